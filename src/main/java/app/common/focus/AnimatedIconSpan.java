@@ -1,0 +1,115 @@
+package app.common.focus;
+
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.Rect;
+import android.graphics.drawable.Drawable;
+import android.os.Handler;
+import android.os.Message;
+import android.text.style.DynamicDrawableSpan;
+
+import java.lang.ref.WeakReference;
+
+import tv.fun.orange.commonres.widget.AnimatedIconDrawable;
+
+/**
+ * Span whose drawable is an AnimatedIconDrawable; every cast below assumes that type and fails
+ * with ClassCastException for any other drawable.
+ */
+public class AnimatedIconSpan extends DynamicDrawableSpan {
+    public static final int MSG_REFRESH_PLAYING_ICON = 1000;
+    public Drawable drawable;
+    public IconHandler handler;
+
+    public AnimatedIconSpan(Drawable drawable2) {
+        this.drawable = drawable2;
+        this.handler = new IconHandler(this);
+        // Starts the frame loop at construction, so the first frame advance comes one frame
+        // duration after the span is created.
+        scheduleMessage(1000, ((AnimatedIconDrawable) this.drawable).getFrameDuration());
+    }
+
+    public void cancelMessage(int i) {
+        if (this.handler != null && this.handler.hasMessages(i)) {
+            this.handler.removeMessages(i);
+        }
+    }
+
+    public void scheduleMessage(int i, long j) {
+        if (this.handler != null) {
+            // Removes any pending refresh first, so at most one refresh message is queued per
+            // span.
+            if (this.handler.hasMessages(i)) {
+                this.handler.removeMessages(i);
+            }
+            this.handler.sendEmptyMessageDelayed(i, j);
+        }
+    }
+
+    @Override
+    public void draw(Canvas canvas, CharSequence charSequence, int i, int i2, float f, int i3, int i4, int i5, Paint paint) {
+        Drawable drawable2 = getDrawable();
+        canvas.save();
+        // Centres the icon vertically between top (i3) and bottom (i5); e.g. top 0, bottom 40,
+        // icon height 20 gives a y offset of 10.
+        canvas.translate(f, (float) ((((i5 - i3) - drawable2.getBounds().bottom) / 2) + i3));
+        drawable2.draw(canvas);
+        canvas.restore();
+    }
+
+    @Override
+    public Drawable getDrawable() {
+        // Returns the current frame, so draw and getSize always use whichever frame is current at
+        // call time.
+        return ((AnimatedIconDrawable) this.drawable).getCurrentFrame();
+    }
+
+    @Override
+    public int getSize(Paint paint, CharSequence charSequence, int i, int i2, Paint.FontMetricsInt fontMetricsInt) {
+        Rect bounds = getDrawable().getBounds();
+        if (fontMetricsInt != null) {
+            // Line height is taken from the paint; the icon is centred on a point a quarter
+            // line-height above the baseline.
+            Paint.FontMetricsInt fontMetricsInt2 = paint.getFontMetricsInt();
+            int i3 = fontMetricsInt2.bottom - fontMetricsInt2.top;
+            int i4 = (bounds.bottom - bounds.top) / 2;
+            // Example: line height 40, icon height 20 gives ascent -20 and descent 0.
+            int i5 = i4 - (i3 / 4);
+            fontMetricsInt.ascent = -(i4 + (i3 / 4));
+            fontMetricsInt.top = -(i4 + (i3 / 4));
+            fontMetricsInt.bottom = i5;
+            fontMetricsInt.descent = i5;
+        }
+        // Width is bounds.right, so this assumes the frame bounds start at x = 0.
+        return bounds.right;
+    }
+
+    public static Drawable drawableOf(AnimatedIconSpan animatedIconSpan) {
+        return animatedIconSpan.drawable;
+    }
+
+    /**
+     * Advances the icon frame and reschedules itself; holds the span weakly.
+     */
+    public static class IconHandler extends Handler {
+        public WeakReference<AnimatedIconSpan> iconWeakRef;
+
+        public IconHandler(AnimatedIconSpan animatedIconSpan) {
+            this.iconWeakRef = new WeakReference<>(animatedIconSpan);
+        }
+
+        @Override
+        public void handleMessage(Message message) {
+            // Weak reference: once the span is collected, messages are ignored and the refresh
+            // loop stops rescheduling.
+            AnimatedIconSpan animatedIconSpan = (AnimatedIconSpan) this.iconWeakRef.get();
+            if (animatedIconSpan != null) {
+                if (message.what == 1000) {
+                    ((AnimatedIconDrawable) AnimatedIconSpan.drawableOf(animatedIconSpan)).nextFrame();
+                    animatedIconSpan.scheduleMessage(1000, ((AnimatedIconDrawable) AnimatedIconSpan.drawableOf(animatedIconSpan)).getFrameDuration());
+                }
+                super.handleMessage(message);
+            }
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package app.common.focus;
+
+import android.content.Context;
+import android.view.FocusFinder;
+import android.view.View;
+
+/**
+ *
+ * 可intercept焦点移动的LayoutManager
+ */
+public class FocusInterceptLayout extends PagingLinearLayoutManager {
+
+    public FocusInterceptLayout(Context context, int orientation, boolean reverseLayout) {
+        super(context, orientation, reverseLayout);
+    }
+
+    @Override
+    public View onInterceptFocusSearch(View focused, int direction) {
+        // Searches the whole RecyclerView, not only this layout's children.
+        View result = FocusFinder.getInstance().findNextFocus(getRecyclerView(), focused, direction);
+        if (result == null) {
+            // At the end of a row, horizontal moves keep focus in place instead of leaving the
+            // list; vertical moves can still leave.
+            if (direction == View.FOCUS_RIGHT || direction == View.FOCUS_LEFT) {
+                result = focused;
+            }
+        }
+        return result;
+    }
+}

@@ -1,0 +1,177 @@
+package app.crash;
+
+import android.content.Context;
+import android.util.Log;
+
+import app.core.util.FileUtil;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+
+import tv.fun.com.funnet.proxy.ProxyHost;
+
+/**
+ * Installs the crash handler and uploads collected crash logs to the log server.
+ */
+public class InstallHelper {
+    public static String baseUrl = "http://service-log.example/app/index.php?type=";
+    public static String crashUrl = baseUrl + "crash";
+    public static Context context;
+    public static boolean initialized = false;
+
+    public static String stripCrashDir(String path) {
+        return path.replace(getCrashDir() + "/", "");
+    }
+
+    public static String getCrashDir() {
+        // Requires init to have set context first, otherwise this throws a NullPointerException.
+        return (context.getFilesDir().getAbsolutePath() + "/crash");
+    }
+
+    public static void init(Context appContext) {
+        if(appContext == null) {
+            return;
+        }
+        // Repeated calls after a successful init are ignored, so the crash handler is installed
+        // once.
+        if(initialized) {
+            return;
+        }
+        context = appContext;
+        CrashHandler.getInstance(appContext).init();
+        initialized = true;
+    }
+
+    public static boolean hasSuffix(String name, String suffix) {
+        return name.endsWith(suffix);
+    }
+
+    public static boolean uploadFile(String srcPath, String fileName, String uploadUrl)
+            throws Exception {
+        boolean bool = false;
+        String BOUNDARY = "---------------------------7db1c523809b2";
+        String str1 = "--";
+        String str2 = "\r\n";
+        Log.i("OrangeCrashManager", "uploadFile, srcPath:" + srcPath + ", fileName:" + fileName);
+        File locatorFile = new File(srcPath);
+        long fileSize = locatorFile.length();
+        // Empty files count as uploaded
+        if (fileSize <= 0) {
+            // Returning true makes the caller delete the empty file without sending anything.
+            return true;
+        }
+
+        StringBuilder tempStringBuilder = new StringBuilder();
+        // Each part starts with "--" plus the boundary; the blank line after Content-Type
+        // separates part headers from the file bytes.
+        tempStringBuilder.append(str1).append(BOUNDARY).append(str2);
+        tempStringBuilder.append("Content-Disposition: form-data; name=\"file\"; filename=\"")
+                .append(fileName).append("\"").append(str2);
+        tempStringBuilder.append("Content-Type: application/octet-stream").append(str2)
+                .append(str2);
+        byte[] heads = tempStringBuilder.toString().getBytes("UTF-8");
+
+        // The footer closes the multipart body: CRLF ends the file data, then the boundary
+        // followed by "--" marks the last part.
+        byte[] foot = (str2 + str1 + BOUNDARY + str1 + str2).getBytes("UTF-8");
+
+        URL url = new URL(uploadUrl);
+        HttpURLConnection locator;
+        // When ProxyHost.d() is true the connection comes from ProxyHost.a instead of the URL, but
+        // Host below is still taken from the upload URL.
+        if((ProxyHost.d())){
+            locator = ProxyHost.a(uploadUrl);
+        }else{
+            locator = (HttpURLConnection) url.openConnection();
+        }
+
+        locator.setRequestMethod("POST");
+        locator.setRequestProperty("Content-Type", new StringBuilder()
+                .append("multipart/form-data; boundary=").append(BOUNDARY).toString());
+        // Content-Length is the exact byte count of header part, file bytes and footer; if the
+        // file changes size after this point, the body no longer matches the declared length.
+        locator.setRequestProperty("Content-Length", String.valueOf(
+                heads.length + locatorFile.length() + foot.length));
+        locator.setRequestProperty("HOST", url.getHost());
+        locator.setDoOutput(true);
+
+        Log.e("OrangeCrashManager", "--uploadFile--"+url);
+
+        OutputStream os = locator.getOutputStream();
+        InputStream is = new FileInputStream(locatorFile);
+
+        byte[] bs = heads;
+
+        os.write(bs);
+
+        byte b[] = new byte[1024];
+        int j = 0;
+        while ((j = is.read(b)) != -1) {
+            os.write(b, 0, j);
+        }
+
+        bs = foot;
+        os.write(bs);
+        is.close();
+        os.close();
+
+        // Only a 200 response counts as success; any other code returns false and the file is kept
+        // for a later attempt.
+        if(locator.getResponseCode() == 200){
+            bool = true;
+        }
+
+        return bool;
+    }
+
+    public static void uploadCrashLogs(Context context) {
+        String crashDir = context.getFilesDir().getAbsolutePath() + "/"+"crash";
+        File cache_path = new File(crashDir);
+        if (!cache_path.exists()) {
+            return;
+        }
+        File[] files = cache_path.listFiles();
+        if ((files == null) || (files.length <= 0)) {
+            return;
+        }
+
+        for(int i = 0; i < files.length; ++i){
+            boolean delFlag = false;
+            // An exception for one file is caught here so the remaining files are still processed.
+            try {
+                boolean b = hasSuffix(files[i].getName(), ".log");
+                String fileName = crashDir + "/" + files[i].getName();
+                Log.e("OrangeCrashManager", "fileName="+fileName);
+                Log.e("OrangeCrashManager", "isCrashLog="+b);
+                if(b){
+                    try{
+                        // The log is zipped onto its own path, so the same name is then uploaded;
+                        // if zipping throws, the file is uploaded as it is.
+                        FileUtil.zipFile(fileName, fileName);
+                        Log.e("OrangeCrashManager", "srcfile="+fileName+" fileName="+fileName);
+                    }catch (Exception e){
+                        e.printStackTrace();
+                    }
+
+                }
+                // The server sees the name relative to the crash directory, e.g.
+                // "/data/.../files/crash/a.log" becomes "a.log".
+                delFlag = uploadFile(fileName, stripCrashDir(fileName), crashUrl);
+                if (delFlag) {
+                    Log.i("OrangeCrashManager", "delfile fileName:" + fileName);
+                    File deleteFile = new File(fileName);
+                    if (!deleteFile.delete()) {
+                        Log.e("OrangeCrashManager", "upLoadCrashLog delfile.delete error");
+                    }
+                }
+
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+    }
+}

@@ -1,0 +1,234 @@
+package app.download;
+
+import android.os.Message;
+import android.util.Log;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.RandomAccessFile;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLDecoder;
+
+import tv.fun.com.funnet.proxy.ProxyHost;
+import tv.fun.orange.common.downloader.DownloadException;
+
+/**
+ * Downloads one byte range of a request into the shared temp file and reports each chunk to the
+ * scheduler's download thread.
+ */
+public class DownloadBlockTask extends AbstractDownloadTask
+{
+    public DownloadBlocks.BlockRange block;
+    public DownloadRequest request;
+    public DownloadScheduler scheduler;
+
+    public DownloadBlockTask(DownloadRequest request, DownloadBlocks.BlockRange block, DownloadScheduler scheduler)
+    {
+        this.request = request;
+        this.block = block;
+        this.scheduler = scheduler;
+    }
+
+    @Override
+    public void execute() throws DownloadException
+    {
+        HttpURLConnection connection = null;
+        RandomAccessFile saveFile = null;
+        InputStream is = null;
+        try
+        {
+            try
+            {
+                // Each block opens its own handle on the shared temp file; mode rwd writes content
+                // synchronously to the device.
+                saveFile = new RandomAccessFile(request.getTempFilePath(), "rwd");
+            }
+            catch (Exception ex)
+            {
+                ex.printStackTrace();
+                throw new DownloadException(5, request.getTempFilePath(), ex);
+            }
+
+            // Url is percent-decoded before use, so an already-encoded url is sent decoded.
+            String decodeUrl = URLDecoder.decode(request.getUrl(), "UTF-8");
+            URL url = new URL(decodeUrl);
+
+            if (ProxyHost.isProxyEnabled())
+            {
+                connection = ProxyHost.getProxyConnection(decodeUrl);
+            }
+            else
+            {
+                connection = (HttpURLConnection) url.openConnection();
+            }
+            connection.setConnectTimeout(5000);
+            connection.setReadTimeout(10000);
+            connection.setRequestMethod("GET");
+
+            if (request.isRangeSupported())
+            {
+                // Without range support no Range header is sent and the server's whole body is
+                // written from the block position.
+                connection.setRequestProperty("Range", "bytes=" + block.getPosition() + "-" + block.getEnd());
+            }
+
+            int code = connection.getResponseCode();
+            if (code == HttpURLConnection.HTTP_OK || code == HttpURLConnection.HTTP_PARTIAL)
+            {
+                if (isCancelled())
+                {
+                    return;
+                }
+                is = connection.getInputStream();
+
+                // Seek and write lock on the request because every block task of it writes the
+                // same file.
+                synchronized (request)
+                {
+                    saveFile.seek(block.getPosition());
+                }
+                int curPos = block.getPosition();
+
+                byte[] buf = new byte[1048576];
+                int len = -1;
+                while ((len = is.read(buf)) != -1)
+                {
+                    if (isCancelled())
+                    {
+                        return;
+                    }
+                    synchronized (request)
+                    {
+                        saveFile.write(buf, 0, len);
+                        curPos = curPos + len;
+                    }
+
+                    // A server sending past the block end fails with type 6 before the position
+                    // advances.
+                    if (block.isBeyondEnd(curPos))
+                    {
+                        Log.w("DownloadTask", "read stream curpos:" + curPos + ", endpos:" + block.getEnd());
+                        throw  new DownloadException(6);
+                    }
+
+                    // Position moves only after the write, so the saved resume point never passes
+                    // unwritten bytes.
+                    block.setPosition(curPos);
+
+                    postProgress(len);
+                }
+
+                // Stream ending before the end window also counts as a type 6 failure, not
+                // success.
+                if (! block.isWithinEndWindow(curPos))
+                {
+                    Log.w("DownloadTask", "read stream end curpos:" + curPos + ", endpos:" + block.getEnd());
+                    throw  new DownloadException(6);
+                }
+
+                postSuccess();
+            }
+            else
+            {
+                throw new DownloadException(7, String.valueOf(code));
+            }
+        }
+        catch (DownloadException ex)
+        {
+            throw ex;
+        }
+        catch (Exception ex)
+        {
+            throw new DownloadException(8, ex);
+        }
+        finally
+        {
+            if (is != null)
+            {
+                try
+                {
+                    is.close();
+                }
+                catch (IOException e)
+                {
+                    e.printStackTrace();
+                }
+            }
+            if (connection != null)
+            {
+                connection.disconnect();
+            }
+            if (saveFile != null)
+            {
+                try
+                {
+                    saveFile.close();
+                }
+                catch (IOException e)
+                {
+                    e.printStackTrace();
+                }
+            }
+        }
+    }
+
+    @Override
+    public void onException(DownloadException e)
+    {
+        Log.d("DownloadTask", "handleException type:" + e.getType() + ", msg:" + e.getMessage());
+        if (e.getCause() != null)
+        {
+            e.getCause().printStackTrace();
+        }
+
+        postException(e);
+    }
+
+    public final void postException(DownloadException e)
+    {
+        // After cancel nothing is posted, so a stopped task sends no messages.
+        if (isCancelled())
+        {
+            return;
+        }
+
+        request.setException(e);
+        Message msg = Message.obtain();
+        // Literals 22, 20 and 21 match MSG_DOWNLOAD_BLOCK_EXCEPTION, PROGRESS and SUCCESS in
+        // DownloadScheduler.
+        msg.what = 22;
+        msg.obj = request;
+        msg.arg1 = block.getIndex();
+        scheduler.postToDownloadThread(msg);
+    }
+
+    public final void postProgress(int size)
+    {
+        if (isCancelled())
+        {
+            return;
+        }
+
+        Message msg = Message.obtain();
+        msg.what = 20;
+        msg.obj = request;
+        msg.arg1 = block.getIndex();
+        msg.arg2 = size;
+        scheduler.postToDownloadThread(msg);
+    }
+
+    public final void postSuccess()
+    {
+        if (isCancelled())
+        {
+            return;
+        }
+
+        Message msg = Message.obtain();
+        msg.what = 21;
+        msg.obj = request;
+        msg.arg1 = block.getIndex();
+        scheduler.postToDownloadThread(msg);
+    }
+}

@@ -1,0 +1,62 @@
+package app.home.section;
+
+import android.funsupport.v7.widget.VerticalGridLayoutManager;
+
+public class RowFilterGeneral9 extends
+VerticalGridLayoutManager.TwoRowsTemplateFilter {
+
+    /**
+     * Six items: relative positions 0 to 3 in the first row, 4 and 5 in the second.
+     */
+    public RowFilterGeneral9() {
+        super(6);
+    }
+
+    @Override
+    public boolean inFirstRow(int position) {
+        if (position - getStartPostion() <= 3) {
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public boolean inSecondRow(int position) {
+        if (position - getStartPostion() >= 4) {
+            return true;
+        }
+        return false;
+    }
+
+    public int getSpanIndexForSecondRow(int position) {
+        int result = 0;
+        // Relative positions 4 and 5 map to spans 3 and 6, each 3 wide; anything else falls back
+        // to 0.
+        switch (position) {
+            case 4:
+                result = 3;
+                break;
+            case 5:
+                result = 6;
+                break;
+            default:
+                break;
+        }
+        return result;
+    }
+
+    @Override
+    public int getSpanSizeForSecondRow(int position) {
+        return 3;
+    }
+
+    @Override
+    public void initTwoRowsItemIndexs() {
+        setTwoRowsItemIndex(0);
+        setTwoRowsItemIndex(3);
+    }
+
+    public int getTotalSpanSizeForSecondRow() {
+        return 6;
+    }
+}

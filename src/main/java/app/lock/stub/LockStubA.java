@@ -1,0 +1,7 @@
+package app.lock.stub;
+
+/**
+ * Empty class with no members.
+ */
+public class LockStubA {
+}

@@ -1,0 +1,7 @@
+package app.result;
+
+/**
+ * Empty class with no fields or methods.
+ */
+public class ResultBase {
+}

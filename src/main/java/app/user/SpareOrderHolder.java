@@ -1,0 +1,7 @@
+package app.user;
+
+/**
+ * Holds no fields or methods, so an instance carries no state.
+ */
+public class SpareOrderHolder {
+}

@@ -1,0 +1,12 @@
+package com.lanvezo.ott.auth.callback;
+
+import sdk.core.auth.result.AuthResult;
+
+public interface BesTVAuthCallBack {
+	/**
+	 * Called with the authentication result.
+	 * 
+	 * @param authResult
+	 */
+	void onResult(AuthResult authResult);
+}

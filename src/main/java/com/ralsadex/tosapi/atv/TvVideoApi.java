@@ -1,0 +1,967 @@
+package com.ralsadex.tosapi.atv;
+
+import com.ralsadex.tosapi.model.ConfigValue;
+import com.ralsadex.tosapi.model.ScreenPixelInfo;
+import com.ralsadex.tosapi.model.VideoWindowRect;
+import com.ralsadex.tvmanager.panel.PanelLocalDimmingControlInfo;
+import com.ralsadex.tvmanager.vo.EnPictureQualityFunctionInfo;
+import com.ralsadex.tvmanager.vo.EnPictureQualityPanelInfo;
+import com.ralsadex.tvmanager.vo.EnTCLColorType;
+import com.ralsadex.tvmanager.vo.EnTCLDtvSSMode;
+import com.ralsadex.tvmanager.vo.EnTCLMotionClarityMode;
+import com.ralsadex.tvmanager.vo.EnTCLPictureReset;
+import com.ralsadex.tvmanager.vo.EnTCLPqSpecialEffect;
+import com.ralsadex.tvmanager.vo.EnTCLVideoMuteLevel;
+import com.ralsadex.tvmanager.vo.EnTCLWindowRequestMode;
+import com.ralsadex.tvmanager.vo.PanelProperty;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import tvos.tv.TUtils;
+import tvos.tv.picture.TPicturePanel;
+import tvos.tv.thal.TDecoderInfo;
+
+/**
+ * Java front end over a native video and picture-quality layer, reached through one shared
+ * instance from getInstance(). Most getters and setters either call one native method or read and
+ * write a named video config key. Any key string used by a getter must match its setter exactly,
+ * or the two read and write different settings.
+ */
+public class TvVideoApi {
+    public static final String TAG = "TvVideoApi";
+    public static TvVideoApi sInstance;
+    private native int checkHdrMode_native();
+    private native int checkxvYCCFlag_native();
+    private native int freeze_native(int param1, boolean param2);
+    private native int getColorGammaEnable_native();
+    private native int getColorGammaInterval_native();
+    private native int getColorGammaParam_native(int param);
+    private native int getColorParamterSupport_native();
+    private native int getColorParamter_native();
+    private native int getColorSpaceMode_native();
+    private native int getColorSpaceParam_native(int param);
+    private native int getColorSpaceType_native();
+    private native int getCurrentChangeFinishSource_native();
+    private native int getCurrentInputSource_native();
+    private native int getDtvScreenSaverMode_native();
+    private native int getExtraInfo_native(int param);
+    private native int getFreezeState_native();
+    private native int getLastestSavedSource_native();
+    private native int getLedMotionClarity_native();
+    private native int getMixedDimmingMode_native();
+    private native boolean getMotionModeIsUse_native(int motionModeEn);
+    private native int getPanelBacklightMode_native();
+    private native int[] getPanelBlockNumAplArrayEx_native();
+    private native int[] getPanelBlockNumAplArray_native();
+    private native int getPanelDimensions_native();
+    private native int getPanelFreq_native();
+    private native int[] getPanelLocalDimmingRegion_native();
+    private native String getPanelName_native();
+    private native int getPanelRefreshRate_native();
+    private native String getPanelResolution_native();
+    private native int getPanelWidthHeight_native(PanelProperty panelProperty);
+    private native boolean getPictureBoostMode_native();
+    private native int getPictureQualitySetting_native(int param);
+    private native int getPictureSetting_native(int param1, int param2, boolean param3);
+    private native int getPixelInfo_native(VideoWindowRect param1, ScreenPixelInfo param2);
+    private native int getPqSpecialEffect_native(int param);
+    private native int getScreenModeStatus_native();
+    private native int getSingnalColorSpaceType_native();
+    private native int getVideoAIpqWorkmode_native();
+    private native boolean getVideoCfgBoolean_native(String param);
+    private native int getVideoCfgInt_native(String param);
+    private native int[] getVideoFunctionInfo_native(int param1, int param2);
+    private native int[] getVideoHardwarePara_native(int param1, int param2);
+    private native int[] getVideoHistogramDistribution_native(int param1, int param2);
+    private native String getVideoPanelPqInfo_native(int param1, int param2);
+    private native int getVideoWindowState_native();
+    private native int isMemcSupport_native();
+    public native int native_GetActiveWindow();
+    public native int native_SetActiveWindow(int param);
+    public native int native_SetMuteWindow(int param1, boolean param2);
+    private native int native_createSession(int param);
+    private native int native_destorySession(int param);
+    private native int native_getDecoderListInfo(List<TDecoderInfo> param);
+    public native int native_getTunerCount();
+    private native int native_releaseInputSourceClient(int param);
+    private native int native_releaseSession(int param);
+    public native int native_releaseWindow(int param);
+    private native int native_requestInputSourceClient();
+    private native int native_requestSession(int param);
+    public native int native_requestWindow(int param);
+    private native int native_requestWindowByType(int param1, int param2, int param3);
+    private native int native_setInputSourceWithSession(int param1, int param2, boolean param3);
+    private native int pictureResetEx_native(int param);
+    private native int pictureReset_native();
+    private native int sendMsgToDBC_native(int param);
+    private native int set4K2KMode_native(String param1, int param2);
+    private native int setAndUpdatePictureSetting_native(int param1, int param2, boolean param3);
+    private native int setBootInput_native(int param);
+    private native boolean setColorGammaEnable_native(int param1, int param2);
+    private native boolean setColorGammaInterval_native(int param1, int param2);
+    private native boolean setColorGammaParam_native(int param1, int param2, int param3);
+    private native boolean setColorParamter_native(int param);
+    private native boolean setColorSpaceMode_native(int param1, int param2);
+    private native boolean setColorSpaceParam_native(int param1, int param2, int param3);
+    private native boolean setColorSpaceType_native(int param1, int param2);
+    private native int setCropWindow_native(int param1, int param2, int param3, int param4, int param5);
+    private native int setDispWindow_native(int param1, int param2, int param3, int param4, int param5);
+    private native int setDisplayWindow_native(int param1, int param2, int param3, int param4, int param5);
+    private native int setInputSource_async_native(int param1, boolean param2);
+    private native int setInputSource_native(int param1, int param2, boolean param3);
+    private native boolean setLedMotionClarity_native(int param1, int param2);
+    private native boolean setMixedDimmingMode_native(int param1, int param2);
+    private native int setPanelLocalDimmingArray_native(int param1, int param2);
+    private native int setPanelLocalDimmingDisplay_native(PanelLocalDimmingControlInfo param);
+    private native boolean setPictureBoostMode_native(boolean param);
+    private native boolean setPictureMemcBypassOsd_native(int param1, int param2, int param3, int param4, int param5);
+    private native int setPictureMode_native(int param1, int param2, int param3, int param4);
+    private native int setPictureQualitySetting_native(int param1, int param2, int param3);
+    private native boolean setPictureVideoMute_native(int param1, boolean param2);
+    private native boolean setPqSpecialEffect_native(int param1, int param2, int param3);
+    private native int setVideoAIpqWorkmode_native(int param1, int param2);
+    private native int setVideoCfgBoolean_native(String param1, boolean param2);
+    private native int setVideoCfgInt_native(String param1, int param2);
+    private native int setVideoMute_native();
+    private native int vgaAdjust_native();
+    private native int vgaAdjust_native(int param1, String param2, ConfigValue param3);
+
+    public int autoPc() {
+        // Uses the no-argument vgaAdjust_native overload. The three-argument overload is declared
+        // but not called in this class.
+        return vgaAdjust_native();
+    }
+
+    public int checkHdrMode() {
+        return checkHdrMode_native();
+    }
+
+    public int checkxvYCCFlag() {
+        return checkxvYCCFlag_native();
+    }
+
+    public int createSession(int param) {
+        return native_createSession(param);
+    }
+
+    public int destorySession(int param) {
+        return native_destorySession(param);
+    }
+
+    public int getAspectRatio() {
+        return getVideoCfgInt("grp_video_ratio");
+    }
+
+    public boolean getAutoVideoFormat() {
+        return getVideoCfgBoolean("grp_video_autoVideoFormat");
+    }
+
+    public int getBacklight() {
+        return getVideoCfgInt("grp_video_backlight");
+    }
+
+    public boolean getBacklightEnable() {
+        return getVideoCfgBoolean("grp_video_backlight_enable");
+    }
+
+    public int getBlurLevel() {
+        return getVideoCfgInt("grp_video_blurLevel");
+    }
+
+    public int getBrightness() {
+        return getVideoCfgInt("grp_video_brightness");
+    }
+
+    public boolean getColorEnhance() {
+        return getVideoCfgBoolean("grp_video_colorEnhance");
+    }
+
+    public int getColorGammaEnable() {
+        return getColorGammaEnable_native();
+    }
+
+    public int getColorGammaInterval() {
+        return getColorGammaInterval_native();
+    }
+
+    public int getColorGammaParam(EnTCLColorType param) {
+        // The enum is passed by ordinal(), so the native side sees each constant's declaration
+        // position. Reordering or inserting EnTCLColorType constants changes which native entry is
+        // read. A null argument throws NullPointerException before the native call.
+        return getColorGammaParam_native(param.ordinal());
+    }
+
+    public int getColorParamter() {
+        return getColorParamter_native();
+    }
+
+    public int getColorParamterSupport() {
+        return getColorParamterSupport_native();
+    }
+
+    public int getColorSpaceMode() {
+        return getColorSpaceMode_native();
+    }
+
+    public int getColorSpaceParam(EnTCLColorType param) {
+        // Also passed by ordinal() position, so the same ordering rule as getColorGammaParam
+        // applies.
+        return getColorSpaceParam_native(param.ordinal());
+    }
+
+    public int getColorSpaceType() {
+        return getColorSpaceType_native();
+    }
+
+    public int getColorTemperature() {
+        return getVideoCfgInt("grp_video_color_temp");
+    }
+
+    public int getContrast() {
+        return getVideoCfgInt("grp_video_contrast");
+    }
+
+    public int getCurrentChangeFinishSource() {
+        return getCurrentChangeFinishSource_native();
+    }
+
+    public int getCurrentInputSource() {
+        return getCurrentInputSource_native();
+    }
+
+    public int getDcc() {
+        return getVideoCfgInt("grp_video_dcc");
+    }
+
+    public List<TDecoderInfo> getDecoderListInfo() {
+        TUtils.logd("TvVideoApi", "TDecoderInfo.getDecoderListInfo");
+        ArrayList<TDecoderInfo> decoderList = new ArrayList<TDecoderInfo>();
+        // The native call fills the list passed in. A result of -1 is reported as null, not as an
+        // empty list. Any other result returns the list, which may still be empty, so callers must
+        // handle both null and empty.
+        return native_getDecoderListInfo(decoderList) == -1 ? null : decoderList;
+    }
+
+    public EnTCLDtvSSMode getDtvScreenSaverMode() {
+        EnTCLDtvSSMode mode = EnTCLDtvSSMode.EN_TCL_SS_COMMON_VIDEO;
+        int value = getDtvScreenSaverMode_native();
+
+        // Only values strictly between 0 and the ordinal of EN_TCL_SS_MAX are mapped through
+        // values(). Zero, negative values and anything at or above the MAX ordinal fall back to
+        // EN_TCL_SS_COMMON_VIDEO. Reordering the enum changes which constant each native value
+        // selects.
+        return (value > 0) && (value < EnTCLDtvSSMode.EN_TCL_SS_MAX.ordinal()) ? EnTCLDtvSSMode.values()[value] : mode;
+    }
+
+    public int getEnergySaving() {
+        return getVideoCfgInt("grp_video_energySaving");
+    }
+
+    public int getExtraInfo(int param) {
+        return getExtraInfo_native(param);
+    }
+
+    public int getGamma() {
+        return getVideoCfgInt("grp_video_gamma");
+    }
+
+    public int getGraphicBacklight() {
+        return getVideoCfgInt("grp_video_graphic_backlight");
+    }
+
+    public int getHue() {
+        return getVideoCfgInt("grp_video_hue");
+    }
+
+    public int getJudderLevel() {
+        return getVideoCfgInt("grp_video_judderLevel");
+    }
+
+    public int getLastestSavedSource() {
+        return getLastestSavedSource_native();
+    }
+
+    public int getLedMotionClarity() {
+        return getLedMotionClarity_native();
+    }
+
+    public int getLightSensor() {
+        return getVideoCfgInt("grp_video_light_sensor");
+    }
+
+    public int getMemc() {
+        return getVideoCfgInt("grp_video_memc");
+    }
+
+    public int getMixedDimmingMode() {
+        return getMixedDimmingMode_native();
+    }
+
+    public boolean getMotionModeIsUse(EnTCLMotionClarityMode param) {
+        // Passed by ordinal() position, so reordering EnTCLMotionClarityMode changes which mode is
+        // queried.
+        return getMotionModeIsUse_native(param.ordinal());
+    }
+
+    public int getNatureLight() {
+        return getVideoCfgInt("grp_video_nature_light");
+    }
+
+    public int getPQDemoMode() {
+        return getVideoCfgInt("grp_video_pqdemo_mode");
+    }
+
+    public int getPanelBacklightMode() {
+        return getPanelBacklightMode_native();
+    }
+
+    public TPicturePanel getPanelBlockNumAplArray() {
+        int[] blockNumAplArray = getPanelBlockNumAplArray_native();
+        int[] aplRegion = getPanelLocalDimmingRegion_native();
+        TPicturePanel tPicturePanel = null;
+        // A panel object is built only when both native arrays are non-null. If either is null,
+        // the method returns null, so callers must check the result.
+        if ((blockNumAplArray != null) && (aplRegion != null)) {
+            tPicturePanel = new TPicturePanel();
+            // Layout: [row, col, apl values...]
+            tPicturePanel.row = blockNumAplArray[0];
+            tPicturePanel.col = blockNumAplArray[1];
+            // The array must hold at least row * col + 2 entries, because the block values start
+            // after the two header slots. For example, row 4 and col 8 give 32 values, read from
+            // indices 2 to 33, so the array needs a length of at least 34. A shorter array throws
+            // ArrayIndexOutOfBoundsException here.
+            int size = tPicturePanel.row * tPicturePanel.col;
+            tPicturePanel.aplarray = new int[size];
+            for (int i = 0; i < size; ++i) {
+                tPicturePanel.aplarray[i] = blockNumAplArray[i + 2];
+            }
+            // The region array must have at least two entries. Index 0 goes to localdimmingrow and
+            // index 1 to localdimmingcow.
+            tPicturePanel.localdimmingrow = aplRegion[0];
+            tPicturePanel.localdimmingcow = aplRegion[1];
+        }
+        return tPicturePanel;
+    }
+
+    public TPicturePanel getPanelBlockNumAplArrayEx() {
+        int[] blockNumAplArrayEx = getPanelBlockNumAplArrayEx_native();
+        int[] aplRegion = getPanelLocalDimmingRegion_native();
+        TPicturePanel tPicturePanel = null;
+        // Returns null unless both the extended array and the region array are non-null. The
+        // region is read from the same native source as the non-extended variant.
+        if ((blockNumAplArrayEx != null) && (aplRegion != null)) {
+            tPicturePanel = new TPicturePanel();
+            tPicturePanel.row = blockNumAplArrayEx[0];
+            tPicturePanel.col = blockNumAplArrayEx[1];
+            // Uses the same layout as getPanelBlockNumAplArray: row and col first, then row * col
+            // values from index 2. A row of 3 and col of 5 need an array length of at least 17.
+            int size = tPicturePanel.row * tPicturePanel.col;
+            tPicturePanel.aplarray = new int[size];
+            for (int i = 0; i < size; ++i) {
+                tPicturePanel.aplarray[i] = blockNumAplArrayEx[i + 2];
+            }
+            // The region array needs at least two entries, as in the non-extended variant.
+            tPicturePanel.localdimmingrow = aplRegion[0];
+            tPicturePanel.localdimmingcow = aplRegion[1];
+        }
+        return tPicturePanel;
+    }
+
+    public int getPanelDimensions() {
+        return getPanelDimensions_native();
+    }
+
+    public int getPanelFreq() {
+        return getPanelFreq_native();
+    }
+
+    public int getPanelMode() {
+        return getVideoCfgInt("grp_video_panel_mode");
+    }
+
+    public String getPanelNameDescription() {
+        return getPanelName_native();
+    }
+
+    public int getPanelRefreshRate() {
+        return getPanelRefreshRate_native();
+    }
+
+    public String getPanelResolution() {
+        return getPanelResolution_native();
+    }
+
+    public PanelProperty getPanelWidthHeight() {
+        PanelProperty panelProperty = new PanelProperty();
+        // The native status code is discarded. The new PanelProperty is returned even if the
+        // native call did not fill it, so a failed call looks like a default-valued property.
+        getPanelWidthHeight_native(panelProperty);
+        return panelProperty;
+    }
+
+    public int getPcClock() {
+        return getVideoCfgInt("grp_video_pc_clock");
+    }
+
+    public int getPcHPos() {
+        return getVideoCfgInt("grp_video_pc_hpos");
+    }
+
+    public int getPcPhase() {
+        return getVideoCfgInt("grp_video_pc_phase");
+    }
+
+    public int getPcVPos() {
+        return getVideoCfgInt("grp_video_pc_vpos");
+    }
+
+    public int getPictureBlackStretch() {
+        return getVideoCfgInt("grp_video_blackStretchMode");
+    }
+
+    public boolean getPictureBoostMode() {
+        return getPictureBoostMode_native();
+    }
+
+    public boolean getPictureFilmModeEnable() {
+        return getVideoCfgBoolean("grp_video_filmModeEnable");
+    }
+
+    public boolean getPictureFleshTone() {
+        return getVideoCfgBoolean("grp_video_fleshTone");
+    }
+
+    public boolean getPictureFreezeState() {
+        // Only a native value of exactly 1 counts as frozen. Every other value, including error
+        // codes, reports false.
+        return getFreezeState_native() == 1;
+    }
+
+    public boolean getPictureGameMode() {
+        return getVideoCfgBoolean("grp_video_gameMode");
+    }
+
+    public native int getPictureHdrmodeSupport_native(int param);
+    public int getPictureHdrmodeSupport(int param) {
+        return getPictureHdrmodeSupport_native(param);
+    }
+
+    public int getPictureMode() {
+        return getVideoCfgInt("grp_video_pic_mode");
+    }
+
+    public int getPictureMpegNR() {
+        return getVideoCfgInt("grp_video_mpegNRMode");
+    }
+
+    public int getPictureNoiseReduction() {
+        return getVideoCfgInt("grp_video_noiseReductionMode");
+    }
+
+    public boolean getPictureOverScanEnable() {
+        return getVideoCfgBoolean("grp_video_overScanEnable");
+    }
+
+    public int getPictureQualitySetting(int param) {
+        return getPictureQualitySetting_native(param);
+    }
+
+    public int getPictureRGBMode() {
+        return getVideoCfgInt("grp_video_rgbMode");
+    }
+
+    public int getPictureSetting(int param1, int param2, boolean param3) {
+        return getPictureSetting_native(param1, param2, param3);
+    }
+
+    public int getPictureType() {
+        return getVideoCfgInt("grp_video_pic_type");
+    }
+
+    public int getPictureView() {
+        return getVideoCfgInt("grp_video_pic_view");
+    }
+
+    public int getPictureWhiteBalanceB() {
+        return getVideoCfgInt("grp_video_whiteBalanceB");
+    }
+
+    public int getPictureWhiteBalanceG() {
+        return getVideoCfgInt("grp_video_whiteBalanceG");
+    }
+
+    public int getPictureWhiteBalanceOffsetB() {
+        return getVideoCfgInt("grp_video_whiteBalanceBOffset");
+    }
+
+    public int getPictureWhiteBalanceOffsetG() {
+        return getVideoCfgInt("grp_video_whiteBalanceGOffset");
+    }
+
+    public int getPictureWhiteBalanceOffsetR() {
+        return getVideoCfgInt("grp_video_whiteBalanceROffset");
+    }
+
+    public int getPictureWhiteBalanceR() {
+        return getVideoCfgInt("grp_video_whiteBalanceR");
+    }
+
+    public ScreenPixelInfo getPixelInfo(VideoWindowRect param) {
+        ScreenPixelInfo screenPixelInfo = new ScreenPixelInfo();
+        // With a null rectangle the native call is skipped and an unfilled ScreenPixelInfo is
+        // returned, never null. Callers cannot tell this apart from a real reading by the object
+        // alone.
+        if (param != null) {
+            getPixelInfo_native(param, screenPixelInfo);
+        }
+        return screenPixelInfo;
+    }
+
+    public int getPqSpecialEffect(EnTCLPqSpecialEffect param) {
+        return getPqSpecialEffect_native(param.ordinal());
+    }
+
+    public int getSaturation() {
+        return getVideoCfgInt("grp_video_saturation");
+    }
+
+    public int getScreenModeStatus() {
+        return getScreenModeStatus_native();
+    }
+
+    public int getSharpness() {
+        return getVideoCfgInt("grp_video_sharpness");
+    }
+
+    public int getSingnalColorSpaceType() {
+        return getSingnalColorSpaceType_native();
+    }
+
+    public int getVideoAIpqWorkmode() {
+        return getVideoAIpqWorkmode_native();
+    }
+
+    public boolean getVideoCfgBoolean(String param) {
+        // Every boolean config getter routes through here with its key string.
+        return getVideoCfgBoolean_native(param);
+    }
+
+    public int getVideoCfgInt(String param) {
+        // Every int config getter routes through here with its key string.
+        return getVideoCfgInt_native(param);
+    }
+
+    public int getVideoDeContourLevel() {
+        return getVideoCfgInt("grp_video_deContourLevel");
+    }
+
+    public int[] getVideoFunctionInfo(EnPictureQualityFunctionInfo param1, int param2) {
+        // Passed by ordinal() position. The second argument goes to the native call unchanged.
+        return getVideoFunctionInfo_native(param1.ordinal(), param2);
+    }
+
+    public int[] getVideoHardwarePara(int param1, int param2) {
+        return getVideoHardwarePara_native(param1, param2);
+    }
+
+    public int[] getVideoHistogramDistribution(int param1, int param2) {
+        return getVideoHistogramDistribution_native(param1, param2);
+    }
+
+    public String getVideoPanelPqInfo(EnPictureQualityPanelInfo param1, int param2) {
+        // Passed by ordinal() position, so the order of EnPictureQualityPanelInfo constants must
+        // match the native side.
+        return getVideoPanelPqInfo_native(param1.ordinal(), param2);
+    }
+
+    public int getVideoWindowState() {
+        return getVideoWindowState_native();
+    }
+
+    public int isMemcSupport() {
+        return isMemcSupport_native();
+    }
+
+    public void releaseInputSourceClient(int param) {
+        native_releaseInputSourceClient(param);
+    }
+
+    public int releaseSession(int param) {
+        return native_releaseSession(param);
+    }
+
+    public int requestInputSourceClient() {
+        return native_requestInputSourceClient();
+    }
+
+    public int requestSession(int param) {
+        return native_requestSession(param);
+    }
+
+    public int requestWindowByType(int param1, int param2, EnTCLWindowRequestMode param3) {
+        // The mode is passed by ordinal() position. The first two arguments pass through
+        // unchanged.
+        return native_requestWindowByType(param1, param2, param3.ordinal());
+    }
+
+    public int scaleVideoWindow(int param1, int param2, int param3, int param4, int param5) {
+        // Goes through setDisplayWindow_native. setDisplayWindow goes through a different native
+        // method, setDispWindow_native, so the two are not interchangeable.
+        return setDisplayWindow_native(param1, param2, param3, param4, param5);
+    }
+
+    public boolean sendMsgToDBC(int param) {
+        // Only -1 is treated as failure. Any other return value, including other negative codes,
+        // yields true.
+        return sendMsgToDBC_native(param) != -1;
+    }
+
+    public boolean set4K2KMode(int param) {
+        // Always passes an empty string as the first native argument. Success is decided the same
+        // way as in sendMsgToDBC: anything but -1.
+        return set4K2KMode_native("", param) != -1;
+    }
+
+    public int setAndUpdatePictureSetting(int param1, int param2, boolean param3) {
+        return setAndUpdatePictureSetting_native(param1, param2, param3);
+    }
+
+    public void setAspectRatio(int param) {
+        // The native status is discarded. Callers of this setter cannot detect failure; the same
+        // holds for the other void setters.
+        setVideoCfg("grp_video_ratio", param);
+    }
+
+    public int setAutoVideoFormat(boolean param) {
+        return setVideoCfg("grp_video_autoVideoFormat", param);
+    }
+
+    public int setAvSyncTimeOut(int param) {
+        return setVideoCfg("grp_video_avSyncTimeout", param);
+    }
+
+    public void setBacklight(int param) {
+        setVideoCfg("grp_video_backlight", param);
+    }
+
+    public int setBacklightEnable(boolean param) {
+        return setVideoCfg("grp_video_backlight_enable", param);
+    }
+
+    public void setBacklightEx(int param) {
+        setVideoCfg("grp_video_backlight_ex", param);
+    }
+
+    public int setBlurLevel(int param) {
+        return setVideoCfg("grp_video_blurLevel", param);
+    }
+
+    public int setBootInput(int param) {
+        return setBootInput_native(param);
+    }
+
+    public void setBrightness(int param) {
+        setVideoCfg("grp_video_brightness", param);
+    }
+
+    public int setColorEnhance(boolean param) {
+        return setVideoCfg("grp_video_colorEnhance", param);
+    }
+
+    public boolean setColorGammaEnable(int param1, int param2) {
+        return setColorGammaEnable_native(param1, param2);
+    }
+
+    public boolean setColorGammaInterval(int param1, int param2) {
+        return setColorGammaInterval_native(param1, param2);
+    }
+
+    public boolean setColorGammaParam(EnTCLColorType param1, int param2, int param3) {
+        // Passed by ordinal() position, paired with getColorGammaParam, so both must agree on the
+        // same enum order.
+        return setColorGammaParam_native(param1.ordinal(), param2, param3);
+    }
+
+    public boolean setColorParamter(int param) {
+        return setColorParamter_native(param);
+    }
+
+    public boolean setColorSpaceMode(int param1, int param2) {
+        return setColorSpaceMode_native(param1, param2);
+    }
+
+    public boolean setColorSpaceParam(EnTCLColorType param1, int param2, int param3) {
+        // Passed by ordinal() position, paired with getColorSpaceParam.
+        return setColorSpaceParam_native(param1.ordinal(), param2, param3);
+    }
+
+    public boolean setColorSpaceType(int param1, int param2) {
+        return setColorSpaceType_native(param1, param2);
+    }
+
+    public void setColorTemperature(int param) {
+        setVideoCfg("grp_video_color_temp", param);
+    }
+
+    public void setContrast(int param) {
+        setVideoCfg("grp_video_contrast", param);
+    }
+
+    public int setCropWindow(int param1, int param2, int param3, int param4, int param5) {
+        return setCropWindow_native(param1, param2, param3, param4, param5);
+    }
+
+    public void setDcc(int param) {
+        setVideoCfg("grp_video_dcc", param);
+    }
+
+    public int setDisplayWindow(int param1, int param2, int param3, int param4, int param5) {
+        // Goes through setDispWindow_native, not the setDisplayWindow_native used by
+        // scaleVideoWindow.
+        return setDispWindow_native(param1, param2, param3, param4, param5);
+    }
+
+    public int setEnergySaving(int param) {
+        return setVideoCfg("grp_video_energySaving", param);
+    }
+
+    public int setGamma(int param) {
+        return setVideoCfg("grp_video_gamma", param);
+    }
+
+    public int setGraphicBacklight(int param) {
+        return setVideoCfg("grp_video_graphic_backlight", param);
+    }
+
+    public void setHue(int param) {
+        setVideoCfg("grp_video_hue", param);
+    }
+
+    public int setInputSource(int param1, int param2, boolean param3) {
+        return setInputSource_native(param1, param2, param3);
+    }
+
+    public int setInputSourceWithSession(int param1, int param2, boolean param3) {
+        return native_setInputSourceWithSession(param1, param2, param3);
+    }
+
+    public int setJudderLevel(int param) {
+        return setVideoCfg("grp_video_judderLevel", param);
+    }
+
+    public boolean setLedMotionClarity(int param1, int param2) {
+        return setLedMotionClarity_native(param1, param2);
+    }
+
+    public void setLightSensor(int param) {
+        setVideoCfg("grp_video_light_sensor", param);
+    }
+
+    public int setMemc(int param) {
+        return setVideoCfg("grp_video_memc", param);
+    }
+
+    public boolean setMixedDimmingMode(int param1, int param2) {
+        return setMixedDimmingMode_native(param1, param2);
+    }
+
+    public void setNatureLight(int param) {
+        setVideoCfg("grp_video_nature_light", param);
+    }
+
+    public int setPQDemoMode(int param) {
+        return setVideoCfg("grp_video_pqdemo_mode", param);
+    }
+
+    public int setPanelLocalDimmingArray(int param1, int param2) {
+        return setPanelLocalDimmingArray_native(param1, param2);
+    }
+
+    public int setPanelLocalDimmingDisplay(PanelLocalDimmingControlInfo param) {
+        return setPanelLocalDimmingDisplay_native(param);
+    }
+
+    public int setPanelMode(int param) {
+        return setVideoCfg("grp_video_panel_mode", param);
+    }
+
+    public int setPcClock(int param) {
+        return setVideoCfg("grp_video_pc_clock", param);
+    }
+
+    public void setPcHPos(int param) {
+        setVideoCfg("grp_video_pc_hpos", param);
+    }
+
+    public int setPcPhase(int param) {
+        return setVideoCfg("grp_video_pc_phase", param);
+    }
+
+    public void setPcVPos(int param) {
+        setVideoCfg("grp_video_pc_vpos", param);
+    }
+
+    public int setPictureBlackStretch(int param) {
+        return setVideoCfg("grp_video_blackStretchMode", param);
+    }
+
+    public boolean setPictureBoostMode(boolean param) {
+        return setPictureBoostMode_native(param);
+    }
+
+    public int setPictureFilmModeEnable(boolean param) {
+        return setVideoCfg("grp_video_filmModeEnable", param);
+    }
+
+    public int setPictureFleshTone(boolean param) {
+        return setVideoCfg("grp_video_fleshTone", param);
+    }
+
+    public int setPictureFreeze(boolean param) {
+        // The first native argument is always 0 here. Only the on/off flag comes from the caller.
+        return freeze_native(0, param);
+    }
+
+    public int setPictureGameMode(boolean param) {
+        return setVideoCfg("grp_video_gameMode", param);
+    }
+
+    public boolean setPictureMemcBypassOsd(int param1, int param2, int param3, int param4, int param5) {
+        return setPictureMemcBypassOsd_native(param1, param2, param3, param4, param5);
+    }
+
+    public int setPictureMode(int param) {
+        // The one-argument overload writes the picture-mode config key that getPictureMode reads.
+        // The four-argument overload calls a separate native method instead.
+        return setVideoCfg("grp_video_pic_mode", param);
+    }
+
+    public int setPictureMode(int param1, int param2, int param3, int param4) {
+        // Goes straight to native and does not use the grp_video_pic_mode key read by
+        // getPictureMode.
+        return setPictureMode_native(param1, param2, param3, param4);
+    }
+
+    public int setPictureMpegNR(int param) {
+        return setVideoCfg("grp_video_mpegNRMode", param);
+    }
+
+    public int setPictureNoiseReduction(int param) {
+        return setVideoCfg("grp_video_noiseReductionMode", param);
+    }
+
+    public int setPictureOverScanEnable(boolean param) {
+        return setVideoCfg("grp_video_overScanEnable", param);
+    }
+
+    public int setPictureQualitySetting(int param1, int param2, int param3) {
+        return setPictureQualitySetting_native(param1, param2, param3);
+    }
+
+    public int setPictureRGBMode(int param) {
+        return setVideoCfg("grp_video_rgbMode", param);
+    }
+
+    public int setPictureReset() {
+        return pictureReset_native();
+    }
+
+    public int setPictureResetEx(EnTCLPictureReset param) {
+        // The reset kind is passed by ordinal() position, so the enum order decides what is reset.
+        return pictureResetEx_native(param.ordinal());
+    }
+
+    public int setPictureType(int param) {
+        return setVideoCfg("grp_video_pic_type", param);
+    }
+
+    public boolean setPictureVideoMute(EnTCLVideoMuteLevel param1, boolean param2) {
+        // Passes enValue() rather than ordinal(), unlike the other enum-taking methods. The native
+        // value therefore does not depend on the enum's declaration order.
+        return setPictureVideoMute_native(param1.enValue(), param2);
+    }
+
+    public int setPictureView(int param) {
+        return setVideoCfg("grp_video_pic_view", param);
+    }
+
+    public int setPictureWhiteBalanceB(int param) {
+        return setVideoCfg("grp_video_whiteBalanceB", param);
+    }
+
+    public int setPictureWhiteBalanceG(int param) {
+        return setVideoCfg("grp_video_whiteBalanceG", param);
+    }
+
+    public int setPictureWhiteBalanceOffsetB(int param) {
+        return setVideoCfg("grp_video_whiteBalanceBOffset", param);
+    }
+
+    public int setPictureWhiteBalanceOffsetG(int param) {
+        return setVideoCfg("grp_video_whiteBalanceGOffset", param);
+    }
+
+    public int setPictureWhiteBalanceOffsetR(int param) {
+        return setVideoCfg("grp_video_whiteBalanceROffset", param);
+    }
+
+    public int setPictureWhiteBalanceR(int param) {
+        return setVideoCfg("grp_video_whiteBalanceR", param);
+    }
+
+    public boolean setPqSpecialEffect(EnTCLPqSpecialEffect param1, int param2, int param3) {
+        // Passed by ordinal() position, paired with getPqSpecialEffect.
+        return setPqSpecialEffect_native(param1.ordinal(), param2, param3);
+    }
+
+    public void setSaturation(int param) {
+        setVideoCfg("grp_video_saturation", param);
+    }
+
+    public void setSharpness(int param) {
+        setVideoCfg("grp_video_sharpness", param);
+    }
+
+    public int setVideoAIpqWorkmode(int param1, int param2) {
+        return setVideoAIpqWorkmode_native(param1, param2);
+    }
+
+    public int setVideoDeContourLevel(int param) {
+        return setVideoCfg("grp_video_deContourLevel", param);
+    }
+
+    /**
+     * The boolean overload writes through the boolean native config call. Which overload runs
+     * depends on the static type of the value, so passing an int literal writes an int setting
+     * instead.
+     */
+    private int setVideoCfg(String param1, boolean param2) {
+        return setVideoCfgBoolean_native(param1, param2);
+    }
+
+    /**
+     * The int overload writes through the int native config call. The status code is returned
+     * unchanged.
+     */
+    private int setVideoCfg(String param, int param2) {
+        return setVideoCfgInt_native(param, param2);
+    }
+
+    /**
+     * Lazily creates the shared instance with a check before and after taking the class lock, so
+     * only one caller constructs it when several race on the first call. Later calls return the
+     * stored instance without locking.
+     */
+    public static TvVideoApi getInstance() {
+        if (sInstance == null) {
+            synchronized (TvVideoApi.class) {
+                if (sInstance == null) {
+                    sInstance = new TvVideoApi();
+                }
+            }
+        }
+
+        return sInstance;
+    }
+}

@@ -1,0 +1,105 @@
+package patch.tinker;
+
+import android.content.Context;
+import android.content.Intent;
+
+import app.core.GlobalApplication;
+
+import b.n.a.d.c.g;
+import b.n.a.d.e.c_2;
+import b.n.a.d.f.a_2;
+import b.n.a.d.f.b_2;
+
+import com.tencent.tinker.entry.ApplicationLike;
+import com.tencent.tinker.lib.service.TinkerPatchForeService;
+import com.tencent.tinker.lib.service.TinkerPatchService;
+import com.tencent.tinker.lib.util.TinkerLog;
+
+import patch.tinker.reporter.PatchListener;
+import patch.tinker.reporter.PatchLoadReporter;
+import patch.tinker.reporter.PatchResultCallback;
+
+import tv.fun.orange.tinker.SampleResultService;
+
+public class TinkerManager {
+
+    public static boolean installed = false;
+    public static ApplicationLike applicationLike;
+    
+    public static CrashHandler crashHandler;
+
+    /**
+     * Guarded by the static flag so a second call is ignored; the flag is set only after c_2.a
+     * returns, so a throw there leaves it false.
+     */
+    public static void installTinker(ApplicationLike applicationLike) {
+        if (installed) {
+            TinkerLog.f("Tinker.TinkerManager", "install tinker, but has installed, ignore");
+            return;
+        }
+        c_2.a(applicationLike,
+            new PatchListener(applicationLike.getApplication()),
+            new PatchResultCallback(applicationLike.getApplication()),
+            new PatchLoadReporter(applicationLike.getApplication()),
+            SampleResultService.class,
+            new g());
+
+        installed = true;
+    }
+
+    /**
+     * Requires setApplicationLike to have been called first; otherwise applicationLike is null and
+     * this throws.
+     */
+    public static void setTinkerEnabled(boolean enabled) {
+        b_2 controller = b_2.b(applicationLike.getApplication());
+        controller.h(enabled);
+    }
+    
+    public static ApplicationLike getApplicationLike() {
+        return applicationLike;
+    }
+    public static void setApplicationLike(ApplicationLike applicationLike) {
+        TinkerManager.applicationLike = applicationLike;
+    }
+    
+    /**
+     * MODE_MULTI_PROCESS is used because patch services may write this flag from another process;
+     * the default is false when never written.
+     */
+    public static boolean isPatchInstalled() {
+        return GlobalApplication.getApplication().getSharedPreferences("tinker_share_config",
+                Context.MODE_MULTI_PROCESS).getBoolean("tinker_patch_installed", false);
+    }
+    
+    /**
+     * commit writes synchronously so the value is stored before the method returns.
+     */
+    public static void clearPatchInstalled() {
+        GlobalApplication.getApplication().getSharedPreferences("tinker_share_config",
+                Context.MODE_MULTI_PROCESS).edit().putBoolean("tinker_patch_installed", false).commit();
+    }
+    
+    public static void setPatchInstalled(boolean installed) {
+        GlobalApplication.getApplication().getSharedPreferences("tinker_share_config",
+                Context.MODE_MULTI_PROCESS).edit().putBoolean("tinker_patch_installed", installed).commit();
+    }
+    
+    /**
+     * Stops both the background and foreground patch services before calling a_2.O.
+     */
+    public static void stopPatchServices(Context context) {
+        context.stopService(new Intent(context, TinkerPatchService.class));
+        context.stopService(new Intent(context, TinkerPatchForeService.class));
+        a_2.O(context);
+    }
+    
+    public static void installCrashHandler() {
+        // Installs only once; a later call keeps the first handler and does not replace a default
+        // handler set elsewhere.
+        if (crashHandler == null) {
+            crashHandler = new CrashHandler();
+            Thread.setDefaultUncaughtExceptionHandler(crashHandler);
+        }
+    }
+}

@@ -1,0 +1,171 @@
+package tv.fun.logreporter.service;
+
+import android.app.IntentService;
+import android.content.Intent;
+import android.os.Handler;
+import android.os.Message;
+import android.text.TextUtils;
+import android.widget.Toast;
+
+import log.util.Utils2;
+
+import java.io.File;
+import java.io.IOException;
+import java.util.HashSet;
+import java.util.Iterator;
+import java.util.List;
+
+import tv.fun.logreporter.R$string;
+
+/**
+ * Copies the files listed in batchJob into tv_fun_bugreporter_log on external storage, optionally
+ * under the subfolder named by the directory extra. The number copied is reported by toast.
+ */
+public class SaveLogService extends IntentService {
+    public static String TAG = SaveLogService.class.getSimpleName();
+    public Handler handler;
+
+    public SaveLogService() {
+        super(TAG);
+        new HashSet<>();
+        handler = new Handler() {
+
+            @Override
+            public void handleMessage(Message message) {
+                if (message.obj != null)
+                    Toast.makeText(getApplicationContext(), message.obj.toString(),
+                            Toast.LENGTH_LONG).show();
+            }
+        };
+    }
+
+    /**
+     * Deletes only the direct children. A subdirectory that is not empty fails to delete and
+     * remains.
+     */
+    public final void clearDirectory(File file) {
+        File afile[] = file.listFiles();
+        File afile1[] = afile;
+        int i = afile1.length;
+        for (int j = 0; j < i; j++) {
+            File file1 = afile1[j];
+            file1.delete();
+        }
+    }
+
+    public final String describeWriteError(String message) {
+        String s = "";
+        // Maps errno names in the message to user text. Any other message gives an empty string,
+        // which means the error is not recognised.
+        if (message.indexOf("ENOSPC") != -1)
+            s = "可用空间不足";
+        else if (message.indexOf("EROFS") != -1)
+            s = "U盘只读";
+        return s;
+    }
+
+    /**
+     * Returns true when the error was recognised and shown; the copy loop then stops. Any other
+     * error skips only that one file.
+     */
+    public final boolean handleWriteError(Exception exception) {
+        String s = describeWriteError(exception.getMessage());
+        boolean flag;
+        if (!TextUtils.isEmpty(s)) {
+            showToast(s);
+            flag = true;
+        } else {
+            flag = false;
+        }
+        return flag;
+    }
+
+    /**
+     * Canonical paths resolve ".." and links, so a directory extra such as "../x" lands outside
+     * the base and is rejected. Appending the separator stops a sibling like "base_other" from
+     * passing as a prefix match.
+     */
+    private static boolean isInsideDir(File base, File target) {
+        try {
+            String basePath = base.getCanonicalPath();
+            String targetPath = target.getCanonicalPath();
+            return targetPath.equals(basePath)
+                    || targetPath.startsWith(basePath + File.separator);
+        } catch (IOException e) {
+            return false;
+        }
+    }
+
+    public final void showStringResource(int resid) {
+        showToast(getString(resid));
+    }
+
+    public final void showToast(String str) {
+        handler.obtainMessage(0, str).sendToTarget();
+    }
+
+    @Override
+    public void onHandleIntent(Intent intent) {
+        String s = intent.getStringExtra("directory");
+        File file = Utils2.getExternalStorageDir(this);
+        if (file == null) {
+            showStringResource(R$string.bugreporter_save_log_retry_after_insert_usb);
+        } else {
+            List logPaths = null;
+            try {
+                logPaths = (List) intent.getSerializableExtra("batchJob");
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            if (logPaths == null || logPaths.size() == 0) {
+                showStringResource(R$string.bugreporter_save_log_invalid_path);
+            } else {
+                File baseDir = new File(file, "tv_fun_bugreporter_log");
+                File file2 = baseDir;
+                if (!TextUtils.isEmpty(s))
+                    file2 = new File(file2, s);
+                int i = 0;
+                if (!isInsideDir(baseDir, file2)) {
+                    showStringResource(R$string.bugreporter_save_log_invalid_path);
+                    return;
+                }
+                if (!file2.exists())
+                    file2.mkdirs();
+                if (!file2.exists()) {
+                    showStringResource(R$string.bugreporter_save_log_invalid_path);
+                } else {
+                    // Earlier contents are removed first, so the folder ends up holding only this
+                    // batch.
+                    clearDirectory(file2);
+                    showStringResource(R$string.bugreporter_save_log_copying_log);
+                    Iterator iterator = logPaths.iterator();
+                    while (iterator.hasNext()) {
+                        String pathpic = (String) iterator.next();
+                        try {
+                            File file3 = new File(pathpic);
+                            // Only the file name is kept, so two sources with the same name
+                            // overwrite each other and may both be counted.
+                            file3 = new File(file2, file3.getName());
+                            if (Utils2.copyFile(new File(pathpic), file3))
+                                i++;
+                        } catch (Exception e) {
+                            // stop copying once the target reports a known write error
+                            if (handleWriteError(e)) {
+                                break;
+                            }
+                        }
+                    }
+                    // i counts the copies that succeeded. Zero means every file failed or the loop
+                    // stopped on the first one.
+                    if (i == 0)
+                        showStringResource(R$string.bugreporter_save_log_exception);
+                    else
+                        showToast(getString(R$string.bugreporter_save_log_suc,
+                                new Object[]{
+                                        Integer.valueOf(i)
+                                }));
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,13 @@
+package tv.fun.orange.common.customize;
+
+import java.util.HashSet;
+
+/**
+ * Set of brand strings; membership is the only use a HashSet allows, so order and duplicates don't
+ * matter.
+ */
+public final class DefaultStrategyImplClosure extends HashSet<String> {
+    public DefaultStrategyImplClosure() {
+        add("huazhu_orange");
+    }
+}

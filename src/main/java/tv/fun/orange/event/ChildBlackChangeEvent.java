@@ -1,0 +1,7 @@
+package tv.fun.orange.event;
+
+/**
+ * Carries no data; receivers can tell it apart only by its type.
+ */
+public class ChildBlackChangeEvent {
+}

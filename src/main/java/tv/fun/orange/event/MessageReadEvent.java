@@ -1,0 +1,9 @@
+package tv.fun.orange.event;
+
+/**
+ * The method below is an ordinary void method, so the default constructor is used.
+ */
+public class MessageReadEvent {
+    public void MessageReadEvent() { }
+
+}

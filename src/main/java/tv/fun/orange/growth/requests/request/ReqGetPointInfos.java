@@ -1,0 +1,10 @@
+package tv.fun.orange.growth.requests.request;
+
+/**
+ * Carries only the common growth fields set in ReqGrowthBase.
+ */
+public class ReqGetPointInfos extends ReqGrowthBase {
+	public ReqGetPointInfos() {
+		super();
+	}
+}

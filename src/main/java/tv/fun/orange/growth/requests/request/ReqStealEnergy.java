@@ -1,0 +1,16 @@
+package tv.fun.orange.growth.requests.request;
+
+/**
+ * Request that adds a friend id to the common growth fields.
+ */
+public class ReqStealEnergy extends ReqGrowthBase {
+	public String friendId;
+
+	public String getFriendId() {
+		return friendId;
+	}
+
+	public void setFriendId(String friendId) {
+		this.friendId = friendId;
+	}
+}

@@ -1,0 +1,8 @@
+package tv.fun.orange.mediavip.event;
+
+/**
+ * Marker event; it carries no data.
+ */
+public class PollLoginEvent {
+    public PollLoginEvent(){}
+}

@@ -1,0 +1,9 @@
+package tv.fun.orange.router.bean;
+
+public interface IAdPlayCompleteEvent {
+
+    /**
+     * The response payload that goes with the ad-complete event.
+     */
+    IResponseBean getDataBean();
+}

@@ -1,0 +1,8 @@
+package tv.fun.orange.ui.dialog;
+
+/**
+ * Callback for leaving the parents centre.
+ */
+public interface ParentsCenterListener {
+    void exit();
+}

@@ -1,0 +1,846 @@
+package tv.fun.orange.waterfall;
+
+/**
+ * Holds int identifiers, one per name, as static final fields of a final class. The class has no
+ * state beyond these statics. Each value shown lies between 0x7F09000D (2131296269) and 0x7F09079B
+ * (2131298203), so every value shares the upper 16 bits 0x7F09 and differs only in the low 16
+ * bits. Across both kinds of field, the values rise in the same order as the names sorted by
+ * character code. A new name and its value must keep that order, and the value must not repeat one
+ * already used.
+ */
+public final class R$id {
+    /**
+     * Fields with an initializer right on the declaration are constant expressions. Java copies
+     * their numbers into every class that reads them when that class is compiled. If one of these
+     * numbers changes, code compiled against the old number keeps using it until it is recompiled,
+     * so changing it without rebuilding every user gives a silent mismatch. These fields can serve
+     * as switch case labels and as annotation values.
+     */
+    public static final int account = 2131296269;
+    public static final int account_children_vip_info = 2131296270;
+    public static final int account_children_vip_info_layout = 2131296271;
+    public static final int account_head = 2131296272;
+    public static final int account_kumiao_vip_info = 2131296273;
+    public static final int account_kumiao_vip_info_layout = 2131296274;
+    public static final int account_login = 2131296275;
+    public static final int account_login_btn_layout = 2131296276;
+    public static final int account_login_layout = 2131296277;
+    public static final int account_login_stay_btn = 2131296278;
+    public static final int account_logout_btn = 2131296279;
+    public static final int account_logout_layout = 2131296280;
+    public static final int account_movie_vip_info = 2131296281;
+    public static final int account_movie_vip_info_layout = 2131296282;
+    /**
+     * The number 2131296283 is skipped between account_movie_vip_info_layout and account_open_vip.
+     * No field here uses a gap value like that, so looking such a value up by number here finds no
+     * name.
+     */
+    public static final int account_open_vip = 2131296284;
+    public static final int account_orange_kumiao_vip_info = 2131296285;
+    public static final int account_orange_kumiao_vip_info_layout = 2131296286;
+    public static final int account_qrcode_img = 2131296287;
+    public static final int account_qrcode_layout = 2131296288;
+    public static final int account_user_head = 2131296289;
+    public static final int account_user_icon = 2131296290;
+    public static final int account_user_phone_num = 2131296291;
+    public static final int account_user_vip_icon = 2131296292;
+    public static final int action0 = 2131296293;
+    public static final int action_bar = 2131296294;
+    public static final int action_bar_activity_content = 2131296295;
+    public static final int action_bar_container = 2131296296;
+    public static final int action_bar_root = 2131296297;
+    public static final int action_bar_spinner = 2131296298;
+    public static final int action_bar_subtitle = 2131296299;
+    public static final int action_bar_title = 2131296300;
+    public static final int action_container = 2131296301;
+    public static final int action_context_bar = 2131296302;
+    public static final int action_divider = 2131296304;
+    public static final int action_image = 2131296305;
+    public static final int action_menu_divider = 2131296306;
+    public static final int action_menu_presenter = 2131296307;
+    public static final int action_mode_bar = 2131296308;
+    public static final int action_mode_bar_stub = 2131296309;
+    public static final int action_mode_close_button = 2131296310;
+    public static final int action_text = 2131296311;
+    public static final int actions = 2131296312;
+    public static final int activity_chooser_view_content = 2131296313;
+    /**
+     * Ordering is by character code, not dictionary order. activity_chooser_view_content
+     * (2131296313) comes before adPlayer (2131296321) because 'c' sorts before 'd'. Mixed-case
+     * names follow the same rule.
+     */
+    public static final int adPlayer = 2131296321;
+    public static final int ad_img = 2131296322;
+    public static final int ad_layout = 2131296323;
+    public static final int ad_time = 2131296325;
+    public static final int add = 2131296326;
+    public static final int advertise_pr_pic = 2131296332;
+    public static final int advertise_ps = 2131296333;
+    public static final int advertise_ps_qr = 2131296334;
+    public static final int advertise_ps_text = 2131296335;
+    public static final int advertise_qr_image = 2131296336;
+    public static final int advertise_text_tip = 2131296337;
+    public static final int agreement_text = 2131296341;
+    public static final int agreement_title = 2131296342;
+    public static final int alertTitle = 2131296343;
+    public static final int always = 2131296346;
+    public static final int anchor_center_icon = 2131296350;
+    /**
+     * This field and every other declaration without an initializer is a blank final. It is not a
+     * constant expression, so it cannot be a switch case label or an annotation value, and other
+     * classes read it from here at run time. Reading it first triggers this class's static
+     * initializer. The static block must assign it exactly once, or the class does not compile.
+     */
+    public static final int anchor_icon;
+    public static final int anchor_info;
+    public static final int anchor_layout;
+    public static final int anchor_name;
+    public static final int anchor_title;
+    public static final int auto_player_view;
+    public static final int aword;
+    /**
+     * A constant field and a blank final can be neighbours in the order. aword (2131296391) is
+     * assigned in the static block, and the next declaration, background, holds 2131296394, which
+     * is still higher.
+     */
+    public static final int background = 2131296394;
+    public static final int banner_view_switcher;
+    public static final int beginning = 2131296401;
+    public static final int bg_image;
+    public static final int bonus_receive_qr_code = 2131296413;
+    public static final int bottom = 2131296415;
+    public static final int bottom_hint_img = 2131296416;
+    public static final int bottom_hint_txt = 2131296417;
+    public static final int btn_child_add_black_ok = 2131296424;
+    public static final int btn_container = 2131296425;
+    public static final int btn_do_upgrade = 2131296427;
+    public static final int btn_ignore_upgrade = 2131296429;
+    public static final int buttonPanel = 2131296430;
+    public static final int cache_progress_bar = 2131296436;
+    public static final int cache_progress_text1 = 2131296437;
+    public static final int cache_progress_text2 = 2131296438;
+    public static final int cache_speed = 2131296439;
+    public static final int cache_title_panel = 2131296440;
+    public static final int cancel = 2131296441;
+    public static final int cancel_action = 2131296442;
+    public static final int category;
+    public static final int cell_url = 2131296446;
+    public static final int checkbox = 2131296457;
+    public static final int child_actor_name;
+    public static final int child_focus_img;
+    public static final int child_iv_episode_tag = 2131296473;
+    public static final int child_large_poster;
+    public static final int child_vip_header;
+    public static final int child_vip_poster;
+    public static final int chronometer = 2131296499;
+    public static final int clarity_button = 2131296500;
+    public static final int clarity_check = 2131296501;
+    public static final int clarity_icon = 2131296502;
+    public static final int clarity_second_level = 2131296503;
+    public static final int clarity_text = 2131296504;
+    public static final int collapseActionView = 2131296513;
+    public static final int commodity_item_view = 2131296523;
+    public static final int common_tv_bubble = 2131296559;
+    public static final int confirm_desc = 2131296568;
+    public static final int confirm_pay_info = 2131296569;
+    public static final int confirm_qrcode = 2131296570;
+    public static final int confirm_title = 2131296571;
+    public static final int container;
+    public static final int container_1;
+    public static final int container_2;
+    public static final int container_3;
+    public static final int container_4;
+    public static final int container_5;
+    public static final int content = 2131296578;
+    /**
+     * Shows the character-code order around '_'. content is 2131296578, contentPanel is 2131296579
+     * and content_scroll is 2131296582, because 'P' (0x50) sorts before '_' (0x5F).
+     */
+    public static final int contentPanel = 2131296579;
+    public static final int content_scroll = 2131296582;
+    public static final int control_panel = 2131296583;
+    public static final int control_panel_pause_layout_btn = 2131296584;
+    public static final int control_pannel_seek_bar_layout = 2131296585;
+    public static final int control_ps_bg_rl = 2131296587;
+    public static final int cornor_ad_fullscrren_image = 2131296592;
+    public static final int cornor_ad_image = 2131296593;
+    public static final int cornor_ad_text = 2131296594;
+    public static final int custom = 2131296596;
+    public static final int customPanel = 2131296597;
+    public static final int custom_btn_item_icon = 2131296598;
+    public static final int custom_btn_item_name = 2131296599;
+    public static final int decor_content_parent = 2131296601;
+    public static final int default_activity_button = 2131296602;
+    public static final int description = 2131296607;
+    public static final int detail = 2131296608;
+    public static final int dialog_container = 2131296645;
+    public static final int dialog_logout = 2131296648;
+    public static final int disableHome = 2131296656;
+    public static final int display_name = 2131296659;
+    public static final int edit_query = 2131296685;
+    public static final int end = 2131296688;
+    public static final int end_padder = 2131296691;
+    public static final int end_time = 2131296692;
+    public static final int episode_data_recyclerview = 2131296696;
+    public static final int episode_fragment_root = 2131296697;
+    public static final int episode_group_icon = 2131296698;
+    public static final int episode_group_title = 2131296699;
+    public static final int episode_layout = 2131296700;
+    public static final int episode_root_view = 2131296702;
+    public static final int episode_tab_down_recyclerview = 2131296703;
+    public static final int episode_tab_up_recyclerview = 2131296704;
+    public static final int episode_tips = 2131296705;
+    public static final int episode_title = 2131296706;
+    public static final int episode_view = 2131296707;
+    public static final int exit_common = 2131296719;
+    public static final int exit_with_bonus = 2131296722;
+    public static final int exit_with_qrcode = 2131296723;
+    public static final int expand_activities_button = 2131296724;
+    public static final int expanded_menu = 2131296725;
+    public static final int fav_text = 2131296734;
+    public static final int filing_code = 2131296748;
+    public static final int filter_recycler;
+    public static final int filter_tab_scroller;
+    public static final int fl_youku_play_container;
+    public static final int funtv_control = 2131296807;
+    public static final int game_ad_qrcode = 2131296808;
+    public static final int game_ad_qrcode_bg = 2131296809;
+    public static final int game_ad_qrcode_img = 2131296810;
+    public static final int gap = 2131296811;
+    public static final int head_poster;
+    public static final int history_all_entry = 2131296890;
+    public static final int history_container;
+    public static final int history_entry;
+    public static final int home = 2131296896;
+    public static final int homeAsUp = 2131296897;
+    public static final int hot;
+    public static final int hot_container = 2131296904;
+    public static final int icon = 2131296913;
+    public static final int icon_group = 2131296916;
+    public static final int ifRoom = 2131296917;
+    public static final int image;
+    public static final int image_layout;
+    public static final int img_arrow = 2131296921;
+    public static final int img_discount_left = 2131296924;
+    public static final int img_gift_left = 2131296925;
+    public static final int img_gift_normal_left = 2131296926;
+    public static final int img_item_1;
+    public static final int img_qrcode_top = 2131296934;
+    public static final int immersionLayout = 2131296940;
+    public static final int immersionLayout_stub = 2131296941;
+    public static final int indicator;
+    public static final int info = 2131296944;
+    public static final int inner_recyclerview = 2131296945;
+    public static final int item_container_1;
+    public static final int item_touch_helper_previous_elevation = 2131296955;
+    public static final int iv_anchor_icon;
+    public static final int iv_anchor_poster;
+    public static final int iv_anchor_top_icon;
+    public static final int iv_aspect_radio_icon = 2131296959;
+    public static final int iv_child_clarity_tag = 2131296966;
+    public static final int iv_clarity_icon = 2131296967;
+    public static final int iv_clarity_tag = 2131296968;
+    public static final int iv_episode_left_right_img_txt_poster = 2131296969;
+    public static final int iv_episode_playing_icon = 2131296970;
+    public static final int iv_episode_tag = 2131296971;
+    public static final int iv_episode_up_down_img_txt_poster = 2131296972;
+    public static final int iv_growth_entry;
+    public static final int iv_more_menu_down_item_icon = 2131296977;
+    public static final int iv_orange_movie_user_icon = 2131296980;
+    public static final int iv_position_icon = 2131296981;
+    public static final int iv_rank_hot_icon;
+    public static final int iv_rank_play_icon;
+    public static final int iv_rank_top;
+    public static final int iv_short_video_anchor_icon = 2131296986;
+    public static final int iv_short_video_play_pause_icon = 2131296987;
+    public static final int iv_short_zan_icon = 2131296988;
+    public static final int iv_vip_buy;
+    public static final int iv_vip_user_icon;
+    public static final int label;
+    public static final int label_img = 2131297014;
+    public static final int layout_label;
+    public static final int left = 2131297019;
+    public static final int light;
+    public static final int line1 = 2131297028;
+    public static final int line3 = 2131297029;
+    public static final int listMode = 2131297030;
+    public static final int list_item = 2131297034;
+    public static final int list_view;
+    public static final int ll_anchor_description_content;
+    public static final int ll_anchor_info_content;
+    public static final int ll_anchor_label_tag_content;
+    public static final int ll_clarity_container = 2131297051;
+    public static final int ll_display_name = 2131297053;
+    public static final int ll_more_menu_add_black_container = 2131297060;
+    public static final int ll_more_menu_add_black_root = 2131297061;
+    public static final int ll_more_menu_aspect_ratio_container = 2131297062;
+    public static final int ll_more_menu_aspect_ratio_root = 2131297063;
+    public static final int ll_more_menu_collect_container = 2131297064;
+    public static final int ll_more_menu_collect_root_container = 2131297065;
+    public static final int ll_more_menu_list = 2131297066;
+    public static final int ll_more_menu_play_mode_container = 2131297067;
+    public static final int ll_more_menu_play_mode_loop_container = 2131297068;
+    public static final int ll_more_menu_play_mode_order_container = 2131297069;
+    public static final int ll_more_menu_screen_off_container = 2131297070;
+    public static final int ll_more_menu_screen_off_root = 2131297071;
+    public static final int ll_rank_data_hot_content;
+    public static final int ll_short_video_look_long_container = 2131297077;
+    public static final int ll_short_video_share_container = 2131297078;
+    public static final int ll_short_video_zan_container = 2131297079;
+    public static final int loading_ani_view = 2131297090;
+    public static final int loading_ani_view_bg = 2131297091;
+    public static final int loading_ani_view_front = 2131297092;
+    public static final int loadingbar = 2131297093;
+    public static final int loadingbar_title = 2131297094;
+    public static final int maintitle;
+    public static final int medal;
+    public static final int media_actions = 2131297126;
+    public static final int media_progress = 2131297128;
+    public static final int memory_unit = 2131297131;
+    public static final int menu_episode_layout = 2131297132;
+    public static final int message_toast_text = 2131297136;
+    public static final int middle = 2131297138;
+    public static final int mini_logo = 2131297139;
+    public static final int miniprogram_attention_connect = 2131297141;
+    public static final int miniprogram_qr = 2131297142;
+    public static final int miniprogram_qr_content = 2131297143;
+    public static final int miniprogram_qr_title = 2131297144;
+    public static final int mode_order = 2131297146;
+    public static final int mode_second_level = 2131297147;
+    public static final int mode_single = 2131297148;
+    public static final int mode_text = 2131297149;
+    public static final int more_poster;
+    public static final int multilayer;
+    public static final int multiply = 2131297164;
+    public static final int name;
+    public static final int never = 2131297171;
+    public static final int nick_name;
+    public static final int no_speed_progress_bar = 2131297189;
+    public static final int none = 2131297194;
+    public static final int normal = 2131297199;
+    public static final int notification_background = 2131297200;
+    public static final int notification_main_column = 2131297201;
+    public static final int notification_main_column_container = 2131297202;
+    public static final int ok = 2131297207;
+    public static final int orange_player_logo = 2131297213;
+    public static final int package_other = 2131297227;
+    public static final int pager;
+    public static final int parentPanel = 2131297233;
+    public static final int pay_cancel_bt = 2131297236;
+    public static final int pay_manager = 2131297238;
+    public static final int pay_protocol_tv = 2131297241;
+    public static final int pay_tag = 2131297243;
+    public static final int phone_qr_code_image = 2131297249;
+    public static final int phone_qr_code_title = 2131297250;
+    public static final int play_duration;
+    public static final int play_icon;
+    public static final int play_list;
+    public static final int play_list_container;
+    public static final int play_recycle_item;
+    public static final int play_time_progress;
+    public static final int player_ad_stub = 2131297373;
+    public static final int player_ad_text;
+    public static final int player_ad_time = 2131297375;
+    public static final int player_ad_time_layout = 2131297376;
+    public static final int player_ad_time_text2 = 2131297377;
+    public static final int player_buffer_txt = 2131297378;
+    public static final int player_buffer_view = 2131297379;
+    public static final int player_container;
+    public static final int player_controller_layout = 2131297381;
+    public static final int player_focus_view;
+    public static final int player_layout;
+    public static final int player_loading_backgroud = 2131297384;
+    public static final int player_loading_bottom_tip = 2131297385;
+    public static final int player_loading_layout = 2131297386;
+    public static final int player_menu_first_level_arrow = 2131297387;
+    public static final int player_menu_firt_level = 2131297388;
+    public static final int player_menu_root = 2131297389;
+    public static final int player_parent = 2131297390;
+    public static final int player_poster = 2131297391;
+    public static final int player_progress = 2131297392;
+    public static final int player_relative_layout = 2131297393;
+    public static final int player_relative_list = 2131297394;
+    public static final int player_texture_view = 2131297396;
+    public static final int player_try_watch = 2131297397;
+    public static final int player_try_watch_full_layout = 2131297398;
+    public static final int player_try_watch_tip = 2131297399;
+    public static final int player_tv_progress = 2131297400;
+    public static final int player_view = 2131297401;
+    public static final int player_watch_try_text = 2131297402;
+    public static final int popularity;
+    public static final int popularity_container;
+    public static final int poster;
+    public static final int posterContainer = 2131297413;
+    public static final int poster_img = 2131297415;
+    public static final int poster_round;
+    public static final int price = 2131297419;
+    public static final int progress = 2131297436;
+    /**
+     * Three names that differ only in case and underscore get separate values. progressBar is
+     * 2131297437, progress_bar is 2131297439 and progressbar is 2131297443, following the order
+     * 'B' < '_' < 'b'. A lookup by name must match the exact spelling.
+     */
+    public static final int progressBar = 2131297437;
+    public static final int progress_bar = 2131297439;
+    public static final int progress_circular = 2131297440;
+    public static final int progress_horizontal = 2131297441;
+    public static final int progress_title = 2131297442;
+    public static final int progressbar = 2131297443;
+    public static final int ps_img_parent = 2131297444;
+    public static final int qr_code_image = 2131297447;
+    public static final int qrcode = 2131297448;
+    public static final int qrcode_container = 2131297449;
+    public static final int qrcode_cover = 2131297450;
+    public static final int qrcode_desc = 2131297451;
+    public static final int qrcode_logo = 2131297452;
+    public static final int qrcode_price = 2131297453;
+    public static final int qrcode_title = 2131297454;
+    public static final int qrcode_title_container = 2131297455;
+    public static final int qrcode_unit = 2131297456;
+    public static final int radio = 2131297458;
+    public static final int rank;
+    public static final int rank_info_content = 2131297463;
+    public static final int rank_play_pic;
+    public static final int rank_play_pic_layout;
+    public static final int rank_top_level;
+    public static final int ratio_16_9 = 2131297469;
+    public static final int ratio_4_3 = 2131297470;
+    public static final int ratio_scale = 2131297471;
+    public static final int ratio_second_level = 2131297472;
+    public static final int ratio_text = 2131297473;
+    public static final int recycle_item = 2131297499;
+    public static final int relatedVideo = 2131297514;
+    public static final int relative_layout_root = 2131297518;
+    public static final int relative_text = 2131297519;
+    public static final int renew = 2131297522;
+    public static final int right = 2131297535;
+    public static final int right_icon = 2131297537;
+    public static final int right_side = 2131297538;
+    public static final int rl_anchor_head_content;
+    public static final int rl_clarity_container = 2131297542;
+    public static final int rl_discount = 2131297543;
+    public static final int rl_episode_left_right_content = 2131297544;
+    public static final int rl_episode_up_down_content = 2131297545;
+    public static final int rl_gift_focus = 2131297546;
+    public static final int rl_gift_normal = 2131297547;
+    public static final int rl_growth_task;
+    public static final int rl_logined_content;
+    public static final int rl_more_menu_container = 2131297553;
+    public static final int rl_novip_growth_task_content;
+    public static final int rl_novip_login_content;
+    public static final int rl_novip_orange_growth_content;
+    public static final int rl_orange_movie_buy_vip;
+    public static final int rl_orange_movie_login_content;
+    public static final int rl_orange_movie_record;
+    public static final int rl_orange_movie_vip_vault;
+    public static final int rl_short_video_anchor_info = 2131297577;
+    public static final int rl_short_video_anchor_info_container = 2131297578;
+    public static final int rl_short_video_look_long = 2131297579;
+    public static final int rl_short_video_more = 2131297580;
+    public static final int rl_short_video_pause = 2131297581;
+    public static final int rl_short_video_share = 2131297582;
+    public static final int rl_short_video_zan = 2131297583;
+    public static final int rl_unlogin_content;
+    public static final int rl_vip_buy_record;
+    public static final int rl_vip_info_content;
+    public static final int rl_vip_price = 2131297592;
+    public static final int rl_vip_vault;
+    public static final int rl_welfare_claim;
+    public static final int root;
+    public static final int root_container = 2131297598;
+    public static final int row;
+    public static final int row2;
+    /**
+     * row, row2 and row2_3 are separate ids. row (2131297600) and row2 (2131297601) get their
+     * values in the static block, while row2_3 is fixed here at 2131297602.
+     */
+    public static final int row2_3 = 2131297602;
+    public static final int screen = 2131297607;
+    public static final int scrollIndicatorDown = 2131297608;
+    public static final int scrollIndicatorUp = 2131297609;
+    public static final int scrollView = 2131297611;
+    public static final int search_badge = 2131297618;
+    public static final int search_bar = 2131297619;
+    public static final int search_button = 2131297620;
+    public static final int search_close_btn = 2131297622;
+    public static final int search_edit_frame = 2131297626;
+    public static final int search_entry = 2131297628;
+    public static final int search_go_btn = 2131297629;
+    public static final int search_mag_icon = 2131297633;
+    public static final int search_plate = 2131297634;
+    public static final int search_src_text = 2131297639;
+    public static final int search_voice_btn = 2131297642;
+    public static final int second_title = 2131297645;
+    public static final int select_dialog_listview = 2131297646;
+    public static final int selector_1;
+    public static final int selector_2;
+    public static final int selector_3;
+    public static final int selector_4;
+    public static final int selector_5;
+    public static final int selector_container = 2131297656;
+    public static final int service_agreement_text = 2131297657;
+    public static final int service_agreement_title = 2131297658;
+    public static final int service_container = 2131297659;
+    public static final int service_description = 2131297660;
+    public static final int setting_item_icon_left = 2131297675;
+    public static final int setting_item_icon_right = 2131297676;
+    public static final int setting_item_value = 2131297677;
+    public static final int share_anchor_content = 2131297693;
+    public static final int share_anchor_hot = 2131297694;
+    public static final int share_anchor_img = 2131297695;
+    public static final int share_anchor_name = 2131297696;
+    public static final int share_video_content = 2131297702;
+    public static final int share_video_img = 2131297703;
+    public static final int share_video_title = 2131297704;
+    public static final int shortcut = 2131297709;
+    public static final int showCustom = 2131297710;
+    public static final int showHome = 2131297711;
+    public static final int showTitle = 2131297712;
+    public static final int spacer = 2131297734;
+    public static final int special_pic_layout = 2131297756;
+    public static final int special_play_pic = 2131297758;
+    public static final int special_play_title = 2131297759;
+    public static final int split_action_bar = 2131297766;
+    public static final int src_atop = 2131297769;
+    public static final int src_in = 2131297770;
+    public static final int src_over = 2131297771;
+    public static final int start = 2131297775;
+    public static final int start_time = 2131297778;
+    public static final int status_bar_latest_event_content = 2131297780;
+    public static final int stop_play_icon = 2131297784;
+    public static final int stop_play_layout = 2131297785;
+    public static final int stop_play_text = 2131297786;
+    public static final int submenuarrow = 2131297789;
+    public static final int submit_area = 2131297791;
+    public static final int subscribe_info_tv = 2131297795;
+    public static final int subtitle;
+    public static final int surface = 2131297804;
+    public static final int tabMode = 2131297806;
+    public static final int tab_container;
+    public static final int tab_image;
+    public static final int tab_layout;
+    public static final int tab_title;
+    public static final int tag;
+    public static final int tag_btn_view = 2131297821;
+    public static final int tag_cell_id = 2131297822;
+    public static final int tag_cell_url;
+    public static final int tag_child_auto_play;
+    public static final int tag_image_state = 2131297825;
+    public static final int tag_media_info = 2131297826;
+    public static final int tag_need_asset_img = 2131297827;
+    public static final int terminate_detail = 2131297841;
+    public static final int text = 2131297842;
+    public static final int text2 = 2131297843;
+    public static final int textSpacerNoButtons = 2131297844;
+    public static final int textSpacerNoTitle = 2131297845;
+    public static final int time = 2131297856;
+    public static final int time_current = 2131297857;
+    public static final int time_total = 2131297863;
+    /**
+     * title gets 2131297874 in the static block. titleDividerNoCustom, declared on the next line,
+     * is a constant 2131297875. titleIconImg (2131297876), titleImg (2131297878) and
+     * title_container (2131297880) follow, so the order holds across both kinds of field.
+     */
+    public static final int title;
+    public static final int titleDividerNoCustom = 2131297875;
+    public static final int titleIconImg;
+    public static final int titleImg;
+    public static final int title_container;
+    public static final int title_content = 2131297881;
+    public static final int title_icon;
+    public static final int title_layout = 2131297883;
+    public static final int title_template = 2131297884;
+    public static final int to_open_vip = 2131297885;
+    public static final int to_select_episodes = 2131297886;
+    public static final int top;
+    public static final int topPanel = 2131297888;
+    public static final int top_gradient_bg = 2131297894;
+    public static final int top_hint_img = 2131297895;
+    public static final int top_hint_txt = 2131297896;
+    public static final int tv_anchor_hot;
+    public static final int tv_anchor_name;
+    public static final int tv_aspect_radio_name = 2131297921;
+    public static final int tv_cell = 2131297943;
+    public static final int tv_cell_mask = 2131297944;
+    public static final int tv_child_black_content = 2131297945;
+    public static final int tv_child_black_tip = 2131297946;
+    public static final int tv_child_black_title = 2131297947;
+    public static final int tv_clarity_name = 2131297948;
+    public static final int tv_controller_layout_long_pause_tips = 2131297950;
+    public static final int tv_discount_amount = 2131297953;
+    public static final int tv_discount_time = 2131297954;
+    public static final int tv_episode_common_txt = 2131297956;
+    public static final int tv_episode_count;
+    public static final int tv_episode_double_txt_num = 2131297958;
+    public static final int tv_episode_double_txt_title = 2131297959;
+    public static final int tv_episode_duration = 2131297960;
+    public static final int tv_episode_num = 2131297962;
+    public static final int tv_episode_select_item = 2131297963;
+    public static final int tv_episode_single_txt_num = 2131297964;
+    public static final int tv_episode_single_txt_title = 2131297965;
+    public static final int tv_episode_tab = 2131297966;
+    public static final int tv_episode_up_down_title = 2131297968;
+    public static final int tv_fun_menu = 2131297974;
+    public static final int tv_fun_menu_icon = 2131297975;
+    public static final int tv_fun_menu_text = 2131297976;
+    public static final int tv_gift = 2131297977;
+    public static final int tv_gift_normal = 2131297978;
+    public static final int tv_more_menu_clarity = 2131298004;
+    public static final int tv_more_menu_down_item_text = 2131298005;
+    public static final int tv_more_menu_more = 2131298006;
+    public static final int tv_more_menu_play_list = 2131298007;
+    public static final int tv_more_menu_speed = 2131298008;
+    public static final int tv_name = 2131298012;
+    public static final int tv_novip_login_text;
+    public static final int tv_novip_user_icon = 2131298019;
+    public static final int tv_novip_user_id = 2131298020;
+    public static final int tv_orange_movie_login_text;
+    public static final int tv_orange_movie_user_id = 2131298024;
+    public static final int tv_pay_succ_award = 2131298025;
+    public static final int tv_qrcode_award = 2131298031;
+    public static final int tv_rank_hot;
+    public static final int tv_rank_play_title;
+    public static final int tv_short_video_anchor_name = 2131298046;
+    public static final int tv_short_video_play_pause = 2131298047;
+    public static final int tv_short_zan_text = 2131298048;
+    public static final int tv_sub_cell = 2131298049;
+    public static final int tv_vip_child;
+    public static final int tv_vip_kumiao;
+    public static final int tv_vip_login;
+    public static final int tv_vip_mix;
+    public static final int tv_vip_movie;
+    public static final int tv_vip_name;
+    public static final int tv_vip_orange_kumiao;
+    public static final int tv_vip_tips;
+    public static final int txt_btn_child;
+    public static final int up = 2131298087;
+    public static final int update = 2131298088;
+    public static final int upgrade_container = 2131298093;
+    public static final int useLogo = 2131298094;
+    public static final int user_info;
+    public static final int version_title = 2131298104;
+    public static final int video_name;
+    public static final int video_play_time = 2131298114;
+    public static final int video_play_title = 2131298115;
+    public static final int video_play_title_layout = 2131298116;
+    public static final int video_player_view;
+    public static final int video_player_web = 2131298119;
+    public static final int view_ad_pause = 2131298125;
+    public static final int view_anchor_bg;
+    public static final int view_buffer = 2131298127;
+    public static final int view_more = 2131298129;
+    public static final int view_more_child;
+    public static final int view_more_menu = 2131298131;
+    public static final int view_play_controller_down_shade_bg = 2131298132;
+    public static final int view_play_controller_full_shader_bg = 2131298133;
+    public static final int view_screen_off = 2131298135;
+    public static final int view_short_menu = 2131298136;
+    public static final int vip_arrow_img = 2131298138;
+    public static final int vip_badge = 2131298140;
+    public static final int vip_commoditys = 2131298142;
+    public static final int vip_container = 2131298143;
+    public static final int vip_content = 2131298144;
+    public static final int vip_header;
+    public static final int vip_icon;
+    public static final int vip_list_rv = 2131298147;
+    public static final int vip_multi_package_stub = 2131298148;
+    public static final int vip_no_data_icon = 2131298149;
+    public static final int vip_no_data_title = 2131298150;
+    public static final int vip_package_button = 2131298151;
+    public static final int vip_package_container = 2131298152;
+    public static final int vip_package_desc = 2131298153;
+    public static final int vip_package_icon = 2131298154;
+    public static final int vip_package_image = 2131298155;
+    public static final int vip_package_name = 2131298156;
+    public static final int vip_package_price = 2131298157;
+    public static final int vip_package_title = 2131298158;
+    public static final int vip_package_valid_time = 2131298159;
+    public static final int vip_package_vip_price = 2131298160;
+    public static final int vip_packages = 2131298161;
+    public static final int vip_price = 2131298162;
+    public static final int vip_protocol_title = 2131298163;
+    public static final int vip_reload = 2131298164;
+    public static final int vip_right_desc = 2131298165;
+    public static final int vip_rights_text = 2131298166;
+    public static final int vip_single_package_stub = 2131298167;
+    public static final int vip_sub = 2131298168;
+    public static final int vip_tv_id = 2131298169;
+    public static final int vip_type = 2131298170;
+    public static final int vip_valid_time_info = 2131298172;
+    public static final int web_root = 2131298182;
+    public static final int web_title = 2131298183;
+    public static final int web_title_layout = 2131298184;
+    public static final int web_view = 2131298185;
+    public static final int withText = 2131298188;
+    public static final int wrap_content = 2131298190;
+    public static final int youku_history_divide_line = 2131298199;
+    public static final int youku_history_item_all_container;
+    public static final int youku_history_item_single;
+    public static final int youku_history_newest_title;
+    /**
+     * Last field in the order. Its value, 2131298203 (0x7F09079B), assigned in the static block,
+     * is the highest in this class.
+     */
+    public static final int youku_history_progress;
+
+    /**
+     * The class holds nothing but statics, so an instance created through this constructor carries
+     * no data. All reads go through the class name.
+     */
+    public R$id() {
+    }
+
+    static {
+        // Runs once, when the class is initialized. It gives each blank final its only value. None
+        // of these assignments reads another field or class, so their relative order does not
+        // matter. No initialization cycle can start here and expose a field while it still holds
+        // its default 0. The values rise with the declaration order. For example, anchor_icon =
+        // 2131296364 falls between anchor_center_icon (2131296350) and anchor_info (2131296366).
+        anchor_icon = 2131296364;
+        anchor_info = 2131296366;
+        anchor_layout = 2131296369;
+        anchor_name = 2131296371;
+        anchor_title = 2131296379;
+        auto_player_view = 2131296389;
+        aword = 2131296391;
+        banner_view_switcher = 2131296396;
+        bg_image = 2131296407;
+        category = 2131296444;
+        child_actor_name = 2131296460;
+        child_focus_img = 2131296469;
+        child_large_poster = 2131296475;
+        child_vip_header = 2131296497;
+        child_vip_poster = 2131296498;
+        // container through container_5 take consecutive values from 2131296572 to 2131296577.
+        // content follows at 2131296578, which leaves no gap in this run.
+        container = 2131296572;
+        container_1 = 2131296573;
+        container_2 = 2131296574;
+        container_3 = 2131296575;
+        container_4 = 2131296576;
+        container_5 = 2131296577;
+        filter_recycler = 2131296755;
+        filter_tab_scroller = 2131296756;
+        fl_youku_play_container = 2131296759;
+        head_poster = 2131296880;
+        history_container = 2131296891;
+        history_entry = 2131296892;
+        hot = 2131296903;
+        image = 2131296918;
+        image_layout = 2131296919;
+        img_item_1 = 2131296927;
+        indicator = 2131296942;
+        item_container_1 = 2131296951;
+        iv_anchor_icon = 2131296956;
+        iv_anchor_poster = 2131296957;
+        iv_anchor_top_icon = 2131296958;
+        iv_growth_entry = 2131296975;
+        iv_rank_hot_icon = 2131296983;
+        iv_rank_play_icon = 2131296984;
+        iv_rank_top = 2131296985;
+        iv_vip_buy = 2131296990;
+        iv_vip_user_icon = 2131296992;
+        label = 2131297013;
+        layout_label = 2131297018;
+        light = 2131297027;
+        list_view = 2131297038;
+        ll_anchor_description_content = 2131297039;
+        ll_anchor_info_content = 2131297040;
+        ll_anchor_label_tag_content = 2131297041;
+        ll_rank_data_hot_content = 2131297074;
+        maintitle = 2131297121;
+        medal = 2131297124;
+        more_poster = 2131297158;
+        multilayer = 2131297163;
+        name = 2131297167;
+        nick_name = 2131297181;
+        pager = 2131297231;
+        play_duration = 2131297363;
+        play_icon = 2131297364;
+        play_list = 2131297365;
+        play_list_container = 2131297366;
+        play_recycle_item = 2131297368;
+        play_time_progress = 2131297370;
+        player_ad_text = 2131297374;
+        player_container = 2131297380;
+        player_focus_view = 2131297382;
+        player_layout = 2131297383;
+        popularity = 2131297410;
+        popularity_container = 2131297411;
+        poster = 2131297412;
+        poster_round = 2131297416;
+        rank = 2131297459;
+        rank_play_pic = 2131297465;
+        rank_play_pic_layout = 2131297466;
+        rank_top_level = 2131297468;
+        rl_anchor_head_content = 2131297541;
+        rl_growth_task = 2131297548;
+        rl_logined_content = 2131297550;
+        rl_novip_growth_task_content = 2131297556;
+        rl_novip_login_content = 2131297557;
+        rl_novip_orange_growth_content = 2131297558;
+        rl_orange_movie_buy_vip = 2131297559;
+        rl_orange_movie_login_content = 2131297560;
+        rl_orange_movie_record = 2131297561;
+        rl_orange_movie_vip_vault = 2131297562;
+        rl_unlogin_content = 2131297589;
+        rl_vip_buy_record = 2131297590;
+        rl_vip_info_content = 2131297591;
+        rl_vip_vault = 2131297593;
+        rl_welfare_claim = 2131297594;
+        root = 2131297597;
+        row = 2131297600;
+        row2 = 2131297601;
+        // selector_1 to selector_5 take consecutive values from 2131297651 to 2131297655. The
+        // constant selector_container continues the run at 2131297656.
+        selector_1 = 2131297651;
+        selector_2 = 2131297652;
+        selector_3 = 2131297653;
+        selector_4 = 2131297654;
+        selector_5 = 2131297655;
+        subtitle = 2131297799;
+        tab_container = 2131297807;
+        tab_image = 2131297809;
+        tab_layout = 2131297811;
+        tab_title = 2131297815;
+        tag = 2131297817;
+        tag_cell_url = 2131297823;
+        tag_child_auto_play = 2131297824;
+        // Changing a value in this block reaches every reader at run time without recompiling
+        // them. Changing a constant declared with an initializer only reaches code compiled after
+        // the change.
+        title = 2131297874;
+        titleIconImg = 2131297876;
+        titleImg = 2131297878;
+        title_container = 2131297880;
+        title_icon = 2131297882;
+        top = 2131297887;
+        tv_anchor_hot = 2131297919;
+        tv_anchor_name = 2131297920;
+        tv_episode_count = 2131297957;
+        tv_novip_login_text = 2131298018;
+        tv_orange_movie_login_text = 2131298023;
+        tv_rank_hot = 2131298035;
+        tv_rank_play_title = 2131298036;
+        tv_vip_child = 2131298072;
+        tv_vip_kumiao = 2131298073;
+        tv_vip_login = 2131298074;
+        tv_vip_mix = 2131298075;
+        tv_vip_movie = 2131298076;
+        tv_vip_name = 2131298077;
+        tv_vip_orange_kumiao = 2131298078;
+        tv_vip_tips = 2131298079;
+        txt_btn_child = 2131298081;
+        user_info = 2131298095;
+        video_name = 2131298113;
+        video_player_view = 2131298118;
+        view_anchor_bg = 2131298126;
+        view_more_child = 2131298130;
+        vip_header = 2131298145;
+        vip_icon = 2131298146;
+        youku_history_item_all_container = 2131298200;
+        youku_history_item_single = 2131298201;
+        youku_history_newest_title = 2131298202;
+        youku_history_progress = 2131298203;
+    }
+}

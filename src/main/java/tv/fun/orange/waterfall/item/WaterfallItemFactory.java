@@ -1,0 +1,602 @@
+package tv.fun.orange.waterfall.item;
+
+import android.app.Activity;
+import android.os.SystemClock;
+import android.support.v4.app.Fragment;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import app.waterfall.holder.ActionBannerItem;
+import app.waterfall.holder.AnchorCardHolder;
+import app.waterfall.holder.AnchorGridHolder;
+import app.waterfall.holder.AnchorItem;
+import app.waterfall.holder.AnchorItemViewHolder;
+import app.waterfall.holder.AnchorLabelRowHolder;
+import app.waterfall.holder.AnchorRowHolder;
+import app.waterfall.holder.AnchorTitleHolder;
+import app.waterfall.holder.AutoPlayItem;
+import app.waterfall.holder.ChannelPosterViewHolder;
+import app.waterfall.holder.ChildAutoPlayItem;
+import app.waterfall.holder.ChildPlayHolder;
+import app.waterfall.holder.ChildTwoLineHolder;
+import app.waterfall.holder.ChildVipItem;
+import app.waterfall.holder.CyclePosterHolder;
+import app.waterfall.holder.FloorTitleHolder;
+import app.waterfall.holder.HistoryMediaHolder;
+import app.waterfall.holder.LabelEntryHolder;
+import app.waterfall.holder.MediaCardViewHolder;
+import app.waterfall.holder.MediaServset;
+import app.waterfall.holder.MediaTitleItem;
+import app.waterfall.holder.MediaVerticalHolder;
+import app.waterfall.holder.MediaViewHolder;
+import app.waterfall.holder.MyNoVipEntryItem;
+import app.waterfall.holder.MyVipEntryItem;
+import app.waterfall.holder.OrangeMovieVipItem;
+import app.waterfall.holder.PosterItem;
+import app.waterfall.holder.PosterItem2;
+import app.waterfall.holder.PosterItemHolder;
+import app.waterfall.holder.PosterViewHolder;
+import app.waterfall.holder.RankItemHolder;
+import app.waterfall.holder.Refreshable;
+import app.waterfall.holder.TabFollowHolder;
+import app.waterfall.holder.VerticalItemHolder;
+import app.waterfall.holder.VideoPlayItem;
+import app.waterfall.holder.WaterfallCellHolder;
+import app.waterfall.holder.WaterfallPairHolder;
+import app.waterfall.holder.WaterfallPosterHolder;
+import app.ui.waterfall.rank.HotRankHolder;
+import app.ui.waterfall.rank.PosterRankHolder;
+import app.waterfall.holder.rank.RankHeadHolder;
+import app.ui.waterfall.rank.RankPosterViewHolder;
+import app.waterfall.holder.scroll.RowHolder;
+import app.prilaria.PrilaRiaItem;
+import app.core.AppConfig;
+import app.common.device.StrategyConfig;
+import app.core.res.DimenUtils;
+import app.core.util.LaunchTimePrinter;
+import app.display.DisplayConfig;
+
+import tv.fun.orange.waterfall.R;
+
+/**
+ * item项创建工厂
+ */
+public enum WaterfallItemFactory {
+    INSTANCE;
+
+    /**
+     * Milliseconds from SystemClock.elapsedRealtime(), used only for launch-time logging of video
+     * play items. It is written again during each such creation.
+     */
+    public static long inflate_playitem_time;
+
+    public MediaViewHolder getItem(Activity activity, int itemType, ViewGroup parent) {
+        return getItem(activity, null, itemType, parent);
+    }
+
+    public MediaViewHolder getItem(Fragment fragment, int itemType, ViewGroup parent) {
+        return getItem(null, fragment, itemType, parent);
+    }
+
+    /**
+     * Builds the view holder for one waterfall item type in two passes: first pick a layout for
+     * itemType, then wrap the inflated view in the holder class for the same type. Exactly one of
+     * activity and fragment is expected to be non-null; the public overloads guarantee this by
+     * passing null for the other.
+     */
+    private MediaViewHolder getItem(Activity activity, Fragment fragment, int itemType, ViewGroup parent) {
+        Log.d("WaterfallItemFactory", "getItem itemType:" + itemType);
+        MediaViewHolder holder = null;
+        int layoutRes = -1;
+        LayoutInflater inflater;
+
+        if(activity != null) {
+            inflater = LayoutInflater.from(activity);
+        } else {
+            // With no activity, fragment must be non-null and attached, because its context
+            // supplies the inflater.
+            inflater = LayoutInflater.from(fragment.getContext());
+        }
+
+        // 根据 itemType 选择布局
+        switch (itemType) {
+            case 1001:
+                layoutRes = R.layout.app_waterfall_item_title_layout;
+                break;
+            case 3020:
+                layoutRes = R.layout.app_waterfall_item_poster_title2_layout;
+                break;
+            case 8001:
+                layoutRes = R.layout.app_waterfall_item_vertical_layout;
+                break;
+            case 9001:
+                layoutRes = R.layout.app_scroll_vertical_play_recycle_item;
+                break;
+            case 20001:
+                layoutRes = R.layout.waterfall_item_banner_layout;
+                break;
+            case 100001:
+                layoutRes = R.layout.app_waterfall_item_youku_history;
+                break;
+            case 120001:
+                layoutRes = R.layout.app_waterfall_item_tab_follow;
+                break;
+
+            case 2001:
+            case 2002:
+            case 2003:
+            case 2004:
+            case 2005:
+            case 2006:
+            case 2008:
+            case 2010:
+            case 2013:
+            case 7003:
+                // The Glide strategy selects the plain poster layout; otherwise a round-cornered
+                // variant is used. The same rule applies to the anchor, media card and rank cases
+                // below. The holder classes in the second switch do not change with this flag, so
+                // both layouts must expose the same views.
+                if (StrategyConfig.useGlide()) {
+                    layoutRes = R.layout.app_waterfall_item_poster_layout;
+                } else {
+                    layoutRes = R.layout.app_waterfall_item_poster_round_layout;
+                }
+                break;
+            case 2007:
+                layoutRes = R.layout.app_waterfall_item_cycle_poster_layout;
+                break;
+            case 2009:
+            case 2015:
+            case 2101:
+                layoutRes = R.layout.app_waterfall_item_poster_title_layout;
+                break;
+            case 2011:
+                layoutRes = R.layout.app_waterfall_item_fix_recommend_layout;
+                break;
+            case 2012:
+            // The brand check must match the one in the second switch for 2012. The
+            // color-background layout is paired with PosterItem, and the other layout is paired
+            // with ChannelPosterViewHolder.
+            if ("wasu_orange".equals(AppConfig.brand)) {
+                layoutRes = R.layout.app_waterfall_item_poster_entry_color_bg_layout;
+            } else {
+                layoutRes = R.layout.app_waterfall_item_poster_entry_layout;
+            }
+            break;
+            case 2014:
+                layoutRes = R.layout.app_waterfall_item_label_entry_layout;
+                break;
+            case 2016:
+                layoutRes = R.layout.app_waterfall_item_play_poster_layout;
+                break;
+            case 2102:
+            case 2103:
+            case 2104:
+                layoutRes = R.layout.app_scroll_recycle_item;
+                break;
+
+            case 3001:
+            case 3002:
+                if (StrategyConfig.useGlide()) {
+                    layoutRes = R.layout.app_waterfall_item_anchor_layout;
+                } else {
+                    layoutRes = R.layout.app_waterfall_item_anchor_round_layout;
+                }
+                break;
+            case 3003:
+                if (StrategyConfig.useGlide()) {
+                    layoutRes = R.layout.app_waterfall_item_anchor_poster_layout;
+                } else {
+                    layoutRes = R.layout.app_waterfall_item_anchor_poster_round_layout;
+                }
+                break;
+            case 3004:
+                layoutRes = R.layout.app_waterfall_item_anchor_row_rect_layout;
+                break;
+            case 3005:
+                layoutRes = R.layout.app_waterfall_item_anchor_row_round_layout;
+                break;
+            case 3006:
+            case 3008:
+                layoutRes = R.layout.app_waterfall_item_anchor_row_label_rect_layout;
+                break;
+            case 3007:
+                layoutRes = R.layout.app_waterfall_item_actor_layout;
+                break;
+
+            case 4001:
+            case 4002:
+            case 4003:
+            case 5002:
+                layoutRes = R.layout.app_waterfall_item_media_v_layout;
+                break;
+            case 5001:
+            case 5003:
+            case 5009:
+                if (StrategyConfig.useGlide()) {
+                    layoutRes = R.layout.app_waterfall_item_media_h_layout;
+                } else {
+                    layoutRes = R.layout.app_waterfall_item_media_h_round_layout;
+                }
+                break;
+            case 5004:
+                layoutRes = R.layout.app_waterfall_item_rank_head_layout;
+                break;
+            case 5005:
+                if (StrategyConfig.useGlide()) {
+                    layoutRes = R.layout.app_waterfall_item_rank_layout;
+                } else {
+                    layoutRes = R.layout.app_waterfall_item_rank_round_layout;
+                }
+                break;
+            case 5006:
+            case 5007:
+                layoutRes = R.layout.app_waterfall_item_rank_new_layout;
+                break;
+            case 5008:
+                layoutRes = R.layout.waterfall_history_item_media_h_layout;
+                break;
+            case 5010:
+                layoutRes = R.layout.app_waterfall_item_rank_horizotal_layout;
+                break;
+            case 5011:
+                layoutRes = R.layout.app_waterfall_item_rank_vertical_layout;
+                break;
+
+            case 6001: // 我的中心
+                layoutRes = R.layout.app_waterfall_item_mylogin_layout;
+                break;
+            case 6002: // 设置
+                layoutRes = R.layout.app_waterfall_item_mysetting_layout;
+                break;
+            case 6003: // 会员入口-会员
+                layoutRes = R.layout.app_waterfall_item_my_vip_entry_layout;
+                break;
+            case 6004: // 会员入口-非会员
+                layoutRes = R.layout.app_waterfall_item_my_novip_entry_layout;
+                break;
+            case 6005: // 会员入口-橙视会员
+                layoutRes = R.layout.app_waterfall_item_orange_movie_vip_entry_layout;
+                break;
+
+            case 7001:
+                layoutRes = R.layout.app_waterfall_item_auto_play_layout;
+                break;
+            case 7002:
+            case 7004: // 视频
+                // This timestamp starts the inflate measurement. It is read again in the second
+                // switch after inflation, so the logged inflate time covers only the layout
+                // inflation. Since the field is static and shared, overlapping creations would mix
+                // up the timings.
+                inflate_playitem_time = SystemClock.elapsedRealtime();
+                LaunchTimePrinter.markHomeFindPlayItem();
+                layoutRes = R.layout.app_waterfall_item_video_play_layout;
+                break;
+            case 7005: // 运营的 banner
+                layoutRes = R.layout.layout_action_banner_item;
+                break;
+
+            case 110001:
+                layoutRes = R.layout.app_waterfall_item_child_two_line_holder;
+                break;
+            case 110002:
+                layoutRes = R.layout.child_waterfall_item_auto_play_layout;
+                break;
+            case 110003:
+                layoutRes = R.layout.app_waterfall_item_child_rec_large_img;
+                break;
+            case 110004:
+                layoutRes = R.layout.app_waterfall_item_child_actor;
+                break;
+            case 110005:
+                layoutRes = R.layout.app_waterfall_item_child_filter_entry;
+                break;
+            case 110006:
+                layoutRes = R.layout.app_waterfall_item_child_filter;
+                break;
+            default:
+                break;
+        }
+
+        // An itemType not listed in the first switch leaves layoutRes at -1, and inflating -1
+        // fails at runtime before the second switch is reached. Any new type must therefore be
+        // added to both switches, with matching case values.
+        View view;
+        // Without a parent the root's layout params from the XML are not built, so
+        // getLayoutParams() on the root can be null. The cases that cast and adjust
+        // MarginLayoutParams (9001, 2102 to 2104, 3001) depend on a non-null parent whose params
+        // are margin params.
+        if (parent == null) {
+            view = inflater.inflate(layoutRes, null);
+        } else {
+            view = inflater.inflate(layoutRes, parent, false);
+        }
+
+        WaterfallPosterHolder posterHolder;
+        PosterViewHolder titlePosterHolder;
+        MediaVerticalHolder verticalHolder;
+        ViewGroup.MarginLayoutParams layoutParams;
+
+        // 创建对应的 holder
+        switch (itemType) {
+            case 1001:
+                holder = new FloorTitleHolder(view, itemType);
+                break;
+            case 3020:
+                holder = new WaterfallPairHolder(view, itemType, activity, fragment);
+                break;
+            case 8001:
+                holder = new VerticalItemHolder(view, itemType);
+                break;
+            case 9001:
+                holder = new PrilaRiaItem(view, itemType);
+                // The negative margins widen the row by 90px past each side of its parent, so
+                // horizontally scrolling content can run edge to edge. For example, with
+                // dimen_90px resolving to 90, the left and right margins both become -90.
+                layoutParams = (ViewGroup.MarginLayoutParams)holder.getRootView().getLayoutParams();
+                layoutParams.leftMargin = -DimenUtils.getPixelSize(R.dimen.dimen_90px);
+                layoutParams.rightMargin = - DimenUtils.getPixelSize(R.dimen.dimen_90px);
+                break;
+            case 20001:
+                holder = new BannerItem(view, itemType);
+                break;
+            case 100001:
+                holder = new MediaServset(view, itemType);
+                break;
+            case 120001:
+                holder = new TabFollowHolder(view, itemType);
+                break;
+
+            case 2001:
+                holder = new WaterfallPosterHolder(view, itemType);
+                break;
+            case 2002:
+                posterHolder = new WaterfallPosterHolder(view, itemType);
+                holder = posterHolder;
+                posterHolder.setItemSize(DimenUtils.getPixelSize(R.dimen.dimen_1148px),
+                        DimenUtils.getPixelSize(R.dimen.dimen_313px));
+                break;
+            case 2003:
+                posterHolder = new WaterfallPosterHolder(view, itemType);
+                holder = posterHolder;
+                posterHolder.setItemSize(DimenUtils.getPixelSize(R.dimen.dimen_556px),
+                        DimenUtils.getPixelSize(R.dimen.dimen_313px));
+                break;
+            case 2004: {
+                posterHolder = new WaterfallPosterHolder(view, itemType);
+                holder = posterHolder;
+                // On special layouts this card is 366px tall instead of 313px. Case 2008 flips the
+                // choice the other way, giving 313px when special and 361px otherwise.
+                int heightRes = DisplayConfig.isSpecialLayout() ? R.dimen.dimen_366px : R.dimen.dimen_313px;
+                posterHolder.setItemSize(DimenUtils.getPixelSize(R.dimen.dimen_852px),
+                        DimenUtils.getPixelSize(heightRes));
+                break;
+            }
+            case 2005:
+                posterHolder = new WaterfallPosterHolder(view, itemType);
+                holder = posterHolder;
+                posterHolder.setItemSize(DimenUtils.getPixelSize(R.dimen.dimen_1740px),
+                        DimenUtils.getPixelSize(R.dimen.dimen_321px));
+                break;
+            case 2006:
+                posterHolder = new WaterfallPosterHolder(view, itemType);
+                holder = posterHolder;
+                posterHolder.setItemSize(DimenUtils.getPixelSize(R.dimen.dimen_852px),
+                        DimenUtils.getPixelSize(R.dimen.dimen_270px));
+                break;
+            case 2007:
+                holder = new CyclePosterHolder(view, itemType);
+                break;
+            case 2008: {
+                posterHolder = new WaterfallPosterHolder(view, itemType);
+                holder = posterHolder;
+                int heightRes = DisplayConfig.isSpecialLayout() ? R.dimen.dimen_313px : R.dimen.dimen_361px;
+                posterHolder.setItemSize(DimenUtils.getPixelSize(R.dimen.dimen_556px),
+                        DimenUtils.getPixelSize(heightRes));
+                break;
+            }
+            case 2009:
+                titlePosterHolder = new PosterViewHolder(view, itemType);
+                holder = titlePosterHolder;
+                titlePosterHolder.setItemSize(DimenUtils.getPixelSize(R.dimen.dimen_852px),
+                        DimenUtils.getPixelSize(R.dimen.dimen_478px));
+                break;
+            case 2010:
+                posterHolder = new WaterfallPosterHolder(view, itemType);
+                holder = posterHolder;
+                posterHolder.setItemSize(DimenUtils.getPixelSize(R.dimen.dimen_852px),
+                        DimenUtils.getPixelSize(R.dimen.dimen_417px));
+                break;
+            case 2011:
+                holder = new PosterItem2(view, itemType);
+                break;
+            case 2012:
+                if ("wasu_orange".equals(AppConfig.brand)) {
+                    holder = new PosterItem(view, itemType);
+                } else {
+                    holder = new ChannelPosterViewHolder(view, itemType);
+                }
+                break;
+            case 2013:
+                posterHolder = new WaterfallPosterHolder(view, itemType);
+                holder = posterHolder;
+                posterHolder.setItemSize(DimenUtils.getPixelSize(R.dimen.dimen_556px),
+                        DimenUtils.getPixelSize(R.dimen.dimen_201px));
+                break;
+            case 2014:
+                holder = new LabelEntryHolder(view, itemType);
+                break;
+            case 2015:
+                titlePosterHolder = new PosterViewHolder(view, itemType);
+                holder = titlePosterHolder;
+                titlePosterHolder.setItemSize(DimenUtils.getPixelSize(R.dimen.dimen_556px),
+                        DimenUtils.getPixelSize(R.dimen.dimen_312px));
+                break;
+            case 2016:
+            case 2101:
+                holder = new PosterViewHolder(view, itemType);
+                break;
+            case 2102:
+            case 2103:
+            case 2104:
+                holder = new RowHolder(view, itemType);
+                layoutParams = (ViewGroup.MarginLayoutParams)holder.getRootView().getLayoutParams();
+                layoutParams.leftMargin = -DimenUtils.getPixelSize(R.dimen.dimen_90px);
+                layoutParams.rightMargin = - DimenUtils.getPixelSize(R.dimen.dimen_90px);
+                break;
+
+            // 3001 and 3002 share a layout and a holder class. Only 3001 is shifted right by 22px,
+            // which requires the parent to produce MarginLayoutParams.
+            case 3001:
+                holder = new AnchorItemViewHolder(view, itemType);
+                layoutParams = (ViewGroup.MarginLayoutParams) holder.getRootView().getLayoutParams();
+                layoutParams.leftMargin = DimenUtils.getPixelSize(R.dimen.dimen_22px);
+                break;
+            case 3002:
+                holder = new AnchorItemViewHolder(view, itemType);
+                break;
+            case 3003:
+                holder = new AnchorTitleHolder(view, itemType);
+                break;
+            case 3004:
+                holder = new AnchorRowHolder(view, itemType);
+                break;
+            case 3005:
+                holder = new AnchorGridHolder(view, itemType);
+                break;
+            case 3006:
+                holder = new AnchorCardHolder(view, itemType);
+                break;
+            case 3007:
+                holder = new AnchorItem(view, itemType);
+                break;
+            case 3008:
+                holder = new AnchorLabelRowHolder(view, itemType);
+                break;
+
+            case 4001:
+            case 4003:
+                holder = new MediaVerticalHolder(view, itemType);
+                break;
+            case 4002:
+                verticalHolder = new MediaVerticalHolder(view, itemType);
+                holder = verticalHolder;
+                verticalHolder.setItemSize(DimenUtils.getPixelSize(R.dimen.dimen_556px),
+                        DimenUtils.getPixelSize(R.dimen.dimen_347px));
+                break;
+
+            case 5001:
+            case 5003:
+            case 5009:
+                holder = new MediaCardViewHolder(view, itemType);
+                break;
+            case 5002:
+                verticalHolder = new MediaVerticalHolder(view, itemType);
+                holder = verticalHolder;
+                verticalHolder.setItemSize(DimenUtils.getPixelSize(R.dimen.dimen_408px),
+                        DimenUtils.getPixelSize(R.dimen.dimen_563px));
+                break;
+            case 5004:
+                holder = new RankHeadHolder(view, itemType);
+                break;
+            case 5005:
+                holder = new RankPosterViewHolder(view, itemType);
+                break;
+            case 5006:
+            case 5007:
+                holder = new HotRankHolder(view, itemType);
+                break;
+            case 5008:
+                holder = new HistoryMediaHolder(view, itemType);
+                break;
+            case 5010:
+                holder = new RankItemHolder(view, itemType);
+                break;
+            case 5011:
+                holder = new PosterRankHolder(view, itemType);
+                break;
+
+            case 6001: // 我的中心
+                holder = new MediaTitleItem(view, itemType);
+                break;
+            case 6002: // 设置
+                holder = new PosterItemHolder(view, itemType);
+                break;
+            case 6003: // 会员入口-会员
+                holder = new MyVipEntryItem(view, itemType);
+                break;
+            case 6004: // 会员入口-非会员
+                holder = new MyNoVipEntryItem(view, itemType);
+                break;
+            case 6005: // 会员入口-橙视会员
+                holder = new OrangeMovieVipItem(view, itemType);
+                break;
+
+            case 7001:
+                holder = new AutoPlayItem(view, itemType);
+                break;
+            case 7002:
+            case 7004: // 视频
+                // This logs the inflate duration from the mark set before inflation. The field is
+                // then reset so that the next log measures only the VideoPlayItem constructor.
+                Log.d("LaunchTime", "inflate_playitem_time:" + (SystemClock.elapsedRealtime() - inflate_playitem_time));
+                inflate_playitem_time = SystemClock.elapsedRealtime();
+                holder = new VideoPlayItem(view, itemType);
+                Log.d("LaunchTime", "init_playitem_time:" + (SystemClock.elapsedRealtime() - inflate_playitem_time));
+                break;
+            case 7003:
+                posterHolder = new WaterfallPosterHolder(view, itemType);
+                holder = posterHolder;
+                posterHolder.setItemSize(DimenUtils.getPixelSize(R.dimen.dimen_1740px),
+                        DimenUtils.getPixelSize(R.dimen.dimen_270px));
+                break;
+            case 7005: { // 运营的 banner
+                // ActionBannerItem needs an Activity. When created from a fragment, the fragment
+                // must be attached, or getActivity() yields null.
+                ActionBannerItem bannerItem = new ActionBannerItem(activity != null ? activity : fragment.getActivity(), view,
+                        itemType);
+                holder = bannerItem;
+                bannerItem.setItemSize(DimenUtils.getPixelSize(R.dimen.dimen_1740px),
+                        DimenUtils.getPixelSize(R.dimen.dimen_270px));
+                break;
+            }
+
+            case 110001:
+                holder = new ChildTwoLineHolder(view, itemType);
+                break;
+            case 110002:
+                holder = new ChildPlayHolder(view, itemType);
+                break;
+            case 110003:
+                holder = new Refreshable(view, itemType);
+                break;
+            case 110004:
+                holder = new ChildVipItem(view, itemType);
+                break;
+            case 110005:
+                holder = new ChildAutoPlayItem(view, itemType);
+                break;
+            case 110006:
+                holder = new WaterfallCellHolder(view, itemType);
+                break;
+            default:
+                break;
+        }
+
+        // Unknown types return null, and so do types that have a layout but no holder case.
+        // Callers must handle a null holder. The owner is set on every holder that is created,
+        // matching whichever of activity or fragment was supplied.
+        if (holder != null) {
+            if(activity != null) {
+                holder.setActivity(activity);
+            } else {
+                holder.setFragment(fragment);
+            }
+        }
+
+        return holder;
+    }
+
+}
