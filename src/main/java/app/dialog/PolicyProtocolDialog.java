@@ -18,12 +18,7 @@ import app.report2.ClickReportInfo;
 import app.report2.ReportUtil;
 import app.ui.util.ActivityUtils;
 
-import tv.fun.orange.R$color;
-import tv.fun.orange.R$drawable;
-import tv.fun.orange.R$id;
-import tv.fun.orange.R$layout;
-import tv.fun.orange.R$string;
-import tv.fun.orange.R$style;
+import tv.fun.orange.R;
 import tv.fun.orange.mediavip.utils.InterceptPay;
 import tv.fun.orange.ui.dialog.PolicyProtocolListener;
 import tv.fun.orange.ui.setting.PrivacyPolicyActivity;
@@ -52,31 +47,31 @@ public class PolicyProtocolDialog extends Dialog implements View.OnClickListener
      * the activity passed in is the one finished on decline or back.
      */
     public PolicyProtocolDialog(@NonNull Context context, Activity activity) {
-        super(context, R$style.PolicyProtocolDialog);
-        setContentView(R$layout.dialog_policy_protocol);
+        super(context, R.style.PolicyProtocolDialog);
+        setContentView(R.layout.dialog_policy_protocol);
         this.activity = activity;
         this.context = context;
-        rootLayout = (RelativeLayout) findViewById(R$id.root);
-        agreeButton = (Button) findViewById(R$id.agree_btn);
-        noAgreeButton = (Button) findViewById(R$id.no_agree_btn);
-        userProtocolView = (TextView) findViewById(R$id.user_protocol);
-        privacyPolicyView = (TextView) findViewById(R$id.privacy_policy);
-        contentView = (TextView) findViewById(R$id.content);
+        rootLayout = (RelativeLayout) findViewById(R.id.root);
+        agreeButton = (Button) findViewById(R.id.agree_btn);
+        noAgreeButton = (Button) findViewById(R.id.no_agree_btn);
+        userProtocolView = (TextView) findViewById(R.id.user_protocol);
+        privacyPolicyView = (TextView) findViewById(R.id.privacy_policy);
+        contentView = (TextView) findViewById(R.id.content);
 
         // The child variant restyles backgrounds, link colours and body text; the movie variant
         // only swaps the body text, and any other app type keeps the layout defaults.
         if (AppType.isOrangeChild()) {
-            rootLayout.setBackgroundDrawable(GlobalApplication.getApplication().getResources().getDrawable(R$drawable.child_dialog_policy_protocol_bg));
-            agreeButton.setBackgroundDrawable(GlobalApplication.getApplication().getResources().getDrawable(R$drawable.child_dialog_policy_protocol_btn_selector));
-            noAgreeButton.setBackgroundDrawable(GlobalApplication.getApplication().getResources().getDrawable(R$drawable.child_dialog_policy_protocol_btn_selector));
-            userProtocolView.setBackgroundDrawable(GlobalApplication.getApplication().getResources().getDrawable(R$drawable.child_dialog_policy_protocol_text_selector));
-            privacyPolicyView.setBackgroundDrawable(GlobalApplication.getApplication().getResources().getDrawable(R$drawable.child_dialog_policy_protocol_text_selector));
-            contentView.setText(GlobalApplication.getApplication().getResources().getString(R$string.policy_protocol_child_content));
-            userProtocolView.setTextColor(GlobalApplication.getApplication().getResources().getColorStateList(R$color.child_dialog_policy_protocol_text_selector));
-            privacyPolicyView.setTextColor(GlobalApplication.getApplication().getResources().getColorStateList(R$color.child_dialog_policy_protocol_text_selector));
+            rootLayout.setBackgroundDrawable(GlobalApplication.getApplication().getResources().getDrawable(R.drawable.child_dialog_policy_protocol_bg));
+            agreeButton.setBackgroundDrawable(GlobalApplication.getApplication().getResources().getDrawable(R.drawable.child_dialog_policy_protocol_btn_selector));
+            noAgreeButton.setBackgroundDrawable(GlobalApplication.getApplication().getResources().getDrawable(R.drawable.child_dialog_policy_protocol_btn_selector));
+            userProtocolView.setBackgroundDrawable(GlobalApplication.getApplication().getResources().getDrawable(R.drawable.child_dialog_policy_protocol_text_selector));
+            privacyPolicyView.setBackgroundDrawable(GlobalApplication.getApplication().getResources().getDrawable(R.drawable.child_dialog_policy_protocol_text_selector));
+            contentView.setText(GlobalApplication.getApplication().getResources().getString(R.string.policy_protocol_child_content));
+            userProtocolView.setTextColor(GlobalApplication.getApplication().getResources().getColorStateList(R.color.child_dialog_policy_protocol_text_selector));
+            privacyPolicyView.setTextColor(GlobalApplication.getApplication().getResources().getColorStateList(R.color.child_dialog_policy_protocol_text_selector));
         }
         if (AppType.isOrangeMovie()) {
-            contentView.setText(GlobalApplication.getApplication().getResources().getString(R$string.policy_protocol_movie_content));
+            contentView.setText(GlobalApplication.getApplication().getResources().getString(R.string.policy_protocol_movie_content));
         }
 
         userProtocolView.setOnClickListener(this);
@@ -110,7 +105,7 @@ public class PolicyProtocolDialog extends Dialog implements View.OnClickListener
     public void onClick(View v) {
         // Agree stores the consent flag before dismissing, so code reacting to the dismissal
         // already sees it set.
-        if (v.getId() == R$id.agree_btn) {
+        if (v.getId() == R.id.agree_btn) {
             ClickReportInfo.getInstance().setClickType("92");
             ReportUtil.reportDefaultClick();
             //设置已经同意
@@ -122,26 +117,26 @@ public class PolicyProtocolDialog extends Dialog implements View.OnClickListener
             if (AppType.isOrangeChild()) {
                 listener.define();
             }
-        } else if (v.getId() == R$id.user_protocol) {
+        } else if (v.getId() == R.id.user_protocol) {
             // The child and regular variants show different bundled user agreement pages under the
             // same title.
             if (AppType.isOrangeChild()) {
                 ActivityUtils.startWebView(getContext(),"file:///android_asset/ChildUserProtocol.htm",
-                        getContext().getResources().getString(R$string.setting_item_user_protocol));
+                        getContext().getResources().getString(R.string.setting_item_user_protocol));
             } else {
                 ActivityUtils.startWebView(getContext(),"file:///android_asset/UserProtocol.htm",
-                        getContext().getResources().getString(R$string.setting_item_user_protocol));
+                        getContext().getResources().getString(R.string.setting_item_user_protocol));
             }
-        } else if (v.getId() == R$id.privacy_policy) {
+        } else if (v.getId() == R.id.privacy_policy) {
             // The child privacy policy opens a dedicated activity rather than the bundled web
             // page.
             if (AppType.isOrangeChild()) {
                 activity.startActivity(new Intent(GlobalApplication.getApplication(), PrivacyPolicyActivity.class));
             } else {
                 ActivityUtils.startWebView(getContext(),"file:///android_asset/PrivacyPolicy.htm",
-                        getContext().getResources().getString(R$string.setting_item_privacy_policy));
+                        getContext().getResources().getString(R.string.setting_item_privacy_policy));
             }
-        } else if (v.getId() == R$id.no_agree_btn) {
+        } else if (v.getId() == R.id.no_agree_btn) {
             // Decline records its click type but, unlike agree, never sends a report here.
             ClickReportInfo.getInstance().setClickType("93");
             dismiss();

@@ -10,7 +10,7 @@ import java.util.ArrayList;
 
 import tv.fun.orange.commonres.widget.TvRecyclerView;
 import tv.fun.orange.media.bean.MediaExtend;
-import tv.fun.orange.waterfall.R$layout;
+import tv.fun.orange.waterfall.R;
 
 public class PrilaRiaAdapter extends RecyclerView.Adapter<PrilaRiaViewHolder> {
     public LayoutInflater inflater;
@@ -24,7 +24,7 @@ public class PrilaRiaAdapter extends RecyclerView.Adapter<PrilaRiaViewHolder> {
 
     @Override
     public PrilaRiaViewHolder onCreateViewHolder(ViewGroup parent, int i) {
-        View itemView = inflater.inflate(R$layout.waterfall_scroll_vertical_play_item, parent, false);
+        View itemView = inflater.inflate(R.layout.waterfall_scroll_vertical_play_item, parent, false);
         PrilaRiaViewHolder itemHolder = new PrilaRiaViewHolder(itemView);
         itemHolder.setOnItemClickListener(itemClickListener);
         itemHolder.setOnItemSelectedListener(itemSelectedListener);

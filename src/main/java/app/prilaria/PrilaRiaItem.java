@@ -36,8 +36,7 @@ import tv.fun.orange.media.bean.SVideoInfoCache;
 import tv.fun.orange.p2p.PlayModeHelper;
 import tv.fun.orange.player.ui.PlayerFrameLayout;
 import tv.fun.orange.playerview.AbsPlayerFrameLayout;
-import tv.fun.orange.waterfall.R$dimen;
-import tv.fun.orange.waterfall.R$id;
+import tv.fun.orange.waterfall.R;
 import tv.fun.orange.waterfall.item.IPlaySupportItem;
 
 /**
@@ -67,7 +66,7 @@ public class PrilaRiaItem extends MediaViewHolder implements IPlaySupportItem, A
 
     public PrilaRiaItem(View itemView, int type) {
         super(itemView, type);
-        listView = (MiddleRecyclerView) itemView.findViewById(R$id.list_view);
+        listView = (MiddleRecyclerView) itemView.findViewById(R.id.list_view);
         listView.setSelectAble(false);
         listView.setOnFocusGainListener(new TvFocusListener.OnFocusGainListener() {
             @Override
@@ -85,7 +84,7 @@ public class PrilaRiaItem extends MediaViewHolder implements IPlaySupportItem, A
         listView.addItemDecoration(new RecyclerView.ItemDecoration() {
             @Override
             public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
-                outRect.set(0, 0, DimenUtils.getPixelSize(R$dimen.dimen_24px), 0);
+                outRect.set(0, 0, DimenUtils.getPixelSize(R.dimen.dimen_24px), 0);
             }
         });
         listView.addOnScrollListener(new RecyclerView.OnScrollListener() {
@@ -110,7 +109,7 @@ public class PrilaRiaItem extends MediaViewHolder implements IPlaySupportItem, A
         // orientation 0: horizontal
         layoutManager = new CenteredLinearLayoutManagerBase(itemView.getContext(), 0, false);
         listView.setLayoutManager(layoutManager);
-        playerLayout = (PlayerFrameLayout) itemView.findViewById(R$id.player_layout);
+        playerLayout = (PlayerFrameLayout) itemView.findViewById(R.id.player_layout);
         playerLayout.setPlayerPage("prilaria");
         playerLayout.setPlayerStatusListener(this);
         playerLayout.setShowProgress();
@@ -184,7 +183,7 @@ public class PrilaRiaItem extends MediaViewHolder implements IPlaySupportItem, A
             }
         });
         listView.setAdapter(adapter);
-        focusView = (TvRelativeLayout) itemView.findViewById(R$id.player_focus_view);
+        focusView = (TvRelativeLayout) itemView.findViewById(R.id.player_focus_view);
     }
 
     @Override
@@ -240,7 +239,7 @@ public class PrilaRiaItem extends MediaViewHolder implements IPlaySupportItem, A
 
     @Override
     public void initBounds() {
-        bounds.bottom = DimenUtils.getPixelSize(R$dimen.dimen_48px);
+        bounds.bottom = DimenUtils.getPixelSize(R.dimen.dimen_48px);
     }
 
     @Override

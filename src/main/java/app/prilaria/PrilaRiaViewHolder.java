@@ -10,8 +10,7 @@ import app.common.focus.ItemViewHolder;
 import app.common.image.ImageLoadUtils;
 
 import tv.fun.orange.media.bean.MediaExtend;
-import tv.fun.orange.waterfall.R$color;
-import tv.fun.orange.waterfall.R$id;
+import tv.fun.orange.waterfall.R;
 
 public class PrilaRiaViewHolder extends ItemViewHolder {
     public ImageView poster;
@@ -20,8 +19,8 @@ public class PrilaRiaViewHolder extends ItemViewHolder {
 
     public PrilaRiaViewHolder(View itemView) {
         super(itemView);
-        poster = (ImageView) itemView.findViewById(R$id.poster);
-        nameView = (TextView) itemView.findViewById(R$id.name);
+        poster = (ImageView) itemView.findViewById(R.id.poster);
+        nameView = (TextView) itemView.findViewById(R.id.name);
     }
 
     public void bind(MediaExtend item, int pos) {
@@ -30,7 +29,7 @@ public class PrilaRiaViewHolder extends ItemViewHolder {
         }
         // Every bound entry starts dimmed; showPoster brightens only the selected or playing one.
         poster.setAlpha(0.16f);
-        nameView.setTextColor(itemView.getContext().getResources().getColor(R$color.font_color_alpha_16));
+        nameView.setTextColor(itemView.getContext().getResources().getColor(R.color.font_color_alpha_16));
         if(!TextUtils.isEmpty(item.getName())) {
             nameView.setText(item.getName());
         }
@@ -57,12 +56,12 @@ public class PrilaRiaViewHolder extends ItemViewHolder {
     @Override
     public void onFocusChange(View v, boolean hasFocus) {
         if(hasFocus) {
-            nameView.setTextColor(itemView.getContext().getResources().getColor(R$color.font_color_alpha_100));
+            nameView.setTextColor(itemView.getContext().getResources().getColor(R.color.font_color_alpha_100));
         } else {
             // Once the poster has faded out behind playing video, the title stays bright after
             // focus leaves.
             if(poster.getVisibility() == View.VISIBLE) {
-                nameView.setTextColor(itemView.getContext().getResources().getColor(R$color.font_color_alpha_16));
+                nameView.setTextColor(itemView.getContext().getResources().getColor(R.color.font_color_alpha_16));
             }
         }
         super.onFocusChange(v, hasFocus);
@@ -74,12 +73,12 @@ public class PrilaRiaViewHolder extends ItemViewHolder {
 
     public void fadeOutPoster() {
         poster.animate().alpha(0f).setDuration(500).setListener(fadeListener).start();
-        nameView.setTextColor(itemView.getContext().getResources().getColor(R$color.font_color_alpha_100));
+        nameView.setTextColor(itemView.getContext().getResources().getColor(R.color.font_color_alpha_100));
     }
 
     public void showPoster() {
         poster.setAlpha(1f);
-        nameView.setTextColor(itemView.getContext().getResources().getColor(R$color.font_color_alpha_100));
+        nameView.setTextColor(itemView.getContext().getResources().getColor(R.color.font_color_alpha_100));
     }
 
     public void releasePoster() {
@@ -97,7 +96,7 @@ public class PrilaRiaViewHolder extends ItemViewHolder {
         poster.animate().cancel();
         poster.setVisibility(View.VISIBLE);
         poster.setAlpha(0.16f);
-        nameView.setTextColor(itemView.getContext().getResources().getColor(R$color.font_color_alpha_16));
+        nameView.setTextColor(itemView.getContext().getResources().getColor(R.color.font_color_alpha_16));
     }
 
     public Animator.AnimatorListener fadeListener = new Animator.AnimatorListener() {

@@ -9,7 +9,7 @@ import java.util.List;
 
 import app.core.GlobalApplication;
 import tv.fun.orange.playerview.AbsPlayerFrameLayout;
-import tv.fun.orange.playerview.R$string;
+import tv.fun.orange.playerview.R;
 import tv.fun.orange.playerview.uicontroller.controller.MoreMenuView;
 
 @SuppressLint("LongLogTag")
@@ -63,14 +63,14 @@ public class PlayerControllerSupport {
     static {
         // Runs at class load and needs the application to exist already; the list order is the
         // menu order shown.
-        youkuRatioMenu.add(new MoreMenuView.AspectRatioInfo(GlobalApplication.getApplication().getResources().getString(R$string.player_menu_youku_ratio_origin), ratioOrigin));
-        youkuRatioMenu.add(new MoreMenuView.AspectRatioInfo(GlobalApplication.getApplication().getResources().getString(R$string.player_menu_youku_ratio_full), ratioFull));
-        youkuRatioMenu.add(new MoreMenuView.AspectRatioInfo(GlobalApplication.getApplication().getResources().getString(R$string.player_menu_ratio_16_9), ratio16x9));
-        youkuRatioMenu.add(new MoreMenuView.AspectRatioInfo(GlobalApplication.getApplication().getResources().getString(R$string.player_menu_ratio_4_3), ratio4x3));
+        youkuRatioMenu.add(new MoreMenuView.AspectRatioInfo(GlobalApplication.getApplication().getResources().getString(R.string.player_menu_youku_ratio_origin), ratioOrigin));
+        youkuRatioMenu.add(new MoreMenuView.AspectRatioInfo(GlobalApplication.getApplication().getResources().getString(R.string.player_menu_youku_ratio_full), ratioFull));
+        youkuRatioMenu.add(new MoreMenuView.AspectRatioInfo(GlobalApplication.getApplication().getResources().getString(R.string.player_menu_ratio_16_9), ratio16x9));
+        youkuRatioMenu.add(new MoreMenuView.AspectRatioInfo(GlobalApplication.getApplication().getResources().getString(R.string.player_menu_ratio_4_3), ratio4x3));
 
-        orangeRatioMenu.add(new MoreMenuView.AspectRatioInfo(GlobalApplication.getApplication().getResources().getString(R$string.player_menu_ratio_scale), 5));
-        orangeRatioMenu.add(new MoreMenuView.AspectRatioInfo(GlobalApplication.getApplication().getResources().getString(R$string.player_menu_ratio_16_9), 7));
-        orangeRatioMenu.add(new MoreMenuView.AspectRatioInfo(GlobalApplication.getApplication().getResources().getString(R$string.player_menu_ratio_4_3), 8));
+        orangeRatioMenu.add(new MoreMenuView.AspectRatioInfo(GlobalApplication.getApplication().getResources().getString(R.string.player_menu_ratio_scale), 5));
+        orangeRatioMenu.add(new MoreMenuView.AspectRatioInfo(GlobalApplication.getApplication().getResources().getString(R.string.player_menu_ratio_16_9), 7));
+        orangeRatioMenu.add(new MoreMenuView.AspectRatioInfo(GlobalApplication.getApplication().getResources().getString(R.string.player_menu_ratio_4_3), 8));
     }
 
     /**

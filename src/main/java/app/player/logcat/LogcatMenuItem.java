@@ -6,8 +6,7 @@ import android.widget.TextView;
 import app.core.GlobalApplication;
 import tv.fun.logreporter.utils.States;
 import tv.fun.orange.commonres.menu.MenuView;
-import tv.fun.orange.player.R$id;
-import tv.fun.orange.player.R$string;
+import tv.fun.orange.player.R;
 
 /**
  * Menu entry that toggles log capture and keeps its label in step with the collector state.
@@ -26,8 +25,8 @@ public class LogcatMenuItem extends MenuView.MenuItem implements States.OnStateC
         // The initial label comes from the live collector state: stop while capturing, otherwise
         // start.
         super(index, LOGCAT_ICON,
-                LogCaptureHelper.isLogCapturing() ? GlobalApplication.getApplication().getText(R$string.feedback_menu_logcat_stop)
-                        : GlobalApplication.getApplication().getText(R$string.feedback_menu_logcat_start));
+                LogCaptureHelper.isLogCapturing() ? GlobalApplication.getApplication().getText(R.string.feedback_menu_logcat_stop)
+                        : GlobalApplication.getApplication().getText(R.string.feedback_menu_logcat_start));
         this.container = container;
         logState = States.getState();
         // Registers with States so outside changes to the collector state update the label.
@@ -37,10 +36,10 @@ public class LogcatMenuItem extends MenuView.MenuItem implements States.OnStateC
     public final void setCaptureEnabled(boolean enabled) {
         int msgRes;
         if (enabled) {
-            msgRes = R$string.feedback_msg_logcat_start;
+            msgRes = R.string.feedback_msg_logcat_start;
             LogCaptureHelper.startLogCapture(GlobalApplication.getApplication());
         } else {
-            msgRes = R$string.feedback_msg_logcat_stop;
+            msgRes = R.string.feedback_msg_logcat_stop;
             LogCaptureHelper.stopLogCapture(GlobalApplication.getApplication());
         }
         GlobalApplication.getInstance().showToast(msgRes);
@@ -76,16 +75,16 @@ public class LogcatMenuItem extends MenuView.MenuItem implements States.OnStateC
             public void run() {
                 try {
                     if(container != null){
-                        TextView item = (TextView) container.findViewById(R$id.tv_fun_menu_text);
+                        TextView item = (TextView) container.findViewById(R.id.tv_fun_menu_text);
                         // logState is read when the runnable runs, so a later change shows the
                         // newest state.
                         switch (logState) {
                             case 0:
-                                item.setText(R$string.feedback_menu_logcat_start);
+                                item.setText(R.string.feedback_menu_logcat_start);
                                 break;
                             case 1:
                             case 2:
-                                item.setText(R$string.feedback_menu_logcat_stop);
+                                item.setText(R.string.feedback_menu_logcat_stop);
                                 break;
                             default:
                                 break;

@@ -14,9 +14,7 @@ import app.common.focus.ItemViewHolder;
 import app.core.GlobalApplication;
 
 import tv.fun.orange.commonres.holder.PlayerItemHolder;
-import tv.fun.orange.player.R$color;
-import tv.fun.orange.player.R$dimen;
-import tv.fun.orange.player.R$drawable;
+import tv.fun.orange.player.R;
 
 /**
  * Base row for a playable list item: subclasses decide whether the item is playing and whether to
@@ -42,9 +40,9 @@ public abstract class PlayingItemView extends ItemViewHolder implements PlayerIt
         super(itemView);
         // The three colours live in static fields but are reloaded from resources by every
         // constructor.
-        colorDim = GlobalApplication.getApplication().getResources().getColor(R$color.font_color_alpha_40);
-        colorFull = GlobalApplication.getApplication().getResources().getColor(R$color.font_color_alpha_100);
-        colorMid = GlobalApplication.getApplication().getResources().getColor(R$color.font_color_alpha_80);
+        colorDim = GlobalApplication.getApplication().getResources().getColor(R.color.font_color_alpha_40);
+        colorFull = GlobalApplication.getApplication().getResources().getColor(R.color.font_color_alpha_100);
+        colorMid = GlobalApplication.getApplication().getResources().getColor(R.color.font_color_alpha_80);
         imageGetter = new Html.ImageGetter() {
             @Override
             public Drawable getDrawable(String source) {
@@ -54,7 +52,7 @@ public abstract class PlayingItemView extends ItemViewHolder implements PlayerIt
                 Drawable drawable = GlobalApplication.getApplication().getResources().getDrawable(id);
                 // Every inline icon is scaled to the same square size so frames and the pause
                 // glyph line up.
-                int size = GlobalApplication.getDimensionPixelSize2(R$dimen.dimen_28px);
+                int size = GlobalApplication.getDimensionPixelSize2(R.dimen.dimen_28px);
                 drawable.setBounds(0, 0, size, size);
                 return drawable;
             }
@@ -68,27 +66,27 @@ public abstract class PlayingItemView extends ItemViewHolder implements PlayerIt
     public abstract boolean showPauseIcon();
 
     public int nextVideoListIcon() {
-        int resId = R$drawable.app_videolist_playing_1;
+        int resId = R.drawable.app_videolist_playing_1;
         // Any value outside 1..6 falls through to frame 1.
         switch (frameIndex) {
             default:
             case 1:
-                resId = R$drawable.app_videolist_playing_1;
+                resId = R.drawable.app_videolist_playing_1;
                 break;
             case 2:
-                resId = R$drawable.app_videolist_playing_2;
+                resId = R.drawable.app_videolist_playing_2;
                 break;
             case 3:
-                resId = R$drawable.app_videolist_playing_3;
+                resId = R.drawable.app_videolist_playing_3;
                 break;
             case 4:
-                resId = R$drawable.app_videolist_playing_4;
+                resId = R.drawable.app_videolist_playing_4;
                 break;
             case 5:
-                resId = R$drawable.app_videolist_playing_5;
+                resId = R.drawable.app_videolist_playing_5;
                 break;
             case 6:
-                resId = R$drawable.app_videolist_playing_6;
+                resId = R.drawable.app_videolist_playing_6;
                 break;
         }
 
@@ -102,26 +100,26 @@ public abstract class PlayingItemView extends ItemViewHolder implements PlayerIt
     }
 
     public int nextPlayingIcon() {
-        int resId = R$drawable.icon_playing_1;
+        int resId = R.drawable.icon_playing_1;
         switch (frameIndex) {
             default:
             case 1:
-                resId = R$drawable.icon_playing_1;
+                resId = R.drawable.icon_playing_1;
                 break;
             case 2:
-                resId = R$drawable.icon_playing_2;
+                resId = R.drawable.icon_playing_2;
                 break;
             case 3:
-                resId = R$drawable.icon_playing_3;
+                resId = R.drawable.icon_playing_3;
                 break;
             case 4:
-                resId = R$drawable.icon_playing_4;
+                resId = R.drawable.icon_playing_4;
                 break;
             case 5:
-                resId = R$drawable.icon_playing_5;
+                resId = R.drawable.icon_playing_5;
                 break;
             case 6:
-                resId = R$drawable.icon_playing_6;
+                resId = R.drawable.icon_playing_6;
                 break;
         }
 
@@ -172,7 +170,7 @@ public abstract class PlayingItemView extends ItemViewHolder implements PlayerIt
             int playingIcon = nextVideoListIcon();
             String iconTag;
             if (showPauseIcon()) {
-                iconTag = "<img src=\"" + R$drawable.videolist_pause + "\">";
+                iconTag = "<img src=\"" + R.drawable.videolist_pause + "\">";
             } else {
                 iconTag = "<img src=\"" + playingIcon + "\">";
             }

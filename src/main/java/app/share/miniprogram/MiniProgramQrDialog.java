@@ -22,12 +22,7 @@ import app.core.util.QrCodeUtil;
 
 import tv.fun.orange.commonres.dialog.LoadingBar;
 import tv.fun.orange.media.bean.MediaExtend;
-import tv.fun.orange.playerview.R$dimen;
-import tv.fun.orange.playerview.R$drawable;
-import tv.fun.orange.playerview.R$id;
-import tv.fun.orange.playerview.R$layout;
-import tv.fun.orange.playerview.R$string;
-import tv.fun.orange.playerview.R$style;
+import tv.fun.orange.playerview.R;
 
 public class MiniProgramQrDialog extends Dialog {
     public ImageView qrImage;
@@ -55,14 +50,14 @@ public class MiniProgramQrDialog extends Dialog {
             // runnable goes out at once; only the thread's run() executes on the handler, the
             // thread is never started.
             GlobalApplication.getInstance().getWorkHandler().postAtTime(loadThread, 150);
-            miniLogo.setBackgroundResource(R$drawable.miniprogramqr_orange_logo);
+            miniLogo.setBackgroundResource(R.drawable.miniprogramqr_orange_logo);
         } else {
             miniLogo.setVisibility(View.GONE);
             shareVideoContent.setVisibility(View.GONE);
             anchorContent.setVisibility(View.GONE);
             attentionContent.setVisibility(View.VISIBLE);
-            attentionTitle.setText(GlobalApplication.getApplication().getString(R$string.about_wechat_attention));
-            qrImage.setBackgroundResource(R$drawable.orange_qr_code_icon);
+            attentionTitle.setText(GlobalApplication.getApplication().getString(R.string.about_wechat_attention));
+            qrImage.setBackgroundResource(R.drawable.orange_qr_code_icon);
         }
     }
 
@@ -71,7 +66,7 @@ public class MiniProgramQrDialog extends Dialog {
      * QR is disabled.
      */
     public MiniProgramQrDialog(@NonNull Context context, String name, String id) {
-        super(context, R$style.Transparent_Dialog_Fullscreen);
+        super(context, R.style.Transparent_Dialog_Fullscreen);
         StringBuilder b = new StringBuilder();
         Log.i("MiniProgramQR", "isQrCode:" + CommonConfig.isQrcodeEnabled());
         if (CommonConfig.isQrcodeEnabled()) {
@@ -84,7 +79,7 @@ public class MiniProgramQrDialog extends Dialog {
      * The URL is built from the media id. name and id are read but unused here.
      */
     public MiniProgramQrDialog(@NonNull Context context, MediaExtend mediaExtend) {
-        super(context, R$style.Transparent_Dialog_Fullscreen);
+        super(context, R.style.Transparent_Dialog_Fullscreen);
         StringBuilder b = new StringBuilder();
         if (CommonConfig.isQrcodeEnabled()) {
             qrUrl = b.append(CommonConfig.getQrcodeUrl()).append(mediaExtend.getMedia_id()).toString();
@@ -103,8 +98,8 @@ public class MiniProgramQrDialog extends Dialog {
                 // Builds a 482px-square bitmap; any failure, including a null qrUrl, is caught and
                 // only printed, and the loading bar is then not hidden.
                 final Bitmap bitmap = QrCodeUtil.createQrCodeBitmap(qrUrl, null,
-                        DimenUtils.getPixelSize(R$dimen.dimen_482px),
-                        DimenUtils.getPixelSize(R$dimen.dimen_482px), 0);
+                        DimenUtils.getPixelSize(R.dimen.dimen_482px),
+                        DimenUtils.getPixelSize(R.dimen.dimen_482px), 0);
                 GlobalApplication.getInstance().runOnMainThread(new Runnable() {
                     @Override
                     public void run() {
@@ -130,7 +125,7 @@ public class MiniProgramQrDialog extends Dialog {
     public static void showQrDialog(Context context, String name, String id) {
         if (!DeviceUtil2.isNetworkAvailable()) {
             // 网络不可用
-            GlobalApplication.getInstance().showToast(R$string.toast_invalid_network);
+            GlobalApplication.getInstance().showToast(R.string.toast_invalid_network);
             return;
         }
         MiniProgramQrDialog dialog = new MiniProgramQrDialog(context, name, id);
@@ -140,7 +135,7 @@ public class MiniProgramQrDialog extends Dialog {
     public static void showQrDialogForMedia(Context context, MediaExtend mediaExtend) {
         if (!DeviceUtil2.isNetworkAvailable()) {
             // 网络不可用
-            GlobalApplication.getInstance().showToast(R$string.toast_invalid_network);
+            GlobalApplication.getInstance().showToast(R.string.toast_invalid_network);
             return;
         }
         MiniProgramQrDialog dialog = new MiniProgramQrDialog(context, mediaExtend);
@@ -163,31 +158,31 @@ public class MiniProgramQrDialog extends Dialog {
         this.requestWindowFeature(1);
         // -1 is MATCH_PARENT, so the dialog fills the screen.
         this.getWindow().setLayout(-1, -1);
-        this.setContentView(R$layout.miniprogramqr);
+        this.setContentView(R.layout.miniprogramqr);
 
-        shareVideoContent = (RelativeLayout) this.findViewById(R$id.share_video_content);
-        anchorContent = (RelativeLayout) this.findViewById(R$id.share_anchor_content);
-        attentionContent = (RelativeLayout) this.findViewById(R$id.miniprogram_attention_connect);
+        shareVideoContent = (RelativeLayout) this.findViewById(R.id.share_video_content);
+        anchorContent = (RelativeLayout) this.findViewById(R.id.share_anchor_content);
+        attentionContent = (RelativeLayout) this.findViewById(R.id.miniprogram_attention_connect);
 
         Log.d("MiniProgramQR", JSON.toJSONString(mediaExtend));
-        shareVideoTitle = (TextView) findViewById(R$id.share_video_title);
+        shareVideoTitle = (TextView) findViewById(R.id.share_video_title);
         shareVideoTitle.setText(mediaExtend.getName());
-        shareVideoImage = (ImageView) findViewById(R$id.share_video_img);
+        shareVideoImage = (ImageView) findViewById(R.id.share_video_img);
         // Prefers the image URL; the still is used only when the image is null or empty.
         if (mediaExtend.getImg() != null && !"".equals(mediaExtend.getImg())) {
             ImageLoadUtils.loadImageSimple(this.getContext(), shareVideoImage, mediaExtend.getImg());
         } else if (mediaExtend.getStill() != null) {
             ImageLoadUtils.loadImageSimple(this.getContext(), shareVideoImage, mediaExtend.getStill());
         }
-        anchorImage = (ImageView) findViewById(R$id.share_anchor_img);
-        anchorNameText = (TextView) findViewById(R$id.share_anchor_name);
-        anchorHotText = (TextView) findViewById(R$id.share_anchor_hot);
-        attentionTitle = (TextView) findViewById(R$id.miniprogram_qr_title);
+        anchorImage = (ImageView) findViewById(R.id.share_anchor_img);
+        anchorNameText = (TextView) findViewById(R.id.share_anchor_name);
+        anchorHotText = (TextView) findViewById(R.id.share_anchor_hot);
+        attentionTitle = (TextView) findViewById(R.id.miniprogram_qr_title);
         ImageLoadUtils.loadPlaceholder(getContext(), anchorImage, mediaExtend.getAnchor_icon());
         anchorNameText.setText(mediaExtend.getAnchor_name());
 
-        qrImage = (ImageView) this.findViewById(R$id.miniprogram_qr);
-        miniLogo = (ImageView) findViewById(R$id.mini_logo);
+        qrImage = (ImageView) this.findViewById(R.id.miniprogram_qr);
+        miniLogo = (ImageView) findViewById(R.id.mini_logo);
         // Must run after all views are looked up, because refreshContent touches them directly.
         refreshContent();
     }

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 
 import java.util.ArrayList;
 
-import tv.fun.orange.R$layout;
+import tv.fun.orange.R;
 import tv.fun.orange.media.bean.AnchorUpdateObject;
 import tv.fun.orange.ui.follow.FollowAnchorViewHolder;
 
@@ -38,7 +38,7 @@ public class FollowAnchorAdapter extends RecyclerView.Adapter<FollowAnchorViewHo
 
     @Override
     public FollowAnchorViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = inflater.inflate(R$layout.anchor_guess_item_layout, parent, false);
+        View view = inflater.inflate(R.layout.anchor_guess_item_layout, parent, false);
         FollowAnchorViewHolder holder = new FollowAnchorViewHolder(view);
         holder.setOnFollowAnchorClickListener(this);
         // The holder is stored as the view tag so code holding only the view can find it.

@@ -12,7 +12,7 @@ import log.util.Utils2;
 import java.io.File;
 import java.util.ArrayList;
 
-import tv.fun.logreporter.R$string;
+import tv.fun.logreporter.R;
 import tv.fun.logreporter.upload.UploadProvider;
 
 /**
@@ -100,7 +100,7 @@ public class DumpUploadService extends IntentService {
                 // insert a USB drive.
                 File file = Utils2.getExternalStorageDir(this);
                 if (file == null) {
-                    Toast.makeText(this, R$string.bugreporter_save_log_retry_after_insert_usb,
+                    Toast.makeText(this, R.string.bugreporter_save_log_retry_after_insert_usb,
                             Toast.LENGTH_LONG).show();
                     intent.putExtra("noop", true);
                 }

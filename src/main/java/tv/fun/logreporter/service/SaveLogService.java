@@ -15,7 +15,7 @@ import java.util.HashSet;
 import java.util.Iterator;
 import java.util.List;
 
-import tv.fun.logreporter.R$string;
+import tv.fun.logreporter.R;
 
 /**
  * Copies the files listed in batchJob into tv_fun_bugreporter_log on external storage, optionally
@@ -109,7 +109,7 @@ public class SaveLogService extends IntentService {
         String s = intent.getStringExtra("directory");
         File file = Utils2.getExternalStorageDir(this);
         if (file == null) {
-            showStringResource(R$string.bugreporter_save_log_retry_after_insert_usb);
+            showStringResource(R.string.bugreporter_save_log_retry_after_insert_usb);
         } else {
             List logPaths = null;
             try {
@@ -118,7 +118,7 @@ public class SaveLogService extends IntentService {
                 e.printStackTrace();
             }
             if (logPaths == null || logPaths.size() == 0) {
-                showStringResource(R$string.bugreporter_save_log_invalid_path);
+                showStringResource(R.string.bugreporter_save_log_invalid_path);
             } else {
                 File baseDir = new File(file, "tv_fun_bugreporter_log");
                 File file2 = baseDir;
@@ -126,18 +126,18 @@ public class SaveLogService extends IntentService {
                     file2 = new File(file2, s);
                 int i = 0;
                 if (!isInsideDir(baseDir, file2)) {
-                    showStringResource(R$string.bugreporter_save_log_invalid_path);
+                    showStringResource(R.string.bugreporter_save_log_invalid_path);
                     return;
                 }
                 if (!file2.exists())
                     file2.mkdirs();
                 if (!file2.exists()) {
-                    showStringResource(R$string.bugreporter_save_log_invalid_path);
+                    showStringResource(R.string.bugreporter_save_log_invalid_path);
                 } else {
                     // Earlier contents are removed first, so the folder ends up holding only this
                     // batch.
                     clearDirectory(file2);
-                    showStringResource(R$string.bugreporter_save_log_copying_log);
+                    showStringResource(R.string.bugreporter_save_log_copying_log);
                     Iterator iterator = logPaths.iterator();
                     while (iterator.hasNext()) {
                         String pathpic = (String) iterator.next();
@@ -158,9 +158,9 @@ public class SaveLogService extends IntentService {
                     // i counts the copies that succeeded. Zero means every file failed or the loop
                     // stopped on the first one.
                     if (i == 0)
-                        showStringResource(R$string.bugreporter_save_log_exception);
+                        showStringResource(R.string.bugreporter_save_log_exception);
                     else
-                        showToast(getString(R$string.bugreporter_save_log_suc,
+                        showToast(getString(R.string.bugreporter_save_log_suc,
                                 new Object[]{
                                         Integer.valueOf(i)
                                 }));

@@ -34,11 +34,7 @@ import java.util.TimerTask;
 
 import tv.danmaku.ijk.media.player.IMediaPlayer;
 import tv.fun.advert.bean.UrlBean;
-import tv.fun.orange.R$anim;
-import tv.fun.orange.R$id;
-import tv.fun.orange.R$layout;
-import tv.fun.orange.R$string;
-import tv.fun.orange.R$styleable;
+import tv.fun.orange.R;
 import tv.fun.orange.commonres.widget.FocusTextView;
 
 public class LandingPageView extends RelativeLayout implements IplayerCallback {
@@ -87,8 +83,8 @@ public class LandingPageView extends RelativeLayout implements IplayerCallback {
     public LandingPageView(final Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         if (attrs != null) {
-            TypedArray type = context.obtainStyledAttributes(attrs, R$styleable.PlayerView);
-            useTexture = type.getBoolean(R$styleable.PlayerView_useTexture, false);
+            TypedArray type = context.obtainStyledAttributes(attrs, R.styleable.PlayerView);
+            useTexture = type.getBoolean(R.styleable.PlayerView_useTexture, false);
             // The attribute is read and then flipped: useTexture ends up true only when the
             // strategy does not require a texture view and the attribute is false, and true
             // selects videoVp, not textureVp.
@@ -99,22 +95,22 @@ public class LandingPageView extends RelativeLayout implements IplayerCallback {
     }
 
     private void init() {
-        LayoutInflater.from(getContext()).inflate(R$layout.land_page_layout, this, true);
-        videoVp = (VideoViewPlayer) findViewById(R$id.vp_land_page);
-        textureVp = (TextureVideoViewPlayer) findViewById(R$id.texture_vp_land_page);
-        imgLandAd = (ImageView) findViewById(R$id.img_land_ad);
-        tvLandLeftAdMark = (TextView) findViewById(R$id.tv_land_left_ad_mark);
-        rlLandAdTime = (RelativeLayout) findViewById(R$id.rl_land_ad_time);
-        tvLandTime = (TextView) findViewById(R$id.tv_land_time);
-        tvLandRight = (FocusTextView) findViewById(R$id.tv_land_right);
-        mBufferView = (ImageView) findViewById(R$id.player_buffer_view);
-        mBufferText = (TextView) findViewById(R$id.player_buffer_txt);
+        LayoutInflater.from(getContext()).inflate(R.layout.land_page_layout, this, true);
+        videoVp = (VideoViewPlayer) findViewById(R.id.vp_land_page);
+        textureVp = (TextureVideoViewPlayer) findViewById(R.id.texture_vp_land_page);
+        imgLandAd = (ImageView) findViewById(R.id.img_land_ad);
+        tvLandLeftAdMark = (TextView) findViewById(R.id.tv_land_left_ad_mark);
+        rlLandAdTime = (RelativeLayout) findViewById(R.id.rl_land_ad_time);
+        tvLandTime = (TextView) findViewById(R.id.tv_land_time);
+        tvLandRight = (FocusTextView) findViewById(R.id.tv_land_right);
+        mBufferView = (ImageView) findViewById(R.id.player_buffer_view);
+        mBufferText = (TextView) findViewById(R.id.player_buffer_txt);
 
         // Inverted naming carries through here: useTexture true picks the VideoViewPlayer, false
         // picks the TextureVideoViewPlayer.
         this.mVideoViewPlayer = useTexture ? videoVp : textureVp;
 
-        mOperatingAnim = AnimationUtils.loadAnimation(GlobalApplication.getApplication(), R$anim.buffer_rotate);
+        mOperatingAnim = AnimationUtils.loadAnimation(GlobalApplication.getApplication(), R.anim.buffer_rotate);
         LinearInterpolator lin = new LinearInterpolator();
         mOperatingAnim.setInterpolator(lin);
         videoVp.setPlayerListener(this);
@@ -404,7 +400,7 @@ public class LandingPageView extends RelativeLayout implements IplayerCallback {
                     removeMessages(14);
                     break;
                 case 14://缓冲时间过长
-                    GlobalApplication.getInstance().showToast(R$string.app_switch_clarity);
+                    GlobalApplication.getInstance().showToast(R.string.app_switch_clarity);
                     break;
                 case 1007:
                     view.refreshAdTime();

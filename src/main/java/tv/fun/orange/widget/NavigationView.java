@@ -23,9 +23,7 @@ import java.util.ArrayList;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import tv.fun.orange.R$id;
-import tv.fun.orange.R$layout;
-import tv.fun.orange.R$string;
+import tv.fun.orange.R;
 import tv.fun.orange.base.event.AnchorUpdateEvent;
 import tv.fun.orange.media.bean.AnchorUpdateObject;
 import tv.fun.orange.ui.follow.FollowAnchorActivity;
@@ -57,16 +55,16 @@ public class NavigationView extends LinearLayout implements View.OnClickListener
 
     private void initView() {
         LayoutInflater inflater = (LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        View content = inflater.inflate(R$layout.activity_home_top_container, this);
-        mSearchEntry = content.findViewById(R$id.search_entry);
-        mSubscribeEntry = content.findViewById(R$id.subscribe_entry);
-        mSubscribeUpdateTag = content.findViewById(R$id.subscribe_update_tag);
-        mSubscribeText = content.findViewById(R$id.subscribe_text);
-        mHomeEntry = content.findViewById(R$id.home_entry);
+        View content = inflater.inflate(R.layout.activity_home_top_container, this);
+        mSearchEntry = content.findViewById(R.id.search_entry);
+        mSubscribeEntry = content.findViewById(R.id.subscribe_entry);
+        mSubscribeUpdateTag = content.findViewById(R.id.subscribe_update_tag);
+        mSubscribeText = content.findViewById(R.id.subscribe_text);
+        mHomeEntry = content.findViewById(R.id.home_entry);
         // The message manager is built on the switcher here, and dispatchKeyEvent relies on it
         // being non-null.
         mHomeEntry.setVisibility(VISIBLE);
-        messageCenterSwitcher = (ViewSwitcher) content.findViewById(R$id.top_message_switcher);
+        messageCenterSwitcher = (ViewSwitcher) content.findViewById(R.id.top_message_switcher);
         msgManger = TopMessageManager.createInstance(messageCenterSwitcher);
 
         mHomeEntry.setOnClickListener(this);
@@ -136,14 +134,14 @@ public class NavigationView extends LinearLayout implements View.OnClickListener
 
     @Override
     public void onClick(View v) {
-        if (v.getId() == R$id.home_entry) {
+        if (v.getId() == R.id.home_entry) {
             PageRouter.openHomeReset(getContext(), true);
-        } else if (v.getId() == R$id.search_entry) {
+        } else if (v.getId() == R.id.search_entry) {
             Intent intent = new Intent(GlobalApplication.getApplication(), NewSearchActivity.class);
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             GlobalApplication.getApplication().startActivity(intent);
-            ReportUtil.clickReportByResId(null, R$string.search, "7", null, null, null);
-        } else if (v.getId() == R$id.subscribe_entry) {
+            ReportUtil.clickReportByResId(null, R.string.search, "7", null, null, null);
+        } else if (v.getId() == R.id.subscribe_entry) {
             Intent intent = new Intent(GlobalApplication.getApplication(), FollowAnchorActivity.class);
             // An empty or missing list sends no "noData" or "list" extras, so the receiving screen
             // falls back to its defaults.
@@ -156,7 +154,7 @@ public class NavigationView extends LinearLayout implements View.OnClickListener
             GlobalApplication.getApplication().startActivity(intent);
             // Opening the follow screen counts as seeing the update, so the tag is cleared.
             mSubscribeUpdateTag.setVisibility(GONE);
-            ReportUtil.clickReportByResId(null, R$string.anchor_favorite, "63", null, null, null);
+            ReportUtil.clickReportByResId(null, R.string.anchor_favorite, "63", null, null, null);
         }
     }
 }

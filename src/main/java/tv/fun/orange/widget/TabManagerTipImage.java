@@ -9,7 +9,7 @@ import app.core.GlobalApplication;
 import app.prefs2.OrangePrefs;
 import app.base.common.core.anim.TipAnimParams;
 
-import tv.fun.orange.R$drawable;
+import tv.fun.orange.R;
 import tv.fun.orange.common.anim.Anim;
 
 public class TabManagerTipImage extends AppCompatImageView {
@@ -43,7 +43,7 @@ public class TabManagerTipImage extends AppCompatImageView {
         // A second show while visible is ignored, so the view is never added to two parents.
         if (parent == null || mIsShow) return;
         mParent = parent;
-        setImageResource(R$drawable.icon_desktop_manager_tip);
+        setImageResource(R.drawable.icon_desktop_manager_tip);
         setScaleType(ImageView.ScaleType.FIT_XY);
         mParent.addView(this, params);
         mIsShow = true;

@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 import app.core.GlobalApplication;
 import app.base.common.core.anim.TipAnimParams;
 
-import tv.fun.orange.R$drawable;
+import tv.fun.orange.R;
 import tv.fun.orange.common.anim.Anim;
 
 public class TabTopTipImage extends AppCompatImageView {
@@ -95,7 +95,7 @@ public class TabTopTipImage extends AppCompatImageView {
     public void show(ViewGroup parent, RelativeLayout.LayoutParams params) {
         if (parent == null || mIsShow) return;
         mParent = parent;
-        setImageResource(R$drawable.icon_tab_top_tip);
+        setImageResource(R.drawable.icon_tab_top_tip);
         setScaleType(ImageView.ScaleType.FIT_XY);
         // A bound of 0 or less counts as unset and skips clamping, unlike moveStep, which always
         // clamps.

@@ -8,7 +8,7 @@ import app.core.GlobalApplication;
 import app.growth.anim.AnimUtils;
 
 import tv.fun.orange.common.anim.FrameAnimation;
-import tv.fun.orange.growth.R$dimen;
+import tv.fun.orange.growth.R;
 
 /**
  * Hosts one frame animation sized per type (WATERING, MANURE, UPGRADE); other types leave mAnim
@@ -57,8 +57,8 @@ public class FrameAnimView extends RelativeLayout {
 		// Sprites may be larger than this view, so children are not clipped.
 		setClipChildren(false);
 		if (type == WATERING) {
-			spriteImageWidth = GlobalApplication.getDimensionPixelSize2(R$dimen.dimen_256px);
-			spriteImageHeight = GlobalApplication.getDimensionPixelSize2(R$dimen.dimen_168px);
+			spriteImageWidth = GlobalApplication.getDimensionPixelSize2(R.dimen.dimen_256px);
+			spriteImageHeight = GlobalApplication.getDimensionPixelSize2(R.dimen.dimen_168px);
 			mAnim = AnimUtils.createWateringAnim(text,
 					startPosition,
 					curPosition,
@@ -66,8 +66,8 @@ public class FrameAnimView extends RelativeLayout {
 					spriteImageHeight,
 					listener);
 		} else if (type == MANURE) {
-			spriteImageWidth = GlobalApplication.getDimensionPixelSize2(R$dimen.dimen_159px);
-			spriteImageHeight = GlobalApplication.getDimensionPixelSize2(R$dimen.dimen_156px);
+			spriteImageWidth = GlobalApplication.getDimensionPixelSize2(R.dimen.dimen_159px);
+			spriteImageHeight = GlobalApplication.getDimensionPixelSize2(R.dimen.dimen_156px);
 			mAnim = AnimUtils.createManureAnim(text,
 					startPosition,
 					curPosition,
@@ -75,8 +75,8 @@ public class FrameAnimView extends RelativeLayout {
 					spriteImageHeight,
 					listener);
 		} else if (type == UPGRADE) {
-			spriteImageWidth = GlobalApplication.getDimensionPixelSize2(R$dimen.dimen_876px);
-			spriteImageHeight = GlobalApplication.getDimensionPixelSize2(R$dimen.dimen_838px);
+			spriteImageWidth = GlobalApplication.getDimensionPixelSize2(R.dimen.dimen_876px);
+			spriteImageHeight = GlobalApplication.getDimensionPixelSize2(R.dimen.dimen_838px);
 			mAnim = AnimUtils.createUpgradeAnim(text,
 					startPosition,
 					curPosition,

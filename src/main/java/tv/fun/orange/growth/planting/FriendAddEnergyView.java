@@ -12,8 +12,7 @@ import anim.motion.FadeBounceAnimation;
 import app.growth.anim.AnimUtils;
 
 import tv.fun.orange.common.anim.Anim;
-import tv.fun.orange.growth.R$id;
-import tv.fun.orange.growth.R$layout;
+import tv.fun.orange.growth.R;
 
 /**
  * Floating "+N g" label shown when a friend adds energy.
@@ -28,8 +27,8 @@ public class FriendAddEnergyView extends RelativeLayout {
 	private void initView(Context context, int energy) {
 		String txt = "+" + energy;
 		LayoutInflater inflater = LayoutInflater.from(context);
-		View layout = inflater.inflate(R$layout.view_friend_add_energy, this, true);
-		TextView energyTxt = layout.findViewById(R$id.friend_add_energy_txt);
+		View layout = inflater.inflate(R.layout.view_friend_add_energy, this, true);
+		TextView energyTxt = layout.findViewById(R.id.friend_add_energy_txt);
 		SpannableString spannableString = new SpannableString(txt + "g");
 		// The leading "+" and trailing "g" are drawn at 70% size; flag 33 is
 		// SPAN_EXCLUSIVE_INCLUSIVE.

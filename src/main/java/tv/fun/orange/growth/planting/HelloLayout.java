@@ -19,9 +19,7 @@ import app.growth.GrowthManager;
 import app.growth.anim.AnimUtils;
 import app.growth.api.GrowthRequests;
 
-import tv.fun.orange.growth.R$drawable;
-import tv.fun.orange.growth.R$id;
-import tv.fun.orange.growth.R$layout;
+import tv.fun.orange.growth.R;
 import tv.fun.orange.growth.requests.response.ResMessagePop;
 import tv.fun.orange.growth.requests.response.ResReadMessage;
 
@@ -73,10 +71,10 @@ public class HelloLayout extends RelativeLayout {
         // only changes visibility.
         hide();
         LayoutInflater inflater = LayoutInflater.from(context);
-        View layout = inflater.inflate(R$layout.layout_hello, this, true);
-        mImageView = layout.findViewById(R$id.hello_img);
-        mNameView = layout.findViewById(R$id.hello_name);
-		mContentView = layout.findViewById(R$id.hello_content);
+        View layout = inflater.inflate(R.layout.layout_hello, this, true);
+        mImageView = layout.findViewById(R.id.hello_img);
+        mNameView = layout.findViewById(R.id.hello_name);
+		mContentView = layout.findViewById(R.id.hello_content);
 		mHandler = new CountdownHandler();
     }
 
@@ -112,9 +110,9 @@ public class HelloLayout extends RelativeLayout {
 			} else {
     			// Sex value 2 picks the female portrait; any other value uses the male one.
     			if (mMsg.getFriendSex() == 2) {
-    				mImageView.setImageResource(R$drawable.icon_plant_portrait_female);
+    				mImageView.setImageResource(R.drawable.icon_plant_portrait_female);
 				} else {
-					mImageView.setImageResource(R$drawable.icon_plant_portrait_male);
+					mImageView.setImageResource(R.drawable.icon_plant_portrait_male);
 				}
 			}
 			mNameView.setText(msg.getNickName());

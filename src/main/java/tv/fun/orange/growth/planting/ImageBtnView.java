@@ -11,9 +11,7 @@ import android.widget.TextView;
 
 import app.core.GlobalApplication;
 
-import tv.fun.orange.growth.R$dimen;
-import tv.fun.orange.growth.R$id;
-import tv.fun.orange.growth.R$layout;
+import tv.fun.orange.growth.R;
 
 /**
  * Focusable button whose icon, text size and text margin switch between normal and selected states
@@ -44,10 +42,10 @@ public class ImageBtnView extends RelativeLayout implements View.OnFocusChangeLi
 		setClickable(true);
 		setFocusable(true);
 		LayoutInflater inflater = LayoutInflater.from(context);
-		View layout = inflater.inflate(R$layout.view_plant_setting_btn, this, true);
-		mIcon = layout.findViewById(R$id.planting_setting_img);
-		mTxt = layout.findViewById(R$id.planting_setting_txt);
-		mPoint = layout.findViewById(R$id.planting_setting_point);
+		View layout = inflater.inflate(R.layout.view_plant_setting_btn, this, true);
+		mIcon = layout.findViewById(R.id.planting_setting_img);
+		mTxt = layout.findViewById(R.id.planting_setting_txt);
+		mPoint = layout.findViewById(R.id.planting_setting_point);
 	}
 
 	public boolean isPointShow() {
@@ -65,11 +63,11 @@ public class ImageBtnView extends RelativeLayout implements View.OnFocusChangeLi
 			mIcon.setImageResource(resId);
 		}
 		if (mTxt != null) {
-			int textSize = GlobalApplication.getDimensionPixelSize2(hasFocus ? R$dimen.dimen_40px : R$dimen.dimen_32px);
+			int textSize = GlobalApplication.getDimensionPixelSize2(hasFocus ? R.dimen.dimen_40px : R.dimen.dimen_32px);
 			mTxt.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
 			LayoutParams params = (LayoutParams) mTxt.getLayoutParams();
 			if (params != null) {
-				params.leftMargin = GlobalApplication.getDimensionPixelSize2(hasFocus ? R$dimen.dimen_94px : R$dimen.dimen_84px);
+				params.leftMargin = GlobalApplication.getDimensionPixelSize2(hasFocus ? R.dimen.dimen_94px : R.dimen.dimen_84px);
 				mTxt.setLayoutParams(params);
 			}
 		}

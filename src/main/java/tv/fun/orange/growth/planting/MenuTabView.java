@@ -10,9 +10,7 @@ import android.widget.TextView;
 
 import app.core.GlobalApplication;
 
-import tv.fun.orange.growth.R$dimen;
-import tv.fun.orange.growth.R$id;
-import tv.fun.orange.growth.R$layout;
+import tv.fun.orange.growth.R;
 
 /**
  * Tab label that enlarges its text and widens its right margin while focused.
@@ -37,8 +35,8 @@ public class MenuTabView extends RelativeLayout implements View.OnFocusChangeLis
 	private void initView(Context context) {
 		setFocusable(true);
 		LayoutInflater inflater = LayoutInflater.from(context);
-		View layout = inflater.inflate(R$layout.view_menu_tab, this, true);
-		mTabName = (TextView) layout.findViewById(R$id.planting_menu_tab_name);
+		View layout = inflater.inflate(R.layout.view_menu_tab, this, true);
+		mTabName = (TextView) layout.findViewById(R.id.planting_menu_tab_name);
 		setOnFocusChangeListener(this);
 	}
 
@@ -50,11 +48,11 @@ public class MenuTabView extends RelativeLayout implements View.OnFocusChangeLis
 		if (mTabName != null && mTabName.getLayoutParams() != null) {
 			RelativeLayout.LayoutParams params = (LayoutParams) mTabName.getLayoutParams();
 			if (hasFocus) {
-				mTabName.setTextSize(TypedValue.COMPLEX_UNIT_PX, GlobalApplication.getDimensionPixelSize2(R$dimen.dimen_44px));
-				params.rightMargin = GlobalApplication.getDimensionPixelSize2(R$dimen.dimen_25px);
+				mTabName.setTextSize(TypedValue.COMPLEX_UNIT_PX, GlobalApplication.getDimensionPixelSize2(R.dimen.dimen_44px));
+				params.rightMargin = GlobalApplication.getDimensionPixelSize2(R.dimen.dimen_25px);
 			} else {
-				mTabName.setTextSize(TypedValue.COMPLEX_UNIT_PX, GlobalApplication.getDimensionPixelSize2(R$dimen.dimen_38px));
-				params.rightMargin = GlobalApplication.getDimensionPixelSize2(R$dimen.dimen_18px);
+				mTabName.setTextSize(TypedValue.COMPLEX_UNIT_PX, GlobalApplication.getDimensionPixelSize2(R.dimen.dimen_38px));
+				params.rightMargin = GlobalApplication.getDimensionPixelSize2(R.dimen.dimen_18px);
 			}
 
 		}

@@ -10,9 +10,7 @@ import android.widget.TextView;
 
 import app.common.core.view.font.DimenUtils;
 
-import tv.fun.orange.R$drawable;
-import tv.fun.orange.R$id;
-import tv.fun.orange.R$layout;
+import tv.fun.orange.R;
 import tv.fun.orange.media.bean.FilterObject;
 import tv.fun.orange.media.wdiget.FilterLinearLayout;
 
@@ -68,11 +66,11 @@ public class FilterListAdapter extends BaseAdapter {
             // inflated, so only the name is rebound.
             holder = ((FilterItemHolder)rowView.getTag());
         } else {
-            rowView = LayoutInflater.from(mContext).inflate(R$layout.filter_list_item_layout, parent, false);
-            final TextView checkIcon = (TextView) rowView.findViewById(R$id.check_icon);
+            rowView = LayoutInflater.from(mContext).inflate(R.layout.filter_list_item_layout, parent, false);
+            final TextView checkIcon = (TextView) rowView.findViewById(R.id.check_icon);
             checkIcon.setTypeface(DimenUtils.getIconTypeface());
             checkIcon.setText("\ue806");
-            final TextView nameView = (TextView) rowView.findViewById(R$id.item_name);
+            final TextView nameView = (TextView) rowView.findViewById(R.id.item_name);
             // The root of filter_list_item_layout must be a FilterLinearLayout or this cast fails.
             final FilterLinearLayout rowLayout = (FilterLinearLayout)rowView;
             rowLayout.setOnSelectedListener(new FilterLinearLayout.OnSelectedListener() {
@@ -82,7 +80,7 @@ public class FilterListAdapter extends BaseAdapter {
                         // The focus background is shown only while the list itself holds focus; a
                         // selected row in an unfocused list keeps just the check icon.
                         if (parent.hasFocus()) {
-                            rowLayout.setBackgroundResource(R$drawable.focus_tab);
+                            rowLayout.setBackgroundResource(R.drawable.focus_tab);
                         } else {
                             rowLayout.setBackgroundDrawable(null);
                         }

@@ -12,9 +12,7 @@ import app.common.core.view.font.DimenUtils;
 
 import java.util.List;
 
-import tv.fun.orange.R$drawable;
-import tv.fun.orange.R$id;
-import tv.fun.orange.R$layout;
+import tv.fun.orange.R;
 import tv.fun.orange.media.bean.FilterObject;
 import tv.fun.orange.media.wdiget.FilterLinearLayout;
 
@@ -68,11 +66,11 @@ public class FilterMtypeListAdapter extends BaseAdapter {
             // that row's own icon and layout.
             holder = ((FilterMtypeItemHolder)rowView.getTag());
         } else {
-            rowView = LayoutInflater.from(mContext).inflate(R$layout.filter_list_item_layout, parent, false);
-            final TextView checkIcon = (TextView) rowView.findViewById(R$id.check_icon);
+            rowView = LayoutInflater.from(mContext).inflate(R.layout.filter_list_item_layout, parent, false);
+            final TextView checkIcon = (TextView) rowView.findViewById(R.id.check_icon);
             checkIcon.setTypeface(DimenUtils.getIconTypeface());
             checkIcon.setText("\ue806");
-            final TextView nameView = (TextView) rowView.findViewById(R$id.item_name);
+            final TextView nameView = (TextView) rowView.findViewById(R.id.item_name);
             // The inflated root must be a FilterLinearLayout for this cast.
             final FilterLinearLayout rowLayout = (FilterLinearLayout)rowView;
             rowLayout.setOnSelectedListener(new FilterLinearLayout.OnSelectedListener() {
@@ -82,7 +80,7 @@ public class FilterMtypeListAdapter extends BaseAdapter {
                         // Highlight only while the list holds focus; otherwise only the check icon
                         // marks the selection.
                         if (parent.hasFocus()) {
-                            rowLayout.setBackgroundResource(R$drawable.focus_tab);
+                            rowLayout.setBackgroundResource(R.drawable.focus_tab);
                         } else {
                             rowLayout.setBackgroundDrawable(null);
                         }

@@ -13,10 +13,7 @@ import android.widget.TextView;
 
 import app.common.image.ImageLoadUtils;
 
-import tv.fun.orange.R$color;
-import tv.fun.orange.R$dimen;
-import tv.fun.orange.R$id;
-import tv.fun.orange.R$layout;
+import tv.fun.orange.R;
 import tv.fun.orange.media.bean.MediaExtend;
 import tv.fun.orange.ui.special.SpecialPlayerItemBaseHolder;
 import tv.fun.orange.ui.special.TVListAdapter;
@@ -58,17 +55,17 @@ public class NewsPlayListAdapter extends TVListAdapter {
         this.mData = data;
         mInflater = (LayoutInflater) context
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        color_gray = context.getResources().getColor(R$color.font_color_alpha_50);
-        color_selected = context.getResources().getColor(R$color.font_color_alpha_100);
-        color_playing = context.getResources().getColor(R$color.news_special_playing_status_color);
-        textLength_noPic = context.getResources().getDimensionPixelSize(R$dimen.dimen_444px);
-        textLength_hasPic = context.getResources().getDimensionPixelSize(R$dimen.news_playing_list_item_text_width);
+        color_gray = context.getResources().getColor(R.color.font_color_alpha_50);
+        color_selected = context.getResources().getColor(R.color.font_color_alpha_100);
+        color_playing = context.getResources().getColor(R.color.news_special_playing_status_color);
+        textLength_noPic = context.getResources().getDimensionPixelSize(R.dimen.dimen_444px);
+        textLength_hasPic = context.getResources().getDimensionPixelSize(R.dimen.news_playing_list_item_text_width);
 
     }
 
     private NewsPlayItemHolder onCreateViewHolder(ViewGroup parent) {
         Log.d(TAG,"onCreateViewHolder");
-        View v = mInflater.inflate(R$layout.news_play_list_item_layout, parent,
+        View v = mInflater.inflate(R.layout.news_play_list_item_layout, parent,
                 false);
         NewsPlayItemViewHolder newsPlayItemViewHolder = new NewsPlayItemViewHolder(v);
         return newsPlayItemViewHolder;
@@ -144,8 +141,8 @@ public class NewsPlayListAdapter extends TVListAdapter {
 
         public NewsPlayItemViewHolder(View v) {
             super(v);
-            titleView = (TextView) v.findViewById(R$id.news_play_title);
-            picView = (ImageView) v.findViewById(R$id.news_play_pic);
+            titleView = (TextView) v.findViewById(R.id.news_play_title);
+            picView = (ImageView) v.findViewById(R.id.news_play_pic);
         }
 
         public void setTextViewTitle(String title) {

@@ -16,10 +16,7 @@ import app.common.core.util.topic.TopicUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import tv.fun.orange.R$color;
-import tv.fun.orange.R$drawable;
-import tv.fun.orange.R$id;
-import tv.fun.orange.R$layout;
+import tv.fun.orange.R;
 import tv.fun.orange.base.bean.NewsTabBean;
 import tv.fun.orange.media.constants.MediaConstant;
 import tv.fun.orange.ui.special.SpecialPlayerItemBaseHolder;
@@ -50,15 +47,15 @@ public class NewsSpecialListAdapter extends TVListAdapter {
 
     public NewsSpecialListAdapter(Activity context, List<NewsTabBean.NewsTabData.NewsTabItem> list) {
         mInflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        color_gray = context.getResources().getColor(R$color.font_color_alpha_50);
-        color_selected = context.getResources().getColor(R$color.font_color_alpha_100);
-        color_playing = context.getResources().getColor(R$color.news_special_playing_status_color);
+        color_gray = context.getResources().getColor(R.color.font_color_alpha_50);
+        color_selected = context.getResources().getColor(R.color.font_color_alpha_100);
+        color_playing = context.getResources().getColor(R.color.news_special_playing_status_color);
         data = list;
     }
 
     private NewsSpecialItemHolder onCreateViewHolder(ViewGroup parent) {
         Log.d(TAG, "onCreateViewHolder");
-        View v = mInflater.inflate(R$layout.news_special_list_item_layout, parent,
+        View v = mInflater.inflate(R.layout.news_special_list_item_layout, parent,
                 false);
         NewsSpecialItemViewHolder newsSpecialItemViewHolder = new NewsSpecialItemViewHolder(v);
         return newsSpecialItemViewHolder;
@@ -156,7 +153,7 @@ public class NewsSpecialListAdapter extends TVListAdapter {
 
         public NewsSpecialItemViewHolder(View v) {
             super(v);
-            titleView = (TextView) v.findViewById(R$id.news_special_list_item_title);
+            titleView = (TextView) v.findViewById(R.id.news_special_list_item_title);
             titleView.setHorizontalFadingEdgeEnabled(false);
         }
 
@@ -186,7 +183,7 @@ public class NewsSpecialListAdapter extends TVListAdapter {
             if(scrollTo){
                 itemView.setBackgroundDrawable(null);
             } else {
-                itemView.setBackgroundResource(R$drawable.news_special_list_item_bg);
+                itemView.setBackgroundResource(R.drawable.news_special_list_item_bg);
             }
         }
 

@@ -12,8 +12,7 @@ import app.core.GlobalApplication;
 import app.common.image.ImageLoadUtils;
 import app.nav.PageRouter;
 
-import tv.fun.orange.R$id;
-import tv.fun.orange.R$string;
+import tv.fun.orange.R;
 import tv.fun.orange.media.bean.AnchorUpdateObject;
 import tv.fun.orange.storage.db.HandleDbManager;
 
@@ -47,13 +46,13 @@ public class FollowAnchorViewHolder extends RecyclerView.ViewHolder implements V
     public FollowAnchorViewHolder(View itemView) {
         super(itemView);
         context = itemView.getContext();
-        unsubLayout = (RelativeLayout) itemView.findViewById(R$id.follow_anchor_unsub);
-        anchorIcon = (ImageView) itemView.findViewById(R$id.follow_anchor_icon);
-        anchorName = (TextView) itemView.findViewById(R$id.follow_anchor_name);
-        subscribeButton = (Button) itemView.findViewById(R$id.follow_subscribe);
-        subLayout = (RelativeLayout) itemView.findViewById(R$id.follow_anchor_sub);
-        subIcon = (ImageView) itemView.findViewById(R$id.follow_anchor_sub_icon);
-        subName = (TextView) itemView.findViewById(R$id.follow_anchor_sub_name);
+        unsubLayout = (RelativeLayout) itemView.findViewById(R.id.follow_anchor_unsub);
+        anchorIcon = (ImageView) itemView.findViewById(R.id.follow_anchor_icon);
+        anchorName = (TextView) itemView.findViewById(R.id.follow_anchor_name);
+        subscribeButton = (Button) itemView.findViewById(R.id.follow_subscribe);
+        subLayout = (RelativeLayout) itemView.findViewById(R.id.follow_anchor_sub);
+        subIcon = (ImageView) itemView.findViewById(R.id.follow_anchor_sub_icon);
+        subName = (TextView) itemView.findViewById(R.id.follow_anchor_sub_name);
 
         anchorName.setOnClickListener(this);
         subName.setOnClickListener(this);
@@ -96,9 +95,9 @@ public class FollowAnchorViewHolder extends RecyclerView.ViewHolder implements V
         }
 
         if (data.isSub()) {
-            GlobalApplication.getInstance().showToast(R$string.un_cancel_anchor_favorited);
+            GlobalApplication.getInstance().showToast(R.string.un_cancel_anchor_favorited);
         } else {
-            GlobalApplication.getInstance().showToast(R$string.un_anchor_favorited);
+            GlobalApplication.getInstance().showToast(R.string.un_anchor_favorited);
         }
     }
 
@@ -108,9 +107,9 @@ public class FollowAnchorViewHolder extends RecyclerView.ViewHolder implements V
 
     @Override
     public void onClick(View v) {
-        if (v.getId() == R$id.follow_anchor_name || v.getId() == R$id.follow_anchor_sub_name) {
+        if (v.getId() == R.id.follow_anchor_name || v.getId() == R.id.follow_anchor_sub_name) {
             PageRouter.openAnchorPlayDefault(GlobalApplication.getApplication(), anchorId + "");
-        } else if (v.getId() == R$id.follow_subscribe) {
+        } else if (v.getId() == R.id.follow_subscribe) {
             // The tag passed as enter is stored only when adding a favorite.
             toggleSubscription("4");
             // Both requests run; the one in the hidden layout cannot take focus, so focus lands on

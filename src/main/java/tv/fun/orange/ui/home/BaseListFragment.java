@@ -23,9 +23,7 @@ import app.report2.SettingsStore;
 
 import java.util.ArrayList;
 
-import tv.fun.orange.R$dimen;
-import tv.fun.orange.R$id;
-import tv.fun.orange.R$layout;
+import tv.fun.orange.R;
 import tv.fun.orange.bean.ListDataObject;
 import tv.fun.orange.commonres.widget.TvScrollLayout;
 import tv.fun.orange.commonres.widget.recyclerview.BaseViewHolder;
@@ -335,8 +333,8 @@ public abstract class BaseListFragment extends BaseFragment<ListDataObject> impl
 
     @Override
     public void createRootView(LayoutInflater inflater) {
-        rootView = inflater.inflate(R$layout.app_home_waterfall_fragment_layout, null);
-        recyclerView = (RecyclerViewExt) rootView.findViewById(R$id.inner_recyclerview);
+        rootView = inflater.inflate(R.layout.app_home_waterfall_fragment_layout, null);
+        recyclerView = (RecyclerViewExt) rootView.findViewById(R.id.inner_recyclerview);
         // Fixed size and no item animator: data changes rebind without a relayout or change
         // animations.
         recyclerView.setRecycledViewPool(recycledViewPool);
@@ -392,7 +390,7 @@ public abstract class BaseListFragment extends BaseFragment<ListDataObject> impl
         layoutManager = new HomeWaterfallLayoutManager(getContext(), 12);
         layoutManager.setAnimationDuration(500);
         layoutManager.setSpanSizeLookup(new FragmentWaterfallAdapter.SpanSizeLookup(adapter));
-        layoutManager.setScrollTopPadding(DimenUtils.getDimensionPixelSize(R$dimen.dimen_80px));
+        layoutManager.setScrollTopPadding(DimenUtils.getDimensionPixelSize(R.dimen.dimen_80px));
         layoutManager.setOnItemShowListener(new WaterfallLayoutManager.OnItemShowListener() {
             @Override
             public void itemShowPosition(int fromPosition, int endPosition) {

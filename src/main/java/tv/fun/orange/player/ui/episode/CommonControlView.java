@@ -18,10 +18,7 @@ import java.util.List;
 
 import tv.fun.orange.commonres.widget.TvRecyclerView;
 import tv.fun.orange.media.bean.EpisodesPageInfo;
-import tv.fun.orange.player.R$color;
-import tv.fun.orange.player.R$dimen;
-import tv.fun.orange.player.R$id;
-import tv.fun.orange.player.R$layout;
+import tv.fun.orange.player.R;
 
 /**
  * Base view for an episode picker: a paged TvRecyclerView of episode cells plus a tab row for
@@ -75,11 +72,11 @@ public abstract class CommonControlView extends RelativeLayout {
 		super(context, attributeSet);
 		mContext = context;
 		mScreenWidth = (int) GlobalApplication.getApplication().getResources()
-				.getDimension(R$dimen.detail_page_tvcontrol_gridview_width);
+				.getDimension(R.dimen.detail_page_tvcontrol_gridview_width);
 		mRigthOffest = (int) GlobalApplication.getApplication().getResources()
-				.getDimension(R$dimen.dimen_88px);
+				.getDimension(R.dimen.dimen_88px);
 		mLeftOffest = (int) GlobalApplication.getApplication().getResources()
-				.getDimension(R$dimen.dimen_120px);
+				.getDimension(R.dimen.dimen_120px);
 		mTurnPageRunnable = new TurnPageRunnable();
 	}
 
@@ -115,11 +112,11 @@ public abstract class CommonControlView extends RelativeLayout {
 		// Removing the old views first lets initUI() run again without stacking a second inflated
 		// layout.
 		removeAllViews();
-		View view = LayoutInflater.from(mContext).inflate(R$layout.detail_control_view, null);
+		View view = LayoutInflater.from(mContext).inflate(R.layout.detail_control_view, null);
 		addView(view);
-		mTvRecyclerView = (TvRecyclerView) view.findViewById(R$id.funtv_control);
+		mTvRecyclerView = (TvRecyclerView) view.findViewById(R.id.funtv_control);
 		mTvRecyclerView.setHasFixedSize(true);
-		mDetailEpisodeTabView = (CommonEpisodeTabView) view.findViewById(R$id.episode_view);
+		mDetailEpisodeTabView = (CommonEpisodeTabView) view.findViewById(R.id.episode_view);
 	}
 
 	private void initEpisodeAdapter(EpisodeInitParams init) {
@@ -139,21 +136,21 @@ public abstract class CommonControlView extends RelativeLayout {
 		if (CELL_DISPLAY_TXT.equals(mDisplayType)) {
 			mScreenEpisodeNum = 3;
 			mTurnPageOffset = mContext.getResources().getDimensionPixelOffset(
-					R$dimen.episode_text_cell_width)
-					+ 2 * mContext.getResources().getDimensionPixelOffset(R$dimen.dimen_568px);
+					R.dimen.episode_text_cell_width)
+					+ 2 * mContext.getResources().getDimensionPixelOffset(R.dimen.dimen_568px);
 			mTvRecyclerView.setPageOffset(mTurnPageOffset);
 		} else if (CELL_DISPLAY_COMMON.equals(mDisplayType)) {
 			mScreenEpisodeNum = 15;
 			mTurnPageOffset = mContext.getResources().getDimensionPixelOffset(
-					R$dimen.episode_normal_cell_width)
+					R.dimen.episode_normal_cell_width)
 					* (mScreenEpisodeNum-1)
-					+ mContext.getResources().getDimensionPixelOffset(R$dimen.dimen_148px);
+					+ mContext.getResources().getDimensionPixelOffset(R.dimen.dimen_148px);
 			mTvRecyclerView.setPageOffset(mTurnPageOffset);
 		} else {
 			// Image-text cells: 5 per screen, so with a 342px cell the page offset is 342 * 5 =
 			// 1710px.
 			mScreenEpisodeNum = 5;
-			mTurnPageOffset = mContext.getResources().getDimensionPixelOffset(R$dimen.dimen_342px)
+			mTurnPageOffset = mContext.getResources().getDimensionPixelOffset(R.dimen.dimen_342px)
 					* mScreenEpisodeNum;
 			mTvRecyclerView.setPageOffset(mTurnPageOffset);
 		}
@@ -181,11 +178,11 @@ public abstract class CommonControlView extends RelativeLayout {
 			if (CELL_DISPLAY_IMG_TXT.equals(mDisplayType)) {
 				mLastEpisodeItemHolder
 						.setTextColors(GlobalApplication.getApplication().getResources()
-								.getColorStateList(R$color.waterfall_title_text_color));
+								.getColorStateList(R.color.waterfall_title_text_color));
 			} else {
 				mLastEpisodeItemHolder
 						.setTextColors(GlobalApplication.getApplication().getResources()
-								.getColorStateList(R$color.text_color_40_to_100));
+								.getColorStateList(R.color.text_color_40_to_100));
 			}
 			mLastEpisodeItemHolder = null;
 		}
@@ -281,7 +278,7 @@ public abstract class CommonControlView extends RelativeLayout {
 			if(isEpisodeTabFocusedState()) {
 				int tabIndex = mFocusTabIndex;
 				int posIndex = 0;
-				((TextView)mDetailEpisodeTabView.getChildByIndex(tabIndex).findViewById(R$id.episode_group_title)).setTextColor(getResources().getColorStateList(R$color.common_episode_tab_select_color));
+				((TextView)mDetailEpisodeTabView.getChildByIndex(tabIndex).findViewById(R.id.episode_group_title)).setTextColor(getResources().getColorStateList(R.color.common_episode_tab_select_color));
 				posIndex = mDetailEpisodeTabView.getStartPosition(tabIndex);
 				if(mEpisodeLine == EpisodeLine.DOUBLE) {
 					int endPosition = mDetailEpisodeTabView.getEndPosition(tabIndex);

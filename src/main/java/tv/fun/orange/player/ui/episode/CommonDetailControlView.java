@@ -7,7 +7,7 @@ import android.widget.RelativeLayout;
 import app.common.focus.FocusInterceptLayout;
 
 import tv.fun.orange.media.bean.EpisodesPageInfo;
-import tv.fun.orange.player.R$dimen;
+import tv.fun.orange.player.R;
 
 /**
  * Detail-page variant: always a single horizontal row; clicks do nothing here.
@@ -36,20 +36,20 @@ public class CommonDetailControlView extends CommonControlView {
 		// are dropped.
 		if(mEpisodes.size() <= mScreenEpisodeNum) {
 			if(CELL_DISPLAY_IMG_TXT.equals(mDisplayType)) {
-				layoutParams.height = mContext.getResources().getDimensionPixelOffset(R$dimen.dimen_286px);
+				layoutParams.height = mContext.getResources().getDimensionPixelOffset(R.dimen.dimen_286px);
 			} else {
-				layoutParams.height = mContext.getResources().getDimensionPixelOffset(R$dimen.dimen_166px);
+				layoutParams.height = mContext.getResources().getDimensionPixelOffset(R.dimen.dimen_166px);
 			}
-			mTvRecyclerView.setPadding(mContext.getResources().getDimensionPixelOffset(R$dimen.dimen_90px), mContext.getResources().getDimensionPixelOffset(R$dimen.dimen_32px),
-					mContext.getResources().getDimensionPixelOffset(R$dimen.dimen_65px), mContext.getResources().getDimensionPixelOffset(R$dimen.dimen_40px));
+			mTvRecyclerView.setPadding(mContext.getResources().getDimensionPixelOffset(R.dimen.dimen_90px), mContext.getResources().getDimensionPixelOffset(R.dimen.dimen_32px),
+					mContext.getResources().getDimensionPixelOffset(R.dimen.dimen_65px), mContext.getResources().getDimensionPixelOffset(R.dimen.dimen_40px));
 		} else {
 			if (CELL_DISPLAY_IMG_TXT.equals(mDisplayType)) {
-				layoutParams.height = mContext.getResources().getDimensionPixelOffset(R$dimen.dimen_256px);
+				layoutParams.height = mContext.getResources().getDimensionPixelOffset(R.dimen.dimen_256px);
 			} else {
-				layoutParams.height = mContext.getResources().getDimensionPixelOffset(R$dimen.dimen_136px);
+				layoutParams.height = mContext.getResources().getDimensionPixelOffset(R.dimen.dimen_136px);
 			}
-			mTvRecyclerView.setPadding(mContext.getResources().getDimensionPixelOffset(R$dimen.dimen_90px), mContext.getResources().getDimensionPixelOffset(R$dimen.dimen_32px),
-					mContext.getResources().getDimensionPixelOffset(R$dimen.dimen_65px), 0);
+			mTvRecyclerView.setPadding(mContext.getResources().getDimensionPixelOffset(R.dimen.dimen_90px), mContext.getResources().getDimensionPixelOffset(R.dimen.dimen_32px),
+					mContext.getResources().getDimensionPixelOffset(R.dimen.dimen_65px), 0);
 		}
 		mTvRecyclerView.setLayoutParams(layoutParams);
 		// Set after the size and padding so the new layout manager measures against them.

@@ -19,12 +19,7 @@ import app.partner.AppType;
 
 import java.util.Random;
 
-import tv.fun.orange.playerview.R$array;
-import tv.fun.orange.playerview.R$color;
-import tv.fun.orange.playerview.R$dimen;
-import tv.fun.orange.playerview.R$id;
-import tv.fun.orange.playerview.R$layout;
-import tv.fun.orange.playerview.R$string;
+import tv.fun.orange.playerview.R;
 import tv.fun.orange.utils.BackgroundHelper;
 
 /**
@@ -83,47 +78,47 @@ public class PlayerLoadingLayout extends RelativeLayout {
 
         LayoutInflater inflater = (LayoutInflater) context
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        inflater.inflate(R$layout.app_player_loading_layout, this);
+        inflater.inflate(R.layout.app_player_loading_layout, this);
 
-        bg = (ImageView) findViewById(R$id.player_loading_backgroud);
+        bg = (ImageView) findViewById(R.id.player_loading_backgroud);
         if (AppType.isOrangeChild()) {
-            bg.setBackgroundColor(getResources().getColor(R$color.child_player_background_color));
+            bg.setBackgroundColor(getResources().getColor(R.color.child_player_background_color));
         } else {
             bg.setImageDrawable(BackgroundHelper.getDefaultBackground(context));
         }
 
-        titleLayout = (LinearLayout) findViewById(R$id.cache_title_panel);
-        mCacheProgressText1 = (TextView) findViewById(R$id.cache_progress_text1);
-        mCacheProgressText2 = (TextView) findViewById(R$id.cache_progress_text2);
-        mCacheProgressBar = (ProgressBar) findViewById(R$id.cache_progress_bar);
-        mCacheSpeedText = (TextView) findViewById(R$id.cache_speed);
-        mTipView = (TextView) findViewById(R$id.player_loading_bottom_tip);
+        titleLayout = (LinearLayout) findViewById(R.id.cache_title_panel);
+        mCacheProgressText1 = (TextView) findViewById(R.id.cache_progress_text1);
+        mCacheProgressText2 = (TextView) findViewById(R.id.cache_progress_text2);
+        mCacheProgressBar = (ProgressBar) findViewById(R.id.cache_progress_bar);
+        mCacheSpeedText = (TextView) findViewById(R.id.cache_speed);
+        mTipView = (TextView) findViewById(R.id.player_loading_bottom_tip);
 
         if (AppType.isOrangeChild()) {
-            guide_tips = context.getResources().getStringArray(R$array.child_app_player_guide_tips);
+            guide_tips = context.getResources().getStringArray(R.array.child_app_player_guide_tips);
         } else {
-            guide_tips = context.getResources().getStringArray(R$array.app_player_guide_tips);
+            guide_tips = context.getResources().getStringArray(R.array.app_player_guide_tips);
         }
-        youkuGuide_tips = context.getResources().getStringArray(R$array.youku_app_player_guide_tips);
+        youkuGuide_tips = context.getResources().getStringArray(R.array.youku_app_player_guide_tips);
 
-        titleTextSize[0] = GlobalApplication.getDimensionPixelSize2(R$dimen.dimen_30px);
-        titleTextSize[1] = GlobalApplication.getDimensionPixelSize2(R$dimen.play_loading_view_video_title_text_size);
-        titleMarginBottom[0] = GlobalApplication.getDimensionPixelSize2(R$dimen.dimen_18px);
-        titleMarginBottom[1] = GlobalApplication.getDimensionPixelSize2(R$dimen.play_loading_view_speed_margin_top);
-        speedTextSize[0] = GlobalApplication.getDimensionPixelSize2(R$dimen.dimen_24px);
-        speedTextSize[1] = GlobalApplication.getDimensionPixelSize2(R$dimen.play_loading_view_speed_text_size);
-        processWidth[0] = GlobalApplication.getDimensionPixelSize2(R$dimen.dimen_300px);
-        processWidth[1] = GlobalApplication.getDimensionPixelSize2(R$dimen.play_loading_view_progress_bar_width);
-        processHeight[0] = GlobalApplication.getDimensionPixelSize2(R$dimen.dimen_6px);
-        processHeight[1] = GlobalApplication.getDimensionPixelSize2(R$dimen.play_loading_view_progress_bar_height);
-        processMarginTop[0] = GlobalApplication.getDimensionPixelSize2(R$dimen.dimen_24px);
-        processMarginTop[1] = GlobalApplication.getDimensionPixelSize2(R$dimen.play_loading_view_progress_bar_margin_top);
-        loadingViewWidth[0] = GlobalApplication.getDimensionPixelSize2(R$dimen.dimen_558px);
-        loadingViewWidth[1] = GlobalApplication.getDimensionPixelSize2(R$dimen.dimen_838px);//默认 加载缓存视图
+        titleTextSize[0] = GlobalApplication.getDimensionPixelSize2(R.dimen.dimen_30px);
+        titleTextSize[1] = GlobalApplication.getDimensionPixelSize2(R.dimen.play_loading_view_video_title_text_size);
+        titleMarginBottom[0] = GlobalApplication.getDimensionPixelSize2(R.dimen.dimen_18px);
+        titleMarginBottom[1] = GlobalApplication.getDimensionPixelSize2(R.dimen.play_loading_view_speed_margin_top);
+        speedTextSize[0] = GlobalApplication.getDimensionPixelSize2(R.dimen.dimen_24px);
+        speedTextSize[1] = GlobalApplication.getDimensionPixelSize2(R.dimen.play_loading_view_speed_text_size);
+        processWidth[0] = GlobalApplication.getDimensionPixelSize2(R.dimen.dimen_300px);
+        processWidth[1] = GlobalApplication.getDimensionPixelSize2(R.dimen.play_loading_view_progress_bar_width);
+        processHeight[0] = GlobalApplication.getDimensionPixelSize2(R.dimen.dimen_6px);
+        processHeight[1] = GlobalApplication.getDimensionPixelSize2(R.dimen.play_loading_view_progress_bar_height);
+        processMarginTop[0] = GlobalApplication.getDimensionPixelSize2(R.dimen.dimen_24px);
+        processMarginTop[1] = GlobalApplication.getDimensionPixelSize2(R.dimen.play_loading_view_progress_bar_margin_top);
+        loadingViewWidth[0] = GlobalApplication.getDimensionPixelSize2(R.dimen.dimen_558px);
+        loadingViewWidth[1] = GlobalApplication.getDimensionPixelSize2(R.dimen.dimen_838px);//默认 加载缓存视图
 
         // The layout starts in spinner mode; the progress bar and speed text stay hidden until
         // something else shows them.
-        mLoadingView = (LoadingView) findViewById(R$id.no_speed_progress_bar);
+        mLoadingView = (LoadingView) findViewById(R.id.no_speed_progress_bar);
         mLoadingView.setVisibility(View.VISIBLE);
         mCacheProgressBar.setVisibility(View.INVISIBLE);
         mCacheSpeedText.setVisibility(View.INVISIBLE);
@@ -375,9 +370,9 @@ public class PlayerLoadingLayout extends RelativeLayout {
     public void setSpeedText(int speed) {
         //速度不高于5时显示低速提示
         if (speed > 5) {
-            mCacheSpeedText.setText(String.format(getResources().getString(R$string.cache_speed), speed));
+            mCacheSpeedText.setText(String.format(getResources().getString(R.string.cache_speed), speed));
         } else {
-            mCacheSpeedText.setText(getResources().getString(R$string.cache_speed_low_tip));
+            mCacheSpeedText.setText(getResources().getString(R.string.cache_speed_low_tip));
         }
     }
 

@@ -16,10 +16,7 @@ import app.common.device.StrategyConfig;
 import java.lang.ref.WeakReference;
 
 import tv.fun.orange.playerview.AbsPlayerFrameLayout;
-import tv.fun.orange.playerview.R$drawable;
-import tv.fun.orange.playerview.R$id;
-import tv.fun.orange.playerview.R$layout;
-import tv.fun.orange.playerview.R$string;
+import tv.fun.orange.playerview.R;
 
 /**
  * Container that swaps between the loading overlay and the stop-scene panel for a player frame.
@@ -92,13 +89,13 @@ public class PlayerStatusView extends RelativeLayout {
         setPlayerLayout(playerLayout);
 
         removeAllViews();
-        mPlayerStatusRootView = LayoutInflater.from(mContext).inflate(R$layout.layout_player_status_view, null);
+        mPlayerStatusRootView = LayoutInflater.from(mContext).inflate(R.layout.layout_player_status_view, null);
         addView(mPlayerStatusRootView);
 
-        this.mPlayerLoadingLayout = (PlayerLoadingLayout) this.mPlayerStatusRootView.findViewById(R$id.player_loading_layout);
-        mStopPlayLayout = (RelativeLayout) this.findViewById(R$id.stop_play_layout);
-        mStopPlayIcon = (ImageView) this.findViewById(R$id.stop_play_icon);
-        mStopPlayText = (TextView) this.findViewById(R$id.stop_play_text);
+        this.mPlayerLoadingLayout = (PlayerLoadingLayout) this.mPlayerStatusRootView.findViewById(R.id.player_loading_layout);
+        mStopPlayLayout = (RelativeLayout) this.findViewById(R.id.stop_play_layout);
+        mStopPlayIcon = (ImageView) this.findViewById(R.id.stop_play_icon);
+        mStopPlayText = (TextView) this.findViewById(R.id.stop_play_text);
     }
 
     public void setPlayerLayout(AbsPlayerFrameLayout playerLayout) {
@@ -130,25 +127,25 @@ public class PlayerStatusView extends RelativeLayout {
                 hidePlayerLoadingView();
 
                 if (scene == AbsPlayerFrameLayout.StopScene.PLAYER_COMPLTETE) {
-                    mStopPlayLayout.setBackgroundResource(R$drawable.player_to_more_bg);
-                    mStopPlayIcon.setImageResource(R$drawable.ic_player_to_more);
-                    mStopPlayText.setText(GlobalApplication.getApplication().getString(R$string.player_stop_complete));
+                    mStopPlayLayout.setBackgroundResource(R.drawable.player_to_more_bg);
+                    mStopPlayIcon.setImageResource(R.drawable.ic_player_to_more);
+                    mStopPlayText.setText(GlobalApplication.getApplication().getString(R.string.player_stop_complete));
                 } else if (scene == AbsPlayerFrameLayout.StopScene.PLAYER_ERROR) {
-                    mStopPlayLayout.setBackgroundResource(R$drawable.player_error_bg);
-                    mStopPlayIcon.setImageResource(R$drawable.ic_player_error);
+                    mStopPlayLayout.setBackgroundResource(R.drawable.player_error_bg);
+                    mStopPlayIcon.setImageResource(R.drawable.ic_player_error);
                     if (StrategyConfig.isSxBctv()) {
-                        mStopPlayText.setText(GlobalApplication.getApplication().getString(R$string.player_stop_error_sxbc));
+                        mStopPlayText.setText(GlobalApplication.getApplication().getString(R.string.player_stop_error_sxbc));
                     } else {
-                        mStopPlayText.setText(GlobalApplication.getApplication().getString(R$string.player_stop_error));
+                        mStopPlayText.setText(GlobalApplication.getApplication().getString(R.string.player_stop_error));
                     }
                 } else if (scene == AbsPlayerFrameLayout.StopScene.PLAYER_NO_AUTHORITY) {
-                    mStopPlayLayout.setBackgroundResource(R$drawable.player_to_pay_bg);
-                    mStopPlayIcon.setImageResource(R$drawable.ic_player_to_pay);
-                    mStopPlayText.setText(GlobalApplication.getApplication().getString(R$string.player_stop_no_auth));
+                    mStopPlayLayout.setBackgroundResource(R.drawable.player_to_pay_bg);
+                    mStopPlayIcon.setImageResource(R.drawable.ic_player_to_pay);
+                    mStopPlayText.setText(GlobalApplication.getApplication().getString(R.string.player_stop_no_auth));
                 } else if (scene == AbsPlayerFrameLayout.StopScene.PLAYER_4K) {
-                    mStopPlayLayout.setBackgroundResource(R$drawable.player_to_fullscreen_bg);
-                    mStopPlayIcon.setImageResource(R$drawable.ic_player_to_fullscreen);
-                    mStopPlayText.setText(GlobalApplication.getApplication().getString(R$string.player_stop_4k));
+                    mStopPlayLayout.setBackgroundResource(R.drawable.player_to_fullscreen_bg);
+                    mStopPlayIcon.setImageResource(R.drawable.ic_player_to_fullscreen);
+                    mStopPlayText.setText(GlobalApplication.getApplication().getString(R.string.player_stop_4k));
                 } else {
                     return;
                 }
