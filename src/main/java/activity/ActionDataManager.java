@@ -337,39 +337,39 @@ public class ActionDataManager {
                                 }
                             }
                             if (bannerList.size() > 0 || bannerList.size() != total) {
-                                EventBus.c().l(new ActionBannerDataChangeEvent(
+                                EventBus.getDefault().post(new ActionBannerDataChangeEvent(
                                         bannerList.size()));
                             }
 
                             if(topFloatingList.size() > 0){
                                 //发送action悬浮事件
-                                EventBus.c().l(new HomeActionDataEvent("topFloating",topFloatingList));
+                                EventBus.getDefault().post(new HomeActionDataEvent("topFloating",topFloatingList));
                             }
                             if(listPageList.size() > 0 ){
-                                EventBus.c().l(new HomeActionDataEvent("listPage",null));
+                                EventBus.getDefault().post(new HomeActionDataEvent("listPage",null));
                             }
                             if(rightTopFloatingList.size() > 0 ){
                                 if (AppConfig.hideGrowthFloating && rightTopFloatingList.get(0) != null && "growth".equals(rightTopFloatingList.get(0).getActionType())) {
                                     return;
                                 }
-                                EventBus.c().l(new HomeActionDataEvent("rightTopFloating", rightTopFloatingList));
+                                EventBus.getDefault().post(new HomeActionDataEvent("rightTopFloating", rightTopFloatingList));
                             }
                             if(smallBannerList.size() > 0 ){
-                                EventBus.c().l(new HomeActionDataEvent("activityMPlaySmallBanner",null));
+                                EventBus.getDefault().post(new HomeActionDataEvent("activityMPlaySmallBanner",null));
                             }
 
                             if(bigBannerList.size() > 0 ){
-                                EventBus.c().l(new HomeActionDataEvent("activityMPlayBigBanner",null));
+                                EventBus.getDefault().post(new HomeActionDataEvent("activityMPlayBigBanner",null));
                             }
 
                             if(firstFloorList.size() > 0 ){
-                                EventBus.c().l(new HomeActionDataEvent("activityFirstFloor",null));
+                                EventBus.getDefault().post(new HomeActionDataEvent("activityFirstFloor",null));
                             }
                             if(historyBannerList.size() > 0 ){
-                                EventBus.c().l(new HomeActionDataEvent("historyBanner",null));
+                                EventBus.getDefault().post(new HomeActionDataEvent("historyBanner",null));
                             }
                             if (tabCardList.size() > 0) {
-                                EventBus.c().l(new HomeActionDataEvent("activityTabCard",null));
+                                EventBus.getDefault().post(new HomeActionDataEvent("activityTabCard",null));
                             }
                         }else {
                             onError(-1,"date is null");

@@ -272,6 +272,23 @@ public class ActivitiesUtil
         PayEntry.startVipBuyDefault(GlobalApplication.getApplication(), mtype, mediaId, mplayType, vipType);
     }
     
+    /** The loaded campaign with this id (ActionDataManager's lists), or null. */
+    public static IActivitiesBean getActivityBean(String activityId) {
+        if (TextUtils.isEmpty(activityId)) {
+            return null;
+        }
+        ActionDataManager m = ActionDataManager.getInstance();
+        for (List<IActivitiesBean> list : java.util.Arrays.asList(m.triggerPopList, m.listPageList, m.bannerList,
+                m.smallBannerList, m.bigBannerList, m.firstFloorList, m.historyBannerList, m.tabCardList)) {
+            for (IActivitiesBean bean : list) {
+                if (activityId.equals(bean.getId())) {
+                    return bean;
+                }
+            }
+        }
+        return null;
+    }
+
     public static IActivitiesBean filterFixActivities(List<IActivitiesBean> activities)
     {
         if (activities == null || activities.size() == 0)

@@ -68,7 +68,7 @@ public class FloatingActivityManager {
                         if ( vplayData.getData() != null &&
                                 vplayData.getData().getInfos() != null &&
                                 vplayData.getData().getInfos().size() > 0) {
-                            EventBus.getDefault().l(new HomeActionDataEvent("vToMList",null));
+                            EventBus.getDefault().post(new HomeActionDataEvent("vToMList",null));
                         }
                     }
                 }

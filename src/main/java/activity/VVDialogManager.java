@@ -16,6 +16,7 @@ import app.core.GlobalApplication;
 import java.lang.ref.WeakReference;
 
 import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import tv.fun.orange.base.bean.ActionResultBean;
@@ -43,7 +44,7 @@ public class VVDialogManager {
 
     public void registerEventBus() {
         if (! EventBus.getDefault().isRegistered(this)) {
-            EventBus.getDefault().q(this);
+            EventBus.getDefault().register(this);
         }
     }
 
@@ -155,7 +156,7 @@ public class VVDialogManager {
 
     }
 
-    @d.a.a.h(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void showTriggerWindowWithVV(ActionVVDialogEvent event) {
         try {
             if (event.isShow()) {

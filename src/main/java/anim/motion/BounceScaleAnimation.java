@@ -6,8 +6,8 @@ import android.os.Build;
 import android.support.annotation.RequiresApi;
 import android.view.View;
 
-import app.core.base.common.anim.BaseAnimation;
-import app.core.base.common.anim.bounce.BounceSkills;
+import app.core.anim.BaseAnimation;
+import app.core.anim.bounce.BounceSkills;
 import tv.fun.orange.common.anim.bounce.Skill;
 
 public class BounceScaleAnimation extends BaseAnimation {

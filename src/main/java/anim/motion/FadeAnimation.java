@@ -6,7 +6,7 @@ import android.annotation.TargetApi;
 import android.os.Build;
 import android.view.View;
 
-import app.core.base.common.anim.BaseAnimation;
+import app.core.anim.BaseAnimation;
 
 public class FadeAnimation extends BaseAnimation {
 

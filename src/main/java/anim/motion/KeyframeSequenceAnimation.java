@@ -9,7 +9,7 @@ import android.os.Build;
 import android.view.View;
 
 import app.core.GlobalApplication;
-import app.core.base.common.anim.BaseAnimation;
+import app.core.anim.BaseAnimation;
 import growth.path.PathBuilder;
 import growth.path.PathSegment;
 import tv.fun.orange.growth.R;

@@ -234,7 +234,7 @@ public class UserDao {
             }
 
             // The change event is posted only after the write succeeds; a failed write skips it.
-            EventBus.getDefault().l(new ChildBlackChangeEvent());
+            EventBus.getDefault().post(new ChildBlackChangeEvent());
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
@@ -314,7 +314,7 @@ public class UserDao {
                 try {
                     String sql = "DELETE from orange_child_black where media_id=?";
                     sqLiteDatabase.execSQL(sql, new String[] { mediaId });
-                    EventBus.getDefault().l(new ChildBlackChangeEvent());
+                    EventBus.getDefault().post(new ChildBlackChangeEvent());
                 } catch (Exception e) {
                     e.printStackTrace();
                 } 

@@ -70,7 +70,7 @@ public class SysPropertiesProxy {
 
                 value = cur.getString(0);
 
-                if (StringUtils.isEmpty(value)) {
+                if (StringUtils.isBlank(value)) {
                     value = propDef;
                 }
             }

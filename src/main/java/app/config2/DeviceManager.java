@@ -121,5 +121,13 @@ public class DeviceManager {
         System.out.println("Test Start loadConfig 4");
     }
 
+    /** The vendor's own boxes run in platform mode; any other box is a third-party set-top box. */
+    public boolean isThirdPartyStb() {
+        return !isPlatformMode();
+    }
 
+    /** The board's system API (BSP) is there only on the vendor's own boxes. */
+    public boolean isReady() {
+        return isPlatformMode();
+    }
 }

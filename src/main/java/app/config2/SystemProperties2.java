@@ -53,4 +53,11 @@ public class SystemProperties2{
         String userPwdModified = PrefsHelper.getString(userPwdModifiedKey);
         String userBindSN = PrefsHelper.getString(userBindSnKey);
     }
+
+    public String permentKeyKey = "KEY_permentKey";
+
+    /** The stored permanent key of the terminal data cache; empty when none. */
+    public String getPermentKey() {
+        return PrefsHelper.getString(permentKeyKey);
+    }
 }

@@ -3,8 +3,8 @@ package app.context;
 import android.content.Context;
 import android.content.Intent;
 
-import app.common.AndroidUtils;
-import app.common.DeviceUtils;
+import app.utils.AndroidUtils;
+import app.utils.DeviceUtils;
 
 import app.config.SysPropertiesProxy;
 import app.core.AppContextHolder;
@@ -99,7 +99,7 @@ public class OttContext {
                 LogUtils.debug(TAG, "enter init");
                 setContext(context);
                 ConfigUpdater.getInstance().init(context);
-                SysPropertiesProxy.getInstance().init(context);
+                SysPropertiesProxy.getInstance().setContext(context);
                 QosProxy.getInstance().init(context);
                 initialized = true;
 
@@ -119,11 +119,11 @@ public class OttContext {
     	LogUtils.debug(TAG, "start daemon service");
         Intent daemonAuthenIntent = new Intent();
         daemonAuthenIntent.setClass(OttContext.getInstance().getContext(), AuthenDaemonService.class);
-        AndroidUtils.startService(context, daemonAuthenIntent);
+        AndroidUtils.startInternalService(context, daemonAuthenIntent);
         
         LogUtils.debug(TAG, "send logined broadcast.");
         Intent intentAction = new Intent("bestv.ott.action.logined");
-        AndroidUtils.sendBroadcast(context, intentAction);
+        AndroidUtils.sendInternalBroadcast(context, intentAction);
     }
 
     /**
@@ -135,7 +135,7 @@ public class OttContext {
 		try {
 			 LogUtils.debug(TAG, "send ottStarted broadcast.");
 			Intent intentAction = new Intent("bestv.ott.action.OTT_STARTED");
-			AndroidUtils.sendBroadcast(context, intentAction);
+			AndroidUtils.sendInternalBroadcast(context, intentAction);
 		} catch (Throwable e) {
 			e.printStackTrace();
 		}
@@ -150,7 +150,7 @@ public class OttContext {
 		try {
 			LogUtils.debug(TAG, "start inside upgrade service");
 			Intent upgradeIntent = new Intent("bestv.ott.action.inside.upgrade.service.upgrade");
-			AndroidUtils.startService(OttContext.getInstance().getContext(), upgradeIntent);
+			AndroidUtils.startInternalService(OttContext.getInstance().getContext(), upgradeIntent);
 		} catch (Throwable e) {
 			LogUtils.debug(TAG, "fail to start inside-upgrade service, because of " + e.toString());
 		}
@@ -167,6 +167,6 @@ public class OttContext {
 		LogUtils.debug(TAG, "start auto login service");
 		Intent daemonAuthenIntent = new Intent();
 		daemonAuthenIntent.setClass(OttContext.getInstance().getContext(), AutoLoginService.class);
-		AndroidUtils.startService(context, daemonAuthenIntent);
+		AndroidUtils.startInternalService(context, daemonAuthenIntent);
 	}
 }

@@ -32,6 +32,18 @@ public class GlobalApplication {
         return getApplication().getResources().getDimensionPixelSize(resId);
     }
 
+    public static int getDimensionPixelSize(int resId) {
+        return getDimensionPixelSize2(resId);
+    }
+
+    public static int getDimen(int resId) {
+        return getDimensionPixelSize2(resId);
+    }
+
+    public static Context getAppContext() {
+        return application;
+    }
+
     public static GlobalApplication getInstance() {
         // Double-checked lazy creation. instance is not volatile, so the shown code gives no
         // guarantee of safe publication across threads.
@@ -57,7 +69,7 @@ public class GlobalApplication {
 
     public static Application application;
 
-    public Context context;
+    public static Context context;
     public Resources.Theme theme;
 
     public MainHandler mainHandler;
@@ -96,6 +108,8 @@ public class GlobalApplication {
     public void setApplication(Application application) {
         // Writes the static field through the instance, so it is shared by all callers.
         this.application = application;
+        AppContextHolder.context = application;
+        AppContext.prefs = application.getSharedPreferences(AppContext.packageName + "_preferences", Context.MODE_PRIVATE);
     }
 
     public void init(Application application) {
@@ -166,8 +180,8 @@ public class GlobalApplication {
         return screenWidth;
     }
 
-    public Context getContext() {
-        return this.context;
+    public static Context getContext() {
+        return context;
     }
 
     public Resources.Theme getTheme() {
@@ -200,6 +214,18 @@ public class GlobalApplication {
 
     public void runOnCommonThread(Runnable runnable) {
         runOnCommonThreadDelayed(runnable, 0);
+    }
+
+    public void runOnThread(Runnable runnable) {
+        runOnCommonThread(runnable);
+    }
+
+    public void runOnBackgroundThread(Runnable runnable) {
+        runOnCommonThread(runnable);
+    }
+
+    public void runOnUiThread(Runnable runnable) {
+        runOnMainThread(runnable);
     }
 
     public void runOnJsonThread(Runnable runnable) {

@@ -81,10 +81,10 @@ public class InstallHelper {
 
         URL url = new URL(uploadUrl);
         HttpURLConnection locator;
-        // When ProxyHost.d() is true the connection comes from ProxyHost.a instead of the URL, but
+        // When ProxyHost.isProxyEnabled() is true the connection comes from ProxyHost.getProxyConnection instead of the URL, but
         // Host below is still taken from the upload URL.
-        if((ProxyHost.d())){
-            locator = ProxyHost.a(uploadUrl);
+        if((ProxyHost.isProxyEnabled())){
+            locator = ProxyHost.getProxyConnection(uploadUrl);
         }else{
             locator = (HttpURLConnection) url.openConnection();
         }

@@ -44,7 +44,7 @@ public class FavoriteDao {
     // Cached once a non-empty user id has been read.
     public final String getUserId() {
         if (TextUtils.isEmpty(userId)) {
-            userId = UserDao.getInstance().getPlaceholder();
+            userId = UserDao.getInstance().getUserId();
         }
         return userId;
     }
@@ -86,7 +86,7 @@ public class FavoriteDao {
                         sqLiteDatabase.execSQL(sql, new Object[]{userId, ucs_status, 0, id, templateStr,
                                 anchorIcon, anchorName, anchorVipLevel, nowTime / 1000, name, poster});
 
-                        EventBus.c().l(new FavoriteChangeEvent(templateStr));
+                        EventBus.getDefault().post(new FavoriteChangeEvent(templateStr));
                         FavoriteNotifier.getInstance().notifyFavoriteChanged();
                     }
                 } catch (Exception e) {
@@ -128,7 +128,7 @@ public class FavoriteDao {
                     sqLiteDatabase.execSQL(str, new String[]{userId,str1,str2,str3});
                 }
 
-                EventBus.c().l(new FavoriteChangeEvent(str1));
+                EventBus.getDefault().post(new FavoriteChangeEvent(str1));
                 FavoriteNotifier.getInstance().notifyFavoriteChanged();
             }
         });
@@ -152,7 +152,7 @@ public class FavoriteDao {
                     sqLiteDatabase.execSQL(str, new String[]{userId,actionTemplate});
                 }
 
-                EventBus.c().l(new FavoriteChangeEvent(actionTemplate));
+                EventBus.getDefault().post(new FavoriteChangeEvent(actionTemplate));
                 FavoriteNotifier.getInstance().notifyFavoriteChanged();
             }
         });
@@ -179,7 +179,7 @@ public class FavoriteDao {
                     sqLiteDatabase.execSQL(str, new String[]{userId,id,actionTemplate});
                 }
 
-                EventBus.c().l(new FavoriteChangeEvent(actionTemplate));
+                EventBus.getDefault().post(new FavoriteChangeEvent(actionTemplate));
                 FavoriteNotifier.getInstance().notifyFavoriteChanged();
             }
         });

@@ -50,7 +50,7 @@ public class HistoryDao {
                     new Object[]{userId});
 
             // Posted only after the delete succeeds; if execSQL throws, the catch skips the event.
-            EventBus.c().l(new HistoryChangeEvent());
+            EventBus.getDefault().post(new HistoryChangeEvent());
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -68,7 +68,7 @@ public class HistoryDao {
         try {
             db.execSQL("delete from orange_history where user_id=? and media_id=? and action_template=?"
                         , new Object[]{userId, mediaId, actionTemplate});
-            EventBus.c().l(new HistoryChangeEvent());
+            EventBus.getDefault().post(new HistoryChangeEvent());
 
 
         } catch (Exception e) {
@@ -94,7 +94,7 @@ public class HistoryDao {
      */
     public final String getUserId() {
         if(TextUtils.isEmpty(userId)) {
-            userId = UserDao.getInstance().getPlaceholder();
+            userId = UserDao.getInstance().getUserId();
         }
         return userId;
     }
@@ -258,7 +258,7 @@ public class HistoryDao {
                             changed = true;
                         }
                         if(changed) {
-                            EventBus.c().l(new HistoryChangeEvent());
+                            EventBus.getDefault().post(new HistoryChangeEvent());
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -328,7 +328,7 @@ public class HistoryDao {
                             trimHistory();
                         }
                         if (changed) {
-                            EventBus.c().l(new HistoryChangeEvent());
+                            EventBus.getDefault().post(new HistoryChangeEvent());
                         }
                     } catch (Exception e) {
                         e.printStackTrace();

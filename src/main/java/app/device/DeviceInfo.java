@@ -11,7 +11,7 @@ import android.util.DisplayMetrics;
 import android.view.Display;
 import android.view.WindowManager;
 
-import androidx.annotation.NonNull;
+import android.support.annotation.NonNull;
 
 import net.dalrozo.NetworkUtils;
 

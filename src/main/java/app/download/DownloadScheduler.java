@@ -98,7 +98,7 @@ public class DownloadScheduler
                     case MSG_SCHEDULE_DOWNLOAD_START:
                         // No block layout yet means init never finished, so any stale init task is
                         // cancelled and init is queued again instead of starting.
-                        if (request.getBlocks() == null)
+                        if (request.getBlockInfo() == null)
                         {
                             AbstractDownloadTask initTask = request.getInitTask();
                             if (initTask != null)
@@ -113,7 +113,7 @@ public class DownloadScheduler
                         else
                         {
                             request.setState(1);
-                            DownloadBlocks blocks = request.getBlocks();
+                            DownloadBlocks blocks = request.getBlockInfo();
                             // Task list is rebuilt on every start, so a resumed request holds only
                             // the tasks of this run.
                             request.setTasks(new ArrayList<>(blocks.getBlocks().size()));
@@ -124,8 +124,8 @@ public class DownloadScheduler
                                 downloadExecutor.submit(downloadTask);
                             }
 
-                            int totalSize = request.getBlocks().getTotalSize();
-                            int downloadSize = request.getBlocks().getDownloaded();
+                            int totalSize = request.getBlockInfo().getTotalSize();
+                            int downloadSize = request.getBlockInfo().getDownloaded();
 
                             Log.d("DownloadScheduler", "ScheduleThread handleMessage download start totalSize:" + totalSize + ", downloadSize:" + downloadSize);
                             if (request.getCallback() != null)
@@ -141,7 +141,7 @@ public class DownloadScheduler
                         {
                             if (request.getCallback() != null)
                             {
-                                request.getCallback().onDownloadProgress(request.getBlocks().getTotalSize(), request.getBlocks().getDownloaded());
+                                request.getCallback().onDownloadProgress(request.getBlockInfo().getTotalSize(), request.getBlockInfo().getDownloaded());
                             }
                         }
                         break;
@@ -196,7 +196,7 @@ public class DownloadScheduler
                 {
                     case MSG_DOWNLOAD_BLOCK_PROGRESS:
                         int size = msg.arg2;
-                        DownloadBlocks downloadBlocks = request.getBlocks();
+                        DownloadBlocks downloadBlocks = request.getBlockInfo();
                         // Only this thread writes the downloaded total, so the read-modify-write
                         // needs no lock; arg2 is the byte count of one read, e.g. 1048576 for a
                         // full buffer.
@@ -220,7 +220,7 @@ public class DownloadScheduler
                         }
 
                         boolean finished = true;
-                        for (DownloadBlocks.BlockRange block : request.getBlocks().getBlocks())
+                        for (DownloadBlocks.BlockRange block : request.getBlockInfo().getBlocks())
                         {
                             if (!block.isWithinEndWindow(block.getPosition()))
                             {

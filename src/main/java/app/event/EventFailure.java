@@ -18,4 +18,10 @@ public class EventFailure implements HasExecutionScope
   {
     return this;
   }
+
+  /** The scope is always this failure itself. */
+  @Override
+  public void setExecutionScope(Object executionScope)
+  {
+  }
 }

@@ -2,7 +2,7 @@ package app.file;
 
 import android.text.TextUtils;
 
-import androidx.annotation.NonNull;
+import android.support.annotation.NonNull;
 
 import app.io.StreamUtils;
 
@@ -197,5 +197,14 @@ public final class FileUtils {
         } finally {
             StreamUtils.closeQuietly(bais);
         }
+    }
+
+    public static boolean exists(String path) {
+        return path != null && new File(path).exists();
+    }
+
+    /** The file's text as UTF-8. */
+    public static String readString(@NonNull String filePath) throws IOException {
+        return new String(readFileBytes(filePath), "UTF-8");
     }
 }

@@ -13,7 +13,7 @@ import android.support.v4.app.FragmentActivity;
 import android.text.TextUtils;
 import android.util.Log;
 
-import lib.event.annotation.EventSubscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 import java.lang.ref.WeakReference;
 
@@ -27,7 +27,7 @@ import app.prefs2.OrangePrefs;
 import growth.ads.AdManager;
 import app.growth.anim.PlantingManager;
 import app.growth.dialog.DialogLauncher;
-import app.tv.client.growth.mission.MissionManager;
+import growth.mission.MissionManager;
 import app.partner.AppType;
 
 import tv.fun.orange.base.BaseUMActivity;
@@ -114,9 +114,9 @@ public class GrowthManager {
     };
 
     public final void refreshAll() {
-        getMissionManager().loadTasks();
-        getMissionManager().loadRewards();
-        getMissionManager().loadProgress();
+        getMissionManager().loadMainPage();
+        getMissionManager().loadSignInfo();
+        getMissionManager().checkDailyReset();
         getPlantingManager().loadPlantMainPage(false);
         getPlantingManager().postUserInfo();
     }
@@ -159,8 +159,8 @@ public class GrowthManager {
         }
 
         //监听账号的登录登出
-        if (!EventBus.c().j(this)) {
-            EventBus.c().q(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
 
         GlobalApplication.getInstance().getWorkHandler().removeCallbacks(initRunnable);
@@ -197,7 +197,7 @@ public class GrowthManager {
         }
     }
 
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onAccountLogin(LoginEvent event) {
         // Only QR logins trigger a refresh, and only after init has finished.
         if (!event.isQrLogin() || !isInitialized()) {
@@ -207,7 +207,7 @@ public class GrowthManager {
         refreshAll();
     }
 
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onAccountLogout(LogoutEvent event) {
         if (!isInitialized()) {
             return;
@@ -219,7 +219,7 @@ public class GrowthManager {
         refreshAll();
     }
 
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onCumulativeEnergyChange(EventEnergyChange event) {
         // Only a type 2 energy change with a tree already loaded can show the pest dialog.
         if (null == GrowthManager.getInstance().getPlantingManager().getTreeInfo() || event.getType() != 2) {
@@ -228,14 +228,14 @@ public class GrowthManager {
         showPickPestDialog();
     }
 
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onGrowthMainPage(EventGetGrowthMainPage event) {
         if (event.isSuccess()) {
             showPickPestDialog();
         }
     }
 
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMissionDoneEvent(EventMissionDone event) {
         if (null == event || !event.isSuccess()) {
             return;
@@ -265,7 +265,7 @@ public class GrowthManager {
         }
     }
 
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onOpenBox(EventOpenBox event) {
         // A push switch value other than the default 1 turns this toast off.
         if (OrangePrefs.getInstance().getInt("key_setting_push_switch", 1) != 1) {
@@ -319,7 +319,7 @@ public class GrowthManager {
         if (!isInitialized()) {
             return;
         }
-        getMissionManager().resume();
+        getMissionManager().startPlay();
         getPlantingManager().startPlay();
     }
 
@@ -327,7 +327,7 @@ public class GrowthManager {
         if (!isInitialized()) {
             return;
         }
-        getMissionManager().pause();
+        getMissionManager().stopPlay();
         getPlantingManager().stopPlay();
     }
 
@@ -366,7 +366,7 @@ public class GrowthManager {
     }
 
     public final void resetAccountData() {
-        getMissionManager().setEnergy(0);
+        getMissionManager().savePlayTime(0);
         getPlantingManager().savePlayCount(0);
         getPlantingManager().getEnergyManager().reset();
 
@@ -460,11 +460,11 @@ public class GrowthManager {
     }
 
     public String getMissionSource() {
-        return getMissionManager().getSource();
+        return getMissionManager().getAccountId();
     }
 
     public int getMissionValue() {
-        return getMissionManager().getValue();
+        return getMissionManager().getLevel();
     }
 
     /**

@@ -8,7 +8,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import java.io.Serializable;
 import java.util.ArrayList;
 
-import app.nav.net.BgImageStore;
+import app.nav.bg.BgImageStore;
 import tv.fun.orange.router.timelock.PlayLockService;
 import tv.fun.orange.router.timelock.TimeLockWrapService;
 

@@ -12,7 +12,7 @@ import app.common.focus.CenteredLinearLayoutManagerBase;
 import app.common.image.ImageLoadUtils;
 import app.core.AppConfig;
 import app.core.GlobalApplication;
-import app.main.base.core.dimen.DimenUtils;
+import app.common.util.DimenUtils;
 import app.core.util.DeviceUtil2;
 import app.media.click.MediaClickHelper;
 import app.playback.config.PlaybackState;
@@ -299,7 +299,7 @@ public class PrilaRiaItem extends MediaViewHolder implements IPlaySupportItem, A
             if (hasPause) {
                 playerLayout.pause();
             } else {
-                EventBus.getDefault().l(new ActionVVDialogEvent(activity, true));
+                EventBus.getDefault().post(new ActionVVDialogEvent(activity, true));
             }
         }
     }

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import app.tv.client.common.focus.adapter.BaseRecyclerAdapter;
+import app.common.focus.recycler.BaseRecyclerAdapter;
 import app.common.image.ImageLoadUtils;
 
 import java.util.ArrayList;

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.util.Log;
 import android.view.ViewGroup;
 
-import app.tv.client.common.focus.adapter.BaseRecyclerAdapter;
+import app.common.focus.recycler.BaseRecyclerAdapter;
 import app.waterfall.holder.MediaViewHolder;
 
 import tv.fun.orange.media.bean.foods.RecipeTeachImageBean;

@@ -2,20 +2,20 @@ package app.report;
 
 import android.text.TextUtils;
 
-import androidx.annotation.NonNull;
+import android.support.annotation.NonNull;
 
-import b.h.d.a.b.a.l;
-import b.h.d.a.b.a.n;
-import b.h.d.a.b.a.p;
+import okhttp3.Headers;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 
-import com.funshion.toolkits.android.thirdparty.okhttp3.Callback;
+import okhttp3.Callback;
 
 import java.util.Map;
 import java.util.Set;
 
 public class HttpRequester {
 
-    public final n client;
+    public final OkHttpClient client;
 
     public static HttpRequester instance;
 
@@ -32,42 +32,42 @@ public class HttpRequester {
 
     public HttpRequester() {
         headers = new RequestHeaders();
-        final n.b_2 builder = new n.b_2();
-        builder.c(false);
-        builder.d(false);
-        client = builder.a();
+        final OkHttpClient.Builder builder = new OkHttpClient.Builder();
+        builder.followRedirects(false);
+        builder.followSslRedirects(false);
+        client = builder.build();
 
     }
 
-    public final void applyHeaders(@NonNull String url, @NonNull p.a_2 builder, Map<String, String> params) {
+    public final void applyHeaders(@NonNull String url, @NonNull Request.Builder builder, Map<String, String> params) {
         if (params != null && !params.isEmpty()) {
             String cookie = CookieHelper.getCookieHeader(url + "");
             if (!TextUtils.isEmpty(cookie)) {
                 params.put("Cookie", cookie);
             }
-            final l.a_2 headerBuilder = new l.a_2();
+            final Headers.Builder headerBuilder = new Headers.Builder();
 
             Set<String> keySet = params.keySet();
             for (String name : keySet) {
-                headerBuilder.a(name, params.get(name));
+                headerBuilder.add(name, params.get(name));
             }
-            builder.d(headerBuilder.d());
+            builder.headers(headerBuilder.build());
             headers.applyTo(builder);
         }
     }
 
 
-    public void get(@NonNull String url, Map<String, String> headers, com.funshion.toolkits.android.thirdparty.okhttp3.Callback callback) {
-        final p.a_2 builder = new p.a_2();
-        builder.h(url);
+    public void get(@NonNull String url, Map<String, String> headers, Callback callback) {
+        final Request.Builder builder = new Request.Builder();
+        builder.url(url);
         applyHeaders(url, builder, headers);
         execute(builder, callback);
     }
 
-    public final void execute(@NonNull p.a_2 builder, com.funshion.toolkits.android.thirdparty.okhttp3.Callback callback) {
-        final p request = builder.b();
+    public final void execute(@NonNull Request.Builder builder, Callback callback) {
+        final Request request = builder.build();
         synchronized (client) {
-            client.p(request).enqueue(callback);
+            client.newCall(request).enqueue(callback);
         }
     }
 
@@ -76,15 +76,15 @@ public class HttpRequester {
         public String acceptEncoding;
         public String acceptLanguage;
 
-        public synchronized void applyTo(@NonNull p.a_2 builder) {
+        public synchronized void applyTo(@NonNull Request.Builder builder) {
             if (!TextUtils.isEmpty(accept)) {
-                builder.c("Accept", accept);
+                builder.header("Accept", accept);
             }
             if (!TextUtils.isEmpty(acceptEncoding)) {
-                builder.c("Accept-Encoding", acceptEncoding);
+                builder.header("Accept-Encoding", acceptEncoding);
             }
             if (!TextUtils.isEmpty(acceptLanguage)) {
-                builder.c("Accept-Language", acceptLanguage);
+                builder.header("Accept-Language", acceptLanguage);
             }
         }
     }

@@ -1,11 +1,9 @@
 package app.report;
 
-import androidx.annotation.NonNull;
+import android.support.annotation.NonNull;
 
-import b.h.d.a.b.a.r;
-
-import com.funshion.toolkits.android.thirdparty.okhttp3.Call;
-import com.funshion.toolkits.android.thirdparty.okhttp3.Callback;
+import okhttp3.Call;
+import okhttp3.Callback;
 
 import java.io.IOException;
 
@@ -17,7 +15,7 @@ public final class NoopCallback implements Callback {
     }
 
     @Override
-    public void onResponse(@NonNull Call call, @NonNull r response) {
+    public void onResponse(@NonNull Call call, @NonNull okhttp3.Response response) {
 
     }
 }

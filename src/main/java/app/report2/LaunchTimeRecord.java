@@ -36,50 +36,56 @@ public class LaunchTimeRecord {
 		return instance;
 	}
 
-	public BootInfo getSessionInfo() {
+	public final TimeRecord timeRecord = new TimeRecord();
+
+	public TimeRecord getTimeRecord() {
+		return timeRecord;
+	}
+
+	public BootInfo getBootInfo() {
 		return sessionInfo;
 	}
 
-	public DragBufferInfo getDragInfo() {
+	public DragBufferInfo getDragBufferInfo() {
 		return dragInfo;
 	}
 
-	public FirstBufferInfo getSearchInfo() {
+	public FirstBufferInfo getFirstBufferInfo() {
 		return searchInfo;
 	}
 
-	public StuckBufferInfo getPlayInfo() {
+	public StuckBufferInfo getStuckBufferInfo() {
 		return playInfo;
 	}
 
-	public PlayTimeInfo getPageInfo() {
+	public PlayTimeInfo getPlayTimeInfo() {
 		return pageInfo;
 	}
 
 	/**
 	 * statInfo has no setter; it is the same object for the life of the instance.
 	 */
-	public PlaybackInfo getStatInfo() {
+	public PlaybackInfo getPlaybackInfo() {
 		return statInfo;
 	}
 
-	public void setSessionInfo(BootInfo sessionInfo) {
+	public void setBootInfo(BootInfo sessionInfo) {
 		this.sessionInfo = sessionInfo;
 	}
 
-	public void setDragInfo(DragBufferInfo dragInfo) {
+	public void setDragBufferInfo(DragBufferInfo dragInfo) {
 		this.dragInfo = dragInfo;
 	}
 	
-	public void setSearchInfo(FirstBufferInfo searchInfo) {
+	public void setFirstBufferInfo(FirstBufferInfo searchInfo) {
 		this.searchInfo = searchInfo;
 	}
 
-	public void setPlayInfo(StuckBufferInfo playInfo) {
+	public void setStuckBufferInfo(StuckBufferInfo playInfo) {
 		this.playInfo = playInfo;
 	}
 
-	public void setPageInfo(PlayTimeInfo pageInfo) {
+	public void setPlayTimeInfo(PlayTimeInfo pageInfo) {
 		this.pageInfo = pageInfo;
 	}
 }

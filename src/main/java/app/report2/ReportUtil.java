@@ -15,15 +15,14 @@ import java.util.Map;
 
 import app.core.AppConfig;
 import app.core.GlobalApplication;
-import app.core.util.DeviceIdProvider;
 import app.core.util.DeviceUtil2;
 import app.core.util.Md5Util;
 import app.core.util.StringUtil;
-import app.nav.monitor.ActivityManager2;
-import app.nav.monitor.AdMonitor;
+import app.nav.ActivityManager2;
+import app.nav.AdMonitor;
 import app.partner.AppType;
 import app.partner.PartnerAccount;
-import text.device.id.DeviceIdReader;
+import app.util.DeviceId;
 import tv.fun.orange.media.bean.MediaExtend;
 import tv.fun.orange.media.constants.MediaConstant;
 import tv.fun.orange.p2p.PlayModeHelper;
@@ -200,7 +199,7 @@ public class ReportUtil {
         }
         values.put("messageid", buf.getMessageId());
         values.put("type", buf.getType());
-        values.put("pver", PlayModeHelper.f().h());
+        values.put("pver", PlayModeHelper.getInstance().getP2pVersion());
         values.put("lian", buf.getLian());
         values.put("rtm", buf.getRtm());
         values.put("rt", System.currentTimeMillis());
@@ -257,7 +256,7 @@ public class ReportUtil {
                 + ", lian:" + lian
                 + " ,page:" + ClickReportInfo.sharedInfo;
         Log.d("ReportUtil", msg);
-        PlayModeHelper.f().g().N("handleMessage(Message msg) The player first buffer, firstBuffer:" + msg);
+        PlayModeHelper.getInstance().sendP2pMessage("handleMessage(Message msg) The player first buffer, firstBuffer:" + msg);
         // The same values go out twice: once as a logged query string, and once through
         // statisticSend. statisticSend adds app_type, appmode and page to the map, so the first
         // call sees the map without them.
@@ -595,7 +594,7 @@ public class ReportUtil {
         }
         String result = sb.toString();
         Log.d("ReportUtil", "uploadReport:" + result);
-        PlayModeHelper.f().g().N(result);
+        PlayModeHelper.getInstance().sendP2pMessage(result);
     }
 
     /**
@@ -660,7 +659,7 @@ public class ReportUtil {
         values.put("nt", nt);
         // imei is derived from the same nt timestamp put just above, concatenated with the device
         // id.
-        values.put("imei", text.scramble.TextScrambler.scramble(String.valueOf(nt) + DeviceIdProvider.getDeviceId()));
+        values.put("imei", text.scramble.TextScrambler.scramble(String.valueOf(nt) + DeviceId.getDeviceId()));
         return values;
     }
 
@@ -743,7 +742,7 @@ public class ReportUtil {
         values.put("drate", buf.getDrate());
         values.put("stkres", buf.getStkres());
         values.put("ptype", buf.getPtype());
-        values.put("pver", PlayModeHelper.f().h());
+        values.put("pver", PlayModeHelper.getInstance().getP2pVersion());
         values.put("cl", buf.getCl());
         values.put("stype", buf.getStype());
         values.put("apptype", ReportEvents.getTvAppName());
@@ -784,7 +783,7 @@ public class ReportUtil {
                 + ", stype:" + stype
                 + " ,page:" + ClickReportInfo.sharedInfo;
         Log.d("ReportUtil", "stuckBufferReport:::" + msg);
-        PlayModeHelper.f().g().N("handleMessage(Message msg) The player Stuck buffer error, stuck:" + msg);
+        PlayModeHelper.getInstance().sendP2pMessage("handleMessage(Message msg) The player Stuck buffer error, stuck:" + msg);
         uploadReport("fun_ott", ReportEvents.getStuckEvent(), values);
         statisticSend(GlobalApplication.getApplication(), "fun_ott", ReportEvents.getStuckEvent(), values);
     }
@@ -1051,7 +1050,7 @@ public class ReportUtil {
         // rt is sent in seconds here, while the first-buffer rt is sent in milliseconds.
         values.put("rt", System.currentTimeMillis() / 1000);
         values.put("cl", dbf.getCl());
-        values.put("pver", PlayModeHelper.f().h());
+        values.put("pver", PlayModeHelper.getInstance().getP2pVersion());
         values.put("stype", dbf.getStype());
         values.put("apptype", ReportEvents.getTvAppName());
         values.put("rprotocol", dbf.getRprotocol());
@@ -1088,7 +1087,7 @@ public class ReportUtil {
                 + ", stype:" + stype
                 + " ,page:" + ClickReportInfo.sharedInfo;
         Log.d("ReportUtil", "dragBufferReport:::" + msg);
-        PlayModeHelper.f().g().N("handleMessage(Message msg) The player drag buffer error,drag:" + msg);
+        PlayModeHelper.getInstance().sendP2pMessage("handleMessage(Message msg) The player drag buffer error,drag:" + msg);
         uploadReport("fun_ott", ReportEvents.getDbufferEvent(), values);
         statisticSend(GlobalApplication.getApplication(), "fun_ott", ReportEvents.getDbufferEvent(), values);
     }
@@ -1237,7 +1236,7 @@ public class ReportUtil {
      */
     public static String buildHashId(long timestamp) {
         try {
-            String deviceId = DeviceIdReader.getDeviceId(GlobalApplication.getApplication());
+            String deviceId = DeviceId.getDeviceId();
             String hash = text.scramble.TextScrambler.scramble(String.valueOf(timestamp) + deviceId);
             return Md5Util.md5String(hash).substring(0, 16);
         } catch (Exception e) {
@@ -1281,7 +1280,7 @@ public class ReportUtil {
         values.put("cl", info.getCl());
         values.put("vt", info.getVt());
         values.put("type", info.getType());
-        values.put("pver", PlayModeHelper.f().h());
+        values.put("pver", PlayModeHelper.getInstance().getP2pVersion());
         // Unlike the first-buffer payload, vt "3" sends an empty mid here.
         values.put("mid", info.getVt().equals("1") ? info.getMid() : "");
         values.put("eid", info.getVt().equals("1") ? info.getEid() : "");

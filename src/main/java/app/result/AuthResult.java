@@ -98,6 +98,24 @@ public class AuthResult {
         this.sessionId = sessionId;
     }
 
+    /** The raw result that the provider returned, before and after it is decoded into codes. */
+    public Object getRawResult() {
+        return resultObj;
+    }
+
+    public void setAuthResult(Object codes) {
+        this.resultObj = codes;
+    }
+
+    /** The raw profile, replaced by the decoded Profile. */
+    public Object getRawProfile() {
+        return obj;
+    }
+
+    public void setProfile(Object profile) {
+        this.obj = profile;
+    }
+
     public void acceptMessage(String messageCode) {
 
     }

@@ -85,7 +85,7 @@ public class SolriTecManager {
 
                 IpResultCallback callback = new IpResultCallback(false);
                 ApiManager apiManager = ApiManager.getInstance();
-                String url = UrlBuilder.buildBjHttpUrl(apiManager.getAppVersion());
+                String url = UrlBuilder.staticIpsHttpUrl(apiManager.getAppVersion());
                 Log.d(TAG, "getSolriTecByHttp, url:" + url);
                 resolveHost(url, callback);
 
@@ -131,7 +131,7 @@ public class SolriTecManager {
 
                 IpResultCallback callback = new IpResultCallback(false);
                 ApiManager apiManager = ApiManager.getInstance();
-                String url = UrlBuilder.buildBjHttpsUrl(apiManager.getAppVersion());
+                String url = UrlBuilder.staticIpsHttpsUrl(apiManager.getAppVersion());
                 Log.d(TAG, "getSolriTecByHttps, url:" + url);
                 resolveHost(url, callback);
 
@@ -173,7 +173,7 @@ public class SolriTecManager {
 
                 IpResultCallback callback = new IpResultCallback(false);
                 ApiManager apiManager = ApiManager.getInstance();
-                String url = UrlBuilder.buildWhUrl(apiManager.getAppVersion());
+                String url = UrlBuilder.staticIpsDatapostUrl(apiManager.getAppVersion());
                 Log.d(TAG, "getWhSolriTec, url:" + url);
                 resolveHost(url, callback);
 
@@ -199,7 +199,7 @@ public class SolriTecManager {
         String result = null;
         boolean success = true;
         try {
-            result = JsonHttpClient.request(url);
+            result = JsonHttpClient.getJson(url);
 
             if(TextUtils.isEmpty(result)){
                 success = false;
@@ -221,7 +221,7 @@ public class SolriTecManager {
                 // Only the first picked backup URL is tried, and a single failure there ends the
                 // attempt. An empty list throws here and is reported through onFail.
                 String uri = uris.get(0);
-                result = JsonHttpClient.requestWithHost(url, uri, CONNECTION_TIMEOUT, READ_TIMEOUT);
+                result = JsonHttpClient.getJsonFromBackupHost(url, uri, CONNECTION_TIMEOUT, READ_TIMEOUT);
                 success = true;
             } catch (Exception e) {
                 success = false;
@@ -233,7 +233,7 @@ public class SolriTecManager {
             // reaches onFail("") through this branch, not the else branch.
             if (TextUtils.isEmpty(result)) {
                 if (null != callback) {
-                    callback.onFail("");
+                    callback.onError("");
                 }
             } else {
                 if (null != callback) {
@@ -241,15 +241,15 @@ public class SolriTecManager {
                     // JSON, so it is reported as a network error instead of being passed to
                     // onSuccess.
                     if (result.startsWith("<")) {
-                        callback.onFail("当前网络异常，请重启路由器后再试");
+                        callback.onError("当前网络异常，请重启路由器后再试");
                     } else {
-                        callback.onSuccess(url, result);
+                        callback.parseIps(url, result);
                     }
                 }
             }
         } else {
             if (null != callback) {
-                callback.onFail("");
+                callback.onError("");
             }
         }
     }

@@ -3,7 +3,7 @@ package app.store;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
-import tv.blog.app.AppConfig;
+import blog.core.AppConfig;
 import tv.blog.app.util.Logger;
 
 public class LogDBHelper extends SQLiteOpenHelper {
@@ -22,8 +22,8 @@ public class LogDBHelper extends SQLiteOpenHelper {
 
 	public LogDBHelper() {
 		// 数据库名称与版本号
-		super(AppConfig.context, AppConfig.appName + base_db_name, null,
-				AppConfig.DbConfig.version);
+		super(AppConfig.appContext, AppConfig.appName + base_db_name, null,
+				AppConfig.DbConfig.dbVersion);
 		// The name comes from AppConfig.context; that context must be set before the first
 		// getInstance call.
 		Logger.log("sss BLogDBOpenHelper");

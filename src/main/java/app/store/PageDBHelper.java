@@ -3,7 +3,7 @@ package app.store;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
-import tv.blog.app.AppConfig;
+import blog.core.AppConfig;
 
 public class PageDBHelper extends SQLiteOpenHelper {
 
@@ -22,8 +22,8 @@ public class PageDBHelper extends SQLiteOpenHelper {
 	 */
 	public PageDBHelper() {
 		// 数据库名称与版本号
-		super(AppConfig.context, AppConfig.appName + base_db_name, null,
-				AppConfig.DbConfig.version);
+		super(AppConfig.appContext, AppConfig.appName + base_db_name, null,
+				AppConfig.DbConfig.dbVersion);
 	}
 
 	public static PageDBHelper getInstance() {

@@ -4,7 +4,7 @@ import android.content.ContentValues;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
-import tv.blog.app.AppConfig;
+import blog.core.AppConfig;
 import tv.blog.app.util.JsonUtil;
 import tv.blog.app.util.Logger;
 
@@ -60,10 +60,10 @@ public class PageDao {
 	 */
 	public static void saveOnHide() {
 		Map<String, String> map = new TreeMap<String, String>();
-		map.putAll(AppConfig.getCommonParams());
+		map.putAll(AppConfig.getParams());
 		map.put("log_time", System.currentTimeMillis() / 1000 + "");
 		map.put("app_live_time",
-				(System.currentTimeMillis() - AppConfig.startTime) / 1000 + "");
+				(System.currentTimeMillis() - AppConfig.initTime) / 1000 + "");
 		savePage("onUIHidden", map);
 	}
 
@@ -82,7 +82,7 @@ public class PageDao {
 			if (map.containsKey(PageDBHelper.session)) {
 				sessionId = map.get(PageDBHelper.session);
 			} else {
-				sessionId = AppConfig.startTime + "";
+				sessionId = AppConfig.initTime + "";
 			}
 
 			values.put(PageDBHelper.session, key + "_" + sessionId);

@@ -3,7 +3,7 @@ package app.store;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import tv.blog.app.AppConfig;
+import blog.core.AppConfig;
 import tv.blog.app.util.Logger;
 
 /**

@@ -264,7 +264,7 @@ public class UpgradeManager {
         Log.d(TAG, "download");
         if (upgradeInfo != null && upgradeInfo.hasUpgrade()) {
             if (!upgradeInfo.isPatch() && upgrader.isDownloading()) {
-                EventBus.c().l(new UIStateEvent(3, 0));
+                EventBus.getDefault().post(new UIStateEvent(3, 0));
                 return;
             }
             upgrader.download(upgradeInfo.downloadUrl(), new DownloadListener() {
@@ -275,7 +275,7 @@ public class UpgradeManager {
                     // Patch downloads stay silent: UI events 3, 4 and 5 are posted only for full
                     // packages.
                     if (!upgradeInfo.isPatch()) {
-                        EventBus.c().l(new UIStateEvent(3, 0));
+                        EventBus.getDefault().post(new UIStateEvent(3, 0));
                     }
                     if (downloadListener != null) {
                         downloadListener.onStart();
@@ -286,7 +286,7 @@ public class UpgradeManager {
                 public void onProgress(int progress) {
                     Log.d(TAG, "download onProgress:" + progress);
                     if (!upgradeInfo.isPatch()) {
-                        EventBus.c().l(new UIStateEvent(4, progress));
+                        EventBus.getDefault().post(new UIStateEvent(4, progress));
                     }
                     if (downloadListener != null) {
                         downloadListener.onProgress(progress);
@@ -304,7 +304,7 @@ public class UpgradeManager {
                             // with the same name shadows it.
                             UpgradeReporter.getInstance().reportDownload(UpgradeManager.this.upgradeInfo, extendCode);
                             if (!UpgradeManager.this.upgradeInfo.isPatch()) {
-                                EventBus.c().l(new UIStateEvent(5, "", msg));
+                                EventBus.getDefault().post(new UIStateEvent(5, "", msg));
                             }
                             break;
                         }
@@ -325,7 +325,7 @@ public class UpgradeManager {
                                 // the process ends during installation.
                                 UpgradePrefs.getInstance().setInstallVersion(UpgradeManager.this.upgradeInfo.versionCode());
                                 install(filePath);
-                                EventBus.c().l(new UIStateEvent(5, filePath, ""));
+                                EventBus.getDefault().post(new UIStateEvent(5, filePath, ""));
                             }
                             break;
                         }

@@ -322,7 +322,7 @@ public class UpgradeProcessor {
         SystemUtils.deleteFile(apkPath);
     }
 
-    public void download3(final String url, final DownloadListener listener) {
+    public void download(final String url, final DownloadListener listener) {
         Log.d("UpgradeProcessor", "download url:" + url);
         downloading.set(true);
         if (listener != null) {
@@ -443,7 +443,7 @@ public class UpgradeProcessor {
     public void init(AppUpgrade.UpgradeConfig context, UpgradeApi api) {
         this.upgradeContext = context;
         this.api = api;
-        File dirfile = new File(context.getStorageDir() + File.separator + DOWNLOAD_DIRECTORY);
+        File dirfile = new File(context.getSavePath() + File.separator + DOWNLOAD_DIRECTORY);
         if (!dirfile.exists()) {
             dirfile.mkdir();
             SystemUtils.execCommand("chmod 755 " + dirfile.getAbsolutePath());

@@ -6,7 +6,7 @@ import android.content.SharedPreferences;
 
 import com.lanvezo.ott.utils.LogUtils;
 
-import app.auth.AppContext;
+import app.core.AppContext;
 
 import java.io.File;
 import java.io.FileOutputStream;

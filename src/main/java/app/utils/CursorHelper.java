@@ -12,7 +12,7 @@ public class CursorHelper {
      * Returns null when the column is missing or reading fails, so the int and boolean helpers
      * fall back to their defaults.
      */
-    public static String getString3(Cursor c, String name) {
+    public static String getString(Cursor c, String name) {
         String s = null;
         try {
             int index = c.getColumnIndex(name);
@@ -24,13 +24,13 @@ public class CursorHelper {
     }
 
     public static boolean getBoolean(Cursor c, String name, boolean defaultValue) {
-        return StringUtils.parseBoolean(getString3(c, name),defaultValue);
+        return StringUtils.parseBoolean(getString(c, name),defaultValue);
     }
 
     /**
      * A missing, null or non-numeric column yields 0.
      */
     public static int getInt(Cursor c, String name) {
-        return StringUtils.parseInt(getString3(c, name));
+        return StringUtils.parseInt(getString(c, name));
     }
 }

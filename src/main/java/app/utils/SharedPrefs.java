@@ -45,4 +45,11 @@ public class SharedPrefs {
         return false;
     }
 
+    public boolean contains(Context context, String key) {
+        return context.getSharedPreferences(AndroidUtils.PREFS_NAME, 0).contains(key);
+    }
+
+    public void remove(Context context, String key) {
+        context.getSharedPreferences(AndroidUtils.PREFS_NAME, 0).edit().remove(key).apply();
+    }
 }

@@ -128,4 +128,8 @@ public class StringUtils {
         return s;
     }
 
+    /** "aa:bb:cc:dd:ee:ff" or "AABBCCDDEEFF" style: six hex pairs, with or without colons. */
+    public static boolean isValidMac(String mac) {
+        return mac != null && mac.matches("([0-9A-Fa-f]{2}:?){5}[0-9A-Fa-f]{2}");
+    }
 }

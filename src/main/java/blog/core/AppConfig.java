@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import app.device2.AppInfo;
 import app.device2.DeviceInfo;
-import app.device2.Logger;
+import tv.blog.app.util.Logger;
 import app.device2.MacAddress;
 
 import java.util.Map;
@@ -36,6 +36,9 @@ public class AppConfig {
     public static String appVersion = "";
 
     public static String sdkVersion = "111";
+
+    /** The app's name, which names the log databases and preferences. */
+    public static String appName = "";
 
     public static class DbConfig {
 
@@ -94,7 +97,8 @@ public class AppConfig {
         // Both keys carry the same value, whichever source supplied it.
         params.put("mac", deviceId);
         params.put("sdk_ver", sdkVersion);
-        params.put("app_name", AppInfo.getAppName(context));
+        appName = AppInfo.getAppName(context);
+        params.put("app_name", appName);
         params.put("app_package_name", AppInfo.getPackageName(context));
         params.put("app_ver", AppInfo.getVersionCode(context) + "");
 

@@ -1,7 +1,7 @@
 package growth.ads;
 
 import app.core.GlobalApplication;
-import app.core.api.callback.ApiCallback;
+import app.net.callback.ApiCallback;
 import app.growth.api.GrowthRequests;
 
 import java.util.HashMap;
@@ -93,7 +93,7 @@ public class AdManager {
                 // Polling stops before the event is posted, so listeners see one success per
                 // scheduled cycle, not repeats.
                 cancelPolling(adType);
-                EventBus.c().l(new EventAdStatus(adType, true));
+                EventBus.getDefault().post(new EventAdStatus(adType, true));
             }
 
             @Override

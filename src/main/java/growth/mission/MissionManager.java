@@ -513,7 +513,7 @@ public class MissionManager {
                 errMsg = loadString(R.string.growth_load_data_fail);
             }
 
-            EventBus.getDefault().l(new EventGetGrowthMainPage(false, errMsg));
+            EventBus.getDefault().post(new EventGetGrowthMainPage(false, errMsg));
         }
 
         @Override
@@ -526,7 +526,7 @@ public class MissionManager {
                 setExchanges(data.getCommoditys());
                 setActivityImg(data.getActivityImg());
                 setGrowthImg(data.getGrowthImg());
-                EventBus.getDefault().l(new EventGetGrowthMainPage(true, ""));
+                EventBus.getDefault().post(new EventGetGrowthMainPage(true, ""));
             } else {
                 onFailure(-1, loadString(R.string.growth_load_data_fail));
             }
@@ -548,7 +548,7 @@ public class MissionManager {
             }
 
             Log.d("OrangeMission", "errCode=" + errCode + " errMsg=" + errMsg);
-            EventBus.getDefault().l(new EventMissionDone(false, mission.clone(), 0, null, errMsg));
+            EventBus.getDefault().post(new EventMissionDone(false, mission.clone(), 0, null, errMsg));
         }
 
         @Override
@@ -566,7 +566,7 @@ public class MissionManager {
                 // gives 2.
                 int levelDiff = oldLevel > 0 ? Math.max(0, newLevel - oldLevel) : 0;
 
-                EventBus.getDefault().l(new EventMissionDone(true, mission.clone(), levelDiff, missionDoneRes.getData(), ""));
+                EventBus.getDefault().post(new EventMissionDone(true, mission.clone(), levelDiff, missionDoneRes.getData(), ""));
             } else {
                 // Empty data reloads the page to resync before reporting failure.
                 loadMainPage(); // 重新加载个人信息
@@ -589,7 +589,7 @@ public class MissionManager {
                 errMsg = loadString(R.string.growth_setting_nick_name_fail);
             }
 
-            EventBus.getDefault().l(new EventSetNickName(false, nickName, errMsg));
+            EventBus.getDefault().post(new EventSetNickName(false, nickName, errMsg));
         }
 
         @Override
@@ -608,7 +608,7 @@ public class MissionManager {
                 setMissionFinished(mission.getId(), 1);
             }
 
-            EventBus.getDefault().l(new EventSetNickName(true, nickName, ""));
+            EventBus.getDefault().post(new EventSetNickName(true, nickName, ""));
         }
     }
 
@@ -625,7 +625,7 @@ public class MissionManager {
             // subscribers which result this is.
             MissionInfo mi = new MissionInfo();
             mi.setHandleType(MISSION_SIGN_IN);
-            EventBus.getDefault().l(new EventMissionDone(false, mi, 0, null, errMsg));
+            EventBus.getDefault().post(new EventMissionDone(false, mi, 0, null, errMsg));
         }
 
         @Override
@@ -643,7 +643,7 @@ public class MissionManager {
 
                 MissionInfo mi = new MissionInfo();
                 mi.setHandleType(MISSION_SIGN_IN);
-                EventBus.getDefault().l(new EventMissionDone(true, mi, levelDiff, signInRes.getData(), ""));
+                EventBus.getDefault().post(new EventMissionDone(true, mi, levelDiff, signInRes.getData(), ""));
             } else {
                 onFailure(-1, loadString(R.string.growth_sign_in_fail));
             }

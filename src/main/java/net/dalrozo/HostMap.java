@@ -3,7 +3,7 @@ package net.dalrozo;
 import android.content.Context;
 import android.text.TextUtils;
 
-import androidx.annotation.Nullable;
+import android.support.annotation.Nullable;
 
 import com.funshion.commlib.util.cipher.CipherFactory;
 

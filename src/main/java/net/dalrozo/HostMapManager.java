@@ -3,10 +3,10 @@ package net.dalrozo;
 import android.content.Context;
 import android.text.TextUtils;
 
-import androidx.annotation.Nullable;
+import android.support.annotation.Nullable;
 
 import com.funshion.toolkits.android.commlib.network.HttpUtils;
-import com.funshion.toolkits.android.thirdparty.okhttp3.Dns;
+import okhttp3.Dns;
 
 import java.io.IOException;
 import java.net.InetAddress;

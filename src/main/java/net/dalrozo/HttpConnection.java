@@ -2,8 +2,8 @@ package net.dalrozo;
 
 import android.text.TextUtils;
 
-import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
 
 import com.funshion.toolkits.android.commlib.network.HttpUtils;
 

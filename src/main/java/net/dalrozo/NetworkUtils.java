@@ -5,7 +5,7 @@ import android.content.pm.PackageManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
-import androidx.annotation.NonNull;
+import android.support.annotation.NonNull;
 
 import app.device.DeviceInfo;
 

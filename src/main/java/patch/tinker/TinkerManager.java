@@ -1,5 +1,7 @@
 package patch.tinker;
 
+import android.app.ActivityManager;
+import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 
@@ -14,8 +16,10 @@ import com.tencent.tinker.entry.ApplicationLike;
 import com.tencent.tinker.lib.service.TinkerPatchForeService;
 import com.tencent.tinker.lib.service.TinkerPatchService;
 import com.tencent.tinker.lib.util.TinkerLog;
+import com.tencent.tinker.loader.shareutil.ShareIntentUtil;
 
-import patch.tinker.reporter.PatchListener;
+import app.common.core.init.PatchListener;
+
 import patch.tinker.reporter.PatchLoadReporter;
 import patch.tinker.reporter.PatchResultCallback;
 
@@ -28,6 +32,40 @@ public class TinkerManager {
     
     public static CrashHandler crashHandler;
 
+    public static TinkerManager instance;
+    public static PatchListener patchListener;
+    public Application application;
+
+    public static synchronized TinkerManager getInstance(Application application) {
+        if (instance == null) {
+            instance = new TinkerManager();
+            instance.application = application;
+        }
+        return instance;
+    }
+
+    public static void setPatchListener(PatchListener listener) {
+        patchListener = listener;
+    }
+
+    /** True in the process named after the package, the one that shows the UI. */
+    public boolean isMainProcess() {
+        ActivityManager am = (ActivityManager) application.getSystemService(Context.ACTIVITY_SERVICE);
+        if (am.getRunningAppProcesses() != null) {
+            for (ActivityManager.RunningAppProcessInfo info : am.getRunningAppProcesses()) {
+                if (info.pid == android.os.Process.myPid()) {
+                    return application.getPackageName().equals(info.processName);
+                }
+            }
+        }
+        return false;
+    }
+
+    /** True when the engine loaded a patch at start (result code 0). */
+    public boolean isTinkerLoaded() {
+        return applicationLike != null && ShareIntentUtil.j(applicationLike.getTinkerResultIntent()) == 0;
+    }
+
     /**
      * Guarded by the static flag so a second call is ignored; the flag is set only after c_2.a
      * returns, so a throw there leaves it false.
@@ -38,7 +76,7 @@ public class TinkerManager {
             return;
         }
         c_2.a(applicationLike,
-            new PatchListener(applicationLike.getApplication()),
+            new patch.tinker.reporter.PatchListener(applicationLike.getApplication()),
             new PatchResultCallback(applicationLike.getApplication()),
             new PatchLoadReporter(applicationLike.getApplication()),
             SampleResultService.class,

@@ -3,8 +3,8 @@ package sdk.core;
 import android.content.Context;
 import android.text.TextUtils;
 
-import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
 
 import app.task.guard.UdidProvider;
 import toolkit.engine.DeviceInfo;

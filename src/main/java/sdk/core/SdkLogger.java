@@ -2,7 +2,7 @@ package sdk.core;
 
 import android.text.TextUtils;
 
-import androidx.annotation.NonNull;
+import android.support.annotation.NonNull;
 
 import toolkit.engine.DeviceInfo;
 

@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import app.core.GlobalApplication;
 import app.common.image.ImageLoadUtils;
-import app.client.shared.core.res.DimenUtils;
+import app.common.util.DimenUtils;
 import app.common.focus.AnimatedIconSpan;
 import app.common.focus.CenteredImageSpan;
 import app.common.focus.ItemViewHolder;

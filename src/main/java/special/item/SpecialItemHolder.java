@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 
 import app.common.focus.ItemViewHolder;
 import app.core.GlobalApplication;
-import app.base.main.core.dimen.DimenUtils;
+import app.common.util.DimenUtils;
 import app.common.image.ImageLoadUtils;
 import app.partner.AppType;
 

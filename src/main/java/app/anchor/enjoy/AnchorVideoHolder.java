@@ -11,7 +11,7 @@ import android.widget.TextView;
 import app.common.focus.ItemViewHolder;
 import app.core.GlobalApplication;
 import app.common.image.ImageLoadUtils;
-import app.client.base.core.res.DimenUtils;
+import app.common.util.DimenUtils;
 
 import tv.fun.orange.R;
 import tv.fun.orange.commonres.widget.TvRelativeLayout;

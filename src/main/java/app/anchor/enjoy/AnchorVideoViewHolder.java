@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import app.common.image.ImageLoadUtils;
 import app.core.GlobalApplication;
-import app.core.util.DimenUtils;
+import app.common.util.DimenUtils;
 import app.media.click.MediaClickHelper;
 
 import tv.fun.orange.R;

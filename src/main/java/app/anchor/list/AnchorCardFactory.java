@@ -13,7 +13,7 @@ import app.common.device.StrategyConfig;
 import app.common.focus.ScaleAnimators;
 import app.common.image.ImageLoadUtils;
 import app.core.GlobalApplication;
-import app.core.dimen.DimenUtils;
+import app.common.util.DimenUtils;
 
 import tv.fun.orange.R;
 import tv.fun.orange.commonres.widget.FocusImageView;

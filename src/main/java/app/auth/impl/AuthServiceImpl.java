@@ -4,13 +4,13 @@ import android.text.TextUtils;
 
 import app.util.SignUtil;
 import app.core.config.ChannelConfig;
-import app.core.config.ServerConfig;
+import app.auth.config.ServerConfig;
 import app.core.net.HttpClient2;
-import app.model.AuthResult;
+import app.result.AuthResult;
 import app.model.UserInfo2;
 import app.data.UserPrefs;
 import app.common.StringEncoder;
-import app.common.StringUtils;
+import app.utils.StringUtils;
 
 import com.lanvezo.ott.manager.authen.IAuthenService;
 import com.lanvezo.ott.utils.LogUtils;

@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import app.core.GlobalApplication;
-import e.a.e.g.f.DimenUtils;
+import app.common.util.DimenUtils;
 import app.common.image.ImageLoadUtils;
 import app.player.ui.PlayingItemView;
 import app.report2.ReportUtil;

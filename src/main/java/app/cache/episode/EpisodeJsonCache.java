@@ -3,7 +3,7 @@ package app.cache.episode;
 import android.util.Log;
 import android.util.LruCache;
 
-import lib.event.annotation.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.ThreadMode;
@@ -46,8 +46,8 @@ public class EpisodeJsonCache {
      * does not double-subscribe this object.
      */
     public EpisodeJsonCache() {
-        if (!EventBus.c().j(this)) {
-            EventBus.c().q(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
     }
 

@@ -15,16 +15,16 @@ import com.bumptech.glide.request.RequestListener;
 import java.io.File;
 import java.net.URL;
 
-import b.f.a.Glide;
-import b.f.a.RequestBuilder;
-import b.f.a.RequestManager;
-import b.f.a.q.RequestOptions;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Typed wrapper over RequestBuilder, so load and option calls return AppRequestBuilder and chains
  * keep this type.
  */
-public class AppRequestBuilder<TranscodeType> extends b.f.a.RequestBuilder<TranscodeType> implements Cloneable {
+public class AppRequestBuilder<TranscodeType> extends RequestBuilder<TranscodeType> implements Cloneable {
     public AppRequestBuilder(@NonNull Class<TranscodeType> transcodeClass, @NonNull RequestBuilder<?> other) {
         super(transcodeClass, other);
     }
@@ -50,9 +50,9 @@ public class AppRequestBuilder<TranscodeType> extends b.f.a.RequestBuilder<Trans
     @CheckResult
     @Override
     @NonNull
-    public AppRequestBuilder<File> g() {
+    public AppRequestBuilder<File> getDownloadOnlyRequest() {
         return (AppRequestBuilder<File>) new AppRequestBuilder<>(File.class, this)
-                .a(RequestBuilder.q);
+                .apply(DOWNLOAD_ONLY_OPTIONS);
     }
 
     @CheckResult
@@ -132,8 +132,8 @@ public class AppRequestBuilder<TranscodeType> extends b.f.a.RequestBuilder<Trans
     @CheckResult
     @NonNull
     @Override
-    public AppRequestBuilder<TranscodeType> o(@Nullable RequestListener<TranscodeType> requestListener) {
-        super.o(requestListener);
+    public AppRequestBuilder<TranscodeType> listener(@Nullable RequestListener<TranscodeType> requestListener) {
+        super.listener(requestListener);
         return this;
     }
 
@@ -142,8 +142,8 @@ public class AppRequestBuilder<TranscodeType> extends b.f.a.RequestBuilder<Trans
      */
     @CheckResult
     @NonNull
-    public AppRequestBuilder<TranscodeType> a(@NonNull RequestOptions requestOptions) {
-        super.a(requestOptions);
+    public AppRequestBuilder<TranscodeType> apply(@NonNull RequestOptions requestOptions) {
+        super.apply(requestOptions);
         return this;
     }
 

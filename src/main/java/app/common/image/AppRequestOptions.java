@@ -15,14 +15,14 @@ import com.bumptech.glide.load.Option;
 import com.bumptech.glide.load.Transformation;
 import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
 
-import b.f.a.m.e.DiskCacheStrategy;
-import b.f.a.q.RequestOptions;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Typed wrapper over RequestOptions. Each override calls the parent and casts the result, so
  * chained calls keep the AppRequestOptions type.
  */
-public final class AppRequestOptions extends b.f.a.q.RequestOptions implements Cloneable {
+public final class AppRequestOptions extends RequestOptions implements Cloneable {
 
     /**
      * Unlike the others, this returns this instead of the parent's result, so it always changes
@@ -31,8 +31,8 @@ public final class AppRequestOptions extends b.f.a.q.RequestOptions implements C
     @SuppressWarnings("unchecked")
     @NonNull
     @Override
-    public final AppRequestOptions P() {
-        super.P();
+    public final AppRequestOptions lock() {
+        super.lock();
         return this;
     }
 
@@ -40,91 +40,91 @@ public final class AppRequestOptions extends b.f.a.q.RequestOptions implements C
     @CheckResult
     @NonNull
     @Override
-    public final AppRequestOptions Q() {
+    public final AppRequestOptions optionalCenterCrop() {
         // The cast depends on the parent returning this object or a clone of it; anything else
         // would throw ClassCastException here.
-        return (AppRequestOptions) super.Q();
+        return (AppRequestOptions) super.optionalCenterCrop();
     }
 
     @SuppressWarnings("unchecked")
     @CheckResult
     @NonNull
     @Override
-    public final AppRequestOptions R() {
-        return (AppRequestOptions) super.R();
+    public final AppRequestOptions optionalCenterInside() {
+        return (AppRequestOptions) super.optionalCenterInside();
     }
 
     @SuppressWarnings("unchecked")
     @CheckResult
     @NonNull
     @Override
-    public final AppRequestOptions S() {
-        return (AppRequestOptions) super.S();
+    public final AppRequestOptions optionalFitCenter() {
+        return (AppRequestOptions) super.optionalFitCenter();
     }
 
     @SuppressWarnings("unchecked")
     @CheckResult
     @NonNull
     @Override
-    public final AppRequestOptions V(int overrideWidth, int overrideHeight) {
-        return (AppRequestOptions) super.V(overrideWidth, overrideHeight);
+    public final AppRequestOptions override(int overrideWidth, int overrideHeight) {
+        return (AppRequestOptions) super.override(overrideWidth, overrideHeight);
     }
 
     @SuppressWarnings("unchecked")
     @CheckResult
     @NonNull
     @Override
-    public final AppRequestOptions W(@DrawableRes int placeholderId) {
-        return (AppRequestOptions) super.W(placeholderId);
+    public final AppRequestOptions placeholder(@DrawableRes int placeholderId) {
+        return (AppRequestOptions) super.placeholder(placeholderId);
     }
 
     @SuppressWarnings("unchecked")
     @CheckResult
     @NonNull
     @Override
-    public final AppRequestOptions X(@Nullable Drawable placeholderDrawable) {
-        return (AppRequestOptions) super.X(placeholderDrawable);
+    public final AppRequestOptions placeholder(@Nullable Drawable placeholderDrawable) {
+        return (AppRequestOptions) super.placeholder(placeholderDrawable);
     }
 
     @SuppressWarnings("unchecked")
     @CheckResult
     @NonNull
     @Override
-    public final AppRequestOptions Y(@NonNull Priority priority) {
-        return (AppRequestOptions) super.Y(priority);
+    public final AppRequestOptions priority(@NonNull Priority priority) {
+        return (AppRequestOptions) super.priority(priority);
     }
 
     @SuppressWarnings("unchecked")
     @CheckResult
     @NonNull
     @Override
-    public final <T> AppRequestOptions b0(@NonNull Option<T> option, @NonNull T value) {
-        return (AppRequestOptions) super.b0(option, value);
+    public final <T> AppRequestOptions set(@NonNull Option<T> option, @NonNull T value) {
+        return (AppRequestOptions) super.set(option, value);
     }
 
     @SuppressWarnings("unchecked")
     @CheckResult
     @NonNull
     @Override
-    public final AppRequestOptions c0(@NonNull Key signature) {
-        return (AppRequestOptions) super.c0(signature);
+    public final AppRequestOptions signature(@NonNull Key signature) {
+        return (AppRequestOptions) super.signature(signature);
     }
 
     @SuppressWarnings("unchecked")
     @CheckResult
     @NonNull
     @Override
-    public final AppRequestOptions e0(@FloatRange(from = 0, to = 1) float sizeMultiplier) {
+    public final AppRequestOptions sizeMultiplier(@FloatRange(from = 0, to = 1) float sizeMultiplier) {
         // The size multiplier is annotated to the range 0 to 1.
-        return (AppRequestOptions) super.e0(sizeMultiplier);
+        return (AppRequestOptions) super.sizeMultiplier(sizeMultiplier);
     }
 
     @SuppressWarnings("unchecked")
     @CheckResult
     @NonNull
     @Override
-    public final AppRequestOptions f0(boolean skipMemoryCache) {
-        return (AppRequestOptions) super.f0(skipMemoryCache);
+    public final AppRequestOptions skipMemoryCache(boolean skipMemoryCache) {
+        return (AppRequestOptions) super.skipMemoryCache(skipMemoryCache);
     }
 
     /**
@@ -133,23 +133,23 @@ public final class AppRequestOptions extends b.f.a.q.RequestOptions implements C
     @SuppressWarnings({"unchecked", "CheckResult"})
     @NonNull
     @Override
-    public final AppRequestOptions a(@NonNull RequestOptions other) {
-        return (AppRequestOptions) super.a(other);
+    public final AppRequestOptions apply(@NonNull RequestOptions other) {
+        return (AppRequestOptions) super.apply(other);
     }
 
 
     @SuppressWarnings("unchecked")
     @CheckResult
     @NonNull
-    public final AppRequestOptions b() {
-        return (AppRequestOptions) super.b();
+    public final AppRequestOptions centerCrop() {
+        return (AppRequestOptions) super.centerCrop();
     }
 
     @SuppressWarnings("unchecked")
     @CheckResult
     @NonNull
-    public final AppRequestOptions c() {
-        return (AppRequestOptions) super.c();
+    public final AppRequestOptions centerInside() {
+        return (AppRequestOptions) super.centerInside();
     }
 
     @SuppressWarnings("unchecked")
@@ -161,58 +161,58 @@ public final class AppRequestOptions extends b.f.a.q.RequestOptions implements C
     @SuppressWarnings("unchecked")
     @CheckResult
     @NonNull
-    public final AppRequestOptions e(@NonNull Class<?> decodeClass) {
-        return (AppRequestOptions) super.e(decodeClass);
+    public final AppRequestOptions decode(@NonNull Class<?> decodeClass) {
+        return (AppRequestOptions) super.decode(decodeClass);
     }
 
     @SuppressWarnings("unchecked")
     @CheckResult
     @NonNull
-    public final AppRequestOptions g(@NonNull DiskCacheStrategy diskCacheStrategy) {
-        return (AppRequestOptions) super.g(diskCacheStrategy);
+    public final AppRequestOptions diskCacheStrategy(@NonNull DiskCacheStrategy diskCacheStrategy) {
+        return (AppRequestOptions) super.diskCacheStrategy(diskCacheStrategy);
     }
 
     @SuppressWarnings("unchecked")
     @CheckResult
     @NonNull
-    public final AppRequestOptions h0(@NonNull Transformation<Bitmap> transformation) {
-        return (AppRequestOptions) super.h0(transformation);
+    public final AppRequestOptions transform(@NonNull Transformation<Bitmap> transformation) {
+        return (AppRequestOptions) super.transform(transformation);
     }
 
     @SuppressWarnings("unchecked")
     @CheckResult
     @NonNull
-    public final AppRequestOptions i() {
-        return (AppRequestOptions) super.i();
+    public final AppRequestOptions dontAnimate() {
+        return (AppRequestOptions) super.dontAnimate();
     }
 
     @SuppressWarnings("unchecked")
     @CheckResult
     @NonNull
-    public final AppRequestOptions j(@NonNull DownsampleStrategy strategy) {
-        return (AppRequestOptions) super.j(strategy);
+    public final AppRequestOptions downsample(@NonNull DownsampleStrategy strategy) {
+        return (AppRequestOptions) super.downsample(strategy);
     }
 
     @SuppressWarnings("unchecked")
     @CheckResult
     @NonNull
-    public final AppRequestOptions k(@NonNull DecodeFormat format) {
-        return (AppRequestOptions) super.k(format);
+    public final AppRequestOptions format(@NonNull DecodeFormat format) {
+        return (AppRequestOptions) super.format(format);
     }
 
     @SafeVarargs
     @SuppressWarnings("unchecked")
     @CheckResult
     @NonNull
-    public final AppRequestOptions l0(@NonNull Transformation<Bitmap>... transformations) {
-        return (AppRequestOptions) super.l0(transformations);
+    public final AppRequestOptions transforms(@NonNull Transformation<Bitmap>... transformations) {
+        return (AppRequestOptions) super.transforms(transformations);
     }
 
     @SuppressWarnings("unchecked")
     @CheckResult
     @NonNull
-    public final AppRequestOptions m0(boolean flag) {
-        return (AppRequestOptions) super.m0(flag);
+    public final AppRequestOptions useAnimationPool(boolean flag) {
+        return (AppRequestOptions) super.useAnimationPool(flag);
     }
 
 

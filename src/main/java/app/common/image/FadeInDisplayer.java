@@ -5,9 +5,9 @@ import android.view.View;
 import android.view.ViewPropertyAnimator;
 import android.view.animation.AccelerateDecelerateInterpolator;
 
-import com.nostra13.imageloader.core.assist.LoadedFrom;
-import com.nostra13.imageloader.core.display.BitmapDisplayer;
-import com.nostra13.imageloader.core.imageaware.ImageAware;
+import com.nostra13.universalimageloader.core.assist.LoadedFrom;
+import com.nostra13.universalimageloader.core.display.BitmapDisplayer;
+import com.nostra13.universalimageloader.core.imageaware.ImageAware;
 
 /**
  * Shows the bitmap at once and fades it in only when it came from memory, disk or network.

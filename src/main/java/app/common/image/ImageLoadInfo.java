@@ -2,7 +2,7 @@ package app.common.image;
 
 import android.widget.ImageView;
 
-import b.f.a.q.RequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Holds everything needed for one image request. resId defaults to -1, which no resource id uses.
@@ -12,13 +12,13 @@ public class ImageLoadInfo {
     /**
      * 图片样式
      */
-    public RequestOptions imageOption;
+    public RequestOptions requestOptions;
     /**
      * 图片地址
      */
     public String imageUrl;
     public ImageView imageView;
-    public ImageViewTarget vt;
+    public ImageViewTarget target;
     /**
      * 图片资源id
      */

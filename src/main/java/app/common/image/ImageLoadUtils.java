@@ -19,15 +19,24 @@ import app.common.device.StrategyConfig;
 import app.common.util.DimenUtils;
 import app.core.AppConfig;
 import app.core.GlobalApplication;
-import b.f.a.m.g.c.p;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.engine.cache.DiskLruCacheWrapper;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.load.resource.gif.GifOptions;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.signature.EmptySignature;
+import com.bumptech.glide.signature.ObjectKey;
 
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.DecodeFormat;
 import com.bumptech.glide.load.engine.GlideException;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
-import com.nostra13.imageloader.core.assist.FailReason;
-import com.nostra13.imageloader.core.listener.ImageLoadingListener;
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 
 import java.io.File;
 import java.util.Collections;
@@ -151,6 +160,14 @@ public class ImageLoadUtils {
 	}
 
 	/**
+	 * Loads the image at the view's size, without rounded corners.
+	 */
+	public static void loadImageSized(Object o, ImageView img, String url, boolean dontAnimate,
+									  boolean isQuality, boolean dontTransform){
+		loadImageInternal(o, img, url, dontAnimate, isQuality, IMAGE_CORNERS_TYPE_NORMAL, false, dontTransform, 0);
+	}
+
+	/**
 	 * 使用较小圆角(dimen_33px)加载图片
 	 */
 	public static void loadActivityImage(Object o, ImageView img, String url, boolean dontAnimate,
@@ -180,36 +197,36 @@ public class ImageLoadUtils {
 		if (o instanceof Context){
 			// The two branches build the same decoding options in a different order; the f0 and W
 			// calls made before the later f0(false) do not change the result of the later calls.
-			b.f.a.q.c_2 options = new b.f.a.q.c_2();
-			options.f0(true);
+			RequestOptions options = new RequestOptions();
+			options.skipMemoryCache(true);
 			if (phladerDrawable != 0){
-				options.W(phladerDrawable);
+				options.placeholder(phladerDrawable);
 			}
 
 			// The url tag is set here, but the state tag is not, so tryShowLoadedImage does not
 			// act on gif views.
 			img.setTag(R.id.tag_cell_url, url);
-			options.g(b.f.a.m.e.e_2.RESOURCE);
-			options.f0(false);
-			options.k(DecodeFormat.PREFER_ARGB_8888);
-			options.b0(b.f.a.m.g.g.h.DISABLE_ANIMATION, Boolean.FALSE);
+			options.diskCacheStrategy(DiskCacheStrategy.RESOURCE);
+			options.skipMemoryCache(false);
+			options.format(DecodeFormat.PREFER_ARGB_8888);
+			options.set(GifOptions.DISABLE_ANIMATION, Boolean.FALSE);
 
 			//加载图片
-			b.f.a.e_2.v((Context)o).e()
-					.load(url).a(options).m(img);
+			Glide.with((Context)o).asGif()
+					.load(url).apply(options).into(img);
 		} else if (o instanceof Fragment){
 			img.setTag(R.id.tag_cell_url, url);
-			b.f.a.q.c_2 options = new b.f.a.q.c_2();
-			options.g(b.f.a.m.e.e_2.RESOURCE);
-			options.f0(false);
-			options.k(DecodeFormat.PREFER_ARGB_8888);
+			RequestOptions options = new RequestOptions();
+			options.diskCacheStrategy(DiskCacheStrategy.RESOURCE);
+			options.skipMemoryCache(false);
+			options.format(DecodeFormat.PREFER_ARGB_8888);
 			if (phladerDrawable != 0){
-				options.W(phladerDrawable);
+				options.placeholder(phladerDrawable);
 			}
-			options.b0(b.f.a.m.g.g.h.DISABLE_ANIMATION, Boolean.FALSE);
-			b.f.a.e_2.w((Fragment)o).e()
-					.load(url).a(options)
-					.m(img);
+			options.set(GifOptions.DISABLE_ANIMATION, Boolean.FALSE);
+			Glide.with((Fragment)o).asGif()
+					.load(url).apply(options)
+					.into(img);
 		}else {
 			Log.e("ImageLoader", "loadGif context not activity or fragment!");
 		}
@@ -261,16 +278,16 @@ public class ImageLoadUtils {
 			return;
 		}
 
-		b.f.a.q.c_2 options = new b.f.a.q.c_2();
+		RequestOptions options = new RequestOptions();
 		if (isRgb565){
-			options.k(DecodeFormat.PREFER_RGB_565);
+			options.format(DecodeFormat.PREFER_RGB_565);
 		}else {
-			options.k(DecodeFormat.PREFER_ARGB_8888);
+			options.format(DecodeFormat.PREFER_ARGB_8888);
 		}
-		options.f0(false).X(null).W(-1);
+		options.skipMemoryCache(false).placeholder((Drawable) null).placeholder(-1);
 		// In extreme-memory mode RGB_565 is forced, whatever isRgb565 asked for.
 		if (StrategyConfig.useExtremeMemory()){
-			options.k(DecodeFormat.PREFER_RGB_565);
+			options.format(DecodeFormat.PREFER_RGB_565);
 		}
 		image.setTag(R.id.tag_cell_url, null);
 		image.setTag(R.id.tag_cell_id,resId);
@@ -278,17 +295,17 @@ public class ImageLoadUtils {
 			case IMAGE_CORNERS_TYPE_NORMAL:
 				break;
 			case IMAGE_CORNERS_TYPE_ROUND:
-				options.l0(new b.f.a.m.g.c.g(), new p(DimenUtils.getCornerRadius()));
+				options.transforms(new CenterCrop(), new RoundedCorners(DimenUtils.getCornerRadius()));
 				break;
 			case IMAGE_CORNERS_TYPE_CIRCLE:
-				options.l0(new b.f.a.m.g.c.g(), new b.f.a.m.g.c.i());
+				options.transforms(new CenterCrop(), new CircleCrop());
 				break;
 
 			case IMAGE_RADIUS_TYPE_TOP:
 			case IMAGE_RADIUS_TYPE_RIGHT:
 			case IMAGE_RADIUS_TYPE_BOTTOM:
 			case IMAGE_RADIUS_TYPE_LEFT:
-				options.l0(new RoundedCornersTransformation(cornerType));
+				options.transforms(new RoundedCornersTransformation(cornerType));
 				break;
 		}
 
@@ -323,27 +340,27 @@ public class ImageLoadUtils {
 			return;
 		}
 
-		b.f.a.q.c_2 options = new b.f.a.q.c_2();
+		RequestOptions options = new RequestOptions();
 		options
-				.k(DecodeFormat.PREFER_ARGB_8888)
-				.f0(false)
-				.W(-1);
+				.format(DecodeFormat.PREFER_ARGB_8888)
+				.skipMemoryCache(false)
+				.placeholder(-1);
 		image.setTag(R.id.tag_cell_url, null);
 		image.setTag(R.id.tag_cell_id, resId);
 		switch (cornerType){
 			case IMAGE_CORNERS_TYPE_NORMAL:
 				break;
 			case IMAGE_CORNERS_TYPE_ROUND:
-				options.l0(new b.f.a.m.g.c.g(), new p(DimenUtils.getCornerRadius()));
+				options.transforms(new CenterCrop(), new RoundedCorners(DimenUtils.getCornerRadius()));
 				break;
 			case IMAGE_CORNERS_TYPE_CIRCLE:
-				options.l0(new b.f.a.m.g.c.g(), new b.f.a.m.g.c.i());
+				options.transforms(new CenterCrop(), new CircleCrop());
 				break;
 			case IMAGE_RADIUS_TYPE_TOP:
 			case IMAGE_RADIUS_TYPE_RIGHT:
 			case IMAGE_RADIUS_TYPE_BOTTOM:
 			case IMAGE_RADIUS_TYPE_LEFT:
-				options.l0(new RoundedCornersTransformation(cornerType));
+				options.transforms(new RoundedCornersTransformation(cornerType));
 				break;
 		}
 		ImageLoadInfo info = new ImageLoadInfo();
@@ -370,7 +387,7 @@ public class ImageLoadUtils {
 			return;
 		}
 		if (!StrategyConfig.useGlide()){
-			b.l.a.b.d_2.g().j(url, ImageLoaderWrapper.defaultOptions, new ImageLoadingListener() {
+			com.nostra13.universalimageloader.core.ImageLoader.getInstance().loadImage(url, ImageLoaderWrapper.defaultOptions, new ImageLoadingListener() {
 				@Override
 				public void onLoadingStarted(String imageUri, View view) {
 				}
@@ -378,7 +395,7 @@ public class ImageLoadUtils {
 				@Override
 				public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
 					Log.d("ImageLoader", "loadBackgroundImage onLoadingFailed failReason:"
-							+ failReason.b() + "  " + failReason.a());
+							+ failReason.getType() + "  " + failReason.getCause());
 				}
 
 				@Override
@@ -405,9 +422,9 @@ public class ImageLoadUtils {
 			return;
 		}
 
-		b.f.a.e_2.u(context).load(url)
-				.a(new b.f.a.q.c_2().f0(true).X(null))
-				.j(new WindowBackgroundCallback(window));
+		Glide.with(context).load(url)
+				.apply(new RequestOptions().skipMemoryCache(true).placeholder((Drawable) null))
+				.into(new WindowBackgroundCallback(window));
 	}
 
 
@@ -426,7 +443,7 @@ public class ImageLoadUtils {
 			return;
 		}
 
-		b.f.a.e_2.v(GlobalApplication.getApplication()).b().o(new RequestListener<Bitmap>() {
+		Glide.with(GlobalApplication.getApplication()).asBitmap().listener(new RequestListener<Bitmap>() {
 			@Override
 			public boolean onLoadFailed(@Nullable GlideException e, Object model,
 					Target<Bitmap> target, boolean isFirstResource) {
@@ -444,7 +461,7 @@ public class ImageLoadUtils {
 				}
 				return false;
 			}
-		}).load(url).a(new b.f.a.q.c_2().f0(true)).C();
+		}).load(url).apply(new RequestOptions().skipMemoryCache(true)).submit();
 	}
 
 	/**
@@ -465,12 +482,12 @@ public class ImageLoadUtils {
 		if (StrategyConfig.isLowHardwareDevice()){
 			url = getSizedUrl(img, url, scaleRatio);
 		}
-		b.f.a.q.c_2 options = new b.f.a.q.c_2();
+		RequestOptions options = new RequestOptions();
 		if (StrategyConfig.isLowHardwareDevice()){
-			options.k(DecodeFormat.PREFER_RGB_565);
+			options.format(DecodeFormat.PREFER_RGB_565);
 		}
-		options.W(placeholder);
-		b.f.a.e_2.v(context).load(url).a(options).m(img);
+		options.placeholder(placeholder);
+		Glide.with(context).load(url).apply(options).into(img);
 	}
 
 	/**
@@ -531,25 +548,25 @@ public class ImageLoadUtils {
 		img.setTag(R.id.tag_cell_url, url);
 		img.setTag(R.id.tag_cell_id, null);
 		img.setTag(R.id.tag_image_state, IMAGE_LOAD_START);
-		b.f.a.q.c_2 options = new b.f.a.q.c_2();
+		RequestOptions options = new RequestOptions();
 		// The explicit width and height are used as the decode size, separately from the size
 		// added to the url.
-		options.V(width, height);
-		options.X(null);
-		options.W(-1);
+		options.override(width, height);
+		options.placeholder((Drawable) null);
+		options.placeholder(-1);
 		if (StrategyConfig.isLowHardwareDevice()){
-			options.k(DecodeFormat.PREFER_RGB_565);
+			options.format(DecodeFormat.PREFER_RGB_565);
 		}
 		switch (cornerType) {
 			case IMAGE_CORNERS_TYPE_ROUND:
-				options.l0(new b.f.a.m.g.c.g(),
-						new p(DimenUtils.getCornerRadius()));
+				options.transforms(new CenterCrop(),
+						new RoundedCorners(DimenUtils.getCornerRadius()));
 				break;
 			case IMAGE_CORNERS_TYPE_CIRCLE:
-				options.l0(new b.f.a.m.g.c.g(), new b.f.a.m.g.c.i());
+				options.transforms(new CenterCrop(), new CircleCrop());
 				break;
 			case IMAGE_ACTIVITY_TYPE_CORNERS:
-				options.l0(new p(DimenUtils.getDimen(R.dimen.dimen_33px)));
+				options.transforms(new RoundedCorners(DimenUtils.getDimen(R.dimen.dimen_33px)));
 				break;
 
 			case IMAGE_RADIUS_TYPE_TOP:
@@ -559,13 +576,13 @@ public class ImageLoadUtils {
 				RoundedCornersTransformation topRound
 						= new RoundedCornersTransformation(cornerType);
 				topRound.setFlag(false);
-				options.l0(topRound);
+				options.transforms(topRound);
 				break;
 
 			// Unknown corner types fall back to the standard rounded corners here, unlike
 			// loadImageInternal, where they add no transform.
 			default:
-				options.l0(new b.f.a.m.g.c.g(), new p
+				options.transforms(new CenterCrop(), new RoundedCorners
 						(DimenUtils.getCornerRadius()));
 				break;
 		}
@@ -598,9 +615,9 @@ public class ImageLoadUtils {
 		width = (width <= 0) ? GlobalApplication.screenWidth : width;
 		height = (height <= 0) ? GlobalApplication.screenHeight : height;
 
-		b.f.a.e_2.v(context).load(url)
-				.a(new b.f.a.q.c_2().f0(true).X(null))
-				.j(new ViewBackgroundTarget(view, width, height));
+		Glide.with(context).load(url)
+				.apply(new RequestOptions().skipMemoryCache(true).placeholder((Drawable) null))
+				.into(new ViewBackgroundTarget(view, width, height));
 	}
 
 	/**
@@ -636,42 +653,42 @@ public class ImageLoadUtils {
 		img.setTag(R.id.tag_cell_url, url);
 		img.setTag(R.id.tag_cell_id, null);
 		img.setTag(R.id.tag_image_state, IMAGE_LOAD_START);
-		b.f.a.q.c_2 options = new b.f.a.q.c_2();
+		RequestOptions options = new RequestOptions();
 		if (dontanim){
-			options.f0(true);
+			options.skipMemoryCache(true);
 		}
 		if (isQuality){
-			options.k(DecodeFormat.PREFER_ARGB_8888);
+			options.format(DecodeFormat.PREFER_ARGB_8888);
 		}
 
 		// On low-hardware devices RGB_565 always wins, even when isQuality asked for ARGB_8888,
 		// because it is applied after that request.
 		if (StrategyConfig.isLowHardwareDevice()){
-			options.k(DecodeFormat.PREFER_RGB_565);
+			options.format(DecodeFormat.PREFER_RGB_565);
 		}
 
 		if (placeholder != 0){
-			options.W(placeholder);
+			options.placeholder(placeholder);
 		}
 
 		// Not transforming clears the error image and resets the placeholder to -1, which
 		// overrides any placeholder set just above.
 		if (DontTransform) {
-			options.X(null);
-			options.W(-1);
+			options.placeholder((Drawable) null);
+			options.placeholder(-1);
 		}
 		switch (type) {
 			case IMAGE_CORNERS_TYPE_NORMAL:
 				break;
 			case IMAGE_CORNERS_TYPE_ROUND:
-				options.l0(new b.f.a.m.g.c.g(),
-						new p(DimenUtils.getCornerRadius()));
+				options.transforms(new CenterCrop(),
+						new RoundedCorners(DimenUtils.getCornerRadius()));
 				break;
 			case IMAGE_CORNERS_TYPE_CIRCLE:
-				options.l0(new b.f.a.m.g.c.g(), new b.f.a.m.g.c.i());
+				options.transforms(new CenterCrop(), new CircleCrop());
 				break;
 			case IMAGE_ACTIVITY_TYPE_CORNERS:
-				options.l0(new p(DimenUtils.getDimen(R.dimen.dimen_33px)));
+				options.transforms(new RoundedCorners(DimenUtils.getDimen(R.dimen.dimen_33px)));
 				break;
 
 			case IMAGE_RADIUS_TYPE_TOP:
@@ -683,13 +700,13 @@ public class ImageLoadUtils {
 				// The quality flag is passed on to the edge-rounding transform; loadTypedImage
 				// always passes false.
 				topRound.setFlag(isQuality);
-				options.l0(topRound);
+				options.transforms(topRound);
 				break;
 			case IMAGE_CHILD_ACTIVITY_TYPE_CORNERS:
-				options.l0(new p(DimenUtils.getDimen(R.dimen.dimen_16px)));
+				options.transforms(new RoundedCorners(DimenUtils.getDimen(R.dimen.dimen_16px)));
 				break;
 			case IMAGE_RADIUS_24:
-				options.l0(new p(DimenUtils.getDimen(R.dimen.dimen_24px)));
+				options.transforms(new RoundedCorners(DimenUtils.getDimen(R.dimen.dimen_24px)));
 				break;
 			default:
 				break;
@@ -963,10 +980,10 @@ public class ImageLoadUtils {
 	 * @param view
 	 */
 	public static void clearViewRequest(View view){
-		b.f.a.e_2.v(GlobalApplication.getApplication()).f(view);
+		Glide.with(GlobalApplication.getApplication()).clear(view);
 		// Requests are cleared on both the application-level and the current-context manager,
 		// because a view may have been loaded through either.
-		b.f.a.e_2.v(GlobalApplication.getInstance().getContext()).f(view);
+		Glide.with(GlobalApplication.getInstance().getContext()).clear(view);
 	}
 
 	public static void setScrolling(boolean scrolling){
@@ -1029,7 +1046,7 @@ public class ImageLoadUtils {
 			ImageLoaderWrapper.clearMemory();
 			return;
 		}
-		b.f.a.e_2.d(GlobalApplication.getApplication()).b();
+		Glide.get(GlobalApplication.getApplication()).clearDiskCache();
 	}
 
 
@@ -1037,7 +1054,7 @@ public class ImageLoadUtils {
 	 * 清空加载图片的内存
 	 */
 	public static void clearMemoryCache() {
-		b.f.a.e_2.d(GlobalApplication.getApplication()).c();
+		Glide.get(GlobalApplication.getApplication()).clearMemory();
 	}
 
 
@@ -1047,8 +1064,8 @@ public class ImageLoadUtils {
 	public static void clearPending(){
 		// Both managers are resumed before the queues are drained so the restarted requests are
 		// not held back again.
-		b.f.a.e_2.v(GlobalApplication.getApplication()).t();
-		b.f.a.e_2.v(GlobalApplication.getInstance().getContext()).t();
+		Glide.with(GlobalApplication.getApplication()).resumeRequests();
+		Glide.with(GlobalApplication.getInstance().getContext()).resumeRequests();
 
 		// Iterating a synchronized list without holding its lock is only consistent while no other
 		// thread adds to it, so queueing and flushing are expected to run on the same thread.
@@ -1080,13 +1097,13 @@ public class ImageLoadUtils {
 		GlobalApplication.getInstance().runOnMainThread(new Runnable() {
 			@Override
 			public void run() {
-				b.f.a.e_2.v(GlobalApplication.getApplication()).s();
+				Glide.with(GlobalApplication.getApplication()).pauseRequests();
 				// The current context is only paused when it is a live Activity; isDestroyed needs
 				// API 17, so on older devices only the application-level requests are paused.
 				if (GlobalApplication.getInstance().getContext() instanceof Activity &&
 						Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1 &&
 						!((Activity) GlobalApplication.getInstance().getContext()).isDestroyed()){
-					b.f.a.e_2.v(GlobalApplication.getInstance().getContext()).s();
+					Glide.with(GlobalApplication.getInstance().getContext()).pauseRequests();
 				}
 			}
 		});
@@ -1100,14 +1117,14 @@ public class ImageLoadUtils {
 	public static void startRequest(ImageLoadInfo info){
 		Object o = info.tag;
 		if (o instanceof Activity){
-			b.f.a.e_2.u((Activity) o).load(info.imageUrl).a(info.requestOptions).j(info
+			Glide.with((Activity) o).load(info.imageUrl).apply(info.requestOptions).into(info
 					.target);
 		}else if (o instanceof Fragment){
-			b.f.a.e_2.w((Fragment) o).load(info.imageUrl).a(info.requestOptions).j(info
+			Glide.with((Fragment) o).load(info.imageUrl).apply(info.requestOptions).into(info
 					.target);
 		}else {
-			b.f.a.e_2.v(GlobalApplication.getApplication()).load(info.imageUrl)
-					.a(info.requestOptions).j(info.target);
+			Glide.with(GlobalApplication.getApplication()).load(info.imageUrl)
+					.apply(info.requestOptions).into(info.target);
 		}
 	}
 
@@ -1121,14 +1138,14 @@ public class ImageLoadUtils {
 				.resId);
 		Object o = info.tag;
 		if (o instanceof Activity){
-			b.f.a.e_2.u((Activity) o).load(drawable).a(info.requestOptions).j(
+			Glide.with((Activity) o).load(drawable).apply(info.requestOptions).into(
 					info.target);
 		}else if (o instanceof Fragment){
-			b.f.a.e_2.w((Fragment) o).load(drawable).a(info.requestOptions).j(
+			Glide.with((Fragment) o).load(drawable).apply(info.requestOptions).into(
 					info.target);
 		}else {
-			b.f.a.e_2.v(GlobalApplication.getApplication()).load(drawable)
-					.a(info.requestOptions).j(info.target);
+			Glide.with(GlobalApplication.getApplication()).load(drawable)
+					.apply(info.requestOptions).into(info.target);
 		}
 	}
 
@@ -1141,11 +1158,11 @@ public class ImageLoadUtils {
 		GlobalApplication.getInstance().runOnMainThread(new Runnable() {
 			@Override
 			public void run() {
-				b.f.a.e_2.v(GlobalApplication.getApplication()).t();
+				Glide.with(GlobalApplication.getApplication()).resumeRequests();
 				if (GlobalApplication.getInstance().getContext() instanceof Activity &&
 						Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1 &&
 						!((Activity) GlobalApplication.getInstance().getContext()).isDestroyed()){
-					b.f.a.e_2.v(GlobalApplication.getInstance().getContext()).t();
+					Glide.with(GlobalApplication.getInstance().getContext()).resumeRequests();
 				}
 			}
 		});
@@ -1177,7 +1194,7 @@ public class ImageLoadUtils {
 		if (cacheFile != null && cacheFile.exists()){
 			return;
 		}
-		b.f.a.e_2.v(o).b().o(new RequestListener<Bitmap>() {
+		Glide.with(o).asBitmap().listener(new RequestListener<Bitmap>() {
 			@Override
 			public boolean onLoadFailed(@Nullable GlideException e, Object model,
 					Target<Bitmap> target, boolean isFirstResource) {
@@ -1189,7 +1206,7 @@ public class ImageLoadUtils {
 					DataSource dataSource, boolean isFirstResource) {
 				return false;
 			}
-		}).load(url).a(new b.f.a.q.c_2().f0(true)).A();
+		}).load(url).apply(new RequestOptions().skipMemoryCache(true)).preload();
 	}
 
 	public static void setTrimFlag(boolean flag){
@@ -1209,8 +1226,8 @@ public class ImageLoadUtils {
 		if (TextUtils.isEmpty(url)){
 			return null;
 		}
-		return b.f.a.m.e.r.c_2.a(TvGlideModule.getDiskCacheDir(), 100 * 1024 * 1024L)
-				.get(new DataCacheKey(new b.f.a.r.c_2(url), b.f.a.r.b_2.a()));
+		return DiskLruCacheWrapper.create(TvGlideModule.getDiskCacheDir(), 100 * 1024 * 1024L)
+				.get(new DataCacheKey(new ObjectKey(url), EmptySignature.obtain()));
 	}
 
 	/**

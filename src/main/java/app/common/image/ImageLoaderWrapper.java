@@ -9,20 +9,20 @@ import android.util.Log;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.nostra13.imageloader.core.assist.FailReason;
-import com.nostra13.imageloader.core.listener.ImageLoadingListener;
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 
 import java.util.ArrayList;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import app.core.GlobalApplication;
 import app.common.device.StrategyConfig;
-import b.l.a.a.a.b.b_2;
-import b.l.a.b.DisplayImageOptions;
-import b.l.a.b.ImageLoader;
-import b.l.a.b.ImageLoaderConfiguration;
-import b.l.a.b.l.BaseImageDownloader;
-import b.l.a.b.m.ImageViewAware;
+import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.download.BaseImageDownloader;
+import com.nostra13.universalimageloader.core.imageaware.ImageViewAware;
 import tv.fun.orange.common.R;
 
 /**
@@ -49,44 +49,44 @@ public class ImageLoaderWrapper {
     public static void init(Context context) {
         ImageLoaderConfiguration.Builder config = new ImageLoaderConfiguration.Builder(context);
         // Connect timeout 2000 ms and read timeout 10000 ms.
-        config.w(new BaseImageDownloader(context, 2000, 10000));
-        config.u();
-        config.v(new b_2());
-        config.y();
-        ImageLoaderConfiguration loaderConfig = config.t();
-        ImageLoader.g().i(loaderConfig);
+        config.imageDownloader(new BaseImageDownloader(context, 2000, 10000));
+        config.denyCacheImageMultipleSizesInMemory();
+        config.diskCacheFileNameGenerator(new Md5FileNameGenerator());
+        config.writeDebugLogs();
+        ImageLoaderConfiguration loaderConfig = config.build();
+        ImageLoader.getInstance().init(loaderConfig);
 
         DisplayImageOptions.Builder builder = new DisplayImageOptions.Builder();
-        builder.v(true);
-        builder.w(true);
-        cachedOptions = builder.u();
+        builder.cacheInMemory(true);
+        builder.cacheOnDisk(true);
+        cachedOptions = builder.build();
 
         builder = new DisplayImageOptions.Builder();
-        builder.w(true);
-        defaultOptions = builder.u();
+        builder.cacheOnDisk(true);
+        defaultOptions = builder.build();
 
         // for rounded
         builder = new DisplayImageOptions.Builder();
-        builder.v(true);
-        builder.w(true);
+        builder.cacheInMemory(true);
+        builder.cacheOnDisk(true);
         // Rounded, no-fade and fade options decode to RGB_565, which stores no alpha.
-        builder.t(Bitmap.Config.RGB_565);
+        builder.bitmapConfig(Bitmap.Config.RGB_565);
         // Cached rounded images fade in over 300 ms.
-        builder.z(new FadeInDisplayer(300));
-        roundedOptions = builder.u();
+        builder.displayer(new FadeInDisplayer(300));
+        roundedOptions = builder.build();
 
         builder = new DisplayImageOptions.Builder();
-        builder.w(true);
-        builder.t(Bitmap.Config.RGB_565);
-        noFadeOptions = builder.u();
+        builder.cacheOnDisk(true);
+        builder.bitmapConfig(Bitmap.Config.RGB_565);
+        noFadeOptions = builder.build();
 
         // for fade in.
         builder = new DisplayImageOptions.Builder();
-        builder.w(true);
-        builder.t(Bitmap.Config.RGB_565);
+        builder.cacheOnDisk(true);
+        builder.bitmapConfig(Bitmap.Config.RGB_565);
         // Forced fades use a 500 ms fade set with y.
-        builder.y(500);
-        fadeOptions = builder.u();
+        builder.displayer(new FadeInDisplayer(500));
+        fadeOptions = builder.build();
     }
 
     private static final AtomicInteger prefetchCount = new AtomicInteger(0);
@@ -123,7 +123,7 @@ public class ImageLoaderWrapper {
      * 清楚内存
      */
     public static void clearMemory() {
-        ImageLoader.g().b();
+        ImageLoader.getInstance().clearMemoryCache();
     }
 
     /**
@@ -206,7 +206,7 @@ public class ImageLoaderWrapper {
             }
         }
 
-        ImageLoader.g().e(imageUrl, iva, options, new ImageLoadingListener() {
+        ImageLoader.getInstance().displayImage(imageUrl, iva, options, new ImageLoadingListener() {
 
             @Override
             public void onLoadingStarted(String s, View view) {
@@ -216,7 +216,7 @@ public class ImageLoaderWrapper {
                 if (view != null && view.getTag(R.integer.image_mem_key) != null) {
                     String key = (String) view.getTag(R.integer.image_mem_key);
 
-                    Bitmap bitmap = ImageLoader.g().h().get(key);
+                    Bitmap bitmap = ImageLoader.getInstance().getMemoryCache().get(key);
                     if (bitmap != null && !bitmap.isRecycled()) {
                         return;
                     }
@@ -273,7 +273,7 @@ public class ImageLoaderWrapper {
      * @param imgOption 图片样式
      */
     public static void loadImage(String imageUrl, DisplayImageOptions imgOption, ImageLoadingListener listener) {
-        ImageLoader.g().j(imageUrl, imgOption, listener);
+        ImageLoader.getInstance().loadImage(imageUrl, imgOption, listener);
     }
 
     /**
@@ -286,7 +286,7 @@ public class ImageLoaderWrapper {
             return;
         }
         // Loads with no view and no options, only to warm the cache; the result is just logged.
-        ImageLoader.g().k(imageUrl, null, null, new ImageLoadingListener() {
+        ImageLoader.getInstance().loadImage(imageUrl, null, null, new ImageLoadingListener() {
             @Override
             public void onLoadingStarted(String s, View view) {
             }

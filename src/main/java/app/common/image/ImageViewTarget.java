@@ -8,7 +8,7 @@ import android.widget.ImageView;
 
 import com.bumptech.glide.request.transition.Transition;
 
-import b.f.a.q.e.DrawableImageViewTarget;
+import com.bumptech.glide.request.target.DrawableImageViewTarget;
 import tv.fun.orange.common.R;
 
 /**
@@ -33,7 +33,7 @@ public class ImageViewTarget extends DrawableImageViewTarget {
         // Placeholders and error images are centered inside, while loaded images are stretched
         // with FIT_XY.
         if (placeholder != null) {
-            a.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
+            view.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
         }
         super.onLoadStarted(placeholder);
 
@@ -43,32 +43,32 @@ public class ImageViewTarget extends DrawableImageViewTarget {
     public void onLoadFailed(@Nullable Drawable errorDrawable) {
         Log.d("TVImageViewTarget", "onLoadFailed:" + url);
         if (errorDrawable != null) {
-            a.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
+            view.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
         }
         super.onLoadFailed(errorDrawable);
         // -1 and 1 match ImageLoaderWrapper's fail and success codes, which getFailedImageUrl
         // reads.
-        a.setTag(R.id.tag_image_state, -1);//IMAGE_LOAD_FAIL
+        view.setTag(R.id.tag_image_state, -1);//IMAGE_LOAD_FAIL
     }
 
     @Override
     public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
         Log.d("TVImageViewTarget", "onResourceReady:" + url);
         if (resource != null) {
-            a.setScaleType(ImageView.ScaleType.FIT_XY);
+            view.setScaleType(ImageView.ScaleType.FIT_XY);
         }
         super.onResourceReady(resource, transition);
-        a.setTag(R.id.tag_image_state, 1);//IMAGE_LOAD_SUCCESS
+        view.setTag(R.id.tag_image_state, 1);//IMAGE_LOAD_SUCCESS
     }
 
     @Override
     public void onLoadCleared(Drawable placeholder) {
         Log.d("TVImageViewTarget", "onLoadCleared:" + url);
         if (placeholder != null) {
-            a.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
+            view.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
         }
         super.onLoadCleared(placeholder);
         // Clearing counts as a failure, so a cleared view reports its URL as failed.
-        a.setTag(R.id.tag_image_state, -1);//IMAGE_LOAD_FAIL
+        view.setTag(R.id.tag_image_state, -1);//IMAGE_LOAD_FAIL
     }
 }

@@ -14,7 +14,7 @@ import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 import java.security.MessageDigest;
 
 import app.common.util.DimenUtils;
-import b.f.a.m.g.c.BitmapTransformation;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 
 /**
  * Draws the source onto a pooled ARGB_8888 bitmap clipped to a rounded rectangle; the corners come
@@ -111,7 +111,7 @@ public class RoundedCornersTransformation extends BitmapTransformation {
     }
 
     @Override
-    public Bitmap a(@NonNull BitmapPool pool, @NonNull Bitmap toTransform, int outWidth, int outHeight) {
+    public Bitmap transform(@NonNull BitmapPool pool, @NonNull Bitmap toTransform, int outWidth, int outHeight) {
         return roundCorners(pool, toTransform);
 
     }

@@ -9,7 +9,7 @@ import com.bumptech.glide.request.transition.Transition;
 
 import java.lang.ref.WeakReference;
 
-import b.f.a.q.e.SimpleTarget;
+import com.bumptech.glide.request.target.SimpleTarget;
 
 /**
  * 设置view为背景的Target

@@ -19,7 +19,7 @@ public class PathAdapterProvider {
             adapter = SysEnvAdapter.getInstance();
             if (UsbPathAdapter.getInstance().isOfflineMode()) {
                 adapter = UsbPathAdapter.getInstance();
-                LogUtils.log("use usb to read config and data");
+                LogUtils.log("PathAdapterProvider", "use usb to read config and data");
             }
         }
         return adapter;

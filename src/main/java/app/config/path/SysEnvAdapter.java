@@ -81,29 +81,29 @@ public class SysEnvAdapter implements IPathAdapter {
                     // The auth file is overwritten only on a version change and only when the
                     // force_update_auth.tmp marker exists; otherwise an existing
                     // bestvauth.properties is kept.
-                    boolean updateAuth = isLastVersion && AndroidUtils.existsFile(OttContext.getInstance().getContext(), "force_update_auth.tmp");
-                    AndroidUtils.copyFile(OttContext.getInstance().getContext(),
+                    boolean updateAuth = isLastVersion && AndroidUtils.isAssetExists(OttContext.getInstance().getContext(), "force_update_auth.tmp");
+                    AndroidUtils.copyAssetToFile(OttContext.getInstance().getContext(),
                             configPath, BESTVAUTH_PROPERTIES, updateAuth);
                     // user.properties is replaced together with the auth file so the two stay
                     // consistent after a forced auth update.
                     if (updateAuth) {
-                        AndroidUtils.copyFile(OttContext.getInstance().getContext(),
+                        AndroidUtils.copyAssetToFile(OttContext.getInstance().getContext(),
                                 configPath, USER_PROPERTIES, updateAuth);
                     }
 
-                    AndroidUtils.copyFile(OttContext.getInstance().getContext(),
+                    AndroidUtils.copyAssetToFile(OttContext.getInstance().getContext(),
                             configPath, SYS_PROPERTIES, isLastVersion);
-                    AndroidUtils.copyFile(OttContext.getInstance().getContext(),
+                    AndroidUtils.copyAssetToFile(OttContext.getInstance().getContext(),
                             configPath, OEM_PROPERTIES, isLastVersion);
-                    AndroidUtils.copyFile(OttContext.getInstance().getContext(),
+                    AndroidUtils.copyAssetToFile(OttContext.getInstance().getContext(),
                             configPath, BESTV_CONFIG_PROPERTIES, isLastVersion);
-                    AndroidUtils.copyFile(OttContext.getInstance().getContext(),
+                    AndroidUtils.copyAssetToFile(OttContext.getInstance().getContext(),
                             configPath, APP_FORWARD_CONFIG_JSON, isLastVersion);
-                    AndroidUtils.copyFile(OttContext.getInstance().getContext(),
+                    AndroidUtils.copyAssetToFile(OttContext.getInstance().getContext(),
                             configPath, DEF_ERROR_CODE_MAPPING_JSON, isLastVersion);
-                    AndroidUtils.copyFile(OttContext.getInstance().getContext(),
+                    AndroidUtils.copyAssetToFile(OttContext.getInstance().getContext(),
                             configPath, DEFAULT_TERMINAL_DATA_JSON, isLastVersion);
-                    AndroidUtils.copyFile(OttContext.getInstance().getContext(),
+                    AndroidUtils.copyAssetToFile(OttContext.getInstance().getContext(),
                             configPath, DEF_CITY, isLastVersion);
                 } catch (Throwable ex2) {
                     ex2.printStackTrace();
@@ -112,7 +112,7 @@ public class SysEnvAdapter implements IPathAdapter {
             }
             // This copy runs even when configPath was already set and sits outside the try, so a
             // failure here propagates out of the constructor.
-            AndroidUtils.copyFile(OttContext.getInstance().getContext(),
+            AndroidUtils.copyAssetToFile(OttContext.getInstance().getContext(),
                     configPath, DEFAULT_CONFIG_PROPERTIES, isLastVersion);
 
             if (dataPath == null || dataPath.isEmpty()) {
@@ -188,7 +188,7 @@ public class SysEnvAdapter implements IPathAdapter {
             if (!TextUtils.isEmpty(root)) {
                 return root;
             }
-            String sdPath = StorageUtils.getStoragePath();
+            String sdPath = StorageUtils.getExternalStoragePath();
             if (!TextUtils.isEmpty(sdPath)) {
                 root = sdPath + "/bestv";
                 File file = new File(root + DEF_CONFIG_PATH);

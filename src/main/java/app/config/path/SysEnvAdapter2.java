@@ -3,11 +3,11 @@ package app.config.path;
 import android.os.Build;
 import android.text.TextUtils;
 
-import app.ott.core.common.AppContext;
-import app.ott.core.config.DeviceManager;
-import app.ott.core.utils.NetworkUtils;
-import app.ott.core.utils.PropertiesUtils;
-import app.ott.core.utils.StringUtils;
+import app.core.AppContext;
+import app.config2.DeviceManager;
+import app.utils.NetworkUtils;
+import app.utils.PropertiesUtils;
+import app.utils.StringUtils;
 import app.context.OttContext;
 
 import com.lanvezo.ott.config.adapter.ISysEnvAdapter;
@@ -196,7 +196,7 @@ public class SysEnvAdapter2  implements ISysEnvAdapter {
             }
 
             if (StringUtils.isBlank(mac)) {
-                mac = NetworkUtils.getDefaultMacAddress();
+                mac = NetworkUtils.getEthernetMac();
             }
 
             if (StringUtils.isBlank(mac)) {

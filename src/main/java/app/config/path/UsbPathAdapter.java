@@ -2,8 +2,8 @@ package app.config.path;
 
 import android.text.TextUtils;
 
-import app.ott.core.utils.FileUtils;
-import app.ott.core.utils.StorageUtils;
+import app.file.FileUtils;
+import app.utils.StorageUtils;
 
 import com.lanvezo.ott.config.adapter.IPathAdapter;
 import com.lanvezo.ott.utils.LogUtils;
@@ -41,7 +41,7 @@ public class UsbPathAdapter implements IPathAdapter {
     public UsbPathAdapter() {
         String storagePath = "";
         try {
-            storagePath = StorageUtils.getStoragePath();
+            storagePath = StorageUtils.getExternalStoragePath();
         } catch (Throwable e) {
             e.printStackTrace();
         }

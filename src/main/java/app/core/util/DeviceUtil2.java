@@ -1014,4 +1014,30 @@ public class DeviceUtil2 {
     public static String getChannel() {
         return DeviceUtil2.getUmengChannel();
     }
+
+    /** Brand and model without spaces, e.g. "realtek_rtd299x_tv030". */
+    public static String getDeviceModel() {
+        return getBrandModel();
+    }
+
+    public static String getChannelId() {
+        return getUmengChannel();
+    }
+
+    /** The vendor's own model code (hwserial of /tmp/tvinfo), or null where the device has none. */
+    public static String getCustomModel() {
+        return getHwSerial();
+    }
+
+    public static String getWifiApName() {
+        return getWifiSsid();
+    }
+
+    public static boolean isLowEndDevice() {
+        return StrategyConfig.isLowHardwareDevice();
+    }
+
+    public static boolean isLowMemoryDevice() {
+        return StrategyConfig.useExtremeMemory();
+    }
 }

@@ -2,14 +2,14 @@ package app.data.cache;
 
 import android.os.SystemClock;
 
-import app.common.AndroidUtils;
-import app.common.FileUtils;
-import app.common.JsonUtils;
-import app.common.SharedPrefs;
+import app.utils.AndroidUtils;
+import app.file.FileUtils;
+import app.utils.JsonUtils;
+import app.utils.SharedPrefs;
 import app.common.StringCodec;
-import app.common.StringUtils;
-import app.device.DeviceManager;
-import app.device.SystemProperties2;
+import app.utils.StringUtils;
+import app.config2.DeviceManager;
+import app.config2.SystemProperties2;
 
 import app.config.SysPropertiesProxy;
 import app.context.OttContext;
@@ -95,7 +95,7 @@ public class DataCache {
 		LogUtils.debug(TAG, "call initCache");
 
 		String permentKey = SystemProperties2.getInstance().getPermentKey();
-		if(StringUtils.isNotEmpty(permentKey)){
+		if(StringUtils.isNotBlank(permentKey)){
 			initialized = true;
 			loadPermentKey(permentKey);
 		}
@@ -126,7 +126,7 @@ public class DataCache {
 		boolean restarted;
 		try {
 			if (!DeviceManager.getInstance().isThirdPartyStb()) {
-				String logined = SysPropertiesProxy.getInstance().get(
+				String logined = SysPropertiesProxy.getInstance().getProperty2(
 						SYS_PROPERTY_LOGINED, "0");
 				LogUtils.debug(TAG, "call isRestarted, logined : " + logined);
 				restarted = "1".equalsIgnoreCase(logined);
@@ -138,7 +138,7 @@ public class DataCache {
 					// Wall-clock time minus uptime gives the boot instant. It stays stable across
 					// app restarts within one boot.
 					long startTime = System.currentTimeMillis() - SystemClock.elapsedRealtime();
-					long lastStartTime = AndroidUtils.getLong(OttContext.getInstance()
+					long lastStartTime = AndroidUtils.getLongPreference(OttContext.getInstance()
 							.getContext(), PRE_KEY_SYS_START_TIME, 0L);
 					LogUtils.debug(TAG, "startTime is " + startTime + "lastStartTime is " + lastStartTime);
 					long limitTime = 0;
@@ -197,9 +197,9 @@ public class DataCache {
 	public final boolean loadCache() {
 		boolean result = false;
 		try {
-			CacheMarker marker = JsonUtils.fromJson(FileUtils.readString(getOperTerminalPath()),
+			CacheMarker marker = JsonUtils.fromJson2(FileUtils.readString(getOperTerminalPath()),
 					CacheMarker.class);
-			TerminalInfo termInfo = JsonUtils.fromJson(FileUtils.readString(getTerminalPath()),
+			TerminalInfo termInfo = JsonUtils.fromJson2(FileUtils.readString(getTerminalPath()),
 					TerminalInfo.class);
 			if (termInfo != null) {
 				terminalInfo = termInfo;
@@ -226,7 +226,7 @@ public class DataCache {
 			@Override
 			public void run() {
 				try {
-					if(StringUtils.isNotEmpty(key)){
+					if(StringUtils.isNotBlank(key)){
 						permentKey = StringCodec.decode(key);
 					}
 					LogUtils.debug(TAG,"permentKey is "+permentKey);

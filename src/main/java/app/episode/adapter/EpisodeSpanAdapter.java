@@ -5,7 +5,7 @@ import android.funsupport.v7.widget.RecyclerView;
 /**
  * Adapter for EpisodeTextHolder items; it declares the same view-type codes as EpisodeAdapter.
  */
-public class EpisodeSpanAdapter extends RecyclerView.Adapter<EpisodeTextHolder> {
+public abstract class EpisodeSpanAdapter extends RecyclerView.Adapter<EpisodeTextHolder> {
 	public static final int NORMAL_EPISODE = 1;
 	public static final int NORMAL_EPISODE_END = 2;
 	public static final int SHOW_NAME_EPISODE = 3;

@@ -1,6 +1,6 @@
 package app.episode.list;
 
-import app.client.lib.core.dimen.DimenUtils;
+import app.common.util.DimenUtils;
 
 import tv.fun.orange.playerview.R;
 

@@ -71,7 +71,7 @@ public class ExchangeAdapter extends GrowthAdapter<ExchangeItem, ExchangeAdapter
         ExchangeViewHolder.getDoneImage(holder).setVisibility(info.getUseLimit() <= 0 ? View.VISIBLE : View.INVISIBLE);
     }
 
-    public class ExchangeViewHolder extends BaseItemHolder {
+    public static class ExchangeViewHolder extends BaseItemHolder {
         public ImageView bgImage;
         public ImageView doneImage;
         public TextView nameText;

@@ -43,7 +43,7 @@ public class FloorAdapter extends GrowthAdapter<FloorItem, FloorAdapter.FloorVie
     /**
      * Looks up the name text and image views once, when the holder is created.
      */
-    public class FloorViewHolder extends BaseItemHolder {
+    public static class FloorViewHolder extends BaseItemHolder {
         public TextView nameText;
         public ImageView imageView;
 

@@ -3,7 +3,7 @@ package app.growth.adapter;
 import android.funsupport.v7.widget.RecyclerView;
 
 import tv.fun.orange.commonres.widget.recyclerview.GrowthRecyclerView;
-import app.client.core.growth.recycler.binder.ItemAdapterBase;
+import app.base.lib.growth.list.binder.ItemAdapterBase;
 
 /**
  * Shared base that keeps the click and selection listeners so each subclass can hand them to its

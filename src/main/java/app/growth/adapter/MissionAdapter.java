@@ -159,7 +159,7 @@ public class MissionAdapter extends GrowthAdapter<MissionItem, MissionAdapter.Mi
     /**
      * Looks up all card views once, when the holder is created.
      */
-    public class MissionViewHolder extends BaseItemHolder {
+    public static class MissionViewHolder extends BaseItemHolder {
         public ImageView bgImage;
         public ImageView iconImage;
         public TextView nameText;

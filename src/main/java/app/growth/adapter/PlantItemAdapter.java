@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import app.common.image.ImageLoadUtils;
-import app.client.core.growth.base.BaseItemHolder;
+import app.client.core.growth.recycler.BaseItemHolder;
 import growth.model.ActivityItem;
 import tv.fun.orange.commonres.widget.recyclerview.GrowthRecyclerView;
 import tv.fun.orange.growth.R;

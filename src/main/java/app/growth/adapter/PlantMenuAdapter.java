@@ -87,7 +87,7 @@ public class PlantMenuAdapter extends GrowthAdapter<PlantMenuItem, PlantMenuAdap
         return new PlantMenuViewHolder(view, getClickListener(), getSelectedListener());
     }
 
-    public class PlantMenuViewHolder extends BaseItemHolder {
+    public static class PlantMenuViewHolder extends BaseItemHolder {
         public RelativeLayout rankLayout;
         public ImageView rankImage;
         public TextView rankText;

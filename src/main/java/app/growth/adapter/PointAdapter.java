@@ -45,7 +45,7 @@ public class PointAdapter extends GrowthAdapter<PointItem, PointAdapter.PointVie
     /**
      * Looks up the name, time and amount text views once, when the holder is created.
      */
-    public class PointViewHolder extends BaseItemHolder {
+    public static class PointViewHolder extends BaseItemHolder {
         public TextView nameText;
         public TextView timeText;
         public TextView numText;

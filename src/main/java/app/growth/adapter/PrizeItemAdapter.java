@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import app.common.image.ImageLoadUtils;
-import app.client.core.growth.base.BaseItemHolder;
+import app.client.core.growth.recycler.BaseItemHolder;
 import tv.fun.orange.commonres.widget.recyclerview.GrowthRecyclerView;
 import tv.fun.orange.growth.R;
 import tv.fun.orange.growth.bean.BoxPrize;

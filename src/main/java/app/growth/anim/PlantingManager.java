@@ -11,7 +11,7 @@ import org.greenrobot.eventbus.EventBus;
 
 import app.core.GlobalApplication;
 import app.prefs2.OrangePrefs;
-import app.client.base.core.request.callback.ApiCallback;
+import app.net.callback.ApiCallback;
 import app.growth.GrowthManager;
 import app.growth.api.GrowthRequests;
 import app.growth.resource.ResourceManager;
@@ -122,7 +122,7 @@ public class PlantingManager {
         // so the same pest never fires twice.
         if (hasNewPest != hasPest) {
             if (hasNewPest) {
-                EventBus.c().l(new EventEnergyChange(2, 0));
+                EventBus.getDefault().post(new EventEnergyChange(2, 0));
             }
             hasPest = hasNewPest;
         }
@@ -253,7 +253,7 @@ public class PlantingManager {
                     // Later plays keep counting but send no event.
                     if (curPlayVV == box.getVv()) {
                         Log.d("OrangePlanting", "can open box!!!");
-                        EventBus.c().l(new EventOpenBox(true));
+                        EventBus.getDefault().post(new EventOpenBox(true));
                     }
                 } else if(curPlayVV >= box.getVv()){
                     //宝箱已可打开
@@ -523,7 +523,7 @@ public class PlantingManager {
                 errMsg = getStringRes(R.string.growth_watering_fail);
             }
             Log.d("OrangePlanting", "watering confirm errCode=" + errCode + " errMsg=" + errMsg);
-            EventBus.c().l(new EventWateringDone(false, 0, false, errMsg));
+            EventBus.getDefault().post(new EventWateringDone(false, 0, false, errMsg));
         }
 
         @Override
@@ -557,7 +557,7 @@ public class PlantingManager {
                     newLevel = tree.getLevel();
                 }
 
-                EventBus.c().l(new EventWateringDone(true, newEnergy - oldEnergy, newLevel > oldLevel, ""));
+                EventBus.getDefault().post(new EventWateringDone(true, newEnergy - oldEnergy, newLevel > oldLevel, ""));
             } else {
                 onError(-1, getStringRes(R.string.growth_watering_fail));
             }
@@ -577,7 +577,7 @@ public class PlantingManager {
                 errMsg = getStringRes(R.string.growth_manure_fail);
             }
             Log.d("OrangePlanting", "manure confirm errCode=" + errCode + " errMsg=" + errMsg);
-            EventBus.c().l(new EventManureDone(false, 0, false, errMsg));
+            EventBus.getDefault().post(new EventManureDone(false, 0, false, errMsg));
         }
 
         @Override
@@ -607,7 +607,7 @@ public class PlantingManager {
                     newLevel = tree.getLevel();
                 }
 
-                EventBus.c().l(new EventManureDone(true, newEnergy - oldEnergy, newLevel > oldLevel, ""));
+                EventBus.getDefault().post(new EventManureDone(true, newEnergy - oldEnergy, newLevel > oldLevel, ""));
             } else {
                 onError(-1, getStringRes(R.string.growth_manure_fail));
             }
@@ -630,7 +630,7 @@ public class PlantingManager {
                 errMsg = getStringRes(R.string.growth_collect_energy_fail);
             }
             Log.d("OrangePlanting", "collect energy errCode=" + errCode + " errMsg=" + errMsg);
-            EventBus.c().l(new EventCollectEnergy(false, 0, false, errMsg));
+            EventBus.getDefault().post(new EventCollectEnergy(false, 0, false, errMsg));
         }
 
         @Override
@@ -652,7 +652,7 @@ public class PlantingManager {
 
                 // This reports the requested total rather than a measured energy difference. The
                 // update uses isFriend=true, so remaining chances and points are not changed here.
-                EventBus.c().l(new EventCollectEnergy(true, totals,
+                EventBus.getDefault().post(new EventCollectEnergy(true, totals,
                         newLevel > oldLevel, ""));
             } else {
                 onError(-1, getStringRes(R.string.growth_collect_energy_fail));
@@ -677,7 +677,7 @@ public class PlantingManager {
                 errMsg = getStringRes(R.string.growth_feed_dog_fail);
             }
             Log.d("OrangePlanting", "watering confirm errCode=" + errCode + " errMsg=" + errMsg);
-            EventBus.c().l(new EventDogFeedDone(false, 0, false, errMsg));
+            EventBus.getDefault().post(new EventDogFeedDone(false, 0, false, errMsg));
         }
 
         @Override
@@ -715,7 +715,7 @@ public class PlantingManager {
                     }
                 }
 
-                EventBus.c().l(new EventDogFeedDone(true, newExp - oldExp, newLevel > oldLevel, ""));
+                EventBus.getDefault().post(new EventDogFeedDone(true, newExp - oldExp, newLevel > oldLevel, ""));
             } else {
                 onError(-1, getStringRes(R.string.growth_feed_dog_fail));
             }
@@ -735,7 +735,7 @@ public class PlantingManager {
                 errMsg = getStringRes(R.string.growth_feed_dog_fail);
             }
             Log.d("OrangePlanting", "watering confirm errCode=" + errCode + " errMsg=" + errMsg);
-            EventBus.c().l(new EventDogPlayDone(false, 0, false, errMsg));
+            EventBus.getDefault().post(new EventDogPlayDone(false, 0, false, errMsg));
         }
 
         @Override
@@ -771,7 +771,7 @@ public class PlantingManager {
                     }
                 }
 
-                EventBus.c().l(new EventDogPlayDone(true, newExp - oldExp, newLevel > oldLevel, ""));
+                EventBus.getDefault().post(new EventDogPlayDone(true, newExp - oldExp, newLevel > oldLevel, ""));
             } else {
                 onError(-1, getStringRes(R.string.growth_play_dog_fail));
             }
@@ -791,7 +791,7 @@ public class PlantingManager {
                 errMsg = getStringRes(R.string.growth_train_dog_fail);
             }
             Log.d("OrangePlanting", "watering confirm errCode=" + errCode + " errMsg=" + errMsg);
-            EventBus.c().l(new EventDogTrainDone(false, 0, false, errMsg));
+            EventBus.getDefault().post(new EventDogTrainDone(false, 0, false, errMsg));
         }
 
         @Override
@@ -825,7 +825,7 @@ public class PlantingManager {
                     tree.getPetInfo().setLeftTrain(leftTrain - 1);
                 }
 
-                EventBus.c().l(new EventDogTrainDone(true, newExp - oldExp, newLevel > oldLevel, ""));
+                EventBus.getDefault().post(new EventDogTrainDone(true, newExp - oldExp, newLevel > oldLevel, ""));
             } else {
                 onError(-1, getStringRes(R.string.growth_train_dog_fail));
             }
@@ -848,7 +848,7 @@ public class PlantingManager {
                 errMsg = getStringRes(R.string.growth_steal_fail);
             }
             Log.d("OrangePlanting", "collect energy errCode=" + errCode + " errMsg=" + errMsg);
-            EventBus.c().l(new EventDoFriendEvent(false, friendId, 7, null, errMsg));
+            EventBus.getDefault().post(new EventDoFriendEvent(false, friendId, 7, null, errMsg));
         }
 
         @Override
@@ -867,13 +867,13 @@ public class PlantingManager {
 
                 // Success here also requires a return code of 200. The event uses friend event
                 // type 7 and the server's message either way.
-                boolean isSuccess = 200 == data.getRetCode();
+                boolean isSuccess = 200 == data.getCode();
                 FriendEventResult eventData = new FriendEventResult();
                 // Stolen energy is reported as a loss for the friend and the same amount as a gain
                 // for the user.
                 eventData.setFriendGainEnergy(-data.getData().getStealEnergy());
                 eventData.setSelfGainEnergy(data.getData().getStealEnergy());
-                EventBus.c().l(new EventDoFriendEvent(isSuccess, friendId,
+                EventBus.getDefault().post(new EventDoFriendEvent(isSuccess, friendId,
                         7, eventData,
                         data.getRetMsg()));
             } else {
@@ -892,12 +892,12 @@ public class PlantingManager {
                 errMsg = getStringRes(R.string.growth_load_data_fail);
             }
             Log.d("OrangePlanting", "replanting errCode=" + errCode + " errMsg=" + errMsg);
-            EventBus.c().l(new EventReplanting(false, errMsg));
+            EventBus.getDefault().post(new EventReplanting(false, errMsg));
         }
 
         @Override
         public void onSuccess(ResReplanting data) {
-            EventBus.c().l(new EventReplanting(true, ""));
+            EventBus.getDefault().post(new EventReplanting(true, ""));
         }
     }
 
@@ -914,14 +914,14 @@ public class PlantingManager {
                 errMsg = getStringRes(R.string.growth_load_data_fail);
             }
             Log.d("OrangePlanting", "plant main page errCode=" + errCode + " errMsg=" + errMsg);
-            EventBus.c().l(new EventGetPlantMainPage(needExcuteLenvel, false, errMsg));
+            EventBus.getDefault().post(new EventGetPlantMainPage(needExcuteLenvel, false, errMsg));
         }
 
         @Override
         public void onSuccess(ResPlantMainPage data) {
             if (data.getData() != null) {
                 setTreeInfo(data.getData());
-                EventBus.c().l(new EventGetPlantMainPage(needExcuteLenvel, true, ""));
+                EventBus.getDefault().post(new EventGetPlantMainPage(needExcuteLenvel, true, ""));
             } else {
                 onError(-1, getStringRes(R.string.growth_load_data_fail));
             }
@@ -936,7 +936,7 @@ public class PlantingManager {
                 errMsg = getStringRes(R.string.growth_pick_fruit_fail);
             }
             Log.d("OrangePlanting", "pick fruit errCode=" + errCode + " errMsg=" + errMsg);
-            EventBus.c().l(new EventPickFruit(false, null, errMsg));
+            EventBus.getDefault().post(new EventPickFruit(false, null, errMsg));
         }
 
         @Override
@@ -948,7 +948,7 @@ public class PlantingManager {
                     getTreeInfo().setIsRewarded(1);
                 }
 
-                GrowthManager.getInstance().getMissionManager().getMissionValue();
+                GrowthManager.getInstance().getMissionManager().getLevel();
 
                 //返回积分奖励，直接添加橙分记录
                 List<PlantingPrize> prizes  = res.getData().getPrizes();
@@ -963,7 +963,7 @@ public class PlantingManager {
                         }
                     }
                 }
-                EventBus.c().l(new EventPickFruit(true, res.getData(), ""));
+                EventBus.getDefault().post(new EventPickFruit(true, res.getData(), ""));
             } else {
                 onError(-1, getStringRes(R.string.growth_pick_fruit_fail));
             }
@@ -977,7 +977,7 @@ public class PlantingManager {
                 errMsg = getStringRes(R.string.growth_load_data_fail);
             }
             Log.d("OrangePlanting", "watering info errCode=" + errCode + " errMsg=" + errMsg);
-            EventBus.c().l(new EventPreFeedInfo(false, null, errMsg));
+            EventBus.getDefault().post(new EventPreFeedInfo(false, null, errMsg));
         }
 
         @Override
@@ -990,7 +990,7 @@ public class PlantingManager {
                     getTreeInfo().getPetInfo().setLeftFeed(res.getLeftChance());
                     getTreeInfo().getPetInfo().setFeedCostPoints(res.getCostPoints());
                 }
-                EventBus.c().l(new EventPreFeedInfo(true, data.getData(), ""));
+                EventBus.getDefault().post(new EventPreFeedInfo(true, data.getData(), ""));
             } else {
                 onError(-1, getStringRes(R.string.growth_load_data_fail));
             }
@@ -1004,7 +1004,7 @@ public class PlantingManager {
                 errMsg = getStringRes(R.string.growth_load_data_fail);
             }
             Log.d("OrangePlanting", "watering info errCode=" + errCode + " errMsg=" + errMsg);
-            EventBus.c().l(new EventPrePlayInfo(false, null, errMsg));
+            EventBus.getDefault().post(new EventPrePlayInfo(false, null, errMsg));
         }
 
         @Override
@@ -1015,7 +1015,7 @@ public class PlantingManager {
                     getTreeInfo().getPetInfo().setLeftPlay(res.getLeftChance());
                     getTreeInfo().getPetInfo().setPlayCostPoints(res.getCostPoints());
                 }
-                EventBus.c().l(new EventPrePlayInfo(true, data.getData(), ""));
+                EventBus.getDefault().post(new EventPrePlayInfo(true, data.getData(), ""));
             } else {
                 onError(-1, getStringRes(R.string.growth_load_data_fail));
             }
@@ -1029,7 +1029,7 @@ public class PlantingManager {
                 errMsg = getStringRes(R.string.growth_load_data_fail);
             }
             Log.d("OrangePlanting", "watering info errCode=" + errCode + " errMsg=" + errMsg);
-            EventBus.c().l(new EventPreTrainInfo(false, null, errMsg));
+            EventBus.getDefault().post(new EventPreTrainInfo(false, null, errMsg));
         }
 
         @Override
@@ -1040,7 +1040,7 @@ public class PlantingManager {
                     getTreeInfo().getPetInfo().setLeftTrain(res.getLeftChance());
                     getTreeInfo().getPetInfo().setTrainCostPoints(res.getCostPoints());
                 }
-                EventBus.c().l(new EventPreTrainInfo(true, data.getData(), ""));
+                EventBus.getDefault().post(new EventPreTrainInfo(true, data.getData(), ""));
             } else {
                 onError(-1, getStringRes(R.string.growth_load_data_fail));
             }
@@ -1093,7 +1093,7 @@ public class PlantingManager {
                 errMsg = getStringRes(R.string.growth_load_data_fail);
             }
             Log.d("OrangePlanting", "watering info errCode=" + errCode + " errMsg=" + errMsg);
-            EventBus.c().l(new EventGetWateringInfo(false, null, errMsg));
+            EventBus.getDefault().post(new EventGetWateringInfo(false, null, errMsg));
         }
 
         @Override
@@ -1103,7 +1103,7 @@ public class PlantingManager {
                 if (getTreeInfo() != null) {
                     getTreeInfo().setLeftWateringTimes(res.getLeftChance());
                 }
-                EventBus.c().l(new EventGetWateringInfo(true, data.getData(), ""));
+                EventBus.getDefault().post(new EventGetWateringInfo(true, data.getData(), ""));
             } else {
                 onError(-1, getStringRes(R.string.growth_load_data_fail));
             }
@@ -1117,7 +1117,7 @@ public class PlantingManager {
                 errMsg = getStringRes(R.string.growth_load_data_fail);
             }
             Log.d("OrangePlanting", "manure info errCode=" + errCode + " errMsg=" + errMsg);
-            EventBus.c().l(new EventGetManureInfo(false, null, errMsg));
+            EventBus.getDefault().post(new EventGetManureInfo(false, null, errMsg));
         }
 
         @Override
@@ -1127,7 +1127,7 @@ public class PlantingManager {
                 if (getTreeInfo() != null) {
                     getTreeInfo().setLeftFertilizeTimes(res.getLeftChance());
                 }
-                EventBus.c().l(new EventGetManureInfo(true, data.getData(), ""));
+                EventBus.getDefault().post(new EventGetManureInfo(true, data.getData(), ""));
             } else {
                 onError(-1, getStringRes(R.string.growth_load_data_fail));
             }
@@ -1154,7 +1154,7 @@ public class PlantingManager {
     public class MessagesCallback extends ApiCallback<ResGetMessages.MessageData, ResGetMessages> {
         @Override
         public void onError(int errCode, String errMsg) {
-            EventBus.c().l(new EventGetMessages(false, errMsg));
+            EventBus.getDefault().post(new EventGetMessages(false, errMsg));
         }
 
         @Override
@@ -1163,7 +1163,7 @@ public class PlantingManager {
                 // Both message lists are replaced with the newest pull.
                 PlantingManager.this.getMsgRecords().setSystemMessages(data.getData().getSystemMessages());
                 PlantingManager.this.getMsgRecords().setFriendMessages(data.getData().getFriendMessages());
-                EventBus.c().l(new EventGetMessages(true, ""));
+                EventBus.getDefault().post(new EventGetMessages(true, ""));
             } else {
                 onError(-1, getStringRes(R.string.growth_load_data_fail));
             }
@@ -1186,7 +1186,7 @@ public class PlantingManager {
 
         @Override
         public void onError(int errCode, String errMsg) {
-            EventBus.c().l(new EventDoFriendEvent(false, friendId, actionType, null, errMsg));
+            EventBus.getDefault().post(new EventDoFriendEvent(false, friendId, actionType, null, errMsg));
         }
 
         @Override
@@ -1194,7 +1194,7 @@ public class PlantingManager {
             // Point records are written before the event is posted, so listeners see the updated
             // history.
             notifyRecord(data.getData());
-            EventBus.c().l(new EventDoFriendEvent(true, friendId, actionType, data.getData(), ""));
+            EventBus.getDefault().post(new EventDoFriendEvent(true, friendId, actionType, data.getData(), ""));
         }
 
         public final void notifyRecord(FriendEventResult evetData) {

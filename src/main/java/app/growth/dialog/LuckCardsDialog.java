@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import java.util.List;
 
-import app.client.core.common.util.DimenUtils;
+import app.common.util.DimenUtils;
 import app.treasure.ui.LuckCardAdapter;
 import app.treasure.ui.ScrollIntoViewLayoutManager;
 import tv.fun.orange.commonres.dialog.TreasureBaseDialog;

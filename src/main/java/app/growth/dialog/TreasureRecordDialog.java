@@ -9,7 +9,7 @@ import android.view.KeyEvent;
 import android.view.View;
 
 import app.common.focus.CenteredLinearLayoutManagerBase;
-import app.client.core.common.util.DimenUtils;
+import app.common.util.DimenUtils;
 import app.treasure.ui.TreasureRecordAdapter;
 
 import java.util.List;

@@ -4,14 +4,14 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import app.core.GlobalApplication;
-import app.core.api.ApiCallback;
+import app.net.callback.ApiCallback;
 import app.prefs2.OrangePrefs;
 import app.core.util.Md5Util;
 import app.growth.anim.DogResDownloader;
 import app.growth.api.GrowthRequests;
-import app.growth.download.DownloadCache;
-import app.growth.download.DownloadManager;
-import app.growth.download.DownloadTask;
+import growth.download.DownloadCache;
+import growth.download.DownloadManager;
+import growth.download.DownloadTask;
 
 import java.io.File;
 import java.io.IOException;
@@ -51,7 +51,7 @@ public class ResourceManager implements OnDownloadListener {
         @Override
         public void onError(int code, String msg) {
             Log.d(TAG, "OnLoadThemeResourcesListener errCode=" + code + " errMsg=" + (msg == null ? "" : msg));
-            EventBus.c().l(new EventLoadThemeRes(false, force));
+            EventBus.getDefault().post(new EventLoadThemeRes(false, force));
         }
 
         @Override
@@ -63,7 +63,7 @@ public class ResourceManager implements OnDownloadListener {
                 setPlantingResources(null);
                 clearThemeResources();
                 themeRes = true;
-                EventBus.c().l(new EventLoadThemeRes(themeRes, force));
+                EventBus.getDefault().post(new EventLoadThemeRes(themeRes, force));
                 return;
             }
             // Planting resources are stored before checking, so getPlantingResource sees the new
@@ -76,7 +76,7 @@ public class ResourceManager implements OnDownloadListener {
                 clearThemeResources();
                 themeRes = updateThemeResources(resGetResources.getData().getInfos());
             }
-            EventBus.c().l(new EventLoadThemeRes(themeRes, force));
+            EventBus.getDefault().post(new EventLoadThemeRes(themeRes, force));
         }
     }
 
@@ -118,9 +118,9 @@ public class ResourceManager implements OnDownloadListener {
         public void onResponse(PreloadBoxListBean listBean) {
             if (listBean.getData() != null && listBean.getData().size() > 0) {
                 preloadBoxInfos = listBean.getData();
-                EventBus.c().l(new EventPreloadBoxListDone(true));
+                EventBus.getDefault().post(new EventPreloadBoxListDone(true));
             } else {
-                EventBus.c().l(new EventPreloadBoxListDone(false));
+                EventBus.getDefault().post(new EventPreloadBoxListDone(false));
                 preloadBoxInfos = null;
             }
         }
@@ -160,7 +160,7 @@ public class ResourceManager implements OnDownloadListener {
     public ResourceManager() {
         initDownloadManager();
         initRecords();
-        ResourceStorage.init();
+        ResourceStorage.createResDirs();
     }
 
     public void loadResources(boolean force) {
@@ -311,7 +311,7 @@ public class ResourceManager implements OnDownloadListener {
             int totalLevel = plantingResource.getTotalLevel();
 
             String treeDirPath = ResourceStorage.getTreeDir() + File.separator + themeId;
-            ResourceStorage.ensureDir(treeDirPath);
+            ResourceStorage.ensureDirectory(treeDirPath);
 
             ResItemTheme resItemTheme = new ResItemTheme();
             resItemTheme.setResNum(totalLevel);
@@ -360,7 +360,7 @@ public class ResourceManager implements OnDownloadListener {
             // later.
             if (bgCount > 0) {
                 String bgDirPath = ResourceStorage.getBgDir() + File.separator + themeId;
-                ResourceStorage.ensureDir(bgDirPath);
+                ResourceStorage.ensureDirectory(bgDirPath);
 
                 ResItemTheme bgItemTheme = new ResItemTheme();
                 bgItemTheme.setThemeId(themeId);
@@ -405,8 +405,8 @@ public class ResourceManager implements OnDownloadListener {
 
             String animRes = plantingResource.getResourceZip();
             if (!TextUtils.isEmpty(animRes)) {//动画资源
-                String animResDir = ResourceStorage.getResourceDir() + File.separator + themeId;
-                ResourceStorage.ensureDir(animResDir);
+                String animResDir = ResourceStorage.getAnimThemeDir() + File.separator + themeId;
+                ResourceStorage.ensureDirectory(animResDir);
 
                 String animResPath = animResDir + File.separator + "resources.zip";
                 if (UrlDownloader.download(animRes, animResPath)) {
@@ -464,7 +464,7 @@ public class ResourceManager implements OnDownloadListener {
         }
 
         for (T resTheme : list) {
-            DownloadCache.deleteDir(resTheme.getThemeDirPath());
+            DownloadCache.deleteRecursively(resTheme.getThemeDirPath());
         }
     }
 
@@ -477,12 +477,12 @@ public class ResourceManager implements OnDownloadListener {
 
         if (resRecords != null) {
             if (!TextUtils.isEmpty(themeId)) {
-                isBgResValid = ResourceStorage.isThemeValid(resRecords.getThemeBg(themeId));
+                isBgResValid = ResourceStorage.isResItemThemeValid(resRecords.getThemeBg(themeId));
             } else {
                 if (resRecords.getBgRes() == null || resRecords.getBgRes().size() <= 0) {
                     isBgResValid = false;
                 } else {
-                    isBgResValid = ResourceStorage.isListValid(resRecords.getBgRes());
+                    isBgResValid = ResourceStorage.resItemsExist(resRecords.getBgRes());
                 }
             }
         } else {
@@ -497,12 +497,12 @@ public class ResourceManager implements OnDownloadListener {
 
         if (resRecords != null) {
             if (!TextUtils.isEmpty(themeId)) {
-                isTreeResValid = ResourceStorage.isThemeValid(resRecords.getThemeTree(themeId));
+                isTreeResValid = ResourceStorage.isResItemThemeValid(resRecords.getThemeTree(themeId));
             } else {
                 if (resRecords.getTreeRes() == null || resRecords.getTreeRes().size() <= 0) {
                     isTreeResValid = false;
                 } else {
-                    isTreeResValid = ResourceStorage.isListValid(resRecords.getTreeRes());
+                    isTreeResValid = ResourceStorage.resItemsExist(resRecords.getTreeRes());
                 }
             }
         } else {
@@ -550,9 +550,8 @@ public class ResourceManager implements OnDownloadListener {
     }
 
     public final List<ResItem> loadResItems(String resPath) {
-        String[] resList = ResourceStorage.listFiles(resPath, false);
-        resList = ResourceStorage.filterFiles(resList);
-        return ResourceStorage.toResItems(resList);
+        List<String> resList = ResourceStorage.listFilePaths(ResourceStorage.resolveDataPath(resPath, false));
+        return ResourceStorage.buildResItems(resList);
     }
 
     /**
@@ -563,8 +562,7 @@ public class ResourceManager implements OnDownloadListener {
         if (anims != null && anims.length > 0) {
             List<ResAnim> resAnims = new ArrayList<>();
             for (int i = 0; i < anims.length; ++i) {
-                String animPath = ResourceStorage.getAnimPath(resPath, anims[i]);
-                List<String> frames = ResourceStorage.listAnimFrames(animPath);
+                List<String> frames = ResourceStorage.listDirFrames(resPath, anims[i]);
 
                 if (frames != null && frames.size() > 0) {
                     ResAnim resAnim = new ResAnim();
@@ -583,7 +581,7 @@ public class ResourceManager implements OnDownloadListener {
         Log.d(TAG, "onSuccess url=" + task.getUrl());
         // Only a task whose status is 1 is unpacked; any other status reaching onSuccess is only
         // logged.
-        if (1 == task.getStatus()) {
+        if (1 == task.getType()) {
             handleZipFile(task);
         }
     }
@@ -597,12 +595,12 @@ public class ResourceManager implements OnDownloadListener {
                     // The archive is unpacked into the shared download cache dir, and afterUnzip
                     // then reads from ResourceStorage's unzip dir; the two must point at the same
                     // tree for the load to find anything.
-                    ZipUtils.unzip(task.getPath(), DownloadCache.getCacheDir());
-                    // task.isSuccess() is passed on as the force flag of the following theme load.
-                    afterUnzip(task.isSuccess(), task.getPath());
+                    ZipUtils.unzip(task.getSavePath(), DownloadCache.getResourceDir());
+                    // task.isSelfRes() is passed on as the force flag of the following theme load.
+                    afterUnzip(task.isSelfRes(), task.getSavePath());
                 } catch (IOException e) {
                     e.printStackTrace();
-                    EventBus.c().l(new EventLoadDefaultRes(false));
+                    EventBus.getDefault().post(new EventLoadDefaultRes(false));
                 }
             }
         });
@@ -611,7 +609,7 @@ public class ResourceManager implements OnDownloadListener {
     public final void afterUnzip(boolean force, String zipPath) {
         Log.d(TAG, "afterUnzipResZip");
 
-        String unzipDir = ResourceStorage.getUnzipDir();
+        String unzipDir = ResourceStorage.getResDir();
         File dir = new File(unzipDir);
 
         if (dir.exists() && dir.isDirectory()) {
@@ -662,16 +660,16 @@ public class ResourceManager implements OnDownloadListener {
                 this.resRecords.initMap();
                 // 下载成功清除压缩包
                 DownloadCache.deleteFile(zipPath);
-                EventBus.c().l(new EventLoadDefaultRes(true));
+                EventBus.getDefault().post(new EventLoadDefaultRes(true));
                 // Theme loading is chained after a successful default unzip, so theme checks
                 // always compare against the freshly loaded default records.
                 loadThemeResources(force);
 
             } else {
-                EventBus.c().l(new EventLoadDefaultRes(false));
+                EventBus.getDefault().post(new EventLoadDefaultRes(false));
             }
         } else {
-            EventBus.c().l(new EventLoadDefaultRes(false));
+            EventBus.getDefault().post(new EventLoadDefaultRes(false));
         }
 
     }
@@ -708,7 +706,7 @@ public class ResourceManager implements OnDownloadListener {
 
     @Override
     public void onStart(DownloadTask task) {
-        Log.d(TAG, "onStart url=" + task.getUrl() + " path=" + task.getPath());
+        Log.d(TAG, "onStart url=" + task.getUrl() + " path=" + task.getSavePath());
     }
 
     public ResRecords getResRecords() {

@@ -5,7 +5,7 @@ import android.support.v4.app.Fragment;
 import android.util.Log;
 import android.view.View;
 
-import app.core.resource.DimenUtils;
+import app.common.util.DimenUtils;
 import app.partner.AppType;
 import app.playback.config.PlaybackState;
 import app.waterfall.holder.VideoPlayItem;
@@ -191,7 +191,7 @@ public class MixPlayerManager {
                         orangePlayer.pause();
                     }
                 } else {
-                    EventBus.c().l(new ActionVVDialogEvent(act, true));
+                    EventBus.getDefault().post(new ActionVVDialogEvent(act, true));
                 }
                 return;
             }

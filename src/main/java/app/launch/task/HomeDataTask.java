@@ -5,12 +5,11 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import app.ad.SplashAdLoader;
-import com.app.main.api.UrlBuilder;
+import app.net.url.UrlBuilder;
 import app.core.GlobalApplication;
-import com.app.main.core.prefs.AppPrefs;
+import app.prefs2.AppPrefs;
 import app.core.util.DeviceUtil2;
-import com.app.main.nav.bg.BgImageStore;
-import com.app.main.net.url.ServerUrls;
+import app.nav.bg.BgImageStore;
 
 import com.alibaba.fastjson.JSON;
 
@@ -260,7 +259,7 @@ public class HomeDataTask extends BaseTask<HomeDataTask.HomeDataResult> {
                 }
             };
             //主页标签加载的url
-            String url = ServerUrls.getHomepageUrl();
+            String url = app.api.url.UrlBuilder.getHomepageUrl();
             jsonLoader = new JsonLoader(observer, url);
         }
 

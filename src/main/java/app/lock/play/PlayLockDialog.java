@@ -33,7 +33,7 @@ public class PlayLockDialog extends KeyForwardDialog implements View.OnClickList
      */
     @Override
     public void onCancel(DialogInterface dialog) {
-        PageRouter.openHomeTab(getContext(), "orangechildrecommend");
+        PageRouter.openOrangeHome(getContext(), "orangechildrecommend");
     }
 
     @Override

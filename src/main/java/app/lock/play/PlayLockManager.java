@@ -132,7 +132,7 @@ public class PlayLockManager implements Handler.Callback {
      */
     public final void showLockDialog() {
         OrangePrefs.getInstance().putBoolean(KEY_TODAY_PLAY_IS_LOCKED, true);
-        EventBus.getDefault().l(new ChildPlayLockEvent());
+        EventBus.getDefault().post(new ChildPlayLockEvent());
         new PlayLockDialog(GlobalApplication.getInstance().getContext()).show();
     }
 

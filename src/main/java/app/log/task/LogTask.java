@@ -84,7 +84,7 @@ public class LogTask extends Thread {
         cv.put("path", file);
         cv.put("url", url);
         try {
-            context.getContentResolver().insert(UploadProvider.CONTENT_URI, cv);
+            context.getContentResolver().insert(UploadProvider.contentUri, cv);
             Log.d("BaseLogTask", "doUpload insert path = " + file);
         } catch (Exception e) {
             // An insert failure is only logged, so the caller still gets the copy result.

@@ -70,6 +70,11 @@ public class LogcatTask extends LogTask {
         super.cancel(d);
     }
 
+    /** Ends the capture; discard true drops the log, false still compresses and uploads it. */
+    public void finish(boolean discard) {
+        cancel(discard);
+    }
+
     /**
      * 压缩logcat log
      */

@@ -366,7 +366,7 @@ public class MediaClickHelper {
             if (!TextUtils.isEmpty(mediaExtend.getType())) {
                 // The tab switch goes through an EventBus event carrying the type. An empty type
                 // only logs, but the click report is still sent.
-                EventBus.getDefault().l(new TabSelectionEvent(mediaExtend.getType()));
+                EventBus.getDefault().post(new TabSelectionEvent(mediaExtend.getType()));
             } else {
                 Log.d("MediaClickHelper", "doMediaClick: jumptab type is invalid");
             }
@@ -375,7 +375,7 @@ public class MediaClickHelper {
             // The ad event is posted only when UrlBean accepts this media as a landing advert.
             // Otherwise nothing opens, though the click report is still sent.
             if (UrlBean.isLandAdvertMedia(mediaExtend)){
-                EventBus.getDefault().l(new AdH5ClickEvent(mediaExtend.getAd_id(), "ftv_child_remd"));
+                EventBus.getDefault().post(new AdH5ClickEvent(mediaExtend.getAd_id(), "ftv_child_remd"));
 
             }
 

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 
 import app.waterfall.holder.AnchorRankViewHolder;
 import app.waterfall.holder.MediaViewHolder;
-import app.shared.core.widget.focus.adapter.BaseRecyclerAdapter;
+import app.common.focus.recycler.BaseRecyclerAdapter;
 
 import java.util.List;
 

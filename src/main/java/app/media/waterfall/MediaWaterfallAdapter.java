@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.funsupport.v7.widget.GridLayoutManager;
 import android.view.ViewGroup;
 
-import app.client.core.common.focus.adapter.BaseRecyclerAdapter;
+import app.common.focus.recycler.BaseRecyclerAdapter;
 import app.waterfall.holder.MediaViewHolder;
 
 import java.util.List;

@@ -4,11 +4,11 @@ import android.util.Base64;
 import android.util.Log;
 
 import api.ApiManager;
-import api.cache.CacheEntry;
-import api.cache.CacheKey;
-import api.cache.SizedInputStream;
-import image.key.HashProvider;
-import image.key.UrlKey;
+import e.a.c.a.cache.CacheEntry;
+import e.a.c.a.cache.CacheKey;
+import e.a.c.a.cache.SizedInputStream;
+import com.bumptech.glide.load.model.GlideUrl;
+import com.bumptech.glide.signature.EmptySignature;
 
 import java.io.BufferedInputStream;
 import java.io.File;
@@ -36,8 +36,8 @@ public class ImageCache {
                 }
             }
 
-            UrlKey urlKey = new UrlKey(imageUrl);
-            CacheKey key = new CacheKey(urlKey, HashProvider.getDefault());
+            GlideUrl urlKey = new GlideUrl(imageUrl);
+            CacheKey key = new CacheKey(urlKey, EmptySignature.obtain());
             ApiManager.getInstance().getDiskCache().put(key, new CacheEntry(bytes));
         }  catch (Exception e) {
             e.printStackTrace();

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import app.common.focus.ItemViewHolder;
 import app.common.image.ImageLoadUtils;
-import app.core.dimen.DimenUtils;
+import app.common.util.DimenUtils;
 
 import tv.fun.orange.R;
 import tv.fun.orange.base.bean.NewsTabBean;

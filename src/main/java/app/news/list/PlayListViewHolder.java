@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import app.common.image.ImageLoadUtils;
 import app.core.GlobalApplication;
-import app.core.dimen.DimenUtils;
+import app.common.util.DimenUtils;
 import app.core.util.Md5Util;
 import app.dao.EnjoyCacheManager;
 import app.player.ui.PlayingItemView;

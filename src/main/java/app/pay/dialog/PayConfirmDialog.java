@@ -16,14 +16,12 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import event.annotation.EventSubscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 import app.common.image.ImageLoadUtils;
-import app.core.resource.DimenUtils;
+import app.common.util.DimenUtils;
 import app.core.util.QrCodeUtil;
 import app.core.util.StringUtil;
-
-import base.text.TextUtil;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.ThreadMode;
@@ -138,7 +136,7 @@ public class PayConfirmDialog extends Dialog implements DialogInterface.OnDismis
 
         // An empty price is passed straight through, which makes setQrcodeTitle show the error
         // title. Any non-empty price is replaced by the commodity's real price.
-        if (TextUtil.isEmpty(price)) {
+        if (TextUtils.isEmpty(price)) {
             setQrcodeTitle(price, commodity.getPayDesc());
         } else {
             String realPrice = commodity.getRealPrice();
@@ -186,7 +184,7 @@ public class PayConfirmDialog extends Dialog implements DialogInterface.OnDismis
         EventBus.getDefault().unregister(this);
     }
 
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(PayEndEvent event) {
         Log.d(TAG, "==PayEndEvent==event:" + event);
         if (isShowing()) {
@@ -213,11 +211,11 @@ public class PayConfirmDialog extends Dialog implements DialogInterface.OnDismis
         String mHighlightStr = StringUtil.isBlankOrNull(descPrefix) ? description : descPrefix;
         confirmDescView.setText(highlightSpan(mHighlightStr, highlightIndex, Color.parseColor("#FFFFD977")));
 
-        if (!TextUtil.isEmpty(mainTitle)) {
+        if (!TextUtils.isEmpty(mainTitle)) {
             confirmTitleView.setText(mainTitle);
         }
 
-        if (!TextUtil.isEmpty(detailDesc)) {
+        if (!TextUtils.isEmpty(detailDesc)) {
             payInfoView.setText(detailDesc);
         }
 

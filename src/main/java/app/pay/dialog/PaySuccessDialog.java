@@ -72,7 +72,7 @@ public class PaySuccessDialog extends Dialog implements View.OnClickListener {
         int qrWidth = resources.getDimensionPixelOffset(R.dimen.dimen_320px);
 
         // ---------------------处理支付成功活动弹窗处理
-        if (AppType.isChildEdition() && attach != null && attach.getAttachInfos() != null && attach.getAttachInfos().size() > 0) {
+        if (AppType.isOrangeChild() && attach != null && attach.getAttachInfos() != null && attach.getAttachInfos().size() > 0) {
 
             final VipPayResult.PayAttachInfo payAttachInfo = attach.getAttachInfos().get(0);
 
@@ -117,7 +117,7 @@ public class PaySuccessDialog extends Dialog implements View.OnClickListener {
 
         } else if (PayEntry.entryMode == 1
 
-                || (AppType.isChildEdition() && !TextUtils.isEmpty(attach.getBonusUrl()))) {
+                || (AppType.isOrangeChild() && !TextUtils.isEmpty(attach.getBonusUrl()))) {
             Log.d(TAG, "==配置有支付成功Bonus==");
             bonusView = this.exitWithBonusStub.inflate();
 
@@ -126,7 +126,7 @@ public class PaySuccessDialog extends Dialog implements View.OnClickListener {
             // Looks up the container from the whole dialog; it must resolve to the bonus layout's
             // view.
             View container = findViewById(R.id.container);
-            if (AppType.isChildEdition()) {
+            if (AppType.isOrangeChild()) {
                 if (!TextUtils.isEmpty(attach.getSuccessImg())) {
                     ImageLoadUtils.loadImageIntoView(getContext(), attach.getSuccessImg(), container, 0, 0);
                 } else {
@@ -196,7 +196,7 @@ public class PaySuccessDialog extends Dialog implements View.OnClickListener {
         View container = findViewById(R.id.container);
         TextView payAwardTextView = (TextView) findViewById(R.id.tv_pay_succ_award);
 
-        if (AppType.isChildEdition()) {
+        if (AppType.isOrangeChild()) {
             if (attach != null && attach.getAttachInfos() != null && attach.getAttachInfos().size() > 0) {
                 final VipPayResult.PayAttachInfo payAttachInfo = attach.getAttachInfos().get(0);
                 container.setBackgroundResource(R.drawable.vip_buy_exit_common_bg_child);

@@ -494,7 +494,7 @@ public class CommonConfig {
             setServicePhone(detailData.getService_phone());
             setAvcEnabled(detailData.getAvc_enable() == 1);
             CommonConfigEvent commonConfigEvent = new CommonConfigEvent();
-            EventBus.c().l(commonConfigEvent);
+            EventBus.getDefault().post(commonConfigEvent);
         }
     }
 

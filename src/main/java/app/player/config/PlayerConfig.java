@@ -6,6 +6,8 @@ import app.core.util.DebugFlags;
 public class PlayerConfig {
     public static int index;
     public static boolean cdnEnabled;
+    /** Pre-roll advert load timeout in milliseconds, from the advert config. */
+    public static int prAdTimeout;
     public static final String KEY_FIRST_PLAY_USE_CDN = "key_first_play_use_cdn";
 
     public static int getIndex() {

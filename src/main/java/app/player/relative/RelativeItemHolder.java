@@ -20,7 +20,7 @@ import app.common.focus.CenteredImageSpan;
 import app.common.focus.ItemViewHolder;
 import app.common.image.ImageLoadUtils;
 import app.core.GlobalApplication;
-import app.core.res.DimenUtils;
+import app.common.util.DimenUtils;
 import app.report2.ReportUtil;
 
 import tv.fun.orange.commonres.holder.PlayerItemHolder;

@@ -21,7 +21,7 @@ import java.util.List;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.ThreadMode;
 
-import event.bus.annotation.EventSubscribe;
+import org.greenrobot.eventbus.Subscribe;
 import tv.fun.advert.bean.AdItemBean;
 import tv.fun.orange.R;
 import tv.fun.orange.base.initdata.GlobalDataManager;
@@ -280,16 +280,16 @@ public class HomeTopEntryManager implements View.OnClickListener, FunDateTimer.L
         updateTimeText(true);
     }
 
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageRead(MessageReadEvent messageEvent) {
     }
 
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageUpdate(MessageUpdateEvent messageEvent) {
         topMessageManager.refreshMsg();
     }
 
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void refreshActionState(HomeActionDataEvent event) {
         topMessageManager.refreshMsg();
     }
@@ -299,7 +299,7 @@ public class HomeTopEntryManager implements View.OnClickListener, FunDateTimer.L
      * replayed to later subscribers. The ads are stored before the messages refresh so the refresh
      * can read them.
      */
-    @EventSubscribe(threadMode = ThreadMode.MAIN, sticky = true)
+    @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void refreshActionState(HomeTopAdvertEvent event) {
         EventBus.getDefault().removeStickyEvent(event);
         Log.d("HomeTopEntryManager", "refreshActionState: HomeTopAdvertEvent");

@@ -19,7 +19,7 @@ import java.util.List;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.ThreadMode;
 
-import event.bus.annotation.EventSubscribe;
+import org.greenrobot.eventbus.Subscribe;
 import tv.fun.advert.bean.AdItemBean;
 import tv.fun.orange.R;
 import tv.fun.orange.base.bean.ActionResultBean;
@@ -239,12 +239,12 @@ public class HomeTopEntryManager2 implements View.OnClickListener, FunDateTimer.
         this.anchorUpdateList = anchorUpdateList;
     }
 
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void refreshActionState(final HomeActionDataEvent event) {
         topMessageManager.refreshMsg();
     }
 
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onAnchorHasUpdate(AnchorUpdateEvent event) {
         // Skips events that arrive before init() has found the views; subscribeUpdateTag is
         // assumed to be set whenever subscribeText is.
@@ -259,12 +259,12 @@ public class HomeTopEntryManager2 implements View.OnClickListener, FunDateTimer.
         }
     }
 
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageRead(MessageReadEvent event) {
 
     }
 
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageUpdate(MessageUpdateEvent event) {
         topMessageManager.refreshMsg();
     }
@@ -273,7 +273,7 @@ public class HomeTopEntryManager2 implements View.OnClickListener, FunDateTimer.
      * Sticky, so an advert posted before registration is still delivered. Removing it stops a
      * later registration from getting it again.
      */
-    @EventSubscribe(sticky = true, threadMode = ThreadMode.MAIN)
+    @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void refreshActionState(final HomeTopAdvertEvent event) {
         EventBus.getDefault().removeStickyEvent(event);
         Log.d("HomeTopEntryManager", "refreshActionState: HomeTopAdvertEvent");

@@ -16,7 +16,7 @@ import tv.fun.orange.ui.home.NewsTabFragment;
 import app.player.ui.PlayingItemView;
 import app.core.GlobalApplication;
 import app.common.image.ImageLoadUtils;
-import app.core.device.DimenUtils;
+import app.common.util.DimenUtils;
 import app.report2.ReportUtil;
 import app.dao.EnjoyCacheManager;
 

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import java.util.List;
 
 import app.core.GlobalApplication;
-import app.shared.core.global.dimen.DimenUtils;
+import app.common.util.DimenUtils;
 import app.common.focus.ScaleAnimators;
 import app.partner.AppType;
 import tv.fun.orange.R;

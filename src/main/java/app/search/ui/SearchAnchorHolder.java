@@ -12,7 +12,7 @@ import android.widget.RelativeLayout;
 
 import app.core.GlobalApplication;
 import app.common.image.ImageLoadUtils;
-import app.core.util.DimenUtils;
+import app.common.util.DimenUtils;
 import app.waterfall.holder.MediaCardViewHolder;
 
 import tv.fun.orange.R;

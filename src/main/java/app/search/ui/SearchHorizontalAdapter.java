@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 
 import app.waterfall.holder.MediaViewHolder;
 import app.common.device.StrategyConfig;
-import app.shared.core.widget.focus.adapter.BaseRecyclerAdapter;
+import app.common.focus.recycler.BaseRecyclerAdapter;
 
 import java.util.List;
 

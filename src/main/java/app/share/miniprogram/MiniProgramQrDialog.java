@@ -15,7 +15,7 @@ import com.alibaba.fastjson.JSON;
 
 import app.playback.config.CommonConfig;
 import app.core.GlobalApplication;
-import app.client.lib.core.dimen.DimenUtils;
+import app.common.util.DimenUtils;
 import app.common.image.ImageLoadUtils;
 import app.core.util.DeviceUtil2;
 import app.core.util.QrCodeUtil;

@@ -19,7 +19,7 @@ import android.widget.TextView;
 
 import app.core.AppConfig;
 import app.core.GlobalApplication;
-import com.app.main.core.dimen.DimenUtils;
+import app.common.util.DimenUtils;
 import app.launch.task.LaunchTaskManager;
 
 import java.lang.ref.WeakReference;

@@ -1,22 +1,23 @@
 package app.storage.history;
 
 /**
- * Carries one content item with an optional tag and the offset/limit paging window for it.
+ * Carries one played item for the play history: its details, the episode played, and the play
+ * position and duration.
  */
 public class ContentBundle {
 
     public static class Tag {
-        public final String key;
-        public final String value;
-        public final String category;
+        public final String episodeId;
+        public final String episodeIndex;
+        public final String clarity;
 
         /**
-         * categoryId is accepted but not stored.
+         * episodeName is accepted but not stored.
          */
-        public Tag(String key, String value, String categoryId, String category) {
-            this.key = key;
-            this.value = value;
-            this.category = category;
+        public Tag(String episodeId, String episodeIndex, String episodeName, String clarity) {
+            this.episodeId = episodeId;
+            this.episodeIndex = episodeIndex;
+            this.clarity = clarity;
         }
     }
 
@@ -25,47 +26,39 @@ public class ContentBundle {
         public String name;
         public String mtype;
         public String still;
-        public int playTimeInSeconds;
-        public int playDuration;
-        public int userType;
-        /**
-         * Uses the same 0/1 convention as the is_del column, where 1 means soft-deleted.
-         */
-        public int isDel;
-        public String userId;
+        public int lastEpisodeIndex;
+        public int playEnd;
+        public int isEnd;
+        public int isEdu;
+        public int isSingle;
+        public String source;
         public String template;
-        public int isChildren;
 
-        /**
-         * The parameter order differs from the field order: isChildren comes before template and
-         * userId.
-         */
-        public Detail(String mediaId, String name, String mtype, String still, int playTimeInSeconds,
-                      int playDuration, int userType, int isDel, int isChildren, String template, String userId) {
+        public Detail(String mediaId, String name, String mtype, String still, int lastEpisodeIndex,
+                      int playEnd, int isEnd, int isEdu, int isSingle, String source, String template) {
             this.mediaId = mediaId;
             this.name = name;
             this.mtype = mtype;
             this.still = still;
-            this.playTimeInSeconds = playTimeInSeconds;
-            this.playDuration = playDuration;
-            this.userType = userType;
-            this.isDel = isDel;
-            this.isChildren = isChildren;
+            this.lastEpisodeIndex = lastEpisodeIndex;
+            this.playEnd = playEnd;
+            this.isEnd = isEnd;
+            this.isEdu = isEdu;
+            this.isSingle = isSingle;
+            this.source = source;
             this.template = template;
-            this.userId = userId;
-
         }
     }
 
     public final Detail detail;
     public final Tag tag;
-    public final int offset;
-    public final int limit;
+    public final int position;
+    public final int duration;
 
-    public ContentBundle(Detail detail, Tag tag, int offset, int limit) {
+    public ContentBundle(Detail detail, Tag tag, int position, int duration) {
         this.detail = detail;
         this.tag = tag;
-        this.offset = offset;
-        this.limit = limit;
+        this.position = position;
+        this.duration = duration;
     }
 }

@@ -82,7 +82,7 @@ public class FavoriteManager {
             e.printStackTrace();
 
         }
-        EventBus.c().l(new FavoriteChangeEvent(null));
+        EventBus.getDefault().post(new FavoriteChangeEvent(null));
     }
 
     /**
@@ -111,7 +111,7 @@ public class FavoriteManager {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        EventBus.c().l(new FavoriteChangeEvent(id));
+        EventBus.getDefault().post(new FavoriteChangeEvent(id));
     }
 
     /**

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 
 import java.util.List;
 
-import e.a.e.h.c.u.BaseRecyclerAdapter;
+import app.common.focus.recycler.BaseRecyclerAdapter;
 
 import tv.fun.orange.R;
 import tv.fun.orange.base.bean.HomeTabDataObject;

@@ -13,7 +13,7 @@ import app.common.image.ImageLoadUtils;
 
 import java.util.List;
 
-import app.client.core.widget.recycler.adapter.BaseRecyclerAdapter;
+import app.common.focus.recycler.BaseRecyclerAdapter;
 import tv.fun.orange.commonres.widget.recyclerview.BaseViewHolder;
 import tv.fun.orange.growth.R;
 import tv.fun.orange.growth.bean.OrangeLuckCardBean;

@@ -15,8 +15,8 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
 
-import app.client.core.util.res.DimenUtils;
-import app.client.core.widget.recycler.adapter.BaseRecyclerAdapter;
+import app.common.util.DimenUtils;
+import app.common.focus.recycler.BaseRecyclerAdapter;
 import tv.fun.orange.commonres.widget.recyclerview.BaseViewHolder;
 import tv.fun.orange.growth.R;
 import tv.fun.orange.growth.bean.TreasureRecordBean;

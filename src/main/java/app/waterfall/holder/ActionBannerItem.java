@@ -13,8 +13,8 @@ import android.widget.ImageView;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.core.util.DimenUtils;
-import app.home.section.banner.ActivityManager2;
+import app.common.util.DimenUtils;
+import app.nav.ActivityManager2;
 import app.report2.ClickReportInfo;
 import app.report2.ReportUtil;
 import tv.fun.orange.base.bean.WaterfallRowObject;

@@ -18,7 +18,7 @@ import tv.fun.orange.waterfall.R;
 import app.core.GlobalApplication;
 import app.common.device.StrategyConfig;
 import app.common.image.ImageLoadUtils;
-import app.client.module.common.res.DimenUtils;
+import app.common.util.DimenUtils;
 import app.report2.ReportUtil;
 
 /**

@@ -17,7 +17,7 @@ import app.core.AppConfig;
 import app.core.GlobalApplication;
 import app.common.device.StrategyConfig;
 import app.common.image.ImageLoadUtils;
-import app.core.util.DimenUtils;
+import app.common.util.DimenUtils;
 import app.dao.FavoriteDao;
 import tv.fun.orange.base.event.AnchorUpdateEvent;
 import tv.fun.orange.commonres.widget.TvRelativeLayout;
@@ -265,7 +265,7 @@ public class AnchorItem extends MediaViewHolder {
 
                 AnchorUpdateEvent event = new AnchorUpdateEvent(false);
                 event.setAnchorData(anchorId);
-                EventBus.getDefault().l(event);
+                EventBus.getDefault().post(event);
             }
         }
     }

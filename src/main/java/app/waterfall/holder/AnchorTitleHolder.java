@@ -11,7 +11,7 @@ import tv.fun.orange.waterfall.R;
 import app.core.AppConfig;
 import app.common.device.StrategyConfig;
 import app.common.image.ImageLoadUtils;
-import app.client.module.common.res.DimenUtils;
+import app.common.util.DimenUtils;
 
 /**
  * Card with an anchor avatar and name over a media poster and title.

@@ -15,7 +15,7 @@ import org.greenrobot.eventbus.EventBus;
 import app.common.device.StrategyConfig;
 import app.common.image.ImageLoadUtils;
 import app.core.GlobalApplication;
-import app.core.dimen.DimenUtils;
+import app.common.util.DimenUtils;
 import app.core.util.DeviceUtil2;
 import app.nav.PageRouter;
 import app.playback.config.PlaybackState;
@@ -474,7 +474,7 @@ public class AutoPlayItem extends MediaViewHolder implements IPlaySupportItem, A
             if(act.isNeedPause()){
                 playerView.pause();
             }else{
-                EventBus.c().l(new ActionVVDialogEvent(activity,true));
+                EventBus.getDefault().post(new ActionVVDialogEvent(activity,true));
             }
         }
 

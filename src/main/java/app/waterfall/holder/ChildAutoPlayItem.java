@@ -16,7 +16,7 @@ import android.widget.Toast;
 import app.common.device.StrategyConfig;
 import app.common.image.ImageLoadUtils;
 import app.core.GlobalApplication;
-import app.core.resource.DimenUtils;
+import app.common.util.DimenUtils;
 import app.core.util.DeviceUtil2;
 import app.media.click.MediaClickHelper;
 import app.nav.PageRouter;
@@ -308,7 +308,7 @@ public class ChildAutoPlayItem extends MediaViewHolder implements IPlaySupportIt
             if (needPause)
                 playerView.pause();
             else
-                EventBus.c().l(new ActionVVDialogEvent(mActivity, true));
+                EventBus.getDefault().post(new ActionVVDialogEvent(mActivity, true));
         }
     }
 

@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import app.common.image.ImageLoadUtils;
-import app.core.resource.DimenUtils;
+import app.common.util.DimenUtils;
 import tv.fun.orange.media.bean.MediaExtend;
 import tv.fun.orange.waterfall.R;
 

@@ -16,7 +16,7 @@ import java.util.List;
 import app.common.device.StrategyConfig;
 import app.common.focus.ItemAdapter;
 import app.common.image.ImageLoadUtils;
-import app.common.res.DimenUtils;
+import app.common.util.DimenUtils;
 import app.media.click.MediaClickHelper;
 import tv.fun.orange.commonres.widget.CycleIndicator;
 import tv.fun.orange.commonres.widget.CycleViewPager;

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import app.common.image.ImageLoadUtils;
-import app.common.res.DimenUtils;
+import app.common.util.DimenUtils;
 import app.core.GlobalApplication;
 import tv.fun.orange.commonres.widget.SimpleTextView;
 import tv.fun.orange.waterfall.R;

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import app.common.image.ImageLoadUtils;
-import app.common.res.DimenUtils;
+import app.common.util.DimenUtils;
 import app.media.click.MediaClickHelper;
 import app.report2.ClickReportInfo;
 import tv.fun.orange.commonres.widget.TvRelativeLayout;

@@ -1,5 +1,8 @@
 package app.waterfall.holder;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.SimpleTarget;
 import android.graphics.Bitmap;
 import android.graphics.Paint;
 import android.graphics.drawable.BitmapDrawable;
@@ -15,8 +18,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.bumptech.glide.request.transition.Transition;
-import com.nostra13.imageloader.core.assist.FailReason;
-import com.nostra13.imageloader.core.listener.ImageLoadingListener;
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 
 import java.util.Locale;
 
@@ -136,9 +139,9 @@ public class HomeTabItem extends MediaViewHolder {
       String iconTabNoFocusSelectedURL = tab.getIcon_nofocus_selected();
       if (!TextUtils.isEmpty(iconTabNoFocusSelectedURL)) {
           if (StrategyConfig.useGlide()) {
-              b.f.a.q.c_2 options = new b.f.a.q.c_2();
-              options.f0(true);
-              b.f.a.e_2.v(tabLayout.getContext()).load(iconTabNoFocusSelectedURL).a(options).j(new b.f.a.q.e.g<Drawable>() {
+              RequestOptions options = new RequestOptions();
+              options.skipMemoryCache(true);
+              Glide.with(tabLayout.getContext()).load(iconTabNoFocusSelectedURL).apply(options).into(new SimpleTarget<Drawable>() {
                   @Override
                   public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
                       tabLayout.setmIconNoFocusSelected(resource);
@@ -165,7 +168,7 @@ public class HomeTabItem extends MediaViewHolder {
 
                   @Override
                   public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
-                      Log.d("HomeTabItem", "loadBackgroundImage onLoadingFailed failReason:" + failReason.b() + "  " + failReason.a());
+                      Log.d("HomeTabItem", "loadBackgroundImage onLoadingFailed failReason:" + failReason.getType() + "  " + failReason.getCause());
                       tabLayout.setmIconNoFocusSelected(null);
                       if (tabLayout.hasFocus()) {
                           iconView.setVisibility(View.GONE);
@@ -259,13 +262,13 @@ public class HomeTabItem extends MediaViewHolder {
           // hidden only after a successful load.
           iconView.setVisibility(View.VISIBLE);
           if(StrategyConfig.useGlide()){
-              b.f.a.q.c_2 options = new b.f.a.q.c_2();
-              options.f0(true);
+              RequestOptions options = new RequestOptions();
+              options.skipMemoryCache(true);
               // Besides the target below, the tab indicator's listener receives the icon, title
               // and layout views.
-              b.f.a.e_2.v(rootView.getContext()).load(iconTabURL).a(options)
-                      .o(new TvTabIndicator.IconLoadListener(iconView, titleView, tabLayout))
-                      .j(new b.f.a.q.e.g<Drawable>() {
+              Glide.with(rootView.getContext()).load(iconTabURL).apply(options)
+                      .listener(new TvTabIndicator.IconLoadListener(iconView, titleView, tabLayout))
+                      .into(new SimpleTarget<Drawable>() {
                           @Override
                           public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
                               updateSize(resource);
@@ -280,7 +283,7 @@ public class HomeTabItem extends MediaViewHolder {
 
                   @Override
                   public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
-                      Log.d("HomeTabItem", "loadBackgroundImage onLoadingFailed failReason:" + failReason.b() + "  " + failReason.a());
+                      Log.d("HomeTabItem", "loadBackgroundImage onLoadingFailed failReason:" + failReason.getType() + "  " + failReason.getCause());
                       tabLayout.setmIcon(null);
                       iconView.setVisibility(View.GONE);
                   }
@@ -315,9 +318,9 @@ public class HomeTabItem extends MediaViewHolder {
         String iconTabFocusURL = tab.getIcon_focus();
         if (!TextUtils.isEmpty(iconTabFocusURL)) {
             if(StrategyConfig.useGlide()){
-                b.f.a.q.c_2 options = new b.f.a.q.c_2();
-                options.f0(true);
-                b.f.a.e_2.v(tabLayout.getContext()).load(iconTabFocusURL).a(options).j(new b.f.a.q.e.g<Drawable>() {
+                RequestOptions options = new RequestOptions();
+                options.skipMemoryCache(true);
+                Glide.with(tabLayout.getContext()).load(iconTabFocusURL).apply(options).into(new SimpleTarget<Drawable>() {
                     @Override
                     public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
                         tabLayout.setmIconFocus(resource);
@@ -344,7 +347,7 @@ public class HomeTabItem extends MediaViewHolder {
 
                     @Override
                     public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
-                        Log.d("HomeTabItem", "loadBackgroundImage onLoadingFailed failReason:" + failReason.b() + "  " + failReason.a());
+                        Log.d("HomeTabItem", "loadBackgroundImage onLoadingFailed failReason:" + failReason.getType() + "  " + failReason.getCause());
                         tabLayout.setmIconFocus(null);
                         if (tabLayout.hasFocus()) {
                             iconView.setVisibility(View.GONE);

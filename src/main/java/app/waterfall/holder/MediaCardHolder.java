@@ -15,7 +15,7 @@ import app.core.AppConfig;
 import app.core.GlobalApplication;
 import app.common.device.StrategyConfig;
 import app.common.image.ImageLoadUtils;
-import app.client.module.common.res.DimenUtils;
+import app.common.util.DimenUtils;
 import app.core.util.StringUtil;
 import app.core.util.ThemeUtil;
 import app.partner.AppType;

@@ -17,9 +17,9 @@ import android.widget.TextView;
 import app.core.AppConfig;
 import app.common.device.StrategyConfig;
 import app.common.image.ImageLoadUtils;
-import app.common.resource.DimenUtils;
+import app.common.util.DimenUtils;
 import app.partner.AppType;
-import b.f.a.m.g.g.c_2;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
 import tv.fun.orange.media.bean.MediaExtend;
 import tv.fun.orange.media.bean.foods.RecipeTeachImageBean;
 import tv.fun.orange.media.constants.MediaConstant;
@@ -98,8 +98,8 @@ public class MediaCardViewHolder extends MediaViewHolder {
                 Drawable drawable = posterView.getDrawable();
                 // Animated drawables are stopped before being detached so they don't keep running
                 // off-screen.
-                if (drawable instanceof c_2) {
-                    ((c_2) drawable).stop();
+                if (drawable instanceof GifDrawable) {
+                    ((GifDrawable) drawable).stop();
                 }
                 posterView.refreshDrawableState();
                 posterView.setImageDrawable(null);

@@ -10,7 +10,7 @@ import java.util.List;
 
 import app.common.device.StrategyConfig;
 import app.common.image.ImageLoadUtils;
-import app.common.res.DimenUtils;
+import app.common.util.DimenUtils;
 import app.core.GlobalApplication;
 import app.media.click.MediaClickHelper;
 import app.nav.PageRouter;

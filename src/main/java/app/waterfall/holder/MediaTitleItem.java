@@ -13,7 +13,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import app.account.UserDao;
 import app.core.GlobalApplication;
-import app.main.core.common.dimen.DimenUtils;
+import app.common.util.DimenUtils;
 import app.common.image.ImageLoadUtils;
 import tv.fun.orange.commonres.widget.TvRelativeLayout;
 import tv.fun.orange.media.bean.MediaExtend;
@@ -36,8 +36,8 @@ public class MediaTitleItem extends MediaViewHolder{
         super(itemView, viewType);
         // Registration is checked first so that a holder is never registered with the event bus
         // twice.
-        if (!EventBus.c().j(this)) {
-            EventBus.c().q(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
     }
 

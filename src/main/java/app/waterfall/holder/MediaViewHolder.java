@@ -19,7 +19,7 @@ import tv.fun.orange.commonres.widget.recyclerview.BaseViewHolder;
 import tv.fun.orange.media.bean.MediaExtend;
 import tv.fun.orange.media.constants.MediaConstant;
 import app.core.GlobalApplication;
-import app.core.res.DimenUtils;
+import app.common.util.DimenUtils;
 import app.prefs2.OrangePrefs;
 import app.common.image.ImageLoadUtils;
 import app.partner.AppType;
@@ -239,7 +239,7 @@ public abstract class MediaViewHolder extends BaseViewHolder {
         // An ad id of 0 is treated as absent and posts nothing.
         if(adId==0)return;
         AdItemBindEvent adItemBindEvent = new AdItemBindEvent(adId);
-        EventBus.c().l(adItemBindEvent);
+        EventBus.getDefault().post(adItemBindEvent);
     }
 
     public void markPendingRefresh() {

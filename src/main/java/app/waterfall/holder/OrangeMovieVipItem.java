@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import app.api.url.UrlBuilder;
 import app.core.GlobalApplication;
-import app.core.util.DimenUtils;
+import app.common.util.DimenUtils;
 import app.nav.PageRouter;
 import app.report2.ActivityActionTracker;
 import app.report2.ReportUtil;

@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import app.core.util.DimenUtils;
+import app.common.util.DimenUtils;
 import tv.fun.orange.media.bean.MediaExtend;
 import tv.fun.orange.waterfall.R;
 

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
 
-import app.main.core.common.dimen.DimenUtils;
+import app.common.util.DimenUtils;
 import app.common.image.ImageLoadUtils;
 import tv.fun.orange.media.bean.MediaExtend;
 import tv.fun.orange.waterfall.R;

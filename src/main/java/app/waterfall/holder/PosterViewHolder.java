@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import app.common.image.ImageLoadUtils;
-import app.core.res.DimenUtils;
+import app.common.util.DimenUtils;
 import app.core.util.DeviceUtil2;
 import app.partner.AppType;
 import tv.fun.orange.media.bean.MediaExtend;

@@ -38,7 +38,7 @@ import app.core.GlobalApplication;
 import app.common.device.StrategyConfig;
 import app.common.image.ImageLoadUtils;
 import app.common.image.ImageLoaderWrapper;
-import app.tv.core.common.ui.DimenUtils;
+import app.common.util.DimenUtils;
 import app.core.util.DeviceUtil2;
 import app.core.util.LaunchTimePrinter;
 import app.nav.PageRouter;

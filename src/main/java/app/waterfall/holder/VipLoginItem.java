@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import app.core.GlobalApplication;
-import app.core.util.DimenUtils;
+import app.common.util.DimenUtils;
 import app.nav.PageRouter;
 import app.user.UserManager;
 import tv.fun.orange.commonres.widget.TvRelativeLayout;

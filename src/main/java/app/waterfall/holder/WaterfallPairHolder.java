@@ -11,7 +11,7 @@ import java.util.List;
 
 import app.core.AppConfig;
 import app.common.util.DimenUtils;
-import app.nav.campaign.ActivityManager2;
+import app.nav.ActivityManager2;
 import app.report2.ClickReportInfo;
 import app.report2.ReportUtil;
 import tv.fun.orange.media.bean.MediaExtend;

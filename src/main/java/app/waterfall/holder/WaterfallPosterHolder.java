@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import tv.fun.orange.media.bean.MediaExtend;
 import tv.fun.orange.waterfall.R;
-import app.core.res.DimenUtils;
+import app.common.util.DimenUtils;
 import app.common.image.ImageLoadUtils;
 
 /**

@@ -18,7 +18,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import app.core.AppConfig;
-import app.tv.client.core.util.DimenUtils;
+import app.common.util.DimenUtils;
 import app.common.device.StrategyConfig;
 import app.common.focus.AnimatedIconSpan;
 import app.common.focus.CenteredImageSpan;

@@ -5,7 +5,7 @@ import android.graphics.Rect;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import app.tv.client.core.util.DimenUtils;
+import app.common.util.DimenUtils;
 import app.common.focus.CenteredLinearLayoutManagerBase;
 import app.waterfall.holder.MediaViewHolder;
 

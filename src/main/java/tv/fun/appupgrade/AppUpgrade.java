@@ -7,7 +7,7 @@ import android.util.Log;
 
 import app.upgrade.ApiClient;
 import app.upgrade.UpgradeManager;
-import upgrade.sdk.internal.core.UpgradePrefs;
+import app.upgrade.UpgradePrefs;
 import app.upgrade.UpgradeProcessor;
 import app.upgrade.UpgradeReporter;
 import app.util2.SystemUtils;

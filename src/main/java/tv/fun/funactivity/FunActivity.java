@@ -13,17 +13,17 @@ import android.support.v4.app.FragmentActivity;
 import android.text.TextUtils;
 import android.util.Log;
 
-import media.image.loader.ImageLoader;
-import media.image.loader.request.target.ImageResourceCallback;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.SimpleTarget;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.bumptech.glide.request.transition.Transition;
 
 import api.ApiManager;
-import app.lib.common.util.device.DeviceUtil;
+import app.core.util.DeviceUtil;
 import app.lib.common.home.base.ActivityBase;
-import app.lib.common.home.ad.BgImageStore;
-import app.lib.common.util.prefs.AppPrefs;
+import app.nav.bg.BgImageStore;
+import app.prefs2.AppPrefs;
 
 import java.io.File;
 
@@ -198,7 +198,7 @@ public class FunActivity extends ActivityBase {
                         mHandler.post(new Runnable() {
                             @Override
                             public void run() {
-                                ImageResourceCallback callback = new ImageResourceCallback<File>() {
+                                SimpleTarget callback = new SimpleTarget<File>() {
                                     @Override
                                     public void onResourceReady(File resource, Transition<? super File> transition) {
                                         Log.d(TAG, "onResourceReady0..");
@@ -235,7 +235,7 @@ public class FunActivity extends ActivityBase {
                                         downloader.getDrawable(resource);
                                     }
                                 };
-                                ImageLoader.with(mContext).load(actionUrl).into(callback);
+                                Glide.with(mContext).load(actionUrl).into(callback);
                             }
                         });
                     }catch (Exception e) {

@@ -38,7 +38,7 @@ import app.report2.ActivityActionTracker;
 import app.report2.LaunchTimeRecord;
 import app.report2.ReportUtil;
 import app.report2.SwitchHelper;
-import app.modules.main.report.install.InstallHelper;
+import app.crash.InstallHelper;
 import e.a.e.upgrade.UpgradeManager;
 import app.pay.sync.PayInfoSync;
 import app.login.request.UserInfoCache;

@@ -521,7 +521,7 @@ public final class P2P implements Handler.Callback {
 
     public final void removeTask(String infohash) {
         if (isProxyReady() && !TextUtils.isEmpty(infohash)) {
-            sendRequest(5, P2PRequestFactory.buildRemoveRequest(infohash), 0, null);
+            sendRequest(5, P2PRequestFactory.buildMessageRequest(infohash), 0, null);
         }
     }
 
@@ -710,7 +710,7 @@ public final class P2P implements Handler.Callback {
             }
             Log.d("P2P", "ADD preload task, [infohash:" + taskInfo.infohash + ", filename:" + fileName + "]");
             this.preloadCache.put(taskInfo.infohash, taskInfo);
-            String request = P2PRequestFactory.createTaskRequest(type, url2, fileName, DeviceUtils.getAvailableMemory(this.appContext, this.memoryInfo, this.preferLocalNet, this.playerType, this.timeoutMs), extra);
+            String request = P2PRequestFactory.buildTaskRequestWithPath(type, url2, fileName, DeviceUtils.getAvailableMemory(this.appContext, this.memoryInfo, this.preferLocalNet, this.playerType, this.timeoutMs), extra);
             if (request != null) {
                 // "preload" is only a placeholder key; arg2 = 1 is what routes it as a preload.
                 Message.obtain(this.workHandler, 1, 0, 1, new Pair("preload", new Pair(request, wrap(this.responseCallback)))).sendToTarget();

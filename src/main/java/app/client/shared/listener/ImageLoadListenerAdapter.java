@@ -3,8 +3,8 @@ package app.client.shared.listener;
 import android.graphics.Bitmap;
 import android.view.View;
 
-import com.nostra13.imageloader.core.assist.FailReason;
-import com.nostra13.imageloader.core.listener.ImageLoadingListener;
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 
 public class ImageLoadListenerAdapter implements ImageLoadingListener {
 

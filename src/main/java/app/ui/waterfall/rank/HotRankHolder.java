@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import app.core.AppConfig;
-import app.tv.client.core.util.DimenUtils;
+import app.common.util.DimenUtils;
 import app.common.image.ImageLoadUtils;
 import app.waterfall.holder.MediaViewHolder;
 

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
 
-import app.core.dimen.DimenUtils;
+import app.common.util.DimenUtils;
 import app.common.image.ImageLoadUtils;
 import app.waterfall.holder.MediaViewHolder;
 

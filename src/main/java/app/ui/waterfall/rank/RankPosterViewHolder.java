@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import app.core.AppConfig;
 import app.common.device.StrategyConfig;
-import app.core.dimen.DimenUtils;
+import app.common.util.DimenUtils;
 import app.common.image.ImageLoadUtils;
 import app.waterfall.holder.MediaViewHolder;
 

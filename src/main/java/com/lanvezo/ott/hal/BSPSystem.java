@@ -174,8 +174,12 @@ public class BSPSystem {
                 (ConnectivityManager)context.getSystemService(Context.CONNECTIVITY_SERVICE);
         if (cm != null) {
             // getBPlaneIpAddr exists only on the vendor's own ConnectivityManager, not on stock
-            // Android.
-            IpAddress = cm.getBPlaneIpAddr();
+            // Android, so it is looked up at run time; elsewhere the address stays null.
+            try {
+                IpAddress = (String) cm.getClass().getMethod("getBPlaneIpAddr").invoke(cm);
+            } catch (Exception e) {
+                IpAddress = null;
+            }
         }
         return IpAddress;
     }

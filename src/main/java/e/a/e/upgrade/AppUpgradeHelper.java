@@ -5,7 +5,7 @@ import android.util.Log;
 
 import app.core.GlobalApplication;
 import app.client.main.core.util.PackageManagerUtil;
-import app.client.main.tinker.TinkerHelper;
+import patch.tinker.TinkerManager;
 
 import tv.fun.appupgrade.AppUpgrade;
 import tv.fun.appupgrade.base.BaseUpgradeInfo;
@@ -51,7 +51,7 @@ public class AppUpgradeHelper implements IUpgrade {
         public void onFinish(int retCode, String errMsg, int downloadType, String localPath,  BaseUpgradeInfo info) {
             if(retCode == 2 && info !=null && info.isPatch()) {
                 Log.d("OrangeUpgrade","============[Tinker]patch download success, start install============");
-                if(TinkerHelper.isPatchInstalled()){
+                if(TinkerManager.isPatchInstalled()){
                     Log.d("OrangeUpgrade","============[Tinker]current launch, a patch has install success, wait next launch============");
                 }else{
                     b.n.a.d.e.c_2.b(GlobalApplication.getApplication(),localPath);

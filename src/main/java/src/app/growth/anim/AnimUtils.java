@@ -172,7 +172,7 @@ public class AnimUtils {
                                                           int x, int y, int duration, int repeat,
                                                           FrameAnimation.OnFrameAnimListener onFrameAnimListener) {
         // Frames downloaded into folderName/subFolder are preferred over the built-in ones.
-        List<String> frames = ResourceStorage.listFramePaths(folderName, subFolder);
+        List<String> frames = ResourceStorage.listDirFrames(folderName, subFolder);
         boolean valid = frames != null && frames.size() > 0;
         if (valid) {
             return createFrameAnimFromPaths(frames, x, y, duration, repeat, onFrameAnimListener);

@@ -6,8 +6,9 @@ import android.content.Context;
 import android.os.Build;
 import android.widget.ImageView;
 
-import b.f.a.e_2;
-import b.f.a.q.c_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.DrawableImageViewTarget;
 
 import com.bumptech.glide.Priority;
 
@@ -35,14 +36,14 @@ public class TVImageloader {
                 return;
             }
         }
-        c_2 options = new c_2();
+        RequestOptions options = new RequestOptions();
         // Options are applied with low priority before loading the url into the target built
         // around the image view.
-        options.f0(true);
-        options.Y(Priority.LOW);
-        e_2.v(context)
+        options.skipMemoryCache(true);
+        options.priority(Priority.LOW);
+        Glide.with(context)
                 .load(url)
-                .a(options)
-                .j(new b.f.a.q.e.c_2(imageViewWeakReference.get()));
+                .apply(options)
+                .into(new DrawableImageViewTarget(imageViewWeakReference.get()));
     }
 }

@@ -8,8 +8,8 @@ import android.util.Log;
 
 import app.base.common.core.image.PngDrawableLoader;
 
-import b.f.a.e_2;
-import b.f.a.q.e.g;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.SimpleTarget;
 
 import com.bumptech.glide.request.transition.Transition;
 
@@ -30,7 +30,7 @@ import tv.fun.funactivity.utils.ShareStoreHelper;
 public class Downloader {
 	public Drawable drawable;
 	public DownloadCallback callback;
-	public g<File> target;
+	public SimpleTarget<File> target;
 
 	public FileLoader mFileLoader = null;
 	public AsyncTask<String, Void, Void> task = null;
@@ -52,7 +52,7 @@ public class Downloader {
 		} else {
 			// The target is built once and reused for later loads.
 			if (target == null) {
-				target = new g<File>() {
+				target = new SimpleTarget<File>() {
 
 					@Override
 					public void onResourceReady(File resource, Transition<? super File> transition) {
@@ -61,7 +61,7 @@ public class Downloader {
 					}
 				};
 			}
-			e_2.v(FunActivity.getInstance().getContext()).load(url).f(target);
+			Glide.with(FunActivity.getInstance().getContext()).asFile().load(url).into(target);
 		}
 	}
 
@@ -156,8 +156,8 @@ public class Downloader {
 					boolean loadSuccess = HttpClient.getImageFile(url, file);
 					if (!loadSuccess) {
 						getDrawable(file);
-						ShareStoreHelper.INSTANCE.setStringValues("activity_img_url", url);
-						ShareStoreHelper.INSTANCE.setStringValues("activity_img_name", filepath);
+						ShareStoreHelper.INSTANCE.setStringValue("activity_img_url", url);
+						ShareStoreHelper.INSTANCE.setStringValue("activity_img_name", filepath);
 					}
 				}
 			}).start();
@@ -166,8 +166,8 @@ public class Downloader {
 	}
 
 	private void doWithOldFile(String url) {
-		String oldUrl = ShareStoreHelper.INSTANCE.getStringValues("activity_img_url");
-		String oldName = ShareStoreHelper.INSTANCE.getStringValues("activity_img_name");
+		String oldUrl = ShareStoreHelper.INSTANCE.getStringValue("activity_img_url");
+		String oldName = ShareStoreHelper.INSTANCE.getStringValue("activity_img_name");
 		File oldFile = null;
 		if (oldName != null) {
 			oldFile = new File(oldName);

@@ -28,6 +28,8 @@ import tv.fun.logreporter.utils.States;
 public class LogCollectorService extends IntentService {
     public static String TAG = LogCollectorService.class.getSimpleName();
     public static boolean collecting = false;
+    /** Set when USB hints are disabled: LogTask then shows no toast that mentions the USB drive. */
+    public static boolean disableUsbToast = false;
     public long maxLogSize;
     public String deviceModel;
     public String appVersion;

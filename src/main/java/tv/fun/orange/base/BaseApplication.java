@@ -22,8 +22,7 @@ import app.core.util.LaunchTimePrinter;
 import app.playback.config.PlaybackState;
 import app.common.core.init.AppInitializer;
 import app.common.core.init.PatchListener;
-import ext.hotfix.patch.support.manager.TinkerHelper;
-import ext.hotfix.patch.support.manager.TinkerManager;
+import patch.tinker.TinkerManager;
 import ext.hotfix.patch.support.nativelib.NativeLibLoader;
 
 import java.text.SimpleDateFormat;
@@ -111,7 +110,7 @@ public abstract class BaseApplication extends DefaultApplicationLike {
         AppInitializer.setDebugMode(true);
 
         // The patch listener is registered after AppInitializer.init and before initAfterAttach.
-        TinkerHelper.setPatchListener(new PatchListener());
+        TinkerManager.setPatchListener(new PatchListener());
 
         AppInitializer.initAfterAttach(this);
 

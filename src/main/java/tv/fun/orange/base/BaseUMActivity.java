@@ -20,7 +20,7 @@ import com.funshion.statistic.StatisticService;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.commonsdk.UMConfigure;
 
-import events.bus.annotation.EventSubscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 import app.core.AppConfig;
 import app.core.GlobalApplication;
@@ -32,13 +32,13 @@ import app.playback.config.CommonConfig;
 import app.ui.animation.RotationAnimators;
 import app.common.focus.ScaleAnimators;
 import app.nav.PageRouter;
-import app.common.core.nav.activity.ActivityManager2;
+import app.nav.ActivityManager2;
 import app.report2.ClickReportInfo;
 import app.report2.ReportUtil;
 import app.splash.ad.SplashAdDialog;
 import app.viewcreator.ViewCreatorHelper;
 import app.launch.task.LaunchTaskManager;
-import ext.image.loader.ImageLoader;
+import com.bumptech.glide.Glide;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.ThreadMode;
@@ -326,7 +326,7 @@ public class BaseUMActivity extends FragmentActivity implements DialogInterface.
         // Usage time and play count are saved each time any activity is destroyed.
         BaseApplication.saveUseTimeAndPlayvv();
 
-        if (null != mPreTriggerJsonloader && mPreTriggerJsonloader.isRunning()) {
+        if (null != mPreTriggerJsonloader && mPreTriggerJsonloader.isLoading()) {
             mPreTriggerJsonloader.cancel();
         }
 
@@ -390,7 +390,7 @@ public class BaseUMActivity extends FragmentActivity implements DialogInterface.
         return false;
     }
 
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(LoginEvent event) {
     }
 
@@ -419,7 +419,7 @@ public class BaseUMActivity extends FragmentActivity implements DialogInterface.
         Log.d(TAG, "showAdvertDialog");
 
         try {
-            Bitmap bitmap = LaunchTaskManager.getInstance().getAdTask().getAdBitmap();
+            Bitmap bitmap = LaunchTaskManager.getInstance().getAdTask().getBitmap();
             // No ad is shown when ads are off or no bitmap is ready. A repeat ad needs the refresh
             // switch on, and a subclass must agree to pause its player.
             if (!CommonConfig.isShowAd() || bitmap == null) {
@@ -459,13 +459,13 @@ public class BaseUMActivity extends FragmentActivity implements DialogInterface.
     @Override
     public void onTrimMemory(int level) {
         super.onTrimMemory(level);
-        ImageLoader.get(this).onTrimMemory(level);
+        Glide.get(this).onTrimMemory(level);
     }
 
     @Override
     public void onLowMemory() {
         super.onLowMemory();
-        ImageLoader.get(this).onLowMemory();
+        Glide.get(this).onLowMemory();
     }
 
     @Override

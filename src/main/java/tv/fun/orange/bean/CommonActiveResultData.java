@@ -4,6 +4,8 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import java.util.ArrayList;
+
+import tv.fun.orange.media.bean.MultipleButton;
 import java.util.List;
 
 /**

@@ -286,7 +286,7 @@ public class SimpleVideoPlayer extends RelativeLayout implements IplayerCallback
         currentPlayingIndex = 0;
         // Remaining time counted from index 0 across the deliver bean, in place of the single
         // item's time.
-        adRemainTimes = PlayerAdvertManagerImpl.getRemainTime(0, deliverBean);
+        adRemainTimes = PlayerAdvertManagerImpl.sumAdTimeFrom(0, deliverBean);
         AdItemBean adItemBean = deliverBean.getAd_list().get(currentPlayingIndex);
         playMedia(adItemBean, mVideoType);
         if (showAdDes) {

@@ -464,6 +464,16 @@ public abstract class AbsPlayerFrameLayout extends FrameLayout {
         public int position = 1;
         public int index = 0;
         public int lastAdPosition = 0;
+        /** Which break the position belongs to: AD_TYPE_PR, AD_TYPE_EPR or AD_TYPE_SPOTLIGHT. */
+        public int adType = 0;
+
+        public int getAdType() {
+            return adType;
+        }
+
+        public void setAdType(int adType) {
+            this.adType = adType;
+        }
 
         public int getIndex() {
             return index;
@@ -516,6 +526,37 @@ public abstract class AbsPlayerFrameLayout extends FrameLayout {
         public String openType;
         public int repeatCount = 0;
         public boolean isUserGuideAd;
+        /** Feed ad (videoType 5) picture url, corner type and update count; relate item id and name. */
+        public String url;
+        public String cornerType;
+        public int updateTo;
+        public String originalId;
+        public String name;
+
+        public PlayEpisodeBuilder setUrl(String url) {
+            this.url = url;
+            return this;
+        }
+
+        public PlayEpisodeBuilder setCornerType(String cornerType) {
+            this.cornerType = cornerType;
+            return this;
+        }
+
+        public PlayEpisodeBuilder setUpdateTo(int updateTo) {
+            this.updateTo = updateTo;
+            return this;
+        }
+
+        public PlayEpisodeBuilder setOriginalId(String originalId) {
+            this.originalId = originalId;
+            return this;
+        }
+
+        public PlayEpisodeBuilder setName(String name) {
+            this.name = name;
+            return this;
+        }
 
         public PlayEpisodeBuilder setLastAd(AdPositionInfo lastAd) {
             this.lastAd = lastAd;

@@ -13,16 +13,16 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
 
-import vendor.imaging.request.ImageLoader;
-import vendor.imaging.request.options.ImageRequestOptions;
-import vendor.loader.core.display.ImageDownloader;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
-import com.nostra13.imageloader.core.assist.FailReason;
-import com.nostra13.imageloader.core.listener.ImageLoadingListener;
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 
 import app.core.AppConfig;
 import app.core.GlobalApplication;
@@ -346,11 +346,11 @@ public class BackgroundHelper {
             return;
         }
         if (StrategyConfig.useGlide()) {
-            ImageRequestOptions requestOptions = new ImageRequestOptions();
+            RequestOptions requestOptions = new RequestOptions();
                 // The memory cache is skipped so the bitmap handed over is not one the image
                 // library's memory cache also keeps.
                 requestOptions.skipMemoryCache(true);
-            ImageLoader.with(GlobalApplication.getApplication()).asBitmap().load(commonBgUrl).apply(requestOptions).listener(new RequestListener<Bitmap>() {
+            Glide.with(GlobalApplication.getApplication()).asBitmap().load(commonBgUrl).apply(requestOptions).listener(new RequestListener<Bitmap>() {
                 @Override
                 public boolean onLoadFailed(@Nullable GlideException e, Object o, Target<Bitmap> target, boolean b) {
                     Log.d("BackgroundHelper", "loadCommonBgImg onLoadingFailed");
@@ -375,7 +375,7 @@ public class BackgroundHelper {
                 }
             }).submit();
         } else {
-            ImageDownloader.getInstance().loadImage(commonBgUrl, ImageLoaderWrapper.defaultOptions, new ImageLoadingListener() {
+            ImageLoader.getInstance().loadImage(commonBgUrl, ImageLoaderWrapper.defaultOptions, new ImageLoadingListener() {
                 @Override
                 public void onLoadingStarted(String s, View view) {
 
@@ -383,7 +383,7 @@ public class BackgroundHelper {
 
                 @Override
                 public void onLoadingFailed(String s, View view, FailReason failReason) {
-                    Log.d("BackgroundHelper", "loadCommonBgImg onLoadingFailed failReason:" + failReason.b() + "  " + failReason.a());
+                    Log.d("BackgroundHelper", "loadCommonBgImg onLoadingFailed failReason:" + failReason.getType() + "  " + failReason.getCause());
                     if (loadCallback != null) {
                         loadCallback.onLoadResult(s, null, 0);
                     }
@@ -436,9 +436,9 @@ public class BackgroundHelper {
             return;
         }
         if (StrategyConfig.useGlide()) {
-            ImageRequestOptions requestOptions = new ImageRequestOptions();
+            RequestOptions requestOptions = new RequestOptions();
             requestOptions.skipMemoryCache(true);
-            ImageLoader.with(GlobalApplication.getApplication()).asBitmap().load(bgImgUrl).apply(requestOptions).listener(new RequestListener<Bitmap>() {
+            Glide.with(GlobalApplication.getApplication()).asBitmap().load(bgImgUrl).apply(requestOptions).listener(new RequestListener<Bitmap>() {
                 @Override
                 public boolean onLoadFailed(@Nullable GlideException e, Object o, Target<Bitmap> target, boolean b) {
                     Log.d("BackgroundHelper", "loadServerBgImage onLoadingFailed");
@@ -466,7 +466,7 @@ public class BackgroundHelper {
                 }
             }).submit();
         } else {
-            ImageDownloader.getInstance().loadImage(bgImgUrl, ImageLoaderWrapper.defaultOptions, new ImageLoadingListener() {
+            ImageLoader.getInstance().loadImage(bgImgUrl, ImageLoaderWrapper.defaultOptions, new ImageLoadingListener() {
                 @Override
                 public void onLoadingStarted(String s, View view) {
 
@@ -474,7 +474,7 @@ public class BackgroundHelper {
 
                 @Override
                 public void onLoadingFailed(String s, View view, FailReason failReason) {
-                    Log.d("BackgroundHelper", "loadBackgroundImage onLoadingFailed failReason:" + failReason.b() + "  " + failReason.a());
+                    Log.d("BackgroundHelper", "loadBackgroundImage onLoadingFailed failReason:" + failReason.getType() + "  " + failReason.getCause());
                     if (loadCallback != null) {
                         loadCallback.onLoadResult(s, null, 0);
                     }

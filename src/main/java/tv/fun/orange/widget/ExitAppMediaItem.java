@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import common.lib.core.support.display.DimenUtils;
+import app.common.util.DimenUtils;
 import app.common.image.ImageLoadUtils;
 import app.common.device.StrategyConfig;
 import app.core.GlobalApplication;
@@ -47,7 +47,7 @@ public class ExitAppMediaItem extends TvRelativeLayout{
         mTitle = (TextView) findViewById(R.id.title);
         mPlayIcon = findViewById(R.id.play_icon);
         mTitle.setHorizontalFadingEdgeEnabled(false);
-        if (AppType.isChildMode()) {
+        if (AppType.isOrangeChild()) {
             mTitle.setBackgroundResource(R.drawable.exit_media_item_title_bg_child);
             mTitle.setTextColor(getResources().getColorStateList(R.color.exit_title_textcolor_selector_child));
         } else {
@@ -150,7 +150,7 @@ public class ExitAppMediaItem extends TvRelativeLayout{
                                   Rect previouslyFocusedRect) {
         doFocusChange(gainFocus);
         super.onFocusChanged(gainFocus, direction, previouslyFocusedRect);
-        if(AppType.isChildMode()){
+        if(AppType.isOrangeChild()){
             // In child mode the play icon is shown only while the item has focus.
             mPlayIcon.setVisibility(gainFocus ? View.VISIBLE : View.GONE);
         }

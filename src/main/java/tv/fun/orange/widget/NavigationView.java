@@ -10,7 +10,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.ViewSwitcher;
 
-import event.bus.annotation.EventSubscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 import app.common.device.StrategyConfig;
 import app.core.GlobalApplication;
@@ -121,7 +121,7 @@ public class NavigationView extends LinearLayout implements View.OnClickListener
         mBlockFocusOutDirection = directions;
     }
 
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onAnchorHasUpdate(AnchorUpdateEvent event) {
         // The list is kept only on updates; an event without updates leaves the earlier list and
         // tag as they are.

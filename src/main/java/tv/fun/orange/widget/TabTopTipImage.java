@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import app.core.GlobalApplication;
-import app.base.common.core.anim.TipAnimParams;
+import app.core.anim.TipAnimParams;
 
 import tv.fun.orange.R;
 import tv.fun.orange.common.anim.Anim;

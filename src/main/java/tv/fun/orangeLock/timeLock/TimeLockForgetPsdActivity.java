@@ -18,9 +18,9 @@ import com.alibaba.fastjson.JSON;
 
 import app.core.AppConfig;
 import app.core.GlobalApplication;
-import app.shared.core.base.display.DimenUtil;
+import app.common.util.DimenUtil;
 import app.prefs2.OrangePrefs;
-import app.shared.core.base.util.DeviceUtil;
+import app.core.util.DeviceUtil;
 import app.core.util.QrCodeUtil;
 import app.nav.PageRouter;
 import app.partner.AppType;

@@ -1,6 +1,6 @@
 package com.lanvezo.ott.auth.callback;
 
-import sdk.core.auth.result.AuthResult;
+import app.result.AuthResult;
 
 public interface LoginCallBack {
 	/**

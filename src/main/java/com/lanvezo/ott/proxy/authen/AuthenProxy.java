@@ -12,11 +12,11 @@ import android.os.Handler;
 import app.user.AuthResultCodes;
 import app.user.SpareAuthHolder;
 import app.user.UserProfile;
-import lib.core.base.bean.AuthResult;
-import lib.core.base.bean.Profile;
+import app.result.AuthResult;
+import app.result.Profile;
 import app.constants.AppConstants;
-import lib.core.base.util.CursorHelper;
-import lib.core.base.util.JsonUtils;
+import app.utils.CursorHelper;
+import app.utils.JsonUtils;
 
 import com.lanvezo.ott.intf.IAuth;
 import com.lanvezo.ott.utils.LogUtils;
@@ -297,8 +297,8 @@ public class AuthenProxy implements IAuth {
     public final AuthResult decodeAuthResult(AuthResult result) {
         try {
             Object obj = result.getRawResult();
-            String json = (obj instanceof String) ? (String) obj : JsonUtils.toJson(obj);
-            AuthResultCodes codes = JsonUtils.fromJson(json, AuthResultCodes.class);
+            String json = (obj instanceof String) ? (String) obj : JsonUtils.toJson2(obj);
+            AuthResultCodes codes = JsonUtils.fromJson2(json, AuthResultCodes.class);
             result.setAuthResult(codes);
         } catch (Throwable e) {
             e.printStackTrace();
@@ -314,8 +314,8 @@ public class AuthenProxy implements IAuth {
             // profile字段是非必填项，可能为null
             if (result.getRawProfile() != null) {
                 Object obj = result.getRawProfile();
-                String json = (obj instanceof String) ? (String) obj : JsonUtils.toJson(obj);
-                Profile profile = JsonUtils.fromJson(json, Profile.class);
+                String json = (obj instanceof String) ? (String) obj : JsonUtils.toJson2(obj);
+                Profile profile = JsonUtils.fromJson2(json, Profile.class);
                 result.setProfile(profile);
             }
         } catch (Throwable e) {
@@ -347,7 +347,7 @@ public class AuthenProxy implements IAuth {
         try {
             // The provider receives the criteria as JSON in the selection argument and the
             // timestamp as the only selection arg, e.g. 1500 becomes "1500".
-            String cri = criteria != null ? JsonUtils.toJson(criteria) : null;
+            String cri = criteria != null ? JsonUtils.toJson2(criteria) : null;
             String tstamp = timestamp + "";
             String[] args = new String[] {
                     tstamp
@@ -359,7 +359,7 @@ public class AuthenProxy implements IAuth {
                 String json = cursor.getString(pos);
                 // Replaces the reset result entirely with what the provider returned under the
                 // "Result" column.
-                result = JsonUtils.fromJson(json, AuthResult.class);
+                result = JsonUtils.fromJson2(json, AuthResult.class);
                 decodeProfile(result);
             }
         } catch (Throwable e) {

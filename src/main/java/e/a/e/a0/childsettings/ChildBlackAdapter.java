@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import lib.event.annotation.EventSubscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 import app.common.image.ImageLoadUtils;
 import app.core.GlobalApplication;
@@ -123,7 +123,7 @@ public class ChildBlackAdapter  extends RecyclerView.Adapter<ChildBlackAdapter.B
         }
     }
 
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(ChildBlackChangeEvent event) {
         removeItem(selectedPosition);
         focusListener.refreshFocus(selectedPosition);

@@ -17,7 +17,7 @@ import java.net.URLEncoder;
 
 import tv.fun.funactivity.FunActivity;
 import tv.fun.funactivity.http.IRequestCallback;
-import tv.fun.funactivity.utils.DeviceUtil;
+import app.core.util.DeviceUtil;
 import tv.fun.funactivity.utils.SystemPropertyUtil;
 
 public abstract class BaseTask<T> extends AsyncTask<T, Void, Void> { // <T>参数类型  <Void> 处理过程的信息  <Void> 结束的返回类型

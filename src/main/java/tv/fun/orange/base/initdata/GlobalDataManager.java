@@ -157,7 +157,7 @@ public class GlobalDataManager {
                         PayEntry.entryMode = config.getData().getVip_receive_enable();
                         ConfigLoadCompleted configLoadCompleted = new ConfigLoadCompleted();
                         configLoadCompleted.setTvConfig(getOrangeConfig().getData());
-                        EventBus.getDefault().o(configLoadCompleted);
+                        EventBus.getDefault().postSticky(configLoadCompleted);
                     } else {
                         orangeConfig = null;
                     }
@@ -206,7 +206,7 @@ public class GlobalDataManager {
         // The download runs on the calling thread, and its result, which may be null, is posted as
         // it is.
         HomeInsertAdvertBean data = PlayerAdvertManagerImpl.downloadHomeAds(null);
-        EventBus.getDefault().o(new HomeAdvertDataEvent(data));
+        EventBus.getDefault().postSticky(new HomeAdvertDataEvent(data));
     }
 
     public void requestP2pConfig() {
@@ -311,7 +311,7 @@ public class GlobalDataManager {
                     // Posts the current guess data, not the child-exit data this loader just
                     // stored in childExitData; subscribers to GuessDataEvent receive whatever
                     // getGuessData() holds at that moment, which may be null.
-                    EventBus.getDefault().l(new GuessDataEvent(getGuessData()));
+                    EventBus.getDefault().post(new GuessDataEvent(getGuessData()));
                 }
             }
 
@@ -581,7 +581,7 @@ public class GlobalDataManager {
                 @Override
                 public void OnLoadEnd(StateCode stateCode) {
                     if (stateCode == StateCode.SUCCESS) {
-                        EventBus.getDefault().l(new GuessDataEvent(getGuessData()));
+                        EventBus.getDefault().post(new GuessDataEvent(getGuessData()));
                     }
                 }
 

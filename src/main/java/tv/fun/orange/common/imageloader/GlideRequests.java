@@ -11,11 +11,12 @@ import android.support.annotation.Nullable;
 import app.common.image.AppRequestBuilder;
 import app.common.image.AppRequestOptions;
 
-import b.f.a.e_2;
-import b.f.a.i;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
 
-import b.f.a.q.c_2;
+import com.bumptech.glide.request.RequestOptions;
 
+import com.bumptech.glide.load.resource.gif.GifDrawable;
 import com.bumptech.glide.manager.Lifecycle;
 import com.bumptech.glide.manager.RequestManagerTreeNode;
 
@@ -26,39 +27,39 @@ import java.net.URL;
  * Request manager whose every builder is narrowed to AppRequestBuilder, so callers get the
  * app-specific options API without casting.
  */
-public class GlideRequests extends i {
-    public GlideRequests(@NonNull e_2 imageLoader, @NonNull Lifecycle lifecycle, @NonNull RequestManagerTreeNode treeNode, @NonNull Context context) {
+public class GlideRequests extends RequestManager {
+    public GlideRequests(@NonNull Glide imageLoader, @NonNull Lifecycle lifecycle, @NonNull RequestManagerTreeNode treeNode, @NonNull Context context) {
         super(imageLoader, lifecycle, treeNode, context);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public AppRequestBuilder<Drawable> c() {
+    public AppRequestBuilder<Drawable> asDrawable() {
         // The casts hold only because the override of a below builds AppRequestBuilder; changing
         // that factory breaks every cast here with a ClassCastException.
-        return (AppRequestBuilder<Drawable>) super.c();
+        return (AppRequestBuilder<Drawable>) super.asDrawable();
     }
 
     @Override
     @CheckResult
     @NonNull
-    public AppRequestBuilder<File> d() {
-        return (AppRequestBuilder<File>) super.d();
+    public AppRequestBuilder<File> asFile() {
+        return (AppRequestBuilder<File>) super.asFile();
     }
 
     @Override
     @CheckResult
     @NonNull
-    public AppRequestBuilder<b.f.a.m.g.g.c_2> e() {
-        return (AppRequestBuilder<b.f.a.m.g.g.c_2>) super.e();
+    public AppRequestBuilder<GifDrawable> asGif() {
+        return (AppRequestBuilder<GifDrawable>) super.asGif();
     }
 
     @Override
     @CheckResult
     @NonNull
-    public AppRequestBuilder<Bitmap> b() {
-        return (AppRequestBuilder<Bitmap>) super.b();
+    public AppRequestBuilder<Bitmap> asBitmap() {
+        return (AppRequestBuilder<Bitmap>) super.asBitmap();
     }
 
     @Override
@@ -130,19 +131,19 @@ public class GlideRequests extends i {
     @Override
     @CheckResult
     @NonNull
-    public <ResourceType> AppRequestBuilder<ResourceType> a(@NonNull Class<ResourceType> resourceClass) {
+    public <ResourceType> AppRequestBuilder<ResourceType> as(@NonNull Class<ResourceType> resourceClass) {
         // Every typed builder in this class comes from this factory.
-        return new AppRequestBuilder<ResourceType>(a, this, resourceClass, b_4);
+        return new AppRequestBuilder<ResourceType>(glide, this, resourceClass, context);
     }
 
     @Override
-    public void u(@NonNull c_2 requestOptions) {
+    protected void setRequestOptions(@NonNull RequestOptions requestOptions) {
         // Options already of the app type pass through unchanged; any other options are copied
         // onto a fresh AppRequestOptions so the stored options are always of the app type.
         if (requestOptions instanceof AppRequestOptions) {
-            super.u(requestOptions);
+            super.setRequestOptions(requestOptions);
         } else {
-            super.u(new AppRequestOptions().a(requestOptions));
+            super.setRequestOptions(new AppRequestOptions().apply(requestOptions));
         }
     }
 }

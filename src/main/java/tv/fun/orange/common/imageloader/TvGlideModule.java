@@ -8,10 +8,13 @@ import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.util.Log;
 
-import b.f.a.f;
-import b.f.a.m.e.r.e_2;
-import b.f.a.o.a_2;
-import b.f.a.q.c_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.GlideBuilder;
+import com.bumptech.glide.load.engine.cache.LruResourceCache;
+import com.bumptech.glide.module.AppGlideModule;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.model.GlideUrl;
+import com.bumptech.glide.request.RequestOptions;
 
 import com.bumptech.glide.Registry;
 import com.bumptech.glide.load.DecodeFormat;
@@ -35,7 +38,7 @@ import tv.fun.orange.common.R;
  * Glide module: sets memory and disk cache sizes, default request options and the network loader
  * for the app.
  */
-public class TvGlideModule extends a_2 {
+public class TvGlideModule extends AppGlideModule {
     public static final long DISK_CACHE_SIZE = 1024 * 1024 * 100; // 100MB
     public static CacheDirectoryResolver cacheDirGetter = null;
     public static File cacheDir = null;
@@ -43,8 +46,8 @@ public class TvGlideModule extends a_2 {
     static {
         // Replaces the default executor's uncaught-throwable handling with one that ignores the
         // throwable, so a failed load does not crash the process.
-        GlideExecutor.e(
-                GlideExecutor.a(),
+        GlideExecutor.newSourceExecutor(
+                GlideExecutor.calculateBestThreadCount(),
                 "glide_executor",
                 new GlideExecutor.UncaughtThrowableStrategy() {
 
@@ -72,29 +75,29 @@ public class TvGlideModule extends a_2 {
      * RGB_565表示使用两个字节来保存图片对象,这样一个像素上所占的存储只有8888的一半,但是对于不需要透明或不需要精细加工的显示来说,这已经足够.
      */
     @Override
-    public void applyOptions(@NonNull Context context, @NonNull f builder) {
-        builder.e(3);//设置日志级别
+    public void applyOptions(@NonNull Context context, @NonNull GlideBuilder builder) {
+        builder.setLogLevel(3);//设置日志级别
         // Lite cache takes priority over extreme memory; with neither flag set the library's own
         // memory defaults stay in effect.
         if (StrategyConfig.useLiteImageCache()) {
-            builder.f(new e_2(10 * 1024 * 1024));//设置内存缓存大小 10MB
-            builder.b(new LruBitmapPool(20 * 1024 * 1024));//设置位图池大小 20MB
+            builder.setMemoryCache(new LruResourceCache(10 * 1024 * 1024));//设置内存缓存大小 10MB
+            builder.setBitmapPool(new LruBitmapPool(20 * 1024 * 1024));//设置位图池大小 20MB
         } else if (StrategyConfig.useExtremeMemory()) {
-            builder.f(new e_2(6 * 1024 * 1024));//内存缓存6M
-            builder.b(new LruBitmapPool(6 * 1024 * 1024));//位图池大小 6MB
+            builder.setMemoryCache(new LruResourceCache(6 * 1024 * 1024));//内存缓存6M
+            builder.setBitmapPool(new LruBitmapPool(6 * 1024 * 1024));//位图池大小 6MB
         }
-        c_2 requestOptions = new c_2()
-                .k(DecodeFormat.PREFER_RGB_565)//表示图片的解码格式
-                .g(b.f.a.m.e.e_2.DATA)//只缓存原始图片
-                .f0(false)
-                .i()
-                .W(R.drawable.placeholder); //占位符
+        RequestOptions requestOptions = new RequestOptions()
+                .format(DecodeFormat.PREFER_RGB_565)//表示图片的解码格式
+                .diskCacheStrategy(DiskCacheStrategy.DATA)//只缓存原始图片
+                .skipMemoryCache(false)
+                .dontAnimate()
+                .placeholder(R.drawable.placeholder); //占位符
         
         // This one brand turns back on the option that the chain above sets to false.
         if ("anhuiyidong_orange".equals(AppConfig.brand)) {
-        	requestOptions.f0(true);
+        	requestOptions.skipMemoryCache(true);
         }
-        builder.c(requestOptions);
+        builder.setDefaultRequestOptions(requestOptions);
         // Resolver and directory are filled in here too, so getDiskCacheDir afterwards returns the
         // same directory Glide uses.
         if (cacheDirGetter == null) {
@@ -104,19 +107,19 @@ public class TvGlideModule extends a_2 {
             cacheDir = cacheDirGetter.getCacheDirectory();
         }
         // The factory asks the resolver again for its directory, up to 100 MB.
-        builder.d(new DiskLruCacheFactory(cacheDirGetter, DISK_CACHE_SIZE));
+        builder.setDiskCache(new DiskLruCacheFactory(cacheDirGetter, DISK_CACHE_SIZE));
     }
 
     @Override
-    public void registerComponents(@NonNull Context context, @NonNull b.f.a.e_2 glide, @NonNull Registry registry) {
-        registry.r(b.f.a.m.f.c_2.class, InputStream.class, new NetworkUrlLoader.Factory());
+    public void registerComponents(@NonNull Context context, @NonNull Glide glide, @NonNull Registry registry) {
+        registry.replace(GlideUrl.class, InputStream.class, new NetworkUrlLoader.Factory());
     }
 
     /**
      * Returning false disables manifest module parsing.
      */
     @Override
-    public boolean a() {
+    public boolean isManifestParsingEnabled() {
         return false;
     }
 

@@ -9,7 +9,7 @@ import android.view.animation.AnimationUtils;
 import android.widget.RelativeLayout;
 
 import app.core.GlobalApplication;
-import app.common.lib.core.res.DimenUtils;
+import app.common.util.DimenUtils;
 
 import java.util.List;
 

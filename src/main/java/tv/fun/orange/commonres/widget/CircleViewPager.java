@@ -16,7 +16,7 @@ import android.view.ViewParent;
 import android.widget.RelativeLayout;
 
 import app.core.GlobalApplication;
-import app.common.lib.core.res.DimenUtils;
+import app.common.util.DimenUtils;
 import app.core.util.ThemeUtil;
 import app.ui.animation.ViewUtils;
 import app.ui.drawable.StateDrawablePainter;

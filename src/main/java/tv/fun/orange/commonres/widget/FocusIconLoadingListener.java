@@ -7,8 +7,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.nostra13.imageloader.core.assist.FailReason;
-import com.nostra13.imageloader.core.listener.ImageLoadingListener;
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 
 import app.core.GlobalApplication;
 
@@ -40,7 +40,7 @@ public class FocusIconLoadingListener implements ImageLoadingListener {
      */
     @Override
     public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
-        Log.d("TvTabIndicator", "loadBackgroundImage onLoadingFailed failReason:" + failReason.b() + "  " + failReason.a());
+        Log.d("TvTabIndicator", "loadBackgroundImage onLoadingFailed failReason:" + failReason.getType() + "  " + failReason.getCause());
         layout.setmIconFocus(null);
         if (layout.hasFocus()) {
             imageView.setVisibility(View.GONE);

@@ -10,7 +10,7 @@ import android.widget.RelativeLayout;
 import app.core.AppConfig;
 import app.common.device.StrategyConfig;
 import app.ui.drawable.StateDrawablePainter;
-import app.library.common.core.util.DimenUtils;
+import app.common.util.DimenUtils;
 
 import tv.fun.orange.commonres.R;
 

@@ -16,7 +16,7 @@ import android.widget.TextView;
 import android.widget.ViewSwitcher;
 
 import app.core.AppConfig;
-import lib.common.core.util.res.DimenUtils;
+import app.common.util.DimenUtils;
 import lib.common.core.ui.component.TextValues;
 
 import tv.fun.orange.commonres.R;

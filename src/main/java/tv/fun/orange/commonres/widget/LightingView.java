@@ -14,7 +14,7 @@ import android.view.ViewGroup;
 
 import app.core.AppConfig;
 import app.core.GlobalApplication;
-import lib.common.core.util.res.DimenUtils;
+import app.common.util.DimenUtils;
 import app.common.device.StrategyConfig;
 
 import tv.fun.orange.commonres.R;

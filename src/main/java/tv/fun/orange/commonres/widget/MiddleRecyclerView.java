@@ -231,6 +231,20 @@ public class MiddleRecyclerView extends RecyclerViewExt {
         }
     }
 
+    public void setNextItemFocus() {
+        selectNextItem();
+    }
+
+    /** Marks the item now playing as the selected one, without moving focus. */
+    public void setPlayingPosition(int position) {
+        refreshItemSelection(position);
+    }
+
+    /** Redraws the playing icons (called on a timer while a video starts). */
+    public void refreshPlayingItem() {
+        refreshPlayingIcons();
+    }
+
     public void setmLastSelected(View mLastSelected) {
         this.selectedView = mLastSelected;
     }

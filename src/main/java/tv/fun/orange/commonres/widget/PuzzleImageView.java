@@ -16,7 +16,7 @@ import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
 
-import lib.image.loader.ImageLoader;
+import com.bumptech.glide.Glide;
 
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
@@ -27,9 +27,9 @@ import app.core.GlobalApplication;
 import app.common.device.StrategyConfig;
 import app.common.focus.RoundedBitmapDrawable;
 import app.common.image.ImageLoadUtils;
-import app.base.common.core.dimen.DimenUtils;
+import app.common.util.DimenUtils;
 
-import lib.image.loader.request.ImageRequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -382,12 +382,12 @@ public class PuzzleImageView extends View {
                         }
 
                         if (!TextUtils.isEmpty(entry.getKey()) && entry.getValue() == null) {
-                            ImageRequestOptions options = new ImageRequestOptions();
+                            RequestOptions options = new RequestOptions();
                             // The memory cache is skipped for these bitmaps.
                             options.skipMemoryCache(true);
                             // Every request shares the same map, so each completion sees the state
                             // of the others.
-                            ImageLoader.with(GlobalApplication.getApplication()).asBitmap().load(entry.getKey()).apply(options).listener(new PuzzleImageView.LoadListener(view, pendingImages)).submit();
+                            Glide.with(GlobalApplication.getApplication()).asBitmap().load(entry.getKey()).apply(options).listener(new PuzzleImageView.LoadListener(view, pendingImages)).submit();
                         }
                     }
                 }

@@ -13,7 +13,7 @@ import app.core.AppConfig;
 import app.common.device.StrategyConfig;
 import app.core.util.ThemeUtil;
 import app.ui.drawable.StateDrawablePainter;
-import lib.app.base.common.res.DimenUtils;
+import app.common.util.DimenUtils;
 
 import tv.fun.orange.commonres.R;
 

@@ -8,7 +8,7 @@ import android.util.AttributeSet;
 import android.widget.TextView;
 
 import app.ui.drawable.StateDrawablePainter;
-import lib.app.base.common.res.DimenUtils;
+import app.common.util.DimenUtils;
 
 import tv.fun.orange.commonres.R;
 

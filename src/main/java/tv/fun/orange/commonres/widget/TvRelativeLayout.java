@@ -15,7 +15,7 @@ import app.core.util.ThemeUtil;
 import app.common.device.StrategyConfig;
 import app.common.focus.ScaleAnimators;
 import app.ui.drawable.StateDrawablePainter;
-import app.base.lib.core.res.DimenUtils;
+import app.common.util.DimenUtils;
 
 import tv.fun.orange.commonres.R;
 

@@ -23,10 +23,10 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import lib.image.loader.ImageLoader;
-import lib.image.loader.request.ImageRequestOptions;
-import lib.image.loader.request.target.ImageResourceCallback;
-import lib.display.image.core.ImageDownloader;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
@@ -42,7 +42,7 @@ import app.common.focus.ScaleAnimators;
 import app.common.image.ImageLoaderWrapper;
 import app.orange.base.common.device.DeviceUtils;
 import app.ui.animation.ViewUtils;
-import app.orange.base.common.res.DimenUtils;
+import app.common.util.DimenUtils;
 
 import java.lang.ref.WeakReference;
 
@@ -127,12 +127,12 @@ public class TvTabIndicator extends HorizontalScrollView implements View.OnFocus
         } else {
             tv_iv.setVisibility(View.VISIBLE);
             if (StrategyConfig.useGlide()) {
-                ImageRequestOptions requestOptions = new ImageRequestOptions();
+                RequestOptions requestOptions = new RequestOptions();
                 // Skipping the memory cache means each rebuild of the strip loads the tab image
                 // again.
                 requestOptions.skipMemoryCache(true);
-                ImageLoader.with(getContext()).load(imageurl)
-                        .apply(requestOptions).listener(new IconLoadListener(tv_iv, title_tv, tabLayout)).into(new ImageResourceCallback<Drawable>() {
+                Glide.with(getContext()).load(imageurl)
+                        .apply(requestOptions).listener(new IconLoadListener(tv_iv, title_tv, tabLayout)).into(new SimpleTarget<Drawable>() {
                     @Override
                     public void onResourceReady(@NonNull Drawable icon, @Nullable Transition<? super Drawable> transition) {
                         adjustIconSize(icon, tv_iv, title_tv);
@@ -140,15 +140,15 @@ public class TvTabIndicator extends HorizontalScrollView implements View.OnFocus
                     }
                 });
             } else {
-                ImageDownloader.getInstance().loadImage(imageurl, ImageLoaderWrapper.defaultOptions, new IconLoadingListener(this, tabLayout, tv_iv, title_tv));
+                ImageLoader.getInstance().loadImage(imageurl, ImageLoaderWrapper.defaultOptions, new IconLoadingListener(this, tabLayout, tv_iv, title_tv));
             }
         }
         if (!TextUtils.isEmpty(imageFocusUrl)) {
             if (StrategyConfig.useGlide()) {
-                ImageRequestOptions requestOptions = new ImageRequestOptions();
+                RequestOptions requestOptions = new RequestOptions();
                 requestOptions.skipMemoryCache(true);
-                ImageLoader.with(tv_iv.getContext()).load(imageFocusUrl)
-                        .apply(requestOptions).into(new ImageResourceCallback<Drawable>() {
+                Glide.with(tv_iv.getContext()).load(imageFocusUrl)
+                        .apply(requestOptions).into(new SimpleTarget<Drawable>() {
                     @Override
                     public void onResourceReady(@NonNull Drawable icon, @Nullable Transition<? super Drawable> transition) {
                         // The focused icon is always stored. It is shown at once only if this tab
@@ -172,7 +172,7 @@ public class TvTabIndicator extends HorizontalScrollView implements View.OnFocus
                     }
                 });
             } else {
-                ImageDownloader.getInstance().loadImage(imageFocusUrl, ImageLoaderWrapper.defaultOptions, new FocusIconLoadingListener(this, tabLayout, tv_iv, title_tv));
+                ImageLoader.getInstance().loadImage(imageFocusUrl, ImageLoaderWrapper.defaultOptions, new FocusIconLoadingListener(this, tabLayout, tv_iv, title_tv));
             }
         }
 

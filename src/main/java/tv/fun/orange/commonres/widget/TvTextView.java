@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import app.common.focus.ScaleAnimators;
 import app.ui.drawable.StateDrawablePainter;
-import app.base.lib.core.res.DimenUtils;
+import app.common.util.DimenUtils;
 
 import tv.fun.orange.commonres.R;
 

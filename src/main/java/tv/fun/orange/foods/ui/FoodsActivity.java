@@ -20,7 +20,7 @@ import com.alibaba.fastjson.JSON;
 import app.api.url.UrlBuilder;
 import app.common.focus.CenteredLinearLayoutManagerBase;
 import app.nav.PageRouter;
-import app.lib.core.net.json.JsonLoadCallback;
+import tv.fun.orange.common.jsonloader.JsonLoadCallback;
 import app.rank.tab.HomeWaterfallLayoutManager;
 import app.recipe.RecipeSortAdapter;
 import app.recipe.SpecialListAdapter;

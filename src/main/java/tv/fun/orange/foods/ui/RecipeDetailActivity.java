@@ -21,8 +21,8 @@ import android.widget.TextView;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.fastjson.JSON;
 
-import base.lib.core.common.image.ImageHelper;
-import base.lib.core.common.loader.JsonLoadCallback;
+import app.common.image.ImageLoadUtils;
+import tv.fun.orange.common.jsonloader.JsonLoadCallback;
 import base.lib.core.common.res.ResUtil;
 import app.api.url.UrlBuilder;
 import app.report2.ClickReportInfo;
@@ -276,7 +276,7 @@ public class RecipeDetailActivity extends BaseRecipeActivity implements View.OnC
             ((TextView) stepView.findViewById(R.id.step)).setText(resources.getString(R.string.recipe_cook_step_format, cookStep.getPosition()));
             ((TextView) stepView.findViewById(R.id.title)).setText(toHalfWidth(cookStep.getContent()));
             // Uses the thumbnail when present, otherwise the full image.
-            ImageHelper.loadAppImageWithType(!TextUtils.isEmpty(cookStep.getThumb()) ? cookStep.getThumb() : cookStep.getImage(), (ImageView) stepView.findViewById(R.id.image), 11);
+            ImageLoadUtils.loadAppImageWithType(!TextUtils.isEmpty(cookStep.getThumb()) ? cookStep.getThumb() : cookStep.getImage(), (ImageView) stepView.findViewById(R.id.image), 11);
             cookStepContainer.addView(stepView);
         }
 
@@ -335,7 +335,7 @@ public class RecipeDetailActivity extends BaseRecipeActivity implements View.OnC
 
             List<RecipeDetailBean.DataBean.CookStepBean> cookSteps = recipeDetail.getData().getCook_step();
             ((TextView) view.findViewById(R.id.step)).setText(view.getResources().getString(R.string.cook_step_format, cookSteps.get(position).getPosition(), toHalfWidth(cookSteps.get(position).getContent())));
-            ImageHelper.loadAppImage(cookSteps.get(position).getImage(), (ImageView) view.findViewById(R.id.image));
+            ImageLoadUtils.loadAppImage(cookSteps.get(position).getImage(), (ImageView) view.findViewById(R.id.image));
             container.addView(view);
             return view;
         }

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.fastjson.JSON;
 
-import base.lib.core.common.loader.JsonLoadCallback;
+import tv.fun.orange.common.jsonloader.JsonLoadCallback;
 import app.waterfall.holder.MediaCardViewHolder;
 import app.api.url.UrlBuilder;
 import app.recipe.RecipeTeachAdapter;

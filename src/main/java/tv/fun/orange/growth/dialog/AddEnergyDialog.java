@@ -60,8 +60,8 @@ public class AddEnergyDialog extends BaseDialog implements View.OnClickListener 
     }
 
     @Override
-    public void parseArguments() {
-        super.parseArguments();
+    public void readArguments() {
+        super.readArguments();
         Bundle data = getArguments();
         addType = data.getInt(Key_Add_Type, 0);
         curPoints = data.getInt(Key_Cur_Points, 0);

@@ -15,10 +15,10 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import eventbus.support.annotation.EventSubscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 import app.core.GlobalApplication;
-import app.base.core.common.res.DimenUtils;
+import app.common.util.DimenUtils;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.ThreadMode;
@@ -66,7 +66,7 @@ public class CollectEnergyDialog extends BaseDialog implements View.OnClickListe
         CollectEnergyDialog dialog = new CollectEnergyDialog();
         Bundle bundle = new Bundle();
         // Passes a cancelable flag under a key that BaseDialog is expected to read in
-        // parseArguments.
+        // readArguments.
         bundle.putBoolean("key_cancelable", true);
         bundle.putSerializable(Key_Ad_Data, adData);
         dialog.setArguments(bundle);
@@ -74,8 +74,8 @@ public class CollectEnergyDialog extends BaseDialog implements View.OnClickListe
     }
 
     @Override
-    public void parseArguments() {
-        super.parseArguments();
+    public void readArguments() {
+        super.readArguments();
         final Bundle args = getArguments();
         if (args != null) {
             // Stays null when there are no arguments; showQrCode handles that by showing a toast
@@ -148,7 +148,7 @@ public class CollectEnergyDialog extends BaseDialog implements View.OnClickListe
         this.listener = listener;
     }
 
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onAdStatusChange(EventAdStatus status) {
         if (status.getAdType() == "1001" && status.isPlayed()) {
             if (listener != null) {
@@ -184,15 +184,15 @@ public class CollectEnergyDialog extends BaseDialog implements View.OnClickListe
         View root = inflater.inflate(R.layout.dialog_collect_energy, container, false);
         initViews(root);
         // The guard keeps a view that is created again from registering twice.
-        if (!EventBus.getDefault().j(this)) {
-            EventBus.getDefault().q(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
         return root;
     }
 
     @Override
     public void onDestroyView() {
-        EventBus.getDefault().t(this);
+        EventBus.getDefault().unregister(this);
         // Polling is stopped only if it may have been started, that is, once the QR screen was
         // reached.
         if (state == 2) {

@@ -21,7 +21,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import d.a.a.h;
+import org.greenrobot.eventbus.Subscribe;
 
 import app.core.GlobalApplication;
 import app.common.image.ImageLoadUtils;
@@ -80,7 +80,7 @@ public class DogTrainingDialog extends BaseDialog implements View.OnClickListene
     public FrameAnimation frameAnimation;
 
     /**
-     * Seeded from PetInfo in initArguments and refreshed from the manager's tree info after each
+     * Seeded from PetInfo in readArguments and refreshed from the manager's tree info after each
      * successful action. A value of 0 blocks the pre-request and shows a "come back tomorrow" line
      * instead.
      */
@@ -115,7 +115,7 @@ public class DogTrainingDialog extends BaseDialog implements View.OnClickListene
     }
 
     @Override
-    public void initArguments() {
+    public void readArguments() {
         Bundle args = getArguments();
         if (args != null) {
             petInfo = (PetInfo) args.getSerializable("pet_info");
@@ -155,8 +155,8 @@ public class DogTrainingDialog extends BaseDialog implements View.OnClickListene
         getDialog().setOnKeyListener(this);
         // Registration is guarded because onCreateView can run again for the same instance, and
         // registering twice would throw.
-        if (!EventBus.c().j(this)) {
-            EventBus.c().q(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
         return view;
     }
@@ -215,7 +215,7 @@ public class DogTrainingDialog extends BaseDialog implements View.OnClickListene
             if (feedState == STATE_BEFORE_PRELOAD) {
                 if (leftFeedCount > 0) {
                     feedState = STATE_PRELOADING;
-                    GrowthManager.getInstance().getPlantingManager().requestPreFeed();
+                    GrowthManager.getInstance().getPlantingManager().loadPreFeedInfo();
                 } else {
                     dogTextView.setText("今天我已经吃不下了~\n明天再来吧");
                 }
@@ -223,13 +223,13 @@ public class DogTrainingDialog extends BaseDialog implements View.OnClickListene
                 feedState = STATE_CONFIRMING;
                 ClickReportInfo.getInstance().setClickType("101");
                 ReportUtil.reportDefaultClick();
-                GrowthManager.getInstance().getPlantingManager().confirmFeed(feedCost);
+                GrowthManager.getInstance().getPlantingManager().feedDog(feedCost);
             }
         } else if (v.getId() == R.id.button_play) {
             if (playState == STATE_BEFORE_PRELOAD) {
                 if (leftPlayCount > 0) {
                     playState = STATE_PRELOADING;
-                    GrowthManager.getInstance().getPlantingManager().requestPrePlay();
+                    GrowthManager.getInstance().getPlantingManager().loadPrePlayInfo();
                 } else {
                     dogTextView.setText("今天二狗已经累了~\n明天再来玩吧");
                 }
@@ -238,19 +238,19 @@ public class DogTrainingDialog extends BaseDialog implements View.OnClickListene
                 ClickReportInfo.getInstance().setClickType("102");
                 ReportUtil.reportDefaultClick();
                 // confirmPlay receives feedCost, not playCost.
-                GrowthManager.getInstance().getPlantingManager().confirmPlay(feedCost);
+                GrowthManager.getInstance().getPlantingManager().playWithDog(feedCost);
             }
         } else if (v.getId() == R.id.button_train) {
             if (trainState == STATE_BEFORE_PRELOAD) {
                 if (leftTrainCount > 0) {
                     trainState = STATE_PRELOADING;
-                    GrowthManager.getInstance().getPlantingManager().requestPreTrain();
+                    GrowthManager.getInstance().getPlantingManager().loadPreTrainInfo();
                 } else {
                     dogTextView.setText("二狗累了~\n练不动了");
                 }
             } else if (trainState == STATE_BEFORE_CONFIRM) {
                 trainState = STATE_CONFIRMING;
-                GrowthManager.getInstance().getPlantingManager().confirmTrain(feedCost);
+                GrowthManager.getInstance().getPlantingManager().trainDog(feedCost);
             }
         }
     }
@@ -305,7 +305,7 @@ public class DogTrainingDialog extends BaseDialog implements View.OnClickListene
         }
     }
 
-    @h(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(EventPreFeedInfo info) {
         if (info == null) {
             return;
@@ -320,14 +320,14 @@ public class DogTrainingDialog extends BaseDialog implements View.OnClickListene
                 dogTextView.setText("本次喂食将消耗" + feedCost + "橙豆");
             } else {
                 feedState = STATE_CONFIRMING;
-                GrowthManager.getInstance().getPlantingManager().confirmFeed(feedCost);
+                GrowthManager.getInstance().getPlantingManager().feedDog(feedCost);
             }
         } else {
             feedState = STATE_BEFORE_PRELOAD;
         }
     }
 
-    @h(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(EventPrePlayInfo info) {
         if (info == null) {
             return;
@@ -340,14 +340,14 @@ public class DogTrainingDialog extends BaseDialog implements View.OnClickListene
                 dogTextView.setText("本次玩耍将消耗" + playCost + "橙豆");
             } else {
                 playState = STATE_CONFIRMING;
-                GrowthManager.getInstance().getPlantingManager().confirmPlay(feedCost);
+                GrowthManager.getInstance().getPlantingManager().playWithDog(feedCost);
             }
         } else {
             playState = STATE_BEFORE_PRELOAD;
         }
     }
 
-    @h(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(EventPreTrainInfo info) {
         if (info == null) {
             return;
@@ -359,14 +359,14 @@ public class DogTrainingDialog extends BaseDialog implements View.OnClickListene
                 dogTextView.setText("特训将消耗" + trainCost + "橙豆");
             } else {
                 trainState = STATE_CONFIRMING;
-                GrowthManager.getInstance().getPlantingManager().confirmTrain(feedCost);
+                GrowthManager.getInstance().getPlantingManager().trainDog(feedCost);
             }
         } else {
             trainState = STATE_BEFORE_PRELOAD;
         }
     }
 
-    @h(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(final EventDogFeedDone event) {
         if (event == null) {
             return;
@@ -420,7 +420,7 @@ public class DogTrainingDialog extends BaseDialog implements View.OnClickListene
         }
     }
 
-    @h(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(EventDogTrainDone event) {
         if (event == null) {
             return;
@@ -456,7 +456,7 @@ public class DogTrainingDialog extends BaseDialog implements View.OnClickListene
         }
     }
 
-    @h(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(final EventDogPlayDone event) {
         if (event == null) {
             return;

@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import app.core.res.DimenUtils;
+import app.common.util.DimenUtils;
 
 import tv.fun.orange.common.utils.BarcodeEncoder;
 import tv.fun.orange.commonres.dialog.BaseDialog;
@@ -39,7 +39,7 @@ public class ExchangeRecordDialog extends BaseDialog{
     public static ExchangeRecordDialog newInstance(ExchangeRecord record) {
         ExchangeRecordDialog dialog = new ExchangeRecordDialog();
         Bundle bundle = new Bundle();
-        // Lets BaseDialog make this dialog cancelable. The flag is read in the super.initArguments
+        // Lets BaseDialog make this dialog cancelable. The flag is read in the super.readArguments
         // call.
         bundle.putBoolean("key_cancelable", true);
         bundle.putSerializable("key_record", record);
@@ -48,8 +48,8 @@ public class ExchangeRecordDialog extends BaseDialog{
     }
 
     @Override
-    public void initArguments() {
-        super.initArguments();
+    public void readArguments() {
+        super.readArguments();
         Bundle bundle = getArguments();
         if(bundle != null) {
             record = (ExchangeRecord) bundle.getSerializable("key_record");

@@ -13,8 +13,8 @@ import android.view.Window;
 import android.widget.TextView;
 
 import app.core.GlobalApplication;
-import app.shared.core.common.dimen.DimenUtils;
-import app.shared.core.common.network.callback.ApiCallback;
+import app.common.util.DimenUtils;
+import app.net.callback.ApiCallback;
 import app.growth.api.GrowthRequests;
 import app.common.focus.CenteredLinearLayoutManagerBase;
 import app.common.focus.ItemViewHolder;

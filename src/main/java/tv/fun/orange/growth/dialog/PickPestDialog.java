@@ -14,7 +14,7 @@ import android.widget.Button;
 
 import app.core.AppConfig;
 import app.core.GlobalApplication;
-import app.shared.core.common.dimen.DimenUtils;
+import app.common.util.DimenUtils;
 import app.growth.GrowthManager;
 import app.nav.PageRouter;
 

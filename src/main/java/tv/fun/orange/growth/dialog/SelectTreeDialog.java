@@ -14,7 +14,7 @@ import app.core.GlobalApplication;
 import client.app.lib.common.focus.layout.FocusLinearLayoutManager;
 import app.growth.adapter.GrowthAdapter;
 import app.growth.adapter.TreeItemAdapter;
-import client.app.lib.growth.list.MultiTypeAdapter;
+import app.shared.core.growth.adapter.MultiTypeAdapter;
 import app.growth.resource.ResourceManager;
 import growth.model.TreeItem;
 

@@ -14,10 +14,10 @@ import android.view.Window;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import app.event.annotation.EventSubscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 import app.core.GlobalApplication;
-import client.app.lib.core.font.DimenUtils;
+import app.common.util.DimenUtils;
 import client.app.lib.common.focus.SwitcherTextValues;
 import app.growth.GrowthManager;
 import app.prefs2.OrangePrefs;
@@ -154,7 +154,7 @@ public class SettingDialog extends BaseDialog implements View.OnClickListener, V
         }
 
         // At max level the guide is refused with a toast and the dialog stays open.
-        if (GrowthManager.getInstance().getPlantingManager().isMaxLevel(info.getTreeId())) {
+        if (GrowthManager.getInstance().getPlantingManager().isTreeAtLevel(info.getTreeId())) {
             GlobalApplication.getInstance().showToast(R.string.growth_plant_setting_guide_max_level_toast);
             return;
         }
@@ -255,7 +255,7 @@ public class SettingDialog extends BaseDialog implements View.OnClickListener, V
         int pushSwitch = OrangePrefs.getInstance().getInt("key_setting_push_switch", 1);
         int sex = GrowthManager.getInstance().getSex();
         int helloSwitch = OrangePrefs.getInstance().getInt("key_setting_hello_switch", 1);
-        GrowthManager.getInstance().getPlantingManager().updateSettings(nickname, sex, pushSwitch, helloSwitch);
+        GrowthManager.getInstance().getPlantingManager().updateSetting(nickname, sex, pushSwitch, helloSwitch);
     }
 
     public void setOnSettingListener(OnSettingListener listener) {
@@ -279,7 +279,7 @@ public class SettingDialog extends BaseDialog implements View.OnClickListener, V
         }
     }
 
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onChangeNickName(EventSetNickName event) {
         if (event.isSuccess()) {
             GrowthManager.getInstance().setNickName(event.getNickName());
@@ -321,8 +321,8 @@ public class SettingDialog extends BaseDialog implements View.OnClickListener, V
         initViews(dialogView);
 
         // Registers only once, because onCreateView can run again for the same instance.
-        if (!EventBus.c().j(this)) {
-            EventBus.c().q(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
 
         return dialogView;
@@ -339,7 +339,7 @@ public class SettingDialog extends BaseDialog implements View.OnClickListener, V
             saveSettings();
         }
 
-        EventBus.c().t(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override

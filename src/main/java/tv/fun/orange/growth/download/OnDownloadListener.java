@@ -1,6 +1,6 @@
 package tv.fun.orange.growth.download;
 
-import app.growth.download.DownloadTask;
+import growth.download.DownloadTask;
 
 /**
  * Callbacks for one DownloadTask; each method receives the task it reports on, so one listener can

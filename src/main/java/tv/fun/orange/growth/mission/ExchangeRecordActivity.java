@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import app.core.GlobalApplication;
 import lib.app.core.base.font.IconFontHelper;
-import lib.app.core.base.net.callback.ApiCallback;
+import app.net.callback.ApiCallback;
 import lib.app.core.commonres.widget.layout.FocusLinearLayoutManager;
 import app.growth.dialog.DialogLauncher;
 import app.growth.api.GrowthRequests;

@@ -106,7 +106,7 @@ public class CumulativeEnergy implements Serializable {
 		if (GrowthManager.getInstance().isInitialized()) {
 			TreeInfo treeInfo = GrowthManager.getInstance().getPlantingManager().getTreeInfo();
 			if (treeInfo != null){
-				if (GrowthManager.getInstance().getPlantingManager().isTreeFinished(treeInfo.getTreeId())) {
+				if (GrowthManager.getInstance().getPlantingManager().isTreeAtLevel(treeInfo.getTreeId())) {
 					init();
 					if (pest != null) {
 						pest.init();

@@ -14,7 +14,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import app.common.image.ImageLoadUtils;
-import shared.lib.core.common.net.callback.ApiCallback;
+import app.net.callback.ApiCallback;
 import app.growth.GrowthManager;
 import app.growth.anim.AnimUtils;
 import app.growth.api.GrowthRequests;

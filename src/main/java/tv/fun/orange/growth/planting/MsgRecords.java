@@ -5,7 +5,7 @@ import android.util.Log;
 
 import com.alibaba.fastjson.JSON;
 
-import app.core.net.callback.ApiCallback;
+import app.net.callback.ApiCallback;
 import app.core.util.FileUtil;
 import app.growth.api.GrowthRequests;
 

@@ -15,7 +15,7 @@ import app.core.GlobalApplication;
 import app.common.focus.CenteredLinearLayoutManagerBase;
 import app.growth.GrowthManager;
 import app.growth.adapter.PlantMenuAdapter;
-import app.module.common.growth.list.GrowthListAdapter;
+import app.shared.core.growth.adapter.MultiTypeAdapter;
 import growth.model.PlantMenuItem;
 
 import java.util.ArrayList;
@@ -52,7 +52,7 @@ public class PlantMenu extends RelativeLayout {
 
     public RelativeLayout mRoot;
     public MiddleRecyclerView mMenuList;
-    public GrowthListAdapter mAdapter;
+    public MultiTypeAdapter mAdapter;
     public TextView mTitleTxt;
     public TextView mSecondTitleTxt;
 
@@ -142,7 +142,7 @@ public class PlantMenu extends RelativeLayout {
         mMenuList.setRememberFocus(true);
         mMenuList.setLayoutManager(mLayoutManager);
 
-        mAdapter = new GrowthListAdapter();
+        mAdapter = new MultiTypeAdapter();
         PlantMenuAdapter adapter = new PlantMenuAdapter();
         adapter.setClickListener(new GrowthRecyclerView.OnItemClickListener() {
             @Override

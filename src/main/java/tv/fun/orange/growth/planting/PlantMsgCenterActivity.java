@@ -71,7 +71,7 @@ public class PlantMsgCenterActivity extends BaseUMActivity implements TvRecycler
      */
     public final void refreshMessages() {
         if (mAdapter != null && mRecyclerView != null) {
-            List<PlantingMessage> messageList = GrowthManager.getInstance().getPlantingManager().getMessageCenter()
+            List<PlantingMessage> messageList = GrowthManager.getInstance().getPlantingManager().getMsgRecords()
                     .getMessages();
             mAdapter.setMessages(messageList);
             // mSelectedPos is kept from an earlier selection and is not reset, so after the list
@@ -79,7 +79,7 @@ public class PlantMsgCenterActivity extends BaseUMActivity implements TvRecycler
             // falls back to the list.
             focusItemDelayed(mRecyclerView.getLayoutManager(), mSelectedPos);
             //上报未读消息
-            GrowthManager.getInstance().getPlantingManager().getMessageCenter().reportUnreadMessages();
+            GrowthManager.getInstance().getPlantingManager().getMsgRecords().reportUnreadMessages();
         }
     }
 

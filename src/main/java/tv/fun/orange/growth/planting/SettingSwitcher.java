@@ -16,7 +16,7 @@ import android.widget.TextView;
 import android.widget.ViewSwitcher;
 
 import app.core.AppConfig;
-import app.orange.common.base.ui.DimenUtils;
+import app.common.util.DimenUtils;
 import app.common.focus.CircularStringCursor;
 
 import tv.fun.orange.growth.R;

@@ -15,7 +15,7 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import bus.event.annotation.EventSubscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 import app.core.GlobalApplication;
 import app.core.util.DeviceUtil2;
@@ -283,7 +283,7 @@ public class TreasureBoxDialog extends BaseDialog implements View.OnClickListene
         return false;
     }
 
-    @EventSubscribe
+    @Subscribe
     public void onPreloadBoxDown(EventPreloadBoxListDone preloadBoxListDone){
         preloadBoxListDone.isSuccess();
     }

@@ -10,8 +10,8 @@ import android.widget.TextView;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.common.lib.widget.focus.recycler.BaseRecyclerAdapter;
-import app.common.lib.core.res.DimenUtils;
+import app.common.focus.recycler.BaseRecyclerAdapter;
+import app.common.util.DimenUtils;
 import tv.fun.orange.commonres.widget.recyclerview.BaseViewHolder;
 import tv.fun.orange.growth.R;
 

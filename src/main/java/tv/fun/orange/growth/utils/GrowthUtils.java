@@ -12,7 +12,7 @@ import com.alibaba.fastjson.JSON;
 
 import app.account.AccountFacade;
 import app.core.GlobalApplication;
-import app.lib.base.core.loader.JsonLoadCallback;
+import tv.fun.orange.common.jsonloader.JsonLoadCallback;
 import app.prefs2.OrangePrefs;
 import app.growth.PointsDao;
 import app.growth.anim.EnergyBubble;
@@ -87,8 +87,8 @@ public class GrowthUtils {
         int targetCenterY = startPos[1] + plantSize[1] / 2;
         // The bubble's left and top are measured in its parent, so startPos must use the same
         // coordinate space.
-        int sourceCenterX = bubble.getBubbleView().getLeft() + bubble.getBubbleWidth() / 2;
-        int sourceCenterY = bubble.getBubbleView().getTop() + bubble.getBubbleHeight() / 2;
+        int sourceCenterX = bubble.getImageView().getLeft() + bubble.getWidth() / 2;
+        int sourceCenterY = bubble.getImageView().getTop() + bubble.getHeight() / 2;
         final int centerXOffset = targetCenterX - sourceCenterX;
         final int centerYOffset = targetCenterY - sourceCenterY;
         return new FlyAwayAnimation(centerXOffset, centerYOffset);
@@ -118,7 +118,7 @@ public class GrowthUtils {
      * zero margins.
      */
     public static RelativeLayout.LayoutParams createLayoutParams(int type, int num, final EnergyBubble bubble) {
-        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(bubble.getBubbleWidth(), bubble.getBubbleHeight());
+        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(bubble.getWidth(), bubble.getHeight());
         layoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         layoutParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
         switch (type) {

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
-import app.common.core.view.font.DimenUtils;
+import app.common.util.DimenUtils;
 
 import java.util.List;
 

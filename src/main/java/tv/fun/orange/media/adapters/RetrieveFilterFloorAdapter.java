@@ -10,8 +10,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
-import app.lib.core.widget.common.recycler.BaseRecyclerAdapter;
-import app.lib.core.util.res.DimenUtils;
+import app.common.focus.recycler.BaseRecyclerAdapter;
+import app.common.util.DimenUtils;
 import app.media.adapter.SiftMediaInnerAdapter;
 
 import java.util.HashMap;

@@ -8,7 +8,7 @@ import com.alibaba.fastjson.JSON;
 
 import app.core.util.AesUtil;
 import app.api.url.UrlBuilder;
-import app.sdk.core.nav.auth.ActivityManager2;
+import app.nav.ActivityManager2;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -29,7 +29,7 @@ import android.widget.TextView;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.fastjson.JSON;
 
-import app.event.bus.EventSubscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 import app.waterfall.holder.CyclePosterHolder;
 import app.waterfall.holder.MediaCardViewHolder;
@@ -37,7 +37,7 @@ import app.waterfall.holder.MediaViewHolder;
 import app.home.section.SectionRecyclerAdapter;
 import app.home.section.TemplateFilterHelper;
 import app.core.GlobalApplication;
-import app.shared.core.global.dimen.DimenUtils;
+import app.common.util.DimenUtils;
 import app.common.image.ImageLoadUtils;
 import app.prefs2.OrangePrefs;
 import app.core.util.DeviceUtil2;
@@ -1967,7 +1967,7 @@ public class RetrieveActivity extends BaseUMActivity implements TvTabIndicator.O
         }
     }
 
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(ShowFilterPageEvent event){
         Log.d(TAG, "ShowFilterPageEvent called");
         if(filterTabActive) return;

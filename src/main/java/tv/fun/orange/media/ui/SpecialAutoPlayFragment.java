@@ -25,7 +25,7 @@ import android.widget.Toast;
 import app.ui.util.YoukuPlayerLoader;
 import app.core.GlobalApplication;
 import app.common.device.StrategyConfig;
-import shared.app.core.common.dimen.DimenUtils;
+import app.common.util.DimenUtils;
 import app.ui.drawable.StateDrawablePainter;
 import app.common.image.ImageLoadUtils;
 import app.common.image.ImageLoaderWrapper;
@@ -40,7 +40,7 @@ import app.report2.ReportUtil;
 import app.report2.SettingsStore;
 import app.nav.PageRouter;
 import app.pay.entry.PayEntry;
-import event.bus.annotation.EventSubscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 import java.lang.ref.WeakReference;
 import java.util.Arrays;
@@ -111,7 +111,7 @@ public class SpecialAutoPlayFragment extends BaseFragment implements AbsPlayerFr
 
     public boolean useYoukuPlayer = false;
 
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void LoginCall(LoginEvent loginEvent) {
         Log.e(TAG, "==LoginCall==" + loginEvent.toString());
     }
@@ -202,7 +202,7 @@ public class SpecialAutoPlayFragment extends BaseFragment implements AbsPlayerFr
         Log.i(TAG, "downloadSpecialData, url:" + url + ", isSuc:" + isSuc);
     }
 
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void payEndCall(PayEndEvent payEndEvent) {
         Log.e(TAG, "==payEndCall==" + payEndEvent.isSuccess());
     }
@@ -211,8 +211,8 @@ public class SpecialAutoPlayFragment extends BaseFragment implements AbsPlayerFr
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         Log.e(TAG, "==onActivityCreated==");
-        if (!EventBus.c().j(this)) {
-            EventBus.c().q(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
 
         registerStandbyReceiver();
@@ -515,7 +515,7 @@ public class SpecialAutoPlayFragment extends BaseFragment implements AbsPlayerFr
         super.onDestroyView();
         Log.i(TAG, "onDestroyView==");
 
-        EventBus.c().t(this);
+        EventBus.getDefault().unregister(this);
 
         // The receiver is unregistered only if it is still non-null. It is registered in
         // onActivityCreated and nulled only in onDestroy, which runs after this.
@@ -531,7 +531,7 @@ public class SpecialAutoPlayFragment extends BaseFragment implements AbsPlayerFr
         Log.i(TAG, "onDetach");
     }
 
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(ShowHomeEvent event) {
         Log.i(TAG, "onEventMainThread");
         stopPlayback();

@@ -32,7 +32,7 @@ import app.report2.ReportUtil;
 import app.report2.SettingsStore;
 import special.item.SpecialItemHolder;
 
-import events.lib.annotation.EventSubscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 import app.client.shared.listener.ImageLoadListenerAdapter;
 
@@ -165,7 +165,7 @@ public class SpecialNormalFragment extends BaseFragment implements View.OnClickL
             HandleDbManager.getInstance().saveSpecialMediaInfo(topicId, type, topicName, mtype, topicImage, topicPoster);
             favoriteLabel.setText(R.string.un_favorited);
             // The child edition keeps the default text color for the favorited state.
-            if (!AppType.isChildEdition())
+            if (!AppType.isOrangeChild())
                 favoriteLabel.setTextColor(getResources().getColor(R.color.orange_color));
             favorited = true;
         }
@@ -296,7 +296,7 @@ public class SpecialNormalFragment extends BaseFragment implements View.OnClickL
         favorited = HandleDbManager.getInstance().isSpecialInfoExist(getTopicId());
         if (favorited) {
             favoriteLabel.setText(R.string.un_favorited);
-            if (!AppType.isChildEdition())
+            if (!AppType.isOrangeChild())
                 favoriteLabel.setTextColor(getResources().getColor(R.color.orange_color));
         } else {
             favoriteLabel.setText(R.string.special_favorite);
@@ -500,7 +500,7 @@ public class SpecialNormalFragment extends BaseFragment implements View.OnClickL
         }
     }
 
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent() {
 
     }

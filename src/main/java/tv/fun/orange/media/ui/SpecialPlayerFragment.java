@@ -20,7 +20,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import shared.app.core.common.AppRuntime;
-import shared.app.core.common.device.DeviceUtil;
+import app.core.util.DeviceUtil;
 import shared.app.core.common.font.FontProvider;
 import shared.app.core.common.image.ImageLoader;
 import shared.app.core.common.image.ImageUrlUtil;

@@ -21,7 +21,7 @@ import app.account.UserDao;
 import app.core.GlobalApplication;
 import app.common.image.ImageLoadUtils;
 import app.common.image.ImageLoaderWrapper;
-import app.tv.common.core.res.DimenUtils;
+import app.common.util.DimenUtils;
 import app.core.util.DeviceUtil2;
 import app.media.adapter.MediaListAdapter;
 import app.media.adapter.SpecialEpisodeAdapter;
@@ -37,7 +37,7 @@ import app.tv.common.user.UserManager;
 import app.pay.entry.PayEntry;
 import app.common.focus.CenteredLinearLayoutManagerBase;
 import app.ui.util.YoukuPlayerLoader;
-import event.bus.meta.EventSubscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -1575,7 +1575,7 @@ public class SpecialTvPlayerFragment extends BaseFragment implements AbsPlayerFr
      * ad position 3, playback moves on to the next entry, or, on the last entry, the purchase page
      * is kept from reopening.
      */
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(PayEndEvent event) {
         Log.e(TAG, "==payEndCall==" + event.isSuccess());
         if (playingSpecialIndex == -1 || TextUtils.isEmpty(currentEpisodeIdValue)) {
@@ -1593,7 +1593,7 @@ public class SpecialTvPlayerFragment extends BaseFragment implements AbsPlayerFr
         }
     }
 
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void LoginCall(LoginEvent event) {
         Log.e(TAG, "==LoginCall==" + event.toString());
         // The test is (not youku media and QR login) or youku login. It only applies when the
@@ -1864,7 +1864,7 @@ public class SpecialTvPlayerFragment extends BaseFragment implements AbsPlayerFr
         adPosition = playerAdPos;
     }
 
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(ShowHomeEvent event) {
         Log.i(TAG, "onEventMainThread");
         stopPlayer();

@@ -19,7 +19,7 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import app.base.core.ui.util.DimenUtils;
+import app.common.util.DimenUtils;
 import app.media.adapter.EduFilterData;
 
 import java.util.ArrayList;

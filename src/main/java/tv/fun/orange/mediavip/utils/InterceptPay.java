@@ -6,7 +6,7 @@ import android.widget.Toast;
 
 import com.alibaba.fastjson.JSON;
 
-import base.core.app.account.UserManager;
+import app.user.UserManager;
 import app.pay.url.ApiUrls;
 import app.core.AppConfig;
 import api.ApiManager;
@@ -77,7 +77,7 @@ public class InterceptPay {
     }
 
     //获取机顶盒vip信息
-    public static void initMACVipInfo() {
+    public static void initMacVipInfo() {
         // The network check runs only when AppConfig.brand matches a listed channel, and once per
         // match, so a duplicate entry would repeat the request.
         for (String allowedChannel : allowedChannels) {
@@ -102,10 +102,10 @@ public class InterceptPay {
 
     //未登录、是会员且命中白名单时 跳转登录
 
-    public static boolean interceptForLogin(Context context) {
+    public static boolean shouldIntercept(Context context) {
         // Intercepts only when the user is logged out, the last check returned VIP and the brand
         // is listed; the caller should skip its own flow when this returns true.
-        if (!UserManager.getInstance().isLoggedIn() && vipStatus) {
+        if (!UserManager.getInstance().isLogin() && vipStatus) {
             for (String allowedChannel : allowedChannels) {
                 if (allowedChannel.equals(AppConfig.brand)) {
                     Toast.makeText(context, "成功获取会员信息，请登录领取会员", Toast.LENGTH_SHORT).show();

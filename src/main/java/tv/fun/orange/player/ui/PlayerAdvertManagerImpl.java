@@ -27,12 +27,12 @@ import app.common.image.ImageLoadUtils;
 import app.base.core.common.util.AdSwitchUtil;
 import app.core.util.FileUtil;
 import app.core.util.QrCodeUtil;
-import app.base.core.common.view.DimenUtils;
+import app.common.util.DimenUtils;
 import app.playback.config.CommonConfig;
 import app.playback.config.PlaybackState;
 import app.base.core.media.listener.AdPlayListener;
-import app.base.core.nav.store.BgImageStore;
-import app.base.core.player.PlayerConfig;
+import app.nav.bg.BgImageStore;
+import app.player.config.PlayerConfig;
 import app.base.core.player.PlayerHandler;
 import app.report2.ClickReportInfo;
 import app.report2.ReportUtil;
@@ -202,7 +202,7 @@ public class PlayerAdvertManagerImpl {
      */
     public static void cancelJsonLoader() {
         JsonLoader loader = jsonLoader;
-        if (loader != null && !loader.isFinished()) {
+        if (loader != null && loader.isLoading()) {
             jsonLoader.cancel();
         }
     }
@@ -422,8 +422,7 @@ public class PlayerAdvertManagerImpl {
         if (!TextUtils.isEmpty(url) && CommonConfig.isShowAd()) {
             jsonLoader = new JsonLoader(observer);
             // A cached result ends the load without a network request.
-            if (jsonLoader.loadFromCache()) return;
-            jsonLoader.load(url);
+            jsonLoader.load(url, null, false);
         }
     }
 
@@ -626,8 +625,8 @@ public class PlayerAdvertManagerImpl {
         // and brand ads are enabled.
         if ((this.eprDeliver = downloadEprAd(videoType, mediaId, vipType, channel_id, null, extra)) == null) {
             if (!gameAd && 5 != videoType && videoType != 6 && !"prilaria".equals(pageType)) {
-                if (brandType > 0 && CommonConfig.isShowEprBrandAd()) {
-                    this.eprDeliver = UrlBean.createEprBrandAd(brandType, PlayUtil.getBrandAdMaterial(brandType), PlayUtil.getBrandAdLink(brandType));
+                if (brandType > 0 && CommonConfig.isShowAd()) {
+                    this.eprDeliver = UrlBean.createEprBrandAd(brandType, PlayUtil.getEprBrandDuration(brandType), PlayUtil.getEprBrandUrl(brandType));
                 }
             } else {
                 Log.d(TAG, "loadEprAdConfig not need show epr brand ad");
@@ -747,7 +746,7 @@ public class PlayerAdvertManagerImpl {
                     presenter.reset(false);
                 }
                 if (!TextUtils.isEmpty(eprUrl)) {
-                    ReportUtil.reportGuidePagePlay();
+                    ReportUtil.reportUserGuideImageShow();
                 }
                 presenter.playNextAdvertise(adIndex == 0, true);
                 return true;
@@ -1174,7 +1173,7 @@ public class PlayerAdvertManagerImpl {
                                 GlobalApplication.getInstance().runOnMainThread(new Runnable() {
                                     @Override
                                     public void run() {
-                                        ImageLoadUtils.preloadImage(material);
+                                        ImageLoadUtils.preloadImage(GlobalApplication.getApplication(), material);
                                     }
                                 });
                                 final String link = deliverBean.getAd_list().get(i).getLink();
@@ -1186,7 +1185,7 @@ public class PlayerAdvertManagerImpl {
                                     GlobalApplication.getInstance().runOnMainThread(new Runnable() {
                                         @Override
                                         public void run() {
-                                            ImageLoadUtils.preloadImage(link);
+                                            ImageLoadUtils.preloadImage(GlobalApplication.getApplication(), link);
                                         }
                                     });
                                 }
@@ -1624,7 +1623,7 @@ public class PlayerAdvertManagerImpl {
                 return null;
             }
             if (presenter != null && !"prilaria".equals(pageType)) {
-                int playCount = PlaybackState.playCount.get();
+                int playCount = PlaybackState.retryCount.get();
                 int prInterval = adConfig.getPr_interval();
                 Log.d(TAG, "==downloadPrAd, vv:" + playCount + ", ad_interval:" + prInterval);
                 //按播放次数间隔请求前贴片
@@ -1873,7 +1872,7 @@ public class PlayerAdvertManagerImpl {
         // otherwise.
         if (isEprBrandAdPlaying() && eprDeliver.getAd_list() != null && eprDeliver.getAd_list().size() > 0) {
             AdItemBean item = eprDeliver.getAd_list().get(0);
-            ReportUtil.reportBrandAdPlay("mp4".equals(item.getFormat()) ? 2 : 1, item.getMaterial());
+            ReportUtil.reportBrandAdShow("mp4".equals(item.getFormat()) ? 2 : 1, item.getMaterial());
         }
         if (advertising) {
             // This is the deferred exposure for video ads set in playNextAdvertise. It is cleared
@@ -1901,11 +1900,11 @@ public class PlayerAdvertManagerImpl {
             GlobalApplication.getInstance().runOnThread(new QrCodeLoadTask(this, qrUrl));
         } else if ("2".equals(openType)) {
             Log.d(TAG, "setAdQrView AD_QR_DOWNLOAD");
-            ImageLoadUtils.loadImage(GlobalApplication.getApplication(), adQrImage, qrUrl);
+            ImageLoadUtils.loadImageDefault(GlobalApplication.getApplication(), adQrImage, qrUrl);
             qrVisible = true;
             if (!"home".equalsIgnoreCase(pageType)) {
                 adQrImage.setVisibility(View.VISIBLE);
-                ReportUtil.reportQrCodeShow(qrUrl, getCurrentAdItem() != null ? String.valueOf(getCurrentAdItem().getAdId())
+                ReportUtil.reportAdQrShow(qrUrl, getCurrentAdItem() != null ? String.valueOf(getCurrentAdItem().getAdId())
                         : "\u4e0b\u8f7d\u672a\u77e5\u4e8c\u7ef4\u7801\u5e7f\u544a\u5c55\u793a");
             }
         } else {
@@ -1971,7 +1970,7 @@ public class PlayerAdvertManagerImpl {
             // A parsed duration in ms wins over the item's time in seconds. If both are missing or
             // zero, the countdown falls back to 5 s. For example, "00:00:12" parsed to 12000 ms
             // gives 12.
-            int durationSeconds = PlayUtil.parseDurationMs(mediaExtend.getDuration()) / 1000;
+            int durationSeconds = PlayUtil.parseDurationMillis(mediaExtend.getDuration()) / 1000;
             if (durationSeconds > 0) {
                 adDuration = durationSeconds;
             }
@@ -2037,7 +2036,7 @@ public class PlayerAdvertManagerImpl {
         // container's context.
         if (!TextUtils.isEmpty(sBgUrl)) {
             gameQrBgImage.setVisibility(View.VISIBLE);
-            ImageLoadUtils.loadImage(this.gameAdContainer.getContext(), gameQrBgImage, sBgUrl);
+            ImageLoadUtils.loadImageDefault(this.gameAdContainer.getContext(), gameQrBgImage, sBgUrl);
         } else {
             gameQrBgImage.setVisibility(View.GONE);
         }
@@ -2097,6 +2096,11 @@ public class PlayerAdvertManagerImpl {
         gameAdKey = sValue;
     }
 
+    /** The advert QR image view that QrCodeLoadTask fills. */
+    public static ImageView getQrImage(PlayerAdvertManagerImpl manager) {
+        return manager.adQrImage;
+    }
+
     public OnPlayerAdvertPlayCallback getCallback() {
         return callback;
     }
@@ -2106,7 +2110,7 @@ public class PlayerAdvertManagerImpl {
         adLayoutInfo = params.getLastAd();
         gameUrl = params.getQrcodeUrl();
         gameOpenType = params.getOpenType();
-        eprUrl = params.getGuideAdImg();
+        eprUrl = params.getGuildAdImg();
         adCount = params.getRepeatCount();
     }
 

@@ -164,13 +164,13 @@ public class PlayUtil {
     public static int getEprBrandDuration(int brandType) {
         int result = 0;
         if (brandType == 1) {
-            EprBrandAdBean.Image image = PlayInitDataManager.x().u();
+            EprBrandAdBean.Image image = PlayInitDataManager.getInstance().getEprBrandImage();
             if (image != null) {
                 result = image.duration;
             }
 
         } else if (brandType == 2) {
-            EprBrandAdBean.Video video = PlayInitDataManager.x().v();
+            EprBrandAdBean.Video video = PlayInitDataManager.getInstance().getEprBrandVideo();
             if (video != null) {
                 result = video.duration;
             }
@@ -185,13 +185,13 @@ public class PlayUtil {
     public static String getEprBrandUrl(int brandType) {
         String url = "";
         if (brandType == 1) {
-            EprBrandAdBean.Image image = PlayInitDataManager.x().u();
+            EprBrandAdBean.Image image = PlayInitDataManager.getInstance().getEprBrandImage();
             if (image != null) {
                 url = image.url;
             }
 
         } else if (brandType == 2) {
-            url = PlayInitDataManager.x().w();
+            url = PlayInitDataManager.getInstance().getEprBrandVideoPath();
         }
         return url;
     }
@@ -203,12 +203,12 @@ public class PlayUtil {
      */
     public static int pickEprBrandAdType() {
         int brandType = 0;
-        if (PlayInitDataManager.x().D()) {
-            int eprNum = PlayInitDataManager.x().s();
+        if (PlayInitDataManager.getInstance().isEprBrandEnabled()) {
+            int eprNum = PlayInitDataManager.getInstance().getEprBrandInterval();
             // A brand ad is only considered on every eprNum-th retry count.
             if (PlaybackState.retryCount.get() % eprNum == 0) {
-                int imageCount = PlayInitDataManager.x().r();
-                int videoCount = PlayInitDataManager.x().t();
+                int imageCount = PlayInitDataManager.getInstance().getEprBrandImageRatio();
+                int videoCount = PlayInitDataManager.getInstance().getEprBrandVideoRatio();
                 int totalBrands = imageCount + videoCount;
                 // Rotation picks images for remainders 1..imageCount and video for 0 and the rest:
                 // with 2 images and 1 video, counters 1 and 2 give image and 3 gives video.
@@ -220,14 +220,14 @@ public class PlayUtil {
                 }
 
                 // 检查广告文件的合法性
-                if (brandType == 2 && !PlayInitDataManager.x().A()) {
+                if (brandType == 2 && !PlayInitDataManager.getInstance().isEprBrandVideoReady()) {
                     Log.d("PlayUtil", "epr brand video file not exist!");
                     brandType = 1;
                 }
 
-                if (brandType == 1 && PlayInitDataManager.x().u() == null) {
+                if (brandType == 1 && PlayInitDataManager.getInstance().getEprBrandImage() == null) {
                     Log.d("PlayUtil", "epr brand image info invalid!");
-                    brandType = PlayInitDataManager.x().A() ? 2 : 0;
+                    brandType = PlayInitDataManager.getInstance().isEprBrandVideoReady() ? 2 : 0;
                 }
 
             }
@@ -259,7 +259,7 @@ public class PlayUtil {
     }
 
     public static MediaExtend createUserGuideExtend() {
-        AdInfoBean.AdInfoData.Video guid = PlayInitDataManager.x().q();
+        AdInfoBean.AdInfoData.Video guid = PlayInitDataManager.getInstance().getGuideVideo();
         if (guid == null) {
             return null;
         } else {
@@ -279,7 +279,7 @@ public class PlayUtil {
      * the list unchanged until the flag is set again.
      */
     public static ArrayList<MediaExtend> insertGuildVideos(ArrayList<MediaExtend> mediaExtends) {
-        if (PlayInitDataManager.x().p() == null) {
+        if (PlayInitDataManager.getInstance().getGuideAd() == null) {
             return mediaExtends;
         }
 
@@ -288,7 +288,7 @@ public class PlayUtil {
         }
 
         MediaExtend userGuideExtend = createUserGuideExtend();
-        String guidImg = PlayInitDataManager.x().o();
+        String guidImg = PlayInitDataManager.getInstance().getGuideImg();
         // Stored day runs 1..5 and then resets to 1, adding one to the cycle counter; any other
         // stored value inserts nothing but still advances.
         int day = OrangePrefs.getInstance().getInt("key_day_play_guild_video", 1);

@@ -7,7 +7,7 @@ import app.core.AppConfig;
 import app.core.GlobalApplication;
 import app.report2.ClickReportInfo;
 import app.report2.ReportUtil;
-import app.common.base.nav.page.ActivityManager2;
+import app.nav.ActivityManager2;
 import app.dao.FavoriteDao;
 import app.dao.HistoryDao;
 import app.storage.history.FavoriteManager;

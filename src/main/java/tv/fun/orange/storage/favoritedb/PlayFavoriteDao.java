@@ -117,7 +117,7 @@ public class PlayFavoriteDao {
                         }
                     }
 
-                    EventBus.getDefault().l(new FavoriteChangeEvent(null));
+                    EventBus.getDefault().post(new FavoriteChangeEvent(null));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -142,7 +142,7 @@ public class PlayFavoriteDao {
                         db.execSQL(sql, new String[]{id, source});
 
                         // Unlike deleteAll, this event is posted while lock is held.
-                        EventBus.getDefault().l(new FavoriteChangeEvent("mplay"));
+                        EventBus.getDefault().post(new FavoriteChangeEvent("mplay"));
                     }
 
                     synchronized (PlayFavoriteDao.this) {
@@ -302,7 +302,7 @@ public class PlayFavoriteDao {
 
                         }
 
-                        EventBus.getDefault().l(new FavoriteChangeEvent("mplay"));
+                        EventBus.getDefault().post(new FavoriteChangeEvent("mplay"));
 
                     }
                     synchronized (PlayFavoriteDao.this) {

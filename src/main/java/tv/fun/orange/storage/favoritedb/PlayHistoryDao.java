@@ -83,7 +83,7 @@ public class PlayHistoryDao {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        EventBus.c().l(new HistoryChangeEvent());
+        EventBus.getDefault().post(new HistoryChangeEvent());
     }
 
     /**
@@ -100,7 +100,7 @@ public class PlayHistoryDao {
         } catch (SQLiteException e) {
             e.printStackTrace();
         }
-        EventBus.c().l(new HistoryChangeEvent());
+        EventBus.getDefault().post(new HistoryChangeEvent());
     }
 
     /**
@@ -624,7 +624,7 @@ public class PlayHistoryDao {
 
                     saveHistoryRecord(contentBundle, floorBlockId, operationTime, userType);
                     Log.e("PlayerHistoryDao", "recordPlayHistory() playPosition=" + playPosition);
-                    EventBus.c().l(new HistoryChangeEvent());
+                    EventBus.getDefault().post(new HistoryChangeEvent());
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

@@ -27,8 +27,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import support.image.loader.GlideApp;
-import support.image.loader.request.target.ImageResourceCallback;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.SimpleTarget;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.fastjson.JSON;
@@ -46,7 +46,7 @@ import app.cache.episode.EpisodeJsonCache;
 import app.shared.base.user.UserManager;
 import app.pay.entry.PayEntry;
 
-import event.bus.annotation.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -145,8 +145,8 @@ public class BestvDetailPageActivity extends BaseUMActivity implements View.OnCl
 		LoadingBar.getInstance().init(this);
 		loadDetailData(mediaId, true);
 
-		if (!EventBus.c().j(this)) {
-			EventBus.c().q(this);
+		if (!EventBus.getDefault().isRegistered(this)) {
+			EventBus.getDefault().register(this);
 		}
 
 		IntentFilter ItFt = new IntentFilter();
@@ -159,7 +159,7 @@ public class BestvDetailPageActivity extends BaseUMActivity implements View.OnCl
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
-		EventBus.c().t(this);
+		EventBus.getDefault().unregister(this);
 		unregisterReceiver(mediaBroadCast);
 	}
 
@@ -820,8 +820,8 @@ public class BestvDetailPageActivity extends BaseUMActivity implements View.OnCl
 			@Override
 			public void run() {
 				contentLayout.setVisibility(View.VISIBLE);
-				GlideApp.with(BestvDetailPageActivity.this).asBitmap()
-						.load(mediaPage2.getData().getPoster()).into(new ImageResourceCallback<Bitmap>() {
+				Glide.with(BestvDetailPageActivity.this).asBitmap()
+						.load(mediaPage2.getData().getPoster()).into(new SimpleTarget<Bitmap>() {
 					@Override
 					public void onResourceReady(@NonNull Bitmap bitmap, @Nullable Transition<? super Bitmap> transition) {
 						posterView.setImageBitmap(bitmap);

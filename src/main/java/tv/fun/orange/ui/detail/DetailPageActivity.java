@@ -28,14 +28,14 @@ import android.widget.TextView;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.fastjson.JSON;
 
-import app.event.annotation.EventSubscribe;
+import org.greenrobot.eventbus.Subscribe;
 import app.cache.episode.EpisodeJsonCache;
 import app.core.AppConfig;
 import app.core.GlobalApplication;
 import app.core.util.AesUtil;
 import app.common.device.StrategyConfig;
 import app.common.image.ImageLoadUtils;
-import app.shared.lib.core.res.DimenUtils;
+import app.common.util.DimenUtils;
 import app.api.url.UrlBuilder;
 import app.report2.ActivityActionTracker;
 import app.report2.ClickReportInfo;
@@ -186,8 +186,8 @@ public class DetailPageActivity extends BaseUMActivity implements View.OnClickLi
 
         loadDetailPageData(mediaId, true);
 		
-        if(!EventBus.c().j(this)) {
-            EventBus.c().q(this);
+        if(!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
     }
 
@@ -716,7 +716,7 @@ public class DetailPageActivity extends BaseUMActivity implements View.OnClickLi
 
     /** 此界面可以动态响应登陆或支付结果 */
     @Override
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(LoginEvent event) {
         Log.i(TAG, "LoginEvent");
         if((!event.isYoukMedia() && event.isQrLogin()) || event.isYoukuLogin()){
@@ -827,7 +827,7 @@ public class DetailPageActivity extends BaseUMActivity implements View.OnClickLi
 			return;
 		}
 
-		EventBus.c().l(new ActionVVDialogEvent(DetailPageActivity.this, true));
+		EventBus.getDefault().post(new ActionVVDialogEvent(DetailPageActivity.this, true));
 	}
 
 	@Override
@@ -1549,7 +1549,7 @@ public class DetailPageActivity extends BaseUMActivity implements View.OnClickLi
             unregisterReceiver(dataManager.getPlayBroadcast());
         }
 
-        EventBus.c().t(this);
+        EventBus.getDefault().unregister(this);
 
         if (episodeLoader != null)
         {
@@ -1620,7 +1620,7 @@ public class DetailPageActivity extends BaseUMActivity implements View.OnClickLi
         return super.dispatchKeyEvent(event);
     }
 
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(PayEndEvent payEndEvent)
     {
         boolean firstScreen = false;
@@ -1643,7 +1643,7 @@ public class DetailPageActivity extends BaseUMActivity implements View.OnClickLi
         }
     }
 
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(FavoriteChangeEvent event)
     {
         if (!TEMPLATE.equals(event.getTemplate())) {

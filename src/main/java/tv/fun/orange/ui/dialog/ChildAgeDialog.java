@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import app.prefs2.OrangePrefs;
-import app.core.kit.base.res.DimenUtils;
+import app.common.util.DimenUtils;
 import app.core.kit.ui.child.AgeAdapter;
 import app.core.kit.ui.child.AgeDataProvider;
 import app.dialog.BaseParentsCenterDialog;

@@ -15,7 +15,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import app.core.GlobalApplication;
-import app.core.kit.base.res.DimenUtils;
+import app.common.util.DimenUtils;
 
 import java.util.Map;
 

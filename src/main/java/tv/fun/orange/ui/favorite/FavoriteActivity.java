@@ -24,7 +24,7 @@ import app.media.click.MediaClickHelper;
 import app.core.AppConfig;
 import app.core.GlobalApplication;
 import shared.app.core.base.loader.ScrollLoadController;
-import shared.app.core.base.util.DimenUtils;
+import app.common.util.DimenUtils;
 import app.partner.AppType;
 import app.ui.waterfall.TextListAdapter;
 import app.ui.waterfall.WaterfallAdapter;

@@ -22,7 +22,7 @@ import android.widget.TextView;
 
 import com.iflytek.xiri.scene.ISceneListener;
 
-import app.event.EventSubscribe;
+import org.greenrobot.eventbus.Subscribe;
 import app.voice.VoiceFeedback;
 import app.voice.scene.VoiceScene;
 
@@ -33,7 +33,7 @@ import app.common.focus.CenteredLinearLayoutManagerBase;
 import app.common.image.ImageLoadUtils;
 import app.core.AppConfig;
 import app.core.GlobalApplication;
-import app.core.dimen.DimenUtils;
+import app.common.util.DimenUtils;
 import app.core.util.DeviceUtil2;
 import app.dao.EnjoyCacheManager;
 import app.nav.PageRouter;
@@ -991,7 +991,7 @@ public class AutoPlayFragment extends BaseFragment<PlayListDataObject>
 
     }
 
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(final PayEndEvent event) {
         mShareLayout.setVisibility(AppConfig.flagG ? android.view.View.GONE : android.view.View.VISIBLE);
         mSkipAutoStart = false;
@@ -1185,7 +1185,7 @@ public class AutoPlayFragment extends BaseFragment<PlayListDataObject>
                 mPlayerLayout.pause();
                 return;
             }
-            EventBus.getDefault().l(new ActionVVDialogEvent(getActivity(), true));
+            EventBus.getDefault().post(new ActionVVDialogEvent(getActivity(), true));
         }
     }
 

@@ -22,9 +22,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.animation.AccelerateDecelerateInterpolator;
 
-import media.image.loader.ImageLoader;
-import media.image.loader.request.ImageRequestOptions;
-import media.image.loader.request.target.ImageResourceCallback;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.SimpleTarget;
 
 import com.alibaba.fastjson.JSON;
 import com.bumptech.glide.load.DecodeFormat;
@@ -33,7 +33,7 @@ import com.bumptech.glide.request.transition.Transition;
 import app.core.GlobalApplication;
 import app.common.image.ImageLoadUtils;
 import app.prefs2.OrangePrefs;
-import app.common.base.core.res.DimenUtils;
+import app.common.util.DimenUtils;
 import app.core.util.DeviceUtil2;
 import app.home.cache.TabBackgroundCache;
 import app.net.url.UrlBuilder;
@@ -738,17 +738,17 @@ public abstract class BaseFragment<DataObject extends IJsonDataObject> extends F
             } else {
                 String inlineUrl = (String) jsonData;
                 if (!TextUtils.isEmpty(inlineUrl)) {
-                    ImageRequestOptions options = new ImageRequestOptions();
+                    RequestOptions options = new RequestOptions();
                     // Loads at half size, using RGB_565 on low-memory devices, to reduce bitmap
                     // memory.
                     options.sizeMultiplier(0.5f);
                     if(DeviceUtil2.isLowMemoryDevice())
                         options.format(DecodeFormat.PREFER_RGB_565);
 
-                    ImageLoader.with(GlobalApplication.getApplication())
+                    Glide.with(GlobalApplication.getApplication())
                             .load(inlineUrl)
                             .apply(options)
-                            .into(new ImageResourceCallback<Drawable>() {
+                            .into(new SimpleTarget<Drawable>() {
                         @Override
                         public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
                             Log.e(TAG, "==网络背景图加载成功==mTabType:" + mTabType + " ,isEnter:" + isEntered());

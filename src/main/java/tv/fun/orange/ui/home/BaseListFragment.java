@@ -11,7 +11,7 @@ import android.view.View;
 
 import app.core.GlobalApplication;
 import app.common.image.ImageLoadUtils;
-import app.core.res.DimenUtils;
+import app.common.util.DimenUtils;
 import app.rank.tab.FragmentWaterfallAdapter;
 import app.rank.tab.HomeWaterfallLayoutManager;
 import app.rank.tab.MediaItemClickListener;

@@ -348,7 +348,7 @@ public class BasePlayWaterfallFragment extends CommonWaterfallFragment {
             Log.i(TAG, "stopToPlay [TabType:" + tabType + "], vh:" + vh);
             IPlaySupportItem pti = (IPlaySupportItem) vh;
             pti.stopToPlay(release);
-            PlayModeHelper.f().c();
+            PlayModeHelper.getInstance().stopP2pTask();
             onPlayStopped();
         }
     }

@@ -28,7 +28,7 @@ import app.core.GlobalApplication;
 import app.common.device.StrategyConfig;
 import app.common.image.ImageLoadUtils;
 import app.core.util.ThemeUtil;
-import app.common.lib.core.res.DimenUtil;
+import app.common.util.DimenUtil;
 import app.partner.AppType;
 import app.report2.ClickReportInfo;
 import app.report2.SettingsStore;
@@ -165,7 +165,7 @@ public abstract class BaseWaterfallFragment<WaterfallData extends IWaterfallData
         // First load: attaching the adapter lays out fresh items, so no focus needs restoring.
         if (recyclerView.getAdapter() == null) {
             recyclerView.setAdapter(adapter);
-            if (AppType.isChildEdition()) {
+            if (AppType.isOrangeChild()) {
                 EventBus.getDefault().post(new HomeDataStartRefreshEvent());
             }
         } else {

@@ -8,7 +8,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import app.event.annotation.EventSubscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 import app.waterfall.holder.MediaCardHolder;
 
@@ -81,7 +81,7 @@ public class ChildrenVipFragment extends BasePlayWaterfallFragment {
         EventBus.getDefault().unregister(this);
     }
 
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(LoginEvent event) {
         Log.e("ChildrenVipFragment", "log in event received");
         // The 200 ms delay lets the login state settle before the first card is reset. If the view
@@ -101,7 +101,7 @@ public class ChildrenVipFragment extends BasePlayWaterfallFragment {
         }, 200);
     }
 
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(LogoutEvent event) {
         Log.e("ChildrenVipFragment", "log out event received");
         recyclerView.postDelayed(new Runnable() {
@@ -117,7 +117,7 @@ public class ChildrenVipFragment extends BasePlayWaterfallFragment {
         }, 200);
     }
 
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(PayEndEvent event) {
         Log.e("ChildrenVipFragment", "pay end received");
         recyclerView.postDelayed(new Runnable() {

@@ -9,7 +9,7 @@ import android.view.View;
 
 import com.alibaba.fastjson.JSON;
 
-import event.bus.annotation.EventSubscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 import activity.ActionDataManager;
 import app.core.GlobalApplication;
@@ -177,7 +177,7 @@ public class CommonWaterfallFragment extends BaseWaterfallFragment<WaterfallData
 		jsonLoader.load(url, true);
 	}
 
-	@EventSubscribe(threadMode = ThreadMode.MAIN)
+	@Subscribe(threadMode = ThreadMode.MAIN)
 	public void onActionLoadedEvent(HomeActionDataEvent event) {
 		Log.e(TAG,"==onActionLoadedEvent==");
 		// Skips the insert when no page data is bound yet or the event is not for tab cards.

@@ -36,14 +36,14 @@ import app.core.AppConfig;
 import app.common.device.StrategyConfig;
 import app.common.image.ImageLoadUtils;
 import app.common.focus.CenteredLinearLayoutManagerBase;
-import app.shared.core.global.prefs.AppPrefs;
+import app.prefs2.AppPrefs;
 import app.report2.ClickReportInfo;
 import app.report2.ReportUtil;
 import app.report2.SettingsStore;
 import app.nav.PageRouter;
 import app.playback.config.PlaybackState;
 import app.share.miniprogram.MiniProgramQrDialog;
-import app.shared.core.global.dimen.DimenUtils;
+import app.common.util.DimenUtils;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;

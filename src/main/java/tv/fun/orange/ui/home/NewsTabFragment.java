@@ -33,7 +33,7 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 
-import lib.eventbus.annotation.EventSubscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 import app.rank.tab.NewsTabAdapter;
 import app.rank.tab.NewsTabHolder;
@@ -44,7 +44,7 @@ import app.core.GlobalApplication;
 import app.common.device.StrategyConfig;
 import app.common.image.ImageLoadUtils;
 import app.core.util.DeviceUtil2;
-import app.lib.core.base.res.DimenUtils;
+import app.common.util.DimenUtils;
 import app.common.focus.CenteredLinearLayoutManagerBase;
 import app.playback.config.PlaybackState;
 import app.report2.ClickReportInfo;
@@ -411,7 +411,7 @@ public class NewsTabFragment extends BaseFragment<NewsTabBean> implements Loadin
 	public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
 		// 注册事件
 		if (!EventBus.getDefault().isRegistered(this))
-			EventBus.getDefault().q(this);
+			EventBus.getDefault().register(this);
 		return super.onCreateView(inflater, container, savedInstanceState);
 	}
 	
@@ -420,7 +420,7 @@ public class NewsTabFragment extends BaseFragment<NewsTabBean> implements Loadin
 		super.onDestroyView();
 
 		// 解除事件
-		EventBus.getDefault().t(this);
+		EventBus.getDefault().unregister(this);
 	}   
 
     @Override
@@ -1096,7 +1096,7 @@ public class NewsTabFragment extends BaseFragment<NewsTabBean> implements Loadin
                 return;
             }
 
-			EventBus.getDefault().l(new ActionVVDialogEvent(getActivity(), true));
+			EventBus.getDefault().post(new ActionVVDialogEvent(getActivity(), true));
 		}
 	}
 
@@ -1124,7 +1124,7 @@ public class NewsTabFragment extends BaseFragment<NewsTabBean> implements Loadin
 		Log.d("NewsTabFragment1", "onFirstFrame: ");
 	}
 
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(PayEndEvent event) {
         shareLayout.setVisibility(AppConfig.flagG ? View.GONE : View.VISIBLE);
 
@@ -1134,7 +1134,7 @@ public class NewsTabFragment extends BaseFragment<NewsTabBean> implements Loadin
     }
 
 
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
 	public void onMenuFavChange(MenuFavChangeEvent event) {
 		Log.d("NewsTabFragment1", "onMenuFavChange playingNewsIndex="+playingIndex + " favId="+event.getFavId() + " action="+event.getActionTemplate()+" op=" + event.getOpType());
 		if (newsList == null || newsAdapter == null)

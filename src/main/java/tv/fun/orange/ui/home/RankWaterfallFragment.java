@@ -4,7 +4,7 @@ import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
-import app.core.utils.DimenUtils;
+import app.common.util.DimenUtils;
 
 import java.util.ArrayList;
 import java.util.List;

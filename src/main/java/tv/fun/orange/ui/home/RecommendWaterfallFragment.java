@@ -14,7 +14,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.animation.AccelerateDecelerateInterpolator;
 
-import event.bus.annotation.EventSubscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 import app.waterfall.holder.WaterfallPairHolder;
 
@@ -25,7 +25,7 @@ import app.waterfall.holder.Refreshable;
 import app.playback.config.CommonConfig;
 import app.report2.ReportUtil;
 import app.core.GlobalApplication;
-import app.base.core.global.util.DimenUtils;
+import app.common.util.DimenUtils;
 import app.nav.PageRouter;
 
 import java.util.List;
@@ -184,7 +184,7 @@ public class RecommendWaterfallFragment extends BasePlayWaterfallFragment {
                         Log.i("RecWaterfallFragment", "advert start to left onAnimationEnd");
                         // At the start of the advert, both slide directions run at once. Only this
                         // left slide posts the end event, so it is sent once per advert start.
-                        EventBus.c().l(new StartAdvertAnimEndEvent());
+                        EventBus.getDefault().post(new StartAdvertAnimEndEvent());
                     } else {
                         Log.d("RecWaterfallFragment","==onAnimationEnd 浮层广告播放结束，展示活动或者开始播放==");
                         // At the end of the advert, the items are snapped back to a translation of
@@ -438,7 +438,7 @@ public class RecommendWaterfallFragment extends BasePlayWaterfallFragment {
                 // The top advert is posted once per advert event. topAdvertShown is reset only in
                 // homeAdvertLoadEvent, so later data refreshes do not send it again.
                 if(!topAdvertShown && "ftv_child_inlet".equalsIgnoreCase(deliverBean.getAp())){
-                    EventBus.c().o(new HomeTopAdvertEvent(adItemBeans));
+                    EventBus.getDefault().postSticky(new HomeTopAdvertEvent(adItemBeans));
                     if (adItemBeans.get(0) != null && adItemBeans.get(0).getMonitor() != null) {
                         ReportUtil.reportTopAdShow(adItemBeans.get(0).getMonitor().getView(),
                                                 true,false);
@@ -712,10 +712,10 @@ public class RecommendWaterfallFragment extends BasePlayWaterfallFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        EventBus.c().t(this);
+        EventBus.getDefault().unregister(this);
     }
 
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(HomeRecommendDataParseEvent event) {
         refreshDefaultData();
     }
@@ -727,8 +727,8 @@ public class RecommendWaterfallFragment extends BasePlayWaterfallFragment {
 
         // This check prevents registering twice when the view is recreated. onDestroyView
         // unregisters.
-        if (!EventBus.c().j(this)) {
-            EventBus.c().q(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
         isFirstEnter = true;
 
@@ -752,7 +752,7 @@ public class RecommendWaterfallFragment extends BasePlayWaterfallFragment {
      * them at registration. Setting advertLoaded before the null check means a later bind will not
      * wait for adverts that never arrive.
      */
-    @EventSubscribe(sticky = true, threadMode = ThreadMode.MAIN)
+    @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void homeAdvertLoadEvent(HomeAdvertDataEvent event) {
         // A new advert set can show its top advert again.
         topAdvertShown = false;
@@ -766,7 +766,7 @@ public class RecommendWaterfallFragment extends BasePlayWaterfallFragment {
         mergeAdsIntoRows();
     }
 
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onH5AdClickEvent(AdH5ClickEvent event) {
         Log.e("RecWaterfallFragment", "==焦点位落地页广告点击==");
         // An adId of 0 is treated as no advert. The click opens the link of the first matching

@@ -22,7 +22,7 @@ import com.alibaba.fastjson.JSON;
 import app.core.AppConfig;
 import app.core.GlobalApplication;
 import app.common.device.StrategyConfig;
-import app.core.display.DimenUtils;
+import app.common.util.DimenUtils;
 import app.common.image.ImageLoadUtils;
 import app.prefs2.OrangePrefs;
 import app.media.list.MediaLinearLayoutManager;

@@ -13,7 +13,7 @@ import android.view.ViewGroup;
 
 import com.alibaba.fastjson.JSON;
 
-import lib.event.annotation.EventSubscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 import activity.ActionDataManager;
 import app.core.AppConfig;
@@ -959,7 +959,7 @@ public class SettingWaterfallFragment extends CommonWaterfallFragment {
         recommendLoader.load();
     }
 
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void login(LoginEvent event) {
         Log.i(TAG, "login");
         // Only QR logins update the account row here. Other logins reach it through
@@ -974,7 +974,7 @@ public class SettingWaterfallFragment extends CommonWaterfallFragment {
         }
     }
 
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void logout(LogoutEvent event) {
         Log.i(TAG, "logout");
         if (event != null) {
@@ -1163,7 +1163,7 @@ public class SettingWaterfallFragment extends CommonWaterfallFragment {
 
     }
 
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onFavoriteDataChange(FavoriteChangeEvent event) {
         String template = event.getTemplate();
         // All video-like favorite templates are stored under the combined "vplay_vtopic" query, so
@@ -1180,7 +1180,7 @@ public class SettingWaterfallFragment extends CommonWaterfallFragment {
 
     }
 
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onHistoryDataChange(HistoryChangeEvent event) {
         loadHistoryData(false);
     }
@@ -1208,7 +1208,7 @@ public class SettingWaterfallFragment extends CommonWaterfallFragment {
         this.stopped = true;
     }
 
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void refreshVipState(UserVipInfoEvent event) {
         Log.i(TAG, "refreshVipState");
         if (event != null) {
@@ -1219,7 +1219,7 @@ public class SettingWaterfallFragment extends CommonWaterfallFragment {
         }
     }
 
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onActionBannerDataChange(ActionBannerDataChangeEvent event) {
         Log.d(TAG, "onActionBannerDataChange curBannerSize=" + event.getCurBannerCount());
         if (actionBannerRow == null || dataObject == null || adapter == null || recyclerView == null) {

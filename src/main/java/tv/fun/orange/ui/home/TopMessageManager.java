@@ -18,7 +18,7 @@ import com.alibaba.fastjson.JSONObject;
 import app.shared.core.activities.ActivityClickHandler;
 import app.shared.core.activities.ActivityDataManager;
 import app.shared.core.common.AppHolder;
-import app.shared.core.common.image.ImageLoader;
+import app.common.image.ImageLoadUtils;
 import app.common.device.StrategyConfig;
 import app.shared.core.data.message.MessageRepository;
 import app.shared.core.report.PageTracker;
@@ -171,10 +171,10 @@ public class TopMessageManager {
                 AdItemBean adItemData = (AdItemBean) data;
                 image.setVisibility(View.VISIBLE);
                 if (adItemData.isGifAd()) {
-                    ImageLoader.loadGifDefault(image.getContext(),
+                    ImageLoadUtils.loadGifDefault(image.getContext(),
                             image, adItemData.getMaterial());
                 } else {
-                    ImageLoader.loadImageSized(image.getContext(),
+                    ImageLoadUtils.loadImageSized(image.getContext(),
                             image, adItemData.getMaterial(), false, false, true);
                 }
                 messageLayout.setVisibility(View.GONE);
@@ -184,10 +184,10 @@ public class TopMessageManager {
                 ActionResultBean.ActionResultData actionData = (ActionResultBean.ActionResultData) data;
                 image.setVisibility(View.VISIBLE);
                 if ("gif".equals(actionData.getImgType())) {
-                    ImageLoader.loadGifDefault(image.getContext(),
+                    ImageLoadUtils.loadGifDefault(image.getContext(),
                             image, actionData.getActivityImg());
                 } else {
-                    ImageLoader.loadImageSized(image.getContext(),
+                    ImageLoadUtils.loadImageSized(image.getContext(),
                             image, actionData.getActivityImg(), false, false, true);
                 }
                 // For h5 activities the page named in the p1 action parameter is preloaded while
@@ -242,7 +242,7 @@ public class TopMessageManager {
                 Log.d("TopMessageManager", "==顶部广告如果配置有落地页，现在跳转");
                 ReportUtil.reportClick(null, null, "69", null, null, null);
                 AdH5ClickEvent adH5ClickEvent = new AdH5ClickEvent(itemData.getAdId(), "ftv_child_inlet");
-                EventBus.getDefault().l(adH5ClickEvent);
+                EventBus.getDefault().post(adH5ClickEvent);
             }
         } else if (type == MessageType.ACTIVITY) {
             ActivityClickHandler.handleOnClick((ActionResultBean.ActionResultData) data);

@@ -30,7 +30,7 @@ import app.api.url.UrlBuilder;
 import app.core.GlobalApplication;
 import app.common.device.StrategyConfig;
 import app.core.util.DeviceUtil2;
-import app.lib.core.common.dimen.DimenUtils;
+import app.common.util.DimenUtils;
 import app.lib.core.data.search.record.SearchKeywordRecorder;
 import app.media.click.MediaClickHelper;
 import app.partner.AppType;

@@ -16,7 +16,7 @@ import android.widget.TextView;
 
 import app.waterfall.holder.MediaViewHolder;
 import app.core.GlobalApplication;
-import app.shared.base.core.util.DimenUtils;
+import app.common.util.DimenUtils;
 import app.common.device.StrategyConfig;
 import app.common.focus.ScaleAnimators;
 import app.common.image.ImageLoadUtils;

@@ -8,7 +8,7 @@ import android.view.FocusFinder;
 import android.view.View;
 import android.view.animation.Interpolator;
 
-import app.core.base.res.util.DimenUtils;
+import app.common.util.DimenUtils;
 
 import tv.fun.orange.R;
 import tv.fun.orange.commonres.widget.recyclerview.IGridLayoutManager;

@@ -7,7 +7,7 @@ import android.util.Log;
 import android.view.FocusFinder;
 import android.view.View;
 
-import app.core.base.utils.resource.DimenUtils;
+import app.common.util.DimenUtils;
 
 import tv.fun.orange.R;
 import tv.fun.orange.waterfall.WaterfallLayoutManager;

@@ -24,7 +24,7 @@ import android.widget.TextView;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.fastjson.JSON;
 
-import ext.event.bus.EventSubscribe;
+import org.greenrobot.eventbus.Subscribe;
 import app.core.GlobalApplication;
 import app.common.device.StrategyConfig;
 import app.common.image.ImageLoadUtils;
@@ -992,7 +992,7 @@ public class AnchorPlayerActivity extends BaseUMActivity implements
         }
     }
 
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onAnchorHasUpdate(FavoriteChangeEvent evt) {
         // Only reacts while the follow button holds focus, so changes from elsewhere show no
         // toast. Bursts of events inside 100 ms collapse into one refresh.

@@ -31,16 +31,16 @@ import app.common.device.StrategyConfig;
 import app.core.util.DeviceUtil2;
 import app.common.image.ImageLoadUtils;
 import app.common.image.ImageLoaderWrapper;
-import app.lib.core.common.res.DimenUtils;
+import app.common.util.DimenUtils;
 import app.report2.ClickReportInfo;
 import app.report2.SettingsStore;
 import app.dao.FavoriteDao;
 import app.anchor.enjoy.AnchorVerticalLayoutManager;
 import app.anchor.enjoy.AnchorVideoHolder;
-import app.lib.core.util.format.ActivityManager2;
+import app.nav.ActivityManager2;
 import app.common.focus.ScrollListener;
 
-import event.bus.annotation.EventSubscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -663,7 +663,7 @@ public class AnchorVerticalPlayerActivity extends BaseUMActivity implements View
         }
     }
 
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onAnchorHasUpdate(FavoriteChangeEvent event){
         // Several favourite-change events within 100 ms collapse into one refresh.
         if(handler.hasMessages(MSG_REFRESH_FAV))

@@ -9,7 +9,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.widget.Toast;
 
-import event.bus.annotation.EventSubscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 import app.core.GlobalApplication;
 import app.playback.config.CommonConfig;
@@ -326,7 +326,7 @@ public class FullPlayerActivity extends BaseUMActivity implements AbsPlayerFrame
         EventBus.getDefault().unregister(this);
     }
 
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(PayEndEvent event) {
         Log.i("FullPlayerActivity", "onEventMainThread");
 

@@ -39,13 +39,13 @@ import voice.control.sdk.scene.VoiceScene;
 import com.alibaba.fastjson.JSON;
 import com.iflytek.xiri.scene.ISceneListener;
 
-import event.bus.compat.EventSubscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 import app.core.GlobalApplication;
 import app.core.AppConfig;
 import app.common.device.StrategyConfig;
 import app.common.image.ImageLoadUtils;
-import app.shared.core.common.res.DimenUtils;
+import app.common.util.DimenUtils;
 import app.common.focus.CenteredLinearLayoutManagerBase;
 import app.ui.animation.RotationAnimators;
 import app.report2.ClickReportInfo;
@@ -58,7 +58,7 @@ import app.api.url.UrlBuilder;
 import app.player.ui.PlayingItemView;
 import app.share.miniprogram.MiniProgramQrDialog;
 import app.nav.PageRouter;
-import app.shared.core.nav.dialog.ActivityManager2;
+import app.nav.ActivityManager2;
 import app.anchor.list.AnchorWaterfallAdapter;
 import activity.ActivitiesUtil;
 import app.shared.core.activities.data.ActivitiesDataManager;
@@ -1997,13 +1997,13 @@ public class OldAnchorPlayerActivity extends BaseUMActivity
         Log.d(TAG, "hideBackTip: ");
     }
 
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(PayEndEvent event) {
         noAuthority = false;
         startToPlay();
     }
 
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(FavoriteChangeEvent event) {
         if (!"anchor".equals(event.getTemplate())) {
             return;
@@ -2016,7 +2016,7 @@ public class OldAnchorPlayerActivity extends BaseUMActivity
     /**
      * 换下一个集
      */
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     @SuppressLint("NewApi")
     public void onEventMainThread(PlayNextEvent event) {
         Log.i(TAG, "play next");
@@ -2188,7 +2188,7 @@ public class OldAnchorPlayerActivity extends BaseUMActivity
         ReportUtil.sendClickReport(clickReport);
     }
 
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(IAdPlayCompleteEvent ev) {
         Log.d(TAG, "==看广告送橙豆弹窗请求结果==" + ev.toString());
         ActivityManager2.getInstance().dispatchEvent(OldAnchorPlayerActivity.this, ev);

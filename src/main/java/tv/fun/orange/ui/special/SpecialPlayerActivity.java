@@ -36,7 +36,7 @@ import app.core.AppConfig;
 import app.core.GlobalApplication;
 import app.core.util.DeviceUtil2;
 import app.common.image.ImageLoadUtils;
-import base.app.core.common.res.DimenUtils;
+import app.common.util.DimenUtils;
 import app.common.device.StrategyConfig;
 import app.partner.AppType;
 import app.player.ui.PlayingItemView;
@@ -46,7 +46,7 @@ import app.report2.ClickReportInfo;
 import app.report2.ReportUtil;
 import app.report2.SettingsStore;
 import app.nav.PageRouter;
-import base.app.core.router.popup.ActivityManager2;
+import app.nav.ActivityManager2;
 import app.share.miniprogram.MiniProgramQrDialog;
 import app.ui.animation.RotationAnimators;
 import app.common.focus.CenteredLinearLayoutManagerBase;
@@ -54,7 +54,7 @@ import app.common.focus.CenteredLinearLayoutManagerBase;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.iflytek.xiri.scene.ISceneListener;
 
-import event.bus.annotation.EventSubscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -2439,7 +2439,7 @@ public class SpecialPlayerActivity extends BaseUMActivity implements LoadingBar.
         EventBus.getDefault().unregister(this);
     }
 
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onAdItemBindEvent(AdItemBindEvent event) {
         Log.d("SpecialPlayerActivity", "==广告曝光==" + event.getAdId());
         if (null == adItems || adItems.size() <= 0) {
@@ -2455,7 +2455,7 @@ public class SpecialPlayerActivity extends BaseUMActivity implements LoadingBar.
         }
     }
 
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(PayEndEvent event) {
         shareLayout.setVisibility(AppConfig.flagG || (StrategyConfig.isJsyxOrange() && jsyxYh) ? View.GONE : View.VISIBLE);
 
@@ -2464,7 +2464,7 @@ public class SpecialPlayerActivity extends BaseUMActivity implements LoadingBar.
 
     }
 
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(PlayNextEvent event) {
         Log.i("SpecialPlayerActivity", "play next");
         if (playerLayout != null) {
@@ -2479,7 +2479,7 @@ public class SpecialPlayerActivity extends BaseUMActivity implements LoadingBar.
         }
     }
 
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(HomeActionDataEvent event) {
         if (TextUtils.equals(event.getActionType(), "listPage") || TextUtils.equals(event.getActionType(), "vToMList")) {
             // Activity data arrived late, so floats are recomputed for the current item, but only
@@ -2492,7 +2492,7 @@ public class SpecialPlayerActivity extends BaseUMActivity implements LoadingBar.
         }
     }
 
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(IAdPlayCompleteEvent event) {
         Log.d("SpecialPlayerActivity", "==看广告送橙豆弹窗请求结果==" + event.toString());
         ActivityManager2.getInstance().onAdPlayComplete(this, event);

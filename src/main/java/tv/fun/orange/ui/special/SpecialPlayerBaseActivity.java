@@ -18,7 +18,7 @@ import d.a.a.h;
 import app.core.AppConfig;
 import app.core.GlobalApplication;
 import app.common.image.ImageLoadUtils;
-import app.lib.shared.core.resource.DimenUtils;
+import app.common.util.DimenUtils;
 import app.nav.PageRouter;
 import app.report2.ClickReportInfo;
 import app.report2.ReportUtil;
@@ -439,8 +439,8 @@ public class SpecialPlayerBaseActivity extends BaseUMActivity implements AbsPlay
         });
 
         // Guards against registering twice, which would make EventBus throw.
-        if (!EventBus.c().j(this)) {
-            EventBus.c().q(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
     }
 
@@ -449,7 +449,7 @@ public class SpecialPlayerBaseActivity extends BaseUMActivity implements AbsPlay
         Log.v("specialBaseAct", "onDestroy "+this);
         super.onDestroy();
         ClickReportInfo.getInstance().setSceneId(null);
-        EventBus.c().t(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @h(threadMode = ThreadMode.MAIN)

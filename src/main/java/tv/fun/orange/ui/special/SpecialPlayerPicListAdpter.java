@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import app.core.GlobalApplication;
 import app.common.image.ImageLoadUtils;
-import app.base.common.core.util.DimenUtils;
+import app.common.util.DimenUtils;
 import app.report2.ReportUtil;
 
 import tv.fun.orange.R;

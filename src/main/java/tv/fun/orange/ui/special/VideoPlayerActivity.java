@@ -55,8 +55,8 @@ import shared.client.core.auth.VideoAuthUtil;
 import app.core.AppConfig;
 import app.core.GlobalApplication;
 import app.common.image.ImageLoadUtils;
-import shared.client.core.base.loader.JsonLoadCallback;
-import shared.client.core.base.res.DimenUtils;
+import tv.fun.orange.common.jsonloader.JsonLoadCallback;
+import app.common.util.DimenUtils;
 import app.common.device.StrategyConfig;
 import app.core.util.DeviceUtil2;
 import app.core.util.QrCodeUtil;
@@ -81,7 +81,7 @@ import app.main.core.rank.tab.image.ImageLoadHelper;
 import app.anchor.list.GlobalChannelAdapter;
 import app.util.portrait.SystemPropertiesUtils;
 import app.lock.LockState;
-import subscriber.event.annotation.EventSubscribe;
+import org.greenrobot.eventbus.Subscribe;
 import voice.scene.helper.SceneFeedbackHelper;
 import voice.scene.helper.register.SceneRegistrar;
 
@@ -1870,7 +1870,7 @@ public class VideoPlayerActivity extends BaseUMActivity implements LoadingBar.Lo
                 && !AppType.isEmbeddedMode() && !AppType.isPartnerMode();
     }
 
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onAdItemBindEvent(AdItemBindEvent event) {
         Log.d("VideoPlayerActivity", "" + event.getAdId());
         List<AdItemBean> items = VideoPlayerActivity.adItems;
@@ -2292,7 +2292,7 @@ public class VideoPlayerActivity extends BaseUMActivity implements LoadingBar.Lo
         }
     }
 
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(PayEndEvent event) {
         shareLayout.setVisibility(!AppConfig.liteVersion && (!StrategyConfig.isBestvChannel() || !fromBestv) ? View.VISIBLE : View.GONE);
         authorityDenied = false;
@@ -2793,7 +2793,7 @@ public class VideoPlayerActivity extends BaseUMActivity implements LoadingBar.Lo
         animatorSet.start();
     }
 
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void showFeedH5Ad(PlayH5FeedAdEvent event) {
         if (event.getH5Med() != null) {
             ImageLoadHelper.load(this, event.getH5Med().getBg_img(), new BaseUMActivity.AdvertListener() {
@@ -2817,7 +2817,7 @@ public class VideoPlayerActivity extends BaseUMActivity implements LoadingBar.Lo
         }
     }
 
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(PlayNextEvent event) {
         Log.i("VideoPlayerActivity", "play next");
         PlayerFrameLayout playerLayout = this.playerLayout;
@@ -2832,7 +2832,7 @@ public class VideoPlayerActivity extends BaseUMActivity implements LoadingBar.Lo
         }
     }
 
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(LeiniaoLandscapeDestroyEvent event) {
         Log.i("VideoPlayerActivity", "LeiniaoLandscapeDestroyEvent");
         if (event != null) {
@@ -2841,7 +2841,7 @@ public class VideoPlayerActivity extends BaseUMActivity implements LoadingBar.Lo
         }
     }
 
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(HomeActionDataEvent event) {
         if ((TextUtils.equals(event.getActionType(), "listPage") || TextUtils.equals(event.getActionType(), ""))
                 && currentExtend != null && currentIndex != -1) {
@@ -2851,7 +2851,7 @@ public class VideoPlayerActivity extends BaseUMActivity implements LoadingBar.Lo
         }
     }
 
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(IAdPlayCompleteEvent event) {
         Log.d("VideoPlayerActivity", "" + event.toString());
         RouteHelper.getInstance().handleAdPlayComplete(this, event);

@@ -28,7 +28,7 @@ import com.alibaba.fastjson.JSON;
 import app.core.GlobalApplication;
 import app.common.device.StrategyConfig;
 import app.common.image.ImageLoadUtils;
-import core.app.base.global.res.DimenUtils;
+import app.common.util.DimenUtils;
 import app.nav.PageRouter;
 import app.api.url.UrlBuilder;
 import app.playback.config.PlaybackState;

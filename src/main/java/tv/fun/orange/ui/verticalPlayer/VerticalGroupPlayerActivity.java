@@ -32,7 +32,7 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 
-import events.bus.annotation.EventSubscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 import app.rank.tab.HomeTabAdapter;
 import app.shared.core.net.UrlBuilder;
@@ -43,7 +43,7 @@ import app.core.util.AesUtil;
 import app.core.util.DeviceUtil2;
 import app.common.device.StrategyConfig;
 import app.common.image.ImageLoadUtils;
-import app.shared.core.base.dimen.DimenUtils;
+import app.common.util.DimenUtils;
 import app.common.focus.CenteredLinearLayoutManagerBase;
 import app.dao.FavoriteDao;
 import app.dao.HistoryDao;
@@ -252,8 +252,8 @@ public class VerticalGroupPlayerActivity extends BaseUMActivity implements AbsPl
 
         mainHandler = new PlaybackHandler(this);
 
-        if (!EventBus.c().j(this)) {
-            EventBus.c().q(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
 
         SettingsStore.getInstance().loadSideSlots();
@@ -268,10 +268,10 @@ public class VerticalGroupPlayerActivity extends BaseUMActivity implements AbsPl
     public void onDestroy() {
         Log.v(TAG, "onDestroy " + this);
         super.onDestroy();
-        EventBus.c().t(this);
+        EventBus.getDefault().unregister(this);
     }
 
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(PayEndEvent event) {
         playbackBlocked = false;
         scheduleStartPlay(0);
@@ -495,7 +495,7 @@ public class VerticalGroupPlayerActivity extends BaseUMActivity implements AbsPl
             setPosterPaused(true);
             playerLayout.pause();
         } else {
-            EventBus.c().l(new ActionVVDialogEvent(this, true));
+            EventBus.getDefault().post(new ActionVVDialogEvent(this, true));
         }
     }
 
@@ -864,7 +864,7 @@ public class VerticalGroupPlayerActivity extends BaseUMActivity implements AbsPl
         }
     }
 
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(PlayNextEvent event) {
         Log.i(TAG, "play next");
         if (playerLayout != null) {
@@ -875,7 +875,7 @@ public class VerticalGroupPlayerActivity extends BaseUMActivity implements AbsPl
         }
     }
 
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(VerticalScaleAnimEndEvent event) {
 
     }

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import app.core.GlobalApplication;
-import app.shared.common.core.dimen.DimenUtils;
+import app.common.util.DimenUtils;
 import app.common.image.ImageLoadUtils;
 import app.core.util.DeviceUtil2;
 import app.media.click.MediaClickHelper;

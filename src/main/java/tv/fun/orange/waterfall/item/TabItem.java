@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import app.core.AppConfig;
 import app.core.GlobalApplication;
-import app.shared.common.core.dimen.DimenUtils;
+import app.common.util.DimenUtils;
 import app.waterfall.holder.MediaViewHolder;
 
 import tv.fun.orange.media.bean.RetrieveTabData;

@@ -54,7 +54,7 @@ import app.waterfall.holder.scroll.RowHolder;
 import app.prilaria.PrilaRiaItem;
 import app.core.AppConfig;
 import app.common.device.StrategyConfig;
-import app.core.res.DimenUtils;
+import app.common.util.DimenUtils;
 import app.core.util.LaunchTimePrinter;
 import app.display.DisplayConfig;
 

@@ -15,7 +15,7 @@ import app.core.AppConfig;
 import app.core.GlobalApplication;
 import app.common.image.ImageLoadUtils;
 import app.shared.core.tab.modify.TabModifyAdapter;
-import app.shared.core.ui.focus.recycler.BaseRecyclerAdapter;
+import app.common.focus.recycler.BaseRecyclerAdapter;
 import app.ui.animation.ViewUtils;
 import app.waterfall.holder.MediaViewHolder;
 

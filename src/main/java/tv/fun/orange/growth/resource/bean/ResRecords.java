@@ -230,7 +230,7 @@ public class ResRecords implements Serializable {
      * failure; otherwise the result already has its maps built.
      */
     public static ResRecords fromJson() {
-        String jsonFilePath = ResourceStorage.getRecordsPath();
+        String jsonFilePath = ResourceStorage.getResJsonPath();
         if (TextUtils.isEmpty(jsonFilePath)) return null;
         ResRecords resRecords = null;
         FileInputStream is = null;
@@ -276,7 +276,7 @@ public class ResRecords implements Serializable {
     public void saveToLocal() {
         try {
             String json = this.toJson();
-            String filePath = ResourceStorage.getRecordsPath();
+            String filePath = ResourceStorage.getResJsonPath();
             FileOutputStream os = new FileOutputStream(filePath, false);
             FileUtil.writeStringToStream(json, os);
         } catch (FileNotFoundException e) {

@@ -15,18 +15,18 @@ import android.widget.Toast;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 
-import event.bus.annotation.EventSubscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 import app.account.AccountFacade;
 import app.core.GlobalApplication;
-import app.lib.base.core.util.DeviceUtil;
+import app.core.util.DeviceUtil;
 import app.core.util.QrCodeUtil;
 import app.core.util.StringUtil;
-import app.lib.base.core.res.DimenUtils;
+import app.common.util.DimenUtils;
 import app.login.request.UserInfoCache;
 import app.partner.AppType;
 import app.pay.entry.PayEntry;
-import app.lib.base.login.UserManager;
+import app.user.UserManager;
 import app.lib.base.report.upload.login.LoginReporter;
 
 import org.greenrobot.eventbus.EventBus;
@@ -93,7 +93,7 @@ public class AccountDetailActivity extends Activity implements View.OnClickListe
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (AppType.isChild()) {
+        if (AppType.isOrangeChild()) {
             setContentView(R.layout.activity_account_detail_child);
         } else {
             setContentView(R.layout.activity_account_detail);
@@ -124,7 +124,7 @@ public class AccountDetailActivity extends Activity implements View.OnClickListe
         super.onDestroy();
     }
 
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(UserVipInfoEvent event) {
         if (UserManager.getInstance().isLogin()) {
             // The first event only refreshes the UI. Any later event that finds a login means the
@@ -134,11 +134,11 @@ public class AccountDetailActivity extends Activity implements View.OnClickListe
             } else {
                 UserManager.getInstance().stopLoginPolling();
                 Toast.makeText(this, getResources().getString(R.string.login_successful), Toast.LENGTH_LONG).show();
-                LoginReporter.reportLoginSuccess(AccountFacade.getAccount(), UserManager.getInstance().getUserId());
+                LoginReporter.reportLoginSuccess(AccountFacade.getAccountId(), UserManager.getInstance().getUserId());
                 finish();
             }
         } else {
-            if (AppType.isChild()) {
+            if (AppType.isOrangeChild()) {
                 finish();
             } else {
                 updateView(false);
@@ -149,16 +149,16 @@ public class AccountDetailActivity extends Activity implements View.OnClickListe
         mFirstLoad = false;
     }
 
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(LogoutEvent event) {
-        if (AppType.isChild()){
+        if (AppType.isOrangeChild()){
             finish();
         }else{
             updateView(false);
         }
     }
 
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(PayEndEvent event) {
         updateView(false);
     }
@@ -198,7 +198,7 @@ public class AccountDetailActivity extends Activity implements View.OnClickListe
      */
     public final void loadLoginUrl() {
         Log.d(TAG, "loadLoginUrl");
-        String faceToken = AccountFacade.getToken();
+        String faceToken = AccountFacade.getFallbackAreaCode();
         if (faceToken == null) {
             UserInfoCache.getInstance().requestToken();
             return;
@@ -206,7 +206,7 @@ public class AccountDetailActivity extends Activity implements View.OnClickListe
         int size = DimenUtils.getDimension(R.dimen.dimen_500px);
         // Size and margin are read here, on the calling thread, before the async request, and the
         // callback captures them.
-        int margin = DimenUtils.getDimension(AppType.isChild()? R.dimen.dimen_24px: R.dimen.dimen_10px);
+        int margin = DimenUtils.getDimension(AppType.isOrangeChild()? R.dimen.dimen_24px: R.dimen.dimen_10px);
 
         LoadingBar.getInstance().show(this);
         UserInfoCache.getInstance().requestLoginQrCode(DeviceUtil.getDeviceId(), faceToken, new BaseRequest.RequestCallback<QrPageData>() {
@@ -276,7 +276,7 @@ public class AccountDetailActivity extends Activity implements View.OnClickListe
         // code.
         mQrCodeBitmap = null;
 
-        if (AppType.isChild()) {
+        if (AppType.isOrangeChild()) {
             finish();
         } else {
             updateView(false);
@@ -432,7 +432,7 @@ public class AccountDetailActivity extends Activity implements View.OnClickListe
                         mOrangeKumiaoVipLayout.setVisibility(View.VISIBLE);
                     } else {
                         if ((vipType & 1) != 0) {
-                            if (AppType.isChild()) {
+                            if (AppType.isOrangeChild()) {
                                 mChildrenVipInfo.setText(String.format(GlobalApplication.getApplication().getString(R.string.child_vip_limit_date), UserVipData.parseVipEndTime(data.getData().getVipEndTime("orangechild"))));
                             } else {
                                 mChildrenVipInfo.setText(String.format(GlobalApplication.getApplication().getString(R.string.orange_vip_limit_date), UserVipData.parseVipEndTime(data.getData().getVipEndTime("child"))));
@@ -443,7 +443,7 @@ public class AccountDetailActivity extends Activity implements View.OnClickListe
                         if ((vipType & 2) != 0) {
                             mMovieVipInfo.setText(
                                     String.format(GlobalApplication.getApplication().getString(R.string.orange_vip_limit_date),
-                                            UserVipData.parseVipEndTime(AppType.isOrange() ? data.getData().getVipEndTime("orangemovie") : data.getData().getVipEndTime("movie"))));
+                                            UserVipData.parseVipEndTime(AppType.isOrangeApp() ? data.getData().getVipEndTime("orangemovie") : data.getData().getVipEndTime("movie"))));
                             mMovieVipLayout.setVisibility(View.VISIBLE);
                         }
 
@@ -501,7 +501,7 @@ public class AccountDetailActivity extends Activity implements View.OnClickListe
         if (v.getId() == R.id.account_logout_btn) {
             showLogoutDialog();
         } else if (v.getId() == R.id.account_open_vip) {
-            PayEntry.startPay(this);
+            PayEntry.startVipBuyActivity(this);
         }
     }
 

@@ -27,7 +27,7 @@ public class LogoutDialog extends Dialog implements android.view.View.OnFocusCha
         mRootLayout = (LinearLayout) findViewById(R.id.dialog_logout);
         mLogoutBtn = (Button) findViewById(R.id.account_logout_btn);
         mStayBtn = (Button) findViewById(R.id.account_login_stay_btn);
-        if(AppType.isChild()){
+        if(AppType.isOrangeChild()){
             applyChildrenStyle();
         }
         // Initial focus goes to the non-destructive choice.

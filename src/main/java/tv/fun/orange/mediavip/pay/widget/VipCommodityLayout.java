@@ -136,7 +136,7 @@ public class VipCommodityLayout extends ScrollView implements View.OnFocusChange
      * assumes one item view per commodity in the same order.
      */
     private void handleSetSelection(int position, boolean scroll) {
-        int section = mCommoditys.getSectionForPosition(position);
+        int section = mCommoditys.findSectionIndex(position);
 
         if (scroll) scrollToSection(section);
 
@@ -423,7 +423,7 @@ public class VipCommodityLayout extends ScrollView implements View.OnFocusChange
 
         // The y offset assumes every item is mItemHeight tall, ignoring the enlarged focused item
         // and the bottom margins.
-        int y = mCommoditys.getPosition(section, 0) * mItemHeight;
+        int y = mCommoditys.positionOf(section, 0) * mItemHeight;
         scrollTo(0, y);
     }
 
@@ -456,7 +456,7 @@ public class VipCommodityLayout extends ScrollView implements View.OnFocusChange
                 itemIndex = VipCommodityLayout.findDefaultCommodity(packages.get(packageIndex));
             }
 
-            handleSetSelection(mCommoditys.getPosition(packageIndex, itemIndex), true);
+            handleSetSelection(mCommoditys.positionOf(packageIndex, itemIndex), true);
         }
     }
 

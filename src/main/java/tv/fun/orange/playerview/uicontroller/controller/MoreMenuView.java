@@ -20,10 +20,10 @@ import android.widget.TextView;
 import app.account.UserDao;
 import app.core.AppConfig;
 import app.core.GlobalApplication;
-import common.app.core.global.dimen.DimenUtils;
+import app.common.util.DimenUtils;
 import app.core.util.StringUtil;
 import app.partner.AppType;
-import common.app.core.player.PlayerCallbackHolder;
+import app.lib.core.player.PlayerCallbackHolder;
 import app.player.definition.PlayerControllerSupport;
 import app.player.util.PlayerTextUtils;
 import app.report2.ClickReportInfo;
@@ -392,14 +392,14 @@ public class MoreMenuView extends RelativeLayout implements View.OnFocusChangeLi
                 return;
             }
             if(isChildBlack){
-                mChildBlackDialog.showRemoveBlackDialog(mPlayerLayout.get().mMediaId, mPlayerLayout.get().mMediaName);
+                mChildBlackDialog.showRemoveBlack(mPlayerLayout.get().mMediaId, mPlayerLayout.get().mMediaName);
             }else{
                 EpisodesPageInfo.EpisodeData episodeData = mPlayerLayout.get().mEpisodesPageInfo.getData();
                 if(episodeData == null){
                     Log.i(TAG, "setFav, episodeInfo is null");
                     return;
                 }
-                 mChildBlackDialog.showAddBlackDialog(mPlayerLayout.get().mMediaId, mPlayerLayout.get().mMediaName,
+                 mChildBlackDialog.showAddBlack(mPlayerLayout.get().mMediaId, mPlayerLayout.get().mMediaName,
                             episodeData.getStill(), episodeData.getPoster());
             }
         }
@@ -675,6 +675,49 @@ public class MoreMenuView extends RelativeLayout implements View.OnFocusChangeLi
             mMoreMenuListener.hidePlayList();
         }
         setVisibility(GONE);
+    }
+
+    /**
+     * 显示更多面板. toPause: opened while pausing, so it stays until closed; otherwise it hides
+     * after DELAY_NO_OP_TIME without a key.
+     */
+    public void showMoreMenuView(boolean isFromProgressBack, boolean toPause) {
+        mIsFromProgressBack = isFromProgressBack;
+        mToPause = toPause;
+        setVisibility(VISIBLE);
+        if (mNoOpHandler.hasMessages(MSG_NO_OP)) {
+            mNoOpHandler.removeMessages(MSG_NO_OP);
+        }
+        if (!toPause) {
+            mNoOpHandler.sendEmptyMessageDelayed(MSG_NO_OP, DELAY_NO_OP_TIME);
+        }
+        if (mTvMenuPlayList.getVisibility() == VISIBLE) {
+            if (mMoreMenuListener != null) {
+                mMoreMenuListener.showPlayList();
+            }
+            mTvMenuPlayList.requestFocus();
+        } else {
+            mTvMenuClarity.requestFocus();
+        }
+    }
+
+    /**
+     * Down key from the play list above: focus comes back to the menu.
+     */
+    public void episodeViewKeyDown() {
+        if (mLastSelectedMenuView != null) {
+            mLastSelectedMenuView.requestFocus();
+        } else {
+            mTvMenuPlayList.requestFocus();
+        }
+    }
+
+    /**
+     * Switches between order play and single loop.
+     */
+    public void setOrangeMode(boolean loop) {
+        PlayerCallbackHolder.getInstance().getOrangeCallback().changeOrangePlayMode(loop);
+        refreshOrangePlayModeUI();
     }
 
     /**

@@ -15,7 +15,7 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import app.core.AppConfig;
-import app.base.lib.core.dimen.DimenUtils;
+import app.common.util.DimenUtils;
 import app.player.definition.PlayerControllerSupport;
 import app.player.util.PlayerTextUtils;
 

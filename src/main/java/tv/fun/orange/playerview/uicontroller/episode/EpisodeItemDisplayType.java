@@ -7,7 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import base.app.core.common.res.DimenUtils;
+import app.common.util.DimenUtils;
 import app.partner.AppType;
 import app.episode.list.EpisodeLayoutConstants;
 import app.episode.adapter2.EpisodeAdapter;

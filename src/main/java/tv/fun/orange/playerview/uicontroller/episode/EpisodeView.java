@@ -4,7 +4,7 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.funsupport.v7.widget.LinearLayoutManager;
 import android.funsupport.v7.widget.RecyclerView;
-import android.funsupport.v7.widget.SimpleItemAnimator;
+import android.support.v7.widget.SimpleItemAnimator;
 import android.graphics.Rect;
 import android.text.TextUtils;
 import android.util.AttributeSet;
@@ -17,7 +17,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
 import app.core.GlobalApplication;
-import app.lib.core.common.dimen.DimenUtils;
+import app.common.util.DimenUtils;
 import app.core.util.StringUtil;
 import app.cache.episode.EpisodeFspCache;
 import app.api.url.UrlBuilder;

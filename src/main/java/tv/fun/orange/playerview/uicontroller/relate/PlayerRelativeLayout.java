@@ -20,7 +20,7 @@ import android.widget.TextView;
 import app.account.UserDao;
 import app.core.GlobalApplication;
 import app.partner.AppType;
-import lib.app.common.player.PlayerCallbackHolder;
+import app.lib.core.player.PlayerCallbackHolder;
 import app.player.definition.PlayerControllerSupport;
 import app.player.relative.RelativeAdapter;
 import app.player.relative.RelativeItemHolder;
@@ -583,12 +583,12 @@ public class PlayerRelativeLayout extends LinearLayout {
             PlayerCallbackHolder.getInstance().getPlayerCallback().resetAuthStatus();
             AbsPlayerFrameLayout.PlayEpisodeBuilder builder = new AbsPlayerFrameLayout.PlayEpisodeBuilder();
             builder.setMediaId(mediaExtend.getMedia_id());
-            builder.setAction(action);
+            builder.setVideoType(action);
             builder.setVipType(mediaExtend.getVip_type());
             builder.setUrl(pics);
             builder.setCornerType(cornerType);
             builder.setUpdateTo(updateTo);
-            builder.setGuideImg(mediaExtend.getGuildImg());
+            builder.setGuildAdImg(mediaExtend.getGuildImg());
             builder.setUserGuideAd(mediaExtend.isUserGuideAd());
             mPlayerLayout.get().playMedia(builder);
 
@@ -635,8 +635,8 @@ public class PlayerRelativeLayout extends LinearLayout {
             builder.setVipType(mediaExtend.getVip_type());
             builder.setOriginalId(mediaExtend.getOriginal_id());
             builder.setName(mediaExtend.getName());
-            builder.setAction(action);
-            builder.setGuideImg(mediaExtend.getGuildImg());
+            builder.setVideoType(action);
+            builder.setGuildAdImg(mediaExtend.getGuildImg());
             builder.setUserGuideAd(mediaExtend.isUserGuideAd());
             mPlayerLayout.get().playMedia(builder);
             // In fullscreen, focus goes back to the player so that keys reach playback and not the

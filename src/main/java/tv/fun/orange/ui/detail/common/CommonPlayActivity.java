@@ -30,8 +30,8 @@ import android.widget.Toast;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
-import com.nostra13.imageloader.core.assist.FailReason;
-import com.nostra13.imageloader.core.listener.ImageLoadingListener;
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 
 import app.account.UserDao;
 import activity.ActionDataManager;
@@ -44,7 +44,7 @@ import app.core.GlobalApplication;
 import app.common.image.ImageLoadUtils;
 import app.common.image.ImageLoaderWrapper;
 import app.prefs2.OrangePrefs;
-import app.core.res.DimenUtils;
+import app.common.util.DimenUtils;
 import app.core.util.AesUtil;
 import app.core.util.DeviceUtil2;
 import app.cache.episode.EpisodeJsonCache;
@@ -66,8 +66,8 @@ import app.waterfall.holder.ActionBannerItem;
 import app.waterfall.holder.MediaViewHolder;
 import app.waterfall.holder.WaterfallPosterHolder2;
 import app.ui.util.YoukuPlayerLoader;
-import lib.event.bus.EventSubscribe;
-import lib.image.load.core.ImageDownloader;
+import org.greenrobot.eventbus.Subscribe;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -912,7 +912,7 @@ public class CommonPlayActivity extends BaseCommonActivity implements View.OnCli
             finalUrl = ImageLoaderWrapper.resizeUrl(bgImgUrl, width, height);
         }
 
-        ImageDownloader.getInstance().loadImage(finalUrl, ImageLoaderWrapper.noFadeOptions,
+        ImageLoader.getInstance().loadImage(finalUrl, ImageLoaderWrapper.noFadeOptions,
                 new ImageLoadingListener() {
                     @Override
                     public void onLoadingStarted(String imageUri, View view) {
@@ -920,7 +920,7 @@ public class CommonPlayActivity extends BaseCommonActivity implements View.OnCli
 
                     @Override
                     public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
-                        Log.d(TAG, "loadFailed:" + failReason.b() + ",url:" + imageUri);
+                        Log.d(TAG, "loadFailed:" + failReason.getType() + ",url:" + imageUri);
                     }
 
                     @Override
@@ -1364,7 +1364,7 @@ public class CommonPlayActivity extends BaseCommonActivity implements View.OnCli
         super.onDestroy();
     }
 
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(FavoriteChangeEvent arg0) {
         if (isFinishing()) {
             return;
@@ -2653,7 +2653,7 @@ public class CommonPlayActivity extends BaseCommonActivity implements View.OnCli
         }
     }
 
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(PayAtPhoneDialogShowEvent event) {
         if (event != null) {
             GlobalApplication.getInstance().runOnMainThread(new Runnable() {
@@ -2667,7 +2667,7 @@ public class CommonPlayActivity extends BaseCommonActivity implements View.OnCli
     }
 
     @Override
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(LoginEvent event) {
 
         Log.i(TAG, "LoginEvent isYoukMedia:" + event.isYoukMedia());
@@ -2687,7 +2687,7 @@ public class CommonPlayActivity extends BaseCommonActivity implements View.OnCli
         }
     }
 
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(final PayEndEvent arg0) {
         Log.i(TAG, "PayEndEvent");
         if (arg0 != null && arg0.isSuccess()) {

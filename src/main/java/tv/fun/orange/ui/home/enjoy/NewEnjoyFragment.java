@@ -17,7 +17,7 @@ import android.widget.RelativeLayout;
 
 import com.alibaba.fastjson.JSON;
 
-import support.event.annotation.EventSubscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 import app.ui.waterfall2.FocusLayoutManager;
 import app.ui.waterfall2.EnjoyHolder;
@@ -25,7 +25,7 @@ import app.common.image.ImageLoadUtils;
 import app.report2.ClickReportInfo;
 import app.report2.ReportUtil;
 import app.report2.SettingsStore;
-import app.base.lib.core.res.DimenUtils;
+import app.common.util.DimenUtils;
 import app.core.GlobalApplication;
 import app.api.url.UrlBuilder;
 import app.nav.PageRouter;
@@ -571,7 +571,7 @@ public class NewEnjoyFragment extends BaseFragment<PlayListDataObject> implement
     public void onFocusChange(View v, BaseViewHolder holder, boolean hasFocus) {
     }
 
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(FavoriteChangeEvent event) {
         try {
             pauseItems();
@@ -580,7 +580,7 @@ public class NewEnjoyFragment extends BaseFragment<PlayListDataObject> implement
         }
     }
 
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMenuFavChange(MenuFavChangeEvent event) {
         Log.d("NewEnjoyFragment", "onMenuFavChange mCurrentPosistion=" + mCurrentPosition + " favId=" + event.getFavId()
                 + " action=" + event.getActionTemplate() + " op=" + event.getOpType());

@@ -144,8 +144,8 @@ public class TabManagerActivity extends BaseUMActivity
         scrollStep = getResources().getDimensionPixelSize(R.dimen.dimen_200px);
         // Guards against double registration, for example if onCreate runs again on the same
         // instance.
-        if (!EventBus.c().j(this)) {
-            EventBus.c().q(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
     }
 
@@ -515,7 +515,7 @@ public class TabManagerActivity extends BaseUMActivity
     @Override
     public void onDestroy() {
         Log.d(TAG, "onDestroy");
-        EventBus.c().t(this);
+        EventBus.getDefault().unregister(this);
         boolean changed = false;
         // Saves only if the tab data has not changed since this screen loaded. If a refresh
         // replaced the data mid-session, the user's order is discarded rather than written over
@@ -535,7 +535,7 @@ public class TabManagerActivity extends BaseUMActivity
             changed = tabManager.saveUserTabSelection(selectedTabs);
             if (changed) {
                 tabManager.userChangeTabSelection();
-                EventBus.c().l(new TabSelectionChangeEvent());
+                EventBus.getDefault().post(new TabSelectionChangeEvent());
             }
         }
         List<String> displayList = tabManager.getDisplayedTabs();

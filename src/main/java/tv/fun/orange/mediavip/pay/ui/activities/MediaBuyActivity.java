@@ -18,10 +18,10 @@ import android.widget.TextView;
 import app.account.AccountFacade;
 import app.core.AppConfig;
 import app.common.image.ImageLoadUtils;
-import app.shared.lib.common.net.api.ApiCallback;
+import app.net.callback.ApiCallback;
 import app.core.util.StringUtil;
-import app.shared.lib.pay.UserManager;
-import app.shared.lib.pay.vip.api.VipPayApi;
+import app.user.UserManager;
+import app.shared.core.vip.pay.api.VipPayApi;
 import app.pay.dialog.PayConfirmDialog;
 import app.pay.dialog.ServiceDescDialog;
 
@@ -131,11 +131,11 @@ public class MediaBuyActivity extends VipBaseActivity implements View.OnFocusCha
         if (payInfo != null) {
             orderCode = payInfo.getOrderCode();
         }
-        String accountId = AccountFacade.getDefaultAccountId();
+        String accountId = AccountFacade.getFallbackAccountId();
         String provId = "";
-        if (UserManager.getInstance().isLoggedIn()) {
-            accountId = AccountFacade.getUserAccountId();
-            provId = AccountFacade.getProvId();
+        if (UserManager.getInstance().isLogin()) {
+            accountId = AccountFacade.getPrimaryAccountId();
+            provId = AccountFacade.getPrimaryAreaCode();
         }
         VipPayApi.requestVipCommodities(mediaId, playType, orderCode, accountId, provId, callback);
     }
@@ -652,10 +652,10 @@ public class MediaBuyActivity extends VipBaseActivity implements View.OnFocusCha
         Log.d(logTag, "==onItemClick==commodity:" + commodity);
         Log.d(logTag, "==onItemClick==mQrCodeData:" + qrCodeData);
         // The confirm dialog opens only when the commodity has a detail title and the brand is not
-        // "snm". The commodity id is recorded in shownCommodityIds when the dialog is shown.
+        // "snm". The commodity id is recorded in hset when the dialog is shown.
         if (!TextUtils.isEmpty(detailTitle) && !"snm".equalsIgnoreCase(AppConfig.brand)) {
             detailBadge.setVisibility(View.GONE);
-            shownCommodityIds.add(commodity.getCommodityId());
+            hset.add(commodity.getCommodityId());
             PayConfirmDialog dialog = new PayConfirmDialog(this, commodity, qrCodeData);
             dialog.show();
         }

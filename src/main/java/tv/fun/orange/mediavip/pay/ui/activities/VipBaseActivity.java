@@ -34,11 +34,11 @@ import app.report2.ActivityActionTracker;
 import app.report2.ClickReportInfo;
 import app.report2.ReportUtil;
 import app.shared.core.stats.open.report.ReportOpenEvent;
-import app.shared.core.base.net.callback.ApiCallback;
-import app.shared.core.vip.UserManager;
+import app.net.callback.ApiCallback;
+import app.user.UserManager;
 import app.shared.core.vip.pay.api.VipPayApi;
 import lib.device.tvid.TvIdProvider;
-import support.event.annotation.EventSubscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 import java.util.HashSet;
 import java.util.List;
@@ -511,7 +511,7 @@ public abstract class VipBaseActivity extends Activity implements ExitDialog.Vip
         }
     }
 
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onUserVipData(UserVipInfoEvent userVipInfoEvent) {
         Log.i(logTag, "userVipInfoEvent");
         if (userVipInfoEvent != null) {
@@ -590,7 +590,7 @@ public abstract class VipBaseActivity extends Activity implements ExitDialog.Vip
         }
     }
 
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onAccountLogin(LoginEvent event) {
         Log.i(logTag, "LoginEvent isYoukuMedia:" + event.isYoukMedia());
         // Parsed as (not Youku media AND QR login) OR Youku login.
@@ -609,7 +609,7 @@ public abstract class VipBaseActivity extends Activity implements ExitDialog.Vip
         }
     }
 
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onAccountLogout(LogoutEvent event) {
         onAccountChanged();
     }
@@ -771,7 +771,7 @@ public abstract class VipBaseActivity extends Activity implements ExitDialog.Vip
                 mAccount.setText(account);
             }
             mAccountLayout.setVisibility(View.VISIBLE);
-            if (AppType.isChildMode()) {
+            if (AppType.isOrangeChild()) {
                 mHead.setImageResource(R.drawable.ic_account_child_login);
             }
         }

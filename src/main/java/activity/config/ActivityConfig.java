@@ -1,0 +1,64 @@
+package activity.config;
+
+import android.text.TextUtils;
+
+import activity.cache.ActivityDataCache;
+import tv.fun.orange.businessActivies.bean.FloationActiviesData;
+import tv.fun.orange.businessActivies.bean.VplayToMplayData;
+
+/** The floating-campaign settings the player screens read; -1 or null while none is loaded. */
+public class ActivityConfig {
+    private static final ActivityConfig INSTANCE = new ActivityConfig();
+
+    public static ActivityConfig getInstance() {
+        return INSTANCE;
+    }
+
+    public int getFloatTiming() {
+        FloationActiviesData.Data c = ActivityDataCache.getInstance().getFloatingConfig();
+        return c == null ? -1 : c.getFloatTiming();
+    }
+
+    public int getFloatInterval() {
+        FloationActiviesData.Data c = ActivityDataCache.getInstance().getFloatingConfig();
+        return c == null ? -1 : c.getFloatInterval();
+    }
+
+    public int getPopCountLimit() {
+        FloationActiviesData.Data c = ActivityDataCache.getInstance().getFloatingConfig();
+        return c == null ? -1 : c.getPopCountLimit();
+    }
+
+    public int getVplayToMFloatTimes() {
+        FloationActiviesData.Data c = ActivityDataCache.getInstance().getFloatingConfig();
+        return c == null ? -1 : c.getVplayToMFloatTimes();
+    }
+
+    /** The campaign mapped to playing this media, or null. */
+    public String getVToMActivityId(String mediaId) {
+        for (VplayToMplayData.Info info : ActivityDataCache.getInstance().getVplayToMplayInfos()) {
+            if (TextUtils.equals(mediaId, info.getMediaId())) {
+                return info.getActivityId();
+            }
+        }
+        return null;
+    }
+
+    /** The floating campaign for this media, else for its anchor, else for its channel; null when none. */
+    public String getFloatActivityId(String mediaId, String anchorId, String channelId) {
+        String byAnchor = null;
+        String byChannel = null;
+        for (FloationActiviesData.Info info : ActivityDataCache.getInstance().getFloatingInfos()) {
+            if (!TextUtils.isEmpty(mediaId) && TextUtils.equals(mediaId, info.getMediaId())) {
+                return info.getActivityId();
+            }
+            if (byAnchor == null && !TextUtils.isEmpty(anchorId) && TextUtils.equals(anchorId, info.getAnchorId())) {
+                byAnchor = info.getActivityId();
+            }
+            if (byChannel == null && !TextUtils.isEmpty(channelId) && TextUtils.equals(channelId, info.getChannelId())) {
+                byChannel = info.getActivityId();
+            }
+        }
+        return byAnchor != null ? byAnchor : byChannel;
+    }
+}

@@ -1,0 +1,69 @@
+package app.user;
+
+import android.content.Context;
+import android.content.Intent;
+
+import app.account.AccountFacade;
+import app.login.request.UserInfoCache;
+import tv.fun.orange.mediavip.bean.UserVipData;
+import tv.fun.orange.mediavip.login.ui.AccountDetailActivity;
+
+/**
+ * The signed-in user as the screens see it: login state, VIP info and the polling that notices a
+ * login; the requests behind it are UserInfoCache's.
+ */
+public class UserManager {
+    public static final UserManager instance = new UserManager();
+
+    public static UserManager getInstance() {
+        return instance;
+    }
+
+    /** Opens the login (account) screen. */
+    public static void startLogin(Context context) {
+        Intent intent = new Intent(context, AccountDetailActivity.class);
+        intent.putExtra(AccountDetailActivity.KEY_FROM_TYPE, AccountDetailActivity.FROM_LOGIN);
+        if (!(context instanceof android.app.Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        context.startActivity(intent);
+    }
+
+    public boolean isLogin() {
+        return UserInfoCache.getInstance().isLogin();
+    }
+
+    public UserVipData getUserVipData() {
+        return UserInfoCache.getInstance().getUserVipData();
+    }
+
+    public String getUserId() {
+        return AccountFacade.getFallbackAccountId();
+    }
+
+    public void updateLoginPolling(boolean foreground, String rCode, int interval, int delay, String mediaId) {
+        UserInfoCache.getInstance().updateLoginPolling(foreground, rCode, interval, delay, mediaId);
+    }
+
+    public void pauseLoginPolling() {
+        UserInfoCache.getInstance().pauseLoginPolling();
+    }
+
+    public void stopLoginPolling() {
+        UserInfoCache.getInstance().stopLoginPolling();
+    }
+
+    /** After a logged-out user is shown a pay QR code: waits for the account that pays orderCode. */
+    public void startAccountCheck(String orderCode, String mediaId, String mediaType, String playType, String payType, int checkType) {
+        UserInfoCache.getInstance().startAccountCheck(orderCode, mediaId, mediaType, playType);
+    }
+
+    public void stopAccountCheck() {
+        UserInfoCache.getInstance().stopLoginPolling();
+    }
+
+    /** The daily play limit (PlayLockManager) applies in the children's app only. */
+    public boolean isPlayLockEnabled() {
+        return app.partner.AppType.isOrangeChild();
+    }
+}

@@ -1,0 +1,44 @@
+package com.lanvezo.ott.utils;
+
+import android.util.Log;
+
+/** Logging of the OTT service classes: each short name writes at one log level. */
+public class LogUtils {
+    public static final String TAG = "OttLog";
+
+    public static void a(String tag, String msg) {
+        Log.d(tag, String.valueOf(msg));
+    }
+
+    public static void b(String msg) {
+        Log.d(TAG, String.valueOf(msg));
+    }
+
+    public static void c(String tag, String msg) {
+        Log.i(tag, String.valueOf(msg));
+    }
+
+    public static void d(String tag, Throwable e) {
+        Log.e(tag, String.valueOf(e), e);
+    }
+
+    public static void f(Throwable e) {
+        Log.e(TAG, String.valueOf(e), e);
+    }
+
+    public static void n(String tag, String msg) {
+        Log.i(tag, String.valueOf(msg));
+    }
+
+    public static void debug(String tag, String msg) {
+        Log.d(tag, String.valueOf(msg));
+    }
+
+    public static void info(String tag, String msg) {
+        Log.i(tag, String.valueOf(msg));
+    }
+
+    public static void log(String tag, String msg) {
+        Log.d(tag, String.valueOf(msg));
+    }
+}

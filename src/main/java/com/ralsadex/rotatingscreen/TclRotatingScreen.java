@@ -1,0 +1,4 @@
+package com.ralsadex.rotatingscreen;
+
+public class TclRotatingScreen {
+}

@@ -1,0 +1,5 @@
+package com.ralsadex.tosapi.model;
+
+public class AudioInfo {
+    public int getMts() { return 0; }
+}

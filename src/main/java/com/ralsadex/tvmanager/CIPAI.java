@@ -1,0 +1,6 @@
+package com.ralsadex.tvmanager;
+
+public class CIPAI {
+    public CIPAI() {}
+    public CIPAI(String p0) {}
+}

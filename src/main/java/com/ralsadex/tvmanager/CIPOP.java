@@ -1,0 +1,6 @@
+package com.ralsadex.tvmanager;
+
+public class CIPOP {
+    public CIPOP() {}
+    public CIPOP(String p0) {}
+}

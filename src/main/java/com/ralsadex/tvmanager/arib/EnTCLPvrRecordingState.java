@@ -1,0 +1,5 @@
+package com.ralsadex.tvmanager.arib;
+
+public enum EnTCLPvrRecordingState {
+    ;
+}

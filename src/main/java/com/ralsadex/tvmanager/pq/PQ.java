@@ -1,0 +1,4 @@
+package com.ralsadex.tvmanager.pq;
+
+public class PQ {
+}

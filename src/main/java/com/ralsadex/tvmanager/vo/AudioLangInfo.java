@@ -1,0 +1,6 @@
+package com.ralsadex.tvmanager.vo;
+
+public class AudioLangInfo {
+    public AudioLangInfo() {}
+    public AudioLangInfo(int p0, int p1) {}
+}

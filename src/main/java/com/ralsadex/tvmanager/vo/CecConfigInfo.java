@@ -1,0 +1,8 @@
+package com.ralsadex.tvmanager.vo;
+
+public class CecConfigInfo {
+    public int autoPowerOn;
+    public int autoStandby;
+    public int deviceAutoPowerOn;
+    public int tvAutoStandby;
+}

@@ -1,0 +1,7 @@
+package com.ralsadex.tvmanager.vo;
+
+public class DtvPvrMediaFileInfo {
+    public String name;
+    public String path;
+    public int sizeInByte;
+}

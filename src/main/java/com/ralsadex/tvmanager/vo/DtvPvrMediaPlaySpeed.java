@@ -1,0 +1,8 @@
+package com.ralsadex.tvmanager.vo;
+
+public class DtvPvrMediaPlaySpeed {
+    public static enum EnTCLPvrMediaPlaySpeed {
+        ;
+        public int getValue() { return 0; }
+    }
+}

@@ -1,0 +1,5 @@
+package com.ralsadex.tvmanager.vo;
+
+public enum EnTCLEpgDescriptionType {
+    EN_TCL_SHORT;
+}

@@ -1,0 +1,10 @@
+package com.ralsadex.tvmanager.vo;
+
+public enum EnTCLPictureNoiseReductionMode {
+    EN_TCL_NOISE_REDUCTION_LOW,
+    EN_TCL_NOISE_REDUCTION_MIDDLE,
+    EN_TCL_NOISE_REDUCTION_HIGH,
+    EN_TCL_NOISE_REDUCTION_AUTO,
+    EN_TCL_NOISE_REDUCTION_MAX,
+    EN_TCL_NOISE_REDUCTION_OFF;
+}

@@ -1,0 +1,5 @@
+package com.ralsadex.tvmanager.vo;
+
+public enum EnTCLPictureType {
+    EN_TCL_AUTO;
+}

@@ -1,0 +1,7 @@
+package com.ralsadex.tvmanager.vo;
+
+public enum EnTCLPictureView {
+    EN_TCL_NORMAL,
+    EN_TCL_MAX,
+    EN_TCL_FULL;
+}

@@ -1,0 +1,5 @@
+package com.ralsadex.tvmanager.vo;
+
+public enum EnTCLVideoWindowState {
+    EN_TCL_FULL;
+}

@@ -1,0 +1,7 @@
+package com.ralsadex.tvmanager.vo;
+
+public class ExternalDeviceInfo {
+    public static enum ExternalDeviceInfoType {
+        ;
+    }
+}

@@ -1,0 +1,4 @@
+package com.ralsadex.utility.property;
+
+public class Property {
+}

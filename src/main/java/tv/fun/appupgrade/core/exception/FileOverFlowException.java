@@ -1,0 +1,7 @@
+package tv.fun.appupgrade.core.exception;
+
+public class FileOverFlowException extends Exception {
+    public FileOverFlowException(String message) {
+        super(message);
+    }
+}

@@ -1,0 +1,7 @@
+package tv.fun.appupgrade.core.exception;
+
+public class RemoteIOException extends Exception {
+    public RemoteIOException(String message) {
+        super(message);
+    }
+}

@@ -1,0 +1,1285 @@
+package tv.fun.orange.player.ui;
+
+import android.content.Context;
+import android.graphics.SurfaceTexture;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
+import android.text.TextUtils;
+import android.util.AttributeSet;
+import android.util.Log;
+import android.view.KeyEvent;
+import android.view.LayoutInflater;
+import android.view.SurfaceHolder;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.ViewStub;
+import android.widget.TextView;
+
+import com.milavia.play.interfaces.IPlayerInterface;
+import com.milavia.play.interfaces.IplayerCallback;
+import com.milavia.player.play.domain.PlayerData;
+
+import org.json.JSONObject;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Random;
+
+import app.api.url.UrlBuilder;
+import app.base.core.media.listener.AdPlayListener;
+import app.base.core.player.PlayerHandler;
+import app.core.GlobalApplication;
+import app.lib.core.player.PlayerCallbackHolder;
+import app.playback.config.PlaybackState;
+import app.player.ui.PlayerLayoutDelegate;
+import app.player.util.PlayerTextUtils;
+import tv.danmaku.ijk.media.player.IMediaPlayer;
+import tv.fun.orange.common.jsonloader.JsonLoader;
+import tv.fun.orange.media.bean.EpisodeFsp;
+import tv.fun.orange.media.bean.EpisodesPageInfo;
+import tv.fun.orange.media.bean.LiveMediaInfo;
+import tv.fun.orange.media.bean.MediaExtend;
+import tv.fun.orange.media.bean.SpecialMediaData;
+import tv.fun.orange.media.bean.SvideoInfo;
+import tv.fun.orange.p2p.PlayModeHelper;
+import tv.fun.orange.player.PlayerAdPlayShowCallback;
+import tv.fun.orange.player.R;
+import tv.fun.orange.player.utils.PlayUtil;
+import tv.fun.orange.playerview.AbsPlayerFrameLayout;
+import tv.fun.orange.playerview.uicontroller.callback.EpisodeFspCallBack;
+import tv.fun.orange.playerview.uicontroller.callback.EpisodeJsonCallBack;
+import tv.fun.orange.playerview.uicontroller.callback.SVideoInfoCallBack;
+import tv.fun.orange.playerview.uicontroller.controller.PlayerControllerView;
+import tv.fun.orange.playerview.uicontroller.controller.PlayerStatusView;
+import tv.fun.orange.playerview.uicontroller.episode.EpisodeDisplayType;
+import tv.fun.p2p.P2P;
+
+/**
+ * The app's player view. playMedia requests the play address of a media (episode list and play
+ * info for a long video, play info for a short one), plays the pre-roll adverts of the break, then
+ * the video; play lists (special data, relate lists) move on when an item completes. The decoder
+ * is the player core's VideoViewPlayer; P2P play addresses come from tv.fun.p2p.P2P.
+ */
+public class PlayerFrameLayout extends AbsPlayerFrameLayout implements IplayerCallback, PlayerAdvertPresenter,
+        OnPlayerAdvertPlayCallback, EpisodeJsonCallBack.EpisodeJsonHandle, EpisodeFspCallBack.EpisodeFspHandle,
+        SVideoInfoCallBack.SVideoInfoHandle, Handler.Callback {
+    public static final String TAG = "PlayerFrameLayout";
+    public static final int MSG_PROGRESS = 1;
+    public static final int MSG_AD_PROGRESS = 9;
+    public static final int MSG_TIMEOUT = 11;
+    public static final int PLAY_TIMEOUT_MS = 30 * 1000;
+
+    /** Lists the ids of the next videos, so that their play info can be loaded ahead. */
+    public interface PreloadConfigListener {
+        List<String> getPreloadVideoIds(int preloadCount);
+    }
+
+    /** Told when a feed advert with a web picture starts (show) or ends. */
+    public interface PlayWebMediaListener {
+        void playWebMedia(boolean show, String img, String socialTag, String aword);
+    }
+
+    public TextView tvProgress;
+    public IPlayerInterface mVideoView;
+    public PlayerStatusView mStatusView;
+    public View mPlayerLogo;
+    public PlayerHandler mHandler;
+    public PlayerAdvertManagerImpl mAdvertManager;
+    public PlayerLayoutDelegate mLayoutDelegate;
+    public EpisodeFspCallBack.EpisodeFspHandle mPlayerEpisodeFspHandle = this;
+    public SVideoInfoCallBack.SVideoInfoHandle mPlayerSVideoInfoHandle = this;
+    public int mAccountCanPlayClarityIndex = -1;
+    public JsonLoader mJsonLoader;
+
+    public boolean mLoopingMode = false;
+    public boolean mReleased = true;
+    public boolean mAbortAutoPlay = false;
+    public boolean mHideLoadingPage = false;
+    public boolean mDonotLoadAdvert = false;
+    public boolean mInitRelative = true;
+    public boolean mPaused = false;
+    public int mStartPosition = 0;
+    public int mWatchTryDuration = 0;
+    public int mPlayerScaleMode = 1;
+    public float mPlayerSpeed = 1.0f;
+    public float mParentScale = 1.0f;
+    public int mParentWidth, mParentHeight;
+    public String mPageName = "", mPageLocation = "", mWahuPlayPage = "";
+    public String mPlayUrl;
+    public MediaExtend mSingleAdMedia;
+    public MediaExtend[] mSpecialMedias;
+    public PlayEpisodeBuilder mCurrentBuilder;
+    public PreloadConfigListener mPreloadConfigListener;
+    public PlayWebMediaListener mPlayWebMediaListener;
+    public PlayerAdPlayShowCallback mAdPlayShowCallback;
+    public ViewGroup.LayoutParams mWindowLayoutParams;
+    /** Keeps the P2P reply callback alive while its task runs: P2P holds callbacks weakly. */
+    public P2P.P2PCallback mP2pCallback;
+
+    public final AdPlayListener mAdPlayListener = new AdPlayListener() {
+        @Override
+        public void onAdStart() {
+            isAdvertise = true;
+        }
+
+        @Override
+        public void onAdFinished() {
+            isAdvertise = false;
+            mHandler.cancelMessage(MSG_AD_PROGRESS);
+            mAdvertManager.hideAdTimeViews();
+            mAdvertManager.hidePrPic();
+            playContent();
+        }
+    };
+
+    public PlayerFrameLayout(Context context) {
+        this(context, null);
+    }
+
+    public PlayerFrameLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        setCurrentPlayerType(CurrentPlayerType.PLAYER_TYPE_ORANGE);
+        LayoutInflater.from(context).inflate(R.layout.fun_player_frame_layout, this, true);
+        mVideoView = (IPlayerInterface) findViewById(R.id.player_view);
+        mVideoView.setPlayerListener(this);
+        mVideoView.setScreenMode(mPlayerScaleMode);
+        tvProgress = (TextView) findViewById(R.id.player_tv_progress);
+        mPlayerLogo = findViewById(R.id.orange_player_logo);
+        mScreenOff = findViewById(R.id.view_screen_off);
+        mStatusView = (PlayerStatusView) findViewById(R.id.player_status_view);
+        mStatusView.initPlayerStatusView(this);
+        mControllerView = (PlayerControllerView) findViewById(R.id.player_controller_view);
+        mControllerView.initPlayerControllerView(this);
+        mHandler = new PlayerHandler(Looper.getMainLooper(), this);
+        mAdvertManager = new PlayerAdvertManagerImpl();
+        mAdvertManager.setPresenter(this);
+        mAdvertManager.setCallback(this);
+        mAdvertManager.setHandler(mHandler);
+        mAdvertManager.initAdViews(((ViewStub) findViewById(R.id.player_ad_stub)).inflate());
+        mLayoutDelegate = new PlayerLayoutDelegate();
+        mLayoutDelegate.setPlayerLayout(this);
+        PlayerCallbackHolder.getInstance().setOrangeCallback(mLayoutDelegate);
+        setFocusable(true);
+    }
+
+    // ---------------------------------------------------------------- play requests
+
+    @Override
+    public void playMedia(PlayEpisodeBuilder builder) {
+        Log.i(TAG, "playMedia:" + builder);
+        stopPlayback(false);
+        PlayerCallbackHolder.getInstance().setOrangeCallback(mLayoutDelegate);
+        mCurrentBuilder = builder;
+        mReleased = false;
+        mMediaId = builder.getMediaId();
+        mVideoType = builder.getVideoType();
+        mEpisodeId = builder.getEpisodeId();
+        mVipType = builder.getVipType();
+        mContinuePlay = builder.getContinuePlay();
+        canWatch = builder.getCanWatch();
+        mOrder = builder.getReverse() ? "desc" : "asc";
+        mStartPosition = Math.max(builder.getPosition(), 0);
+        Mtype = builder.getMType();
+        if (builder.name != null) {
+            mMediaName = builder.name;
+        }
+        mPlayerStatus = 1;
+        showLoading();
+        if (mAbortAutoPlay && !builder.getAutoPlay()) {
+            return;
+        }
+        if (builder.getShowAd() && !mDonotLoadAdvert) {
+            mAdvertManager.setAdInfo(builder);
+            mAdvertManager.setMediaId(mMediaId);
+            mAdvertManager.setVideoType(mVideoType);
+            final String mediaId = mMediaId;
+            GlobalApplication.getInstance().runOnWorkThread(new Runnable() {
+                @Override
+                public void run() {
+                    mAdvertManager.loadPrAd(null, null, null, mStartPosition);
+                    post(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (!mReleased && TextUtils.equals(mediaId, mMediaId)) {
+                                startAdvertOrContent();
+                            }
+                        }
+                    });
+                }
+            });
+        } else {
+            playContent();
+        }
+    }
+
+    public void startAdvertOrContent() {
+        if (mAdvertManager.isPrDeliverEmpty()) {
+            playContent();
+        } else {
+            mAdvertManager.playNextAdvertise(true, false, mAdPlayListener);
+        }
+    }
+
+    /** Requests the play address of the current media by its type. */
+    public void playContent() {
+        if (mReleased) {
+            return;
+        }
+        setReportValueOnStartPlay();
+        if (mVideoType == 1) {
+            loadJson(UrlBuilder.getMediaEpisodeUrl(mMediaId), new EpisodeJsonCallBack(mMediaId, this, getContext(), false));
+        } else if (mCurrentBuilder != null && mCurrentBuilder.url != null && mVideoType == 5) {
+            startPlay(mCurrentBuilder.url);
+        } else {
+            loadJson(UrlBuilder.getPlayUrl(mMediaId), new SVideoInfoCallBack(mMediaId, this));
+        }
+    }
+
+    public void loadJson(String url, tv.fun.orange.common.jsonloader.JsonLoadObserver observer) {
+        if (mJsonLoader == null) {
+            mJsonLoader = new JsonLoader(observer);
+        } else {
+            if (mJsonLoader.isLoading()) {
+                mJsonLoader.cancel();
+            }
+            mJsonLoader.setCallback(observer);
+        }
+        mHandler.cancelMessage(MSG_TIMEOUT);
+        mHandler.sendEmptyDelayed(MSG_TIMEOUT, PLAY_TIMEOUT_MS);
+        mJsonLoader.load(url);
+    }
+
+    @Override
+    public void handleEpisodeJson(final String media, final boolean success, final EpisodesPageInfo info, boolean isAuth) {
+        post(new Runnable() {
+            @Override
+            public void run() {
+                if (mReleased || !TextUtils.equals(media, mMediaId)) {
+                    return;
+                }
+                if (!success || info == null || info.getData() == null || info.getData().getItem() == null
+                        || info.getData().getItem().isEmpty()) {
+                    onError("episodes");
+                    return;
+                }
+                mEpisodesPageInfo = info;
+                mMediaName = info.getData().getName();
+                mIsSingle = info.getData().getIs_singleset();
+                List<EpisodesPageInfo.EpisodeData.Episode> items = info.getData().getItem();
+                int index = TextUtils.isEmpty(mEpisodeId) ? -1 : PlayUtil.indexOfEpisode(mEpisodeId, info);
+                if (index < 0) {
+                    index = getOrder() ? 0 : items.size() - 1;
+                }
+                mControllerView.getEpisodeView().init(info, index, EpisodeDisplayType.TAB_UP);
+                playEpisode(index);
+            }
+        });
+    }
+
+    /** Loads the play info of episode index of the current episode list. */
+    public void playEpisode(int index) {
+        List<EpisodesPageInfo.EpisodeData.Episode> items = mEpisodesPageInfo.getData().getItem();
+        EpisodesPageInfo.EpisodeData.Episode episode = items.get(index);
+        mCurrentPos = index;
+        mCurrentEpisodePosition = index;
+        mEpisodeId = episode.getEpisode_id();
+        mCurrentIndex = String.valueOf(index);
+        setVideoTitle(PlayerTextUtils.buildEpisodeTitle(mMediaName, episode), true);
+        if ("vplay".equals(episode.getAction_template())) {
+            loadJson(UrlBuilder.getPlayUrl(mEpisodeId), new SVideoInfoCallBack(mCurrentIndex, this));
+        } else {
+            loadJson(UrlBuilder.getMediaPlayUrl(mEpisodeId), new EpisodeFspCallBack(mCurrentIndex, this));
+        }
+    }
+
+    @Override
+    public void handleEpisodeFsp(final String index, final boolean success, final EpisodeFsp epi) {
+        post(new Runnable() {
+            @Override
+            public void run() {
+                if (mReleased || !TextUtils.equals(index, mCurrentIndex)) {
+                    return;
+                }
+                String url = success ? getFspFromEpisode(epi, false) : null;
+                if (TextUtils.isEmpty(url)) {
+                    onError("fsp");
+                    return;
+                }
+                mEpisodeFsp = epi.getData();
+                isShowBestvLogo = mEpisodeFsp.getShow_logo();
+                mControllerView.getMoreMenuView().initOrangeClarityUI(mEpisodeFsp);
+                startPlay(url);
+            }
+        });
+    }
+
+    @Override
+    public void handleSVideoInfo(final String index, final boolean success, final SvideoInfo videoInfo) {
+        post(new Runnable() {
+            @Override
+            public void run() {
+                if (mReleased || !(TextUtils.equals(index, mMediaId) || TextUtils.equals(index, mCurrentIndex))) {
+                    return;
+                }
+                SvideoInfo.SvideoData data = videoInfo == null ? null : videoInfo.getData();
+                String url = success && data != null ? pickClarity(data) : null;
+                if (TextUtils.isEmpty(url)) {
+                    onError("svideo");
+                    return;
+                }
+                mSvideoData = data;
+                if (TextUtils.isEmpty(mMediaName) || mVideoType != 1) {
+                    mMediaName = data.getName();
+                    setVideoTitle(mMediaName, false);
+                }
+                mControllerView.getMoreMenuView().initOrangeClarityUI(data);
+                startPlay(url);
+            }
+        });
+    }
+
+    /** The fsp of the current clarity, else of the default clarity, else of the first one. */
+    public String pickClarity(SvideoInfo.SvideoData data) {
+        SvideoInfo.SvideoData.VideoTorrents[] torrents = data.getTorrents();
+        if (torrents == null || torrents.length == 0) {
+            return data.getHbyd_fsp_url();
+        }
+        String want = TextUtils.isEmpty(mCurrentClarity) ? data.getDefault_clarity() : mCurrentClarity;
+        for (SvideoInfo.SvideoData.VideoTorrents t : torrents) {
+            if (TextUtils.equals(want, t.getClarity())) {
+                mCurrentClarity = t.getClarity();
+                return t.getFsp();
+            }
+        }
+        mCurrentClarity = torrents[0].getClarity();
+        return torrents[0].getFsp();
+    }
+
+    public String getFspFromEpisode(EpisodeFsp episodeFsp, boolean isPayInfoInit) {
+        if (episodeFsp == null || episodeFsp.getData() == null) {
+            return null;
+        }
+        EpisodeFsp.EpisodeFspData.Torrents[] torrents = episodeFsp.getData().getTorrents();
+        if (torrents == null || torrents.length == 0) {
+            return null;
+        }
+        String want = TextUtils.isEmpty(mCurrentClarity) ? episodeFsp.getData().getDefault_clarity() : mCurrentClarity;
+        EpisodeFsp.EpisodeFspData.Torrents chosen = torrents[0];
+        for (EpisodeFsp.EpisodeFspData.Torrents t : torrents) {
+            if (TextUtils.equals(want, t.getClarity())) {
+                chosen = t;
+                break;
+            }
+        }
+        mCurrentClarity = chosen.getClarity();
+        mControllerView.getMoreMenuView().setOrangeCurrentClarity(mCurrentClarity);
+        return chosen.getCodes() == null || chosen.getCodes().length == 0 ? null : chosen.getCodes()[0].getFsp();
+    }
+
+    /** Plays url; a P2P address (fsp, or any while P2P mode is on) is first turned into a play url by P2P. */
+    public void startPlay(final String url) {
+        mHandler.cancelMessage(MSG_TIMEOUT);
+        PlayModeHelper helper = PlayModeHelper.getInstance();
+        if (helper.isP2pMode() && url.contains("|")) {
+            final String mediaId = mMediaId;
+            mP2pCallback = new P2P.P2PCallback() {
+                @Override
+                public void onP2PResponse(int command, int status, int mode, JSONObject response) {
+                    final String playUrl = response == null ? null : response.optString("play_url", null);
+                    post(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (!TextUtils.equals(mediaId, mMediaId)) {
+                                return;
+                            }
+                            if (TextUtils.isEmpty(playUrl)) {
+                                onError("p2p");
+                            } else {
+                                openVideo(playUrl);
+                            }
+                        }
+                    });
+                }
+            };
+            helper.getP2p().addTask(url, mMediaId, null, false, mP2pCallback);
+        } else {
+            openVideo(url);
+        }
+    }
+
+    public void openVideo(String url) {
+        Log.i(TAG, "openVideo:" + url);
+        mPlayUrl = url;
+        PlayerData data = new PlayerData();
+        data.setmPlayUrl(url);
+        data.setmHistoryPosition(mStartPosition * 1000L);
+        mStartPosition = 0;
+        mVideoView.setMediaData(data);
+        mVideoView.start();
+    }
+
+    /** Plays another clarity of the current video from the current position. */
+    public void changeClarityPlay(String url, String clarity, boolean isPlay) {
+        mCurrentClarity = clarity;
+        if (TextUtils.isEmpty(url)) {
+            return;
+        }
+        mStartPosition = getCurrentPosition();
+        showLoading();
+        startPlay(url);
+    }
+
+    /** Plays the episode whose url was found (null while its play info loads). */
+    public void changeEpisodePlay(String url, boolean isSvideo, boolean isContinuePlay, boolean listInit) {
+        mContinuePlay = isContinuePlay;
+        mVideoView.stopPlayback();
+        mStartPosition = 0;
+        showLoading();
+        if (!TextUtils.isEmpty(url)) {
+            startPlay(url);
+        }
+    }
+
+    // ---------------------------------------------------------------- player callbacks
+
+    @Override
+    public void onPrepared(IMediaPlayer mp) {
+        Log.i(TAG, "onPrepared, advert:" + isAdvertise);
+        mHandler.cancelMessage(MSG_TIMEOUT);
+        hideLoading();
+        mDuration = getDuration();
+        mPlayerStatus = 2;
+        if (mPlayerSpeed != 1.0f) {
+            mVideoView.setPlayerSpeed(mPlayerSpeed);
+        }
+        if (mPaused) {
+            mVideoView.pause();
+        }
+        mHandler.cancelMessage(MSG_PROGRESS);
+        mHandler.sendEmptyDelayed(MSG_PROGRESS, 1000);
+        if (isAdvertise) {
+            mAdvertManager.onAdRenderStart();
+            return;
+        }
+        PlaybackState.retryCount.incrementAndGet();
+        PlayerStatusListener listener = getListener();
+        if (listener != null) {
+            listener.playerOnPrepare();
+            listener.onFirstFrame();
+        }
+    }
+
+    @Override
+    public void onCompletion(IMediaPlayer mp) {
+        Log.i(TAG, "onCompletion, advert:" + isAdvertise);
+        mHandler.cancelMessage(MSG_PROGRESS);
+        if (isAdvertise) {
+            mAdvertManager.playNextAdvertise(false, true, mAdPlayListener);
+            return;
+        }
+        currentProgress = mDuration * 1000;
+        setPlayBreakReason("1");
+        reportAndRelease();
+        currentProgress = 0;
+        mPlayerStatus = 3;
+        if (mLoopingMode) {
+            playContent();
+            return;
+        }
+        PlayerStatusListener listener = getListener();
+        if (listener != null && listener.playerComplete()) {
+            return;
+        }
+        if (mSpecialMedias != null && mSpecialMedias.length > 0) {
+            playSpecialNext();
+        } else if (mEpisodesPageInfo != null && mVideoType == 1 && mCurrentPos + 1 < mEpisodesPageInfo.getData().getItem().size()) {
+            playEpisode(mCurrentPos + 1);
+        } else if (mPlayerRelativeLayout != null && mPlayerRelativeLayout.canPlayNext()) {
+            mPlayerRelativeLayout.playNext();
+        } else {
+            showStopLayout(StopScene.PLAYER_COMPLTETE);
+        }
+    }
+
+    @Override
+    public boolean onError(IMediaPlayer mp, int what, int extra) {
+        onError("player " + what + "/" + extra);
+        return true;
+    }
+
+    @Override
+    public boolean onInfo(IMediaPlayer mp, int what, Object extra) {
+        if (what == 701) {
+            showBuffer();
+        } else if (what == 702) {
+            hideBuffer();
+        }
+        return true;
+    }
+
+    @Override
+    public void onBufferingUpdate(IMediaPlayer mp, int percent) {
+    }
+
+    @Override
+    public void onSeekToComplete(IMediaPlayer mp) {
+        hideBuffer();
+    }
+
+    @Override
+    public void adRemainTime(int time) {
+        refreshAdTime(time);
+    }
+
+    @Override
+    public void surfaceCreated(SurfaceHolder holder) {
+        SurfaceCallback cb = mSurfaceCallback == null ? null : mSurfaceCallback.get();
+        if (cb != null) cb.surfaceCreated(holder);
+    }
+
+    @Override
+    public void surfaceChanged(SurfaceHolder holder, int format, int width, int height) {
+        SurfaceCallback cb = mSurfaceCallback == null ? null : mSurfaceCallback.get();
+        if (cb != null) cb.surfaceChanged(holder, format, width, height);
+    }
+
+    @Override
+    public void surfaceDestroyed(SurfaceHolder holder) {
+        SurfaceCallback cb = mSurfaceCallback == null ? null : mSurfaceCallback.get();
+        if (cb != null) cb.surfaceDestroyed(holder);
+    }
+
+    @Override
+    public void onSurfaceTextureAvailable(SurfaceTexture surface, int width, int height) {
+    }
+
+    @Override
+    public void onSurfaceTextureSizeChanged(SurfaceTexture surface, int width, int height) {
+    }
+
+    @Override
+    public void onSurfaceTextureDestroyed(SurfaceTexture surface) {
+    }
+
+    @Override
+    public void onError(Object err) {
+        Log.e(TAG, "onError:" + err);
+        mHandler.cancelMessage(MSG_TIMEOUT);
+        if (isAdvertise) {
+            mAdvertManager.reportAdError(String.valueOf(err));
+            mAdvertManager.playNextAdvertise(false, false, mAdPlayListener);
+            return;
+        }
+        setPlayBreakReason("4");
+        reportAndRelease();
+        mVideoView.stopPlayback();
+        mPlayerStatus = 4;
+        hideLoading();
+        showStopLayout(StopScene.PLAYER_ERROR);
+        PlayerStatusListener listener = getListener();
+        if (listener != null) {
+            listener.playerError();
+        }
+    }
+
+    @Override
+    public boolean handleMessage(Message msg) {
+        switch (msg.what) {
+            case MSG_PROGRESS:
+                if (isPlaying()) {
+                    lastPosition = getCurrentPosition();
+                    if (tvProgress != null) {
+                        tvProgress.setText(PlayUtil.formatDuration(lastPosition) + "/" + PlayUtil.formatDuration(getDuration()));
+                    }
+                    if (!isAdvertise) {
+                        mAdvertManager.updateAdProgress(lastPosition, getCurrentPlayMedia());
+                    }
+                }
+                mHandler.sendEmptyDelayed(MSG_PROGRESS, 1000);
+                return true;
+            case MSG_AD_PROGRESS:
+                if (isAdvertise) {
+                    mAdvertManager.updateSkipRemainTime();
+                    mHandler.sendEmptyDelayed(MSG_AD_PROGRESS, 1000);
+                }
+                return true;
+            case PlayerHandler.MSG_AD_COUNTDOWN:
+            case PlayerHandler.MSG_SINGLE_AD_COUNTDOWN:
+                mAdvertManager.showRemainingTime(msg.arg1);
+                if (msg.arg1 > 1) {
+                    mHandler.sendDelayed(mHandler.obtainMessage(msg.what, msg.arg1 - 1, msg.arg2 + 1), 1000);
+                } else if (msg.what == PlayerHandler.MSG_AD_COUNTDOWN && mAdvertManager.isPrPicVisible()) {
+                    mAdvertManager.hidePrPic();
+                    mAdvertManager.playNextAdvertise(false, true, mAdPlayListener);
+                } else {
+                    mAdvertManager.hideAdRemainTime();
+                }
+                return true;
+            case MSG_TIMEOUT:
+                onError("timeout");
+                return true;
+            default:
+                return false;
+        }
+    }
+
+    public PlayerStatusListener getListener() {
+        return mPlayerStatusListener == null ? null : mPlayerStatusListener.get();
+    }
+
+    // ---------------------------------------------------------------- advert callbacks
+
+    @Override
+    public void beforePlayAdvert() {
+        isAdvertise = true;
+        hideLoading();
+        mControllerView.hideControllerView();
+    }
+
+    @Override
+    public void startPlayAdvert(String url, String adid, int duration) {
+        if (mAdPlayShowCallback != null) {
+            mAdPlayShowCallback.adPlayBack(mAdvertManager.getAdType(), mAdvertManager.getAdIndex());
+        }
+        mStartPosition = Math.max(duration, 0);
+        mHandler.cancelMessage(MSG_AD_PROGRESS);
+        mHandler.sendEmptyDelayed(MSG_AD_PROGRESS, 1000);
+        openVideo(url);
+    }
+
+    @Override
+    public void playerAdPosition() {
+        PlayerStatusListener listener = getListener();
+        if (listener != null) {
+            listener.playerAdPosition(mMediaId, mEpisodeId, mAdvertManager.getAdProgress());
+        }
+    }
+
+    @Override
+    public void onSetWebScreenSize() {
+    }
+
+    @Override
+    public void onFeedPlayComplete() {
+        onCompletion(null);
+    }
+
+    @Override
+    public EpisodesPageInfo getmEpisodesPageInfo() {
+        return mEpisodesPageInfo;
+    }
+
+    @Override
+    public int getmCurrentPos() {
+        return mCurrentPos;
+    }
+
+    @Override
+    public void playNextAdvertise(boolean isPlayNow, boolean isShowPaster) {
+        mAdvertManager.playNextAdvertise(isPlayNow, isShowPaster, mAdPlayListener);
+    }
+
+    @Override
+    public void reset(boolean isRestart) {
+        mVideoView.stopPlayback();
+        if (isRestart) {
+            playContent();
+        }
+    }
+
+    @Override
+    public EpisodeFsp.EpisodeFspData getmEpisodeFsp() {
+        return mEpisodeFsp;
+    }
+
+    @Override
+    public SvideoInfo.SvideoData getmSvideoData() {
+        return mSvideoData;
+    }
+
+    @Override
+    public LiveMediaInfo.LiveMediaData getmLiveMediaData() {
+        return mLiveMediaData;
+    }
+
+    public void skipAdvertise() {
+        if (!isAdvertise || !mAdvertManager.isSkipAvailable()) {
+            return;
+        }
+        mAdvertManager.skipAdvertise(true);
+        mAdvertManager.playNextAdvertise(false, false, mAdPlayListener);
+    }
+
+    public void refreshAdTime(int second) {
+        mAdvertManager.showRemainingTime(second);
+    }
+
+    @Override
+    public boolean checkCurrentAdIsLanding() {
+        return isAdvertise && mSingleAdMedia != null && "landing_ad".equalsIgnoreCase(mSingleAdMedia.getAction_template());
+    }
+
+    public boolean checkEnterLandH5() {
+        return checkCurrentAdIsLanding();
+    }
+
+    // ---------------------------------------------------------------- special (play list) data
+
+    @Override
+    public void playSpecial(SpecialMediaData mediaId, String episodes) {
+        playSpecial(mediaId, episodes, 2, 0, 0);
+    }
+
+    @Override
+    public void playSpecial(SpecialMediaData data, String episodes, int videoType) {
+        playSpecial(data, episodes, videoType, 0, 0);
+    }
+
+    @Override
+    public void playSpecial(SpecialMediaData data, String episodes, int videoType, int durationToWatchTry) {
+        playSpecial(data, episodes, videoType, durationToWatchTry, 0);
+    }
+
+    /** Plays item position (an index into data's items) of a play list. */
+    @Override
+    public void playSpecial(SpecialMediaData data, String position, int videoType, int durationToWatchTry, int cachedDuration) {
+        mSpecialData = data;
+        mSpecialMedias = data == null ? null : data.getItems();
+        mWatchTryDuration = durationToWatchTry;
+        int index = 0;
+        try {
+            index = Integer.parseInt(position);
+        } catch (Exception e) {
+            Log.w(TAG, "playSpecial, position:" + position);
+        }
+        playSpecialIndexVideo(index);
+    }
+
+    @Override
+    public void playSpecialIndexVideo(int index) {
+        if (mSpecialMedias == null || mSpecialMedias.length == 0) {
+            return;
+        }
+        if (index < 0 || index >= mSpecialMedias.length) {
+            index = 0;
+        }
+        mCurrentPos = index;
+        MediaExtend media = mSpecialMedias[index];
+        PlayEpisodeBuilder builder = new PlayEpisodeBuilder();
+        builder.setMediaId(media.getMedia_id());
+        builder.setVideoType("mplay".equalsIgnoreCase(media.getAction_template()) ? 1 : 2);
+        builder.setVipType(media.getVip_type());
+        builder.setName(media.getName());
+        MediaExtend[] keep = mSpecialMedias;
+        SpecialMediaData keepData = mSpecialData;
+        playMedia(builder);
+        mSpecialMedias = keep;
+        mSpecialData = keepData;
+        mCurrentPos = index;
+    }
+
+    @Override
+    public void playSpecialContinue() {
+        playSpecialIndexVideo(mCurrentPos);
+    }
+
+    @Override
+    public void playSpecialNext() {
+        if (mSpecialMedias != null && mSpecialMedias.length > 0) {
+            playSpecialIndexVideo(PlayUtil.getNextIndex(true, true, mCurrentPos, mSpecialMedias.length));
+        }
+    }
+
+    public void playSpecialRandom() {
+        if (mSpecialMedias != null && mSpecialMedias.length > 0) {
+            playSpecialIndexVideo(new Random().nextInt(mSpecialMedias.length));
+        }
+    }
+
+    @Override
+    public void insertSpecialData(SpecialMediaData data) {
+        if (data == null || data.getItems() == null) {
+            return;
+        }
+        ArrayList<MediaExtend> all = new ArrayList<>();
+        if (mSpecialMedias != null) {
+            for (MediaExtend m : mSpecialMedias) all.add(m);
+        }
+        for (MediaExtend m : data.getItems()) all.add(m);
+        mSpecialMedias = all.toArray(new MediaExtend[0]);
+    }
+
+    @Override
+    public void refreshSpecialData(MediaExtend[] medias, int curPos) {
+        mSpecialMedias = medias;
+        mCurrentPos = curPos;
+    }
+
+    @Override
+    public int getSpecialPosistion() {
+        return mCurrentPos;
+    }
+
+    @Override
+    public int getCurrentPlayIndex() {
+        return mCurrentPos;
+    }
+
+    @Override
+    public MediaExtend getCurrentPlayMedia() {
+        if (mSpecialMedias != null && mCurrentPos >= 0 && mCurrentPos < mSpecialMedias.length) {
+            return mSpecialMedias[mCurrentPos];
+        }
+        return mSingleAdMedia;
+    }
+
+    @Override
+    public String getCurrentEpisodeId() {
+        return mEpisodeId;
+    }
+
+    @Override
+    public void playRelativeLayoutIndex(int index) {
+        if (mPlayerRelativeLayout != null) {
+            mPlayerRelativeLayout.playInIndex(index);
+        }
+    }
+
+    @Override
+    public void playRelateOfMoive(ArrayList<MediaExtend> list, int type, int pid) {
+        if (mPlayerRelativeLayout != null && list != null) {
+            mPlayerRelativeLayout.initRelateView(list, type, pid);
+        }
+    }
+
+    @Override
+    public void resetRelatedMedia() {
+        if (mPlayerRelativeLayout != null) {
+            mPlayerRelativeLayout.resetRelative();
+        }
+    }
+
+    @Override
+    public boolean hasInitRelative() {
+        return mInitRelative && mPlayerRelativeLayout != null && mPlayerRelativeLayout.hasRelative();
+    }
+
+    public void setInitRelative(boolean initRelative) {
+        mInitRelative = initRelative;
+    }
+
+    // ---------------------------------------------------------------- playback control
+
+    @Override
+    public boolean start() {
+        mPaused = false;
+        hideScreenOff();
+        mVideoView.start();
+        return true;
+    }
+
+    @Override
+    public boolean pause() {
+        mPaused = true;
+        mVideoView.pause();
+        return true;
+    }
+
+    @Override
+    public boolean isPlaying() {
+        return mVideoView.isPlaying();
+    }
+
+    @Override
+    public void seekTo(int msec) {
+        showBuffer();
+        mVideoView.seekTo(msec);
+    }
+
+    public void seekToNoDelay(int ms) {
+        mVideoView.seekTo(ms);
+    }
+
+    /** Seconds. */
+    @Override
+    public int getDuration() {
+        int ms = mVideoView.getDuration();
+        return ms > 0 ? ms / 1000 : 0;
+    }
+
+    /** Seconds. */
+    @Override
+    public int getCurrentPosition() {
+        return mVideoView.getCurrentPosition() / 1000;
+    }
+
+    @Override
+    public void stopPlayback(boolean releaseResource) {
+        mHandler.cancelMessage(MSG_PROGRESS);
+        mHandler.cancelMessage(MSG_TIMEOUT);
+        mHandler.cancelMessage(MSG_AD_PROGRESS);
+        if (mJsonLoader != null && mJsonLoader.isLoading()) {
+            mJsonLoader.cancel();
+        }
+        if (!mReleased && mPlayerStatus != 0) {
+            setPlayBreakReason("2");
+            reportAndRelease();
+        }
+        mVideoView.stopPlayback();
+        isAdvertise = false;
+        mPaused = false;
+        mPlayerStatus = 0;
+        if (releaseResource) {
+            mReleased = true;
+            mAdvertManager.resetAdState();
+        }
+    }
+
+    @Override
+    public void releasePlayer() {
+        stopPlayback(true);
+    }
+
+    @Override
+    public void onlyReleasePlay() {
+        mVideoView.stopPlayback();
+    }
+
+    @Override
+    public boolean isRelease() {
+        return mReleased;
+    }
+
+    @Override
+    public void saveHistory(int position) {
+        if (mReportAssistant != null && !isAdvertise) {
+            mReportAssistant.setEndPosition(getCurrentPosition() * 1000);
+        }
+    }
+
+    @Override
+    public void showStopLayout(StopScene scene) {
+        hideLoading();
+        mStatusView.showStopLayout(scene);
+    }
+
+    @Override
+    public void handleBufferError(String error) {
+        onError(error);
+    }
+
+    @Override
+    public void refreshBufferStatus() {
+        if (isPlaying()) {
+            hideBuffer();
+        }
+    }
+
+    public void showBuffer() {
+        mControllerView.showBufferView();
+    }
+
+    public void hideBuffer() {
+        mControllerView.hideBufferView();
+    }
+
+    public void showLoading() {
+        mStatusView.hideStopLayout();
+        if (!mHideLoadingPage) {
+            mStatusView.showPlayerLoadingView();
+        }
+    }
+
+    public void hideLoading() {
+        mStatusView.hidePlayerLoadingView();
+    }
+
+    public boolean isLoadingViewShowing() {
+        return mStatusView.getPlayerLoadingLayout() != null && mStatusView.getPlayerLoadingLayout().getVisibility() == VISIBLE;
+    }
+
+    @Override
+    public void sendTimeOutMessage(int msgId) {
+        mHandler.cancelMessage(msgId);
+        mHandler.sendEmptyDelayed(msgId, PLAY_TIMEOUT_MS);
+    }
+
+    @Override
+    public void resetAuthStatus() {
+        canWatch = true;
+        hasShowWatchTryEnd = false;
+        mAccountCanPlayClarityIndex = -1;
+    }
+
+    @Override
+    public boolean isCurrentLongMedia() {
+        return mVideoType == 1;
+    }
+
+    @Override
+    public boolean isWatchTry() {
+        return !canWatch && mWatchTryDuration > 0;
+    }
+
+    @Override
+    public int getWatchTryDuration() {
+        return mWatchTryDuration;
+    }
+
+    @Override
+    public float getPlayerSpeed() {
+        return mPlayerSpeed;
+    }
+
+    @Override
+    public void setPlayerSpeed(float speed) {
+        mPlayerSpeed = speed;
+        mVideoView.setPlayerSpeed(speed);
+    }
+
+    @Override
+    public void setPlayerScaleMode(int scaleMode) {
+        mPlayerScaleMode = scaleMode;
+        mVideoView.setScreenMode(scaleMode);
+    }
+
+    @Override
+    public int getPlayerScaleMode() {
+        return mPlayerScaleMode;
+    }
+
+    public IPlayerInterface getVideoViewPlayer() {
+        return mVideoView;
+    }
+
+    public boolean getPlayerLoopingMode() {
+        return mLoopingMode;
+    }
+
+    public void setPlayerLoopingMode(boolean loopingMode) {
+        mLoopingMode = loopingMode;
+    }
+
+    public int getSupportClarityInWindow() {
+        return mAccountCanPlayClarityIndex;
+    }
+
+    public void setCurrentClarity(String clarity) {
+        mCurrentClarity = clarity;
+    }
+
+    public void setReportSerialId(String serialId) {
+        mEpisodeId = serialId;
+    }
+
+    public Object getControllerView() {
+        return mControllerView;
+    }
+
+    public void hideSwitchDialog() {
+        mSwitchDialog.dismiss();
+    }
+
+    // ---------------------------------------------------------------- window and full screen
+
+    @Override
+    public void setFullScreen(String... args) {
+        if (isFullScreen) {
+            return;
+        }
+        isFullScreen = true;
+        mWindowLayoutParams = getLayoutParams();
+        if (mWindowLayoutParams != null) {
+            ViewGroup.LayoutParams full = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+            setLayoutParams(full);
+        }
+        setScaleX(1.0f);
+        setScaleY(1.0f);
+        mVideoView.setPreferSize(getResources().getDisplayMetrics().widthPixels, getResources().getDisplayMetrics().heightPixels);
+        mVideoView.setScreenMode(mPlayerScaleMode);
+        requestFocus();
+    }
+
+    @Override
+    public void setWindowScreen() {
+        if (!isFullScreen || !mCanScaleToWindow) {
+            return;
+        }
+        isFullScreen = false;
+        mControllerView.hideControllerView();
+        if (mWindowLayoutParams != null) {
+            setLayoutParams(mWindowLayoutParams);
+        }
+        if (mParentScale != 1.0f) {
+            setScaleX(mParentScale);
+            setScaleY(mParentScale);
+        }
+        PlayerStatusListener listener = getListener();
+        if (listener != null) {
+            listener.playerChangeToWindow();
+        }
+    }
+
+    /** The window the player shows in inside its parent: a scale and the window's size. */
+    public void setParentLayout(float scale, int width, int height) {
+        mParentScale = scale;
+        mParentWidth = width;
+        mParentHeight = height;
+        mVideoView.setPreferSize(width, height);
+    }
+
+    @Override
+    public void setShowProgress() {
+        if (tvProgress != null) {
+            tvProgress.setVisibility(VISIBLE);
+        }
+    }
+
+    @Override
+    public void showPauseAd() {
+        mAdvertManager.loadPsAd();
+    }
+
+    @Override
+    public void showVideoTitle() {
+        mControllerView.showTitleLayout();
+    }
+
+    @Override
+    public void hideVideoTitle() {
+        mControllerView.hideTitleLayout();
+    }
+
+    public void setVideoTitle(String title, boolean isLongVideo) {
+        mControllerView.setVideoTitle(title);
+    }
+
+    @Override
+    public void setActBg(boolean finishing) {
+        setBackgroundColor(finishing ? 0 : 0xff000000);
+    }
+
+    public void setHidePlayerLogo(boolean hide) {
+        mPlayerLogo.setVisibility(hide ? GONE : VISIBLE);
+    }
+
+    public void setHideLoadingPage(boolean hide) {
+        mHideLoadingPage = hide;
+    }
+
+    public void setAbortAutoPlay(boolean abort) {
+        mAbortAutoPlay = abort;
+    }
+
+    public void setDonotLoadAdvert() {
+        mDonotLoadAdvert = true;
+    }
+
+    public void setSingleAdMedia(MediaExtend media) {
+        mSingleAdMedia = media;
+    }
+
+    public void setWahuPlayPage(String page) {
+        mWahuPlayPage = page;
+    }
+
+    public void setPreloadConfigListener(PreloadConfigListener listener) {
+        mPreloadConfigListener = listener;
+    }
+
+    public void setPlayWebMediaListener(PlayWebMediaListener listener) {
+        mPlayWebMediaListener = listener;
+    }
+
+    public void setAdPlayShowCallback(PlayerAdPlayShowCallback callback) {
+        mAdPlayShowCallback = callback;
+    }
+
+    @Override
+    public void setPlayerPage(String pageName) {
+        setPlayerPage(pageName, "");
+    }
+
+    @Override
+    public void setPlayerPage(String pageName, String pageLocation) {
+        mPageName = pageName;
+        mPageLocation = pageLocation;
+        mAdvertManager.setPageType(pageName);
+    }
+
+    @Override
+    public void addYoukuPlayer() {
+    }
+
+    @Override
+    public void removeYoukuPlayer() {
+    }
+
+    @Override
+    public void resetControllerViewStatus() {
+        mControllerView.hideControllerView();
+    }
+
+    @Override
+    public void resetReference() {
+        PlayerCallbackHolder.getInstance().setOrangeCallback(mLayoutDelegate);
+    }
+
+    @Override
+    public void releaseReference() {
+        if (PlayerCallbackHolder.getInstance().getOrangeCallback() == mLayoutDelegate) {
+            PlayerCallbackHolder.getInstance().setOrangeCallback(null);
+        }
+    }
+
+    @Override
+    public boolean isPlayerControlViewShowing() {
+        return mControllerView.getVisibility() == VISIBLE;
+    }
+
+    @Override
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        if (!isFullScreen || isAdvertise) {
+            if (isAdvertise && keyCode == KeyEvent.KEYCODE_DPAD_RIGHT) {
+                skipAdvertise();
+                return true;
+            }
+            return super.onKeyDown(keyCode, event);
+        }
+        switch (keyCode) {
+            case KeyEvent.KEYCODE_DPAD_CENTER:
+            case KeyEvent.KEYCODE_ENTER:
+            case KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE:
+                if (getStopScene() != null && mPlayerStatus == 3) {
+                    playContent();
+                } else if (isPlaying()) {
+                    pause();
+                    mControllerView.showProgressView(true, true);
+                } else {
+                    start();
+                    mControllerView.hideControllerView();
+                }
+                return true;
+            case KeyEvent.KEYCODE_MENU:
+                if (isCurrentLongMedia()) {
+                    mControllerView.showLongVideoMenuLayout(true, false, true);
+                } else {
+                    mControllerView.showShortVideoMenuLayout(true, false);
+                }
+                return true;
+            case KeyEvent.KEYCODE_DPAD_LEFT:
+            case KeyEvent.KEYCODE_DPAD_RIGHT:
+                mControllerView.showProgressView(true, false);
+                return true;
+            case KeyEvent.KEYCODE_BACK:
+                if (mCanScaleToWindow) {
+                    setWindowScreen();
+                    return true;
+                }
+                return super.onKeyDown(keyCode, event);
+            default:
+                return super.onKeyDown(keyCode, event);
+        }
+    }
+}

@@ -1,0 +1,4 @@
+package tvos.tv;
+
+public interface TMessageListener {
+}

@@ -1,0 +1,6 @@
+package tvos.tv.channel;
+
+public class TDTMBTransponder extends TTransponder {
+    public void setFrquency(int p0) { }
+    public void setSymbolRate(int p0) { }
+}

@@ -1,0 +1,7 @@
+package tvos.tv.channel;
+
+public class TDVBTScanner extends TScanner {
+    public void setTransponder(TDVBTTransponder p0) { }
+    public int setDtvScanFrequency(int p0, int p1, int p2) { return 0; }
+    public void setNetworkId(int p0) { }
+}

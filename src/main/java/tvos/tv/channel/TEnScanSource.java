@@ -1,0 +1,5 @@
+package tvos.tv.channel;
+
+public enum TEnScanSource {
+    SOURCE_DTV;
+}

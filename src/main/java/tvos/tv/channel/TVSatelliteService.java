@@ -1,0 +1,5 @@
+package tvos.tv.channel;
+
+public class TVSatelliteService extends TVService {
+    public int mSatelliteId;
+}

@@ -1,0 +1,6 @@
+package tvos.tv.channel.caption;
+
+public enum EnCaptionVisibleLevel {
+    ;
+    public int enCaptionValue() { return 0; }
+}

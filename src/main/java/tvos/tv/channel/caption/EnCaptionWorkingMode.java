@@ -1,0 +1,5 @@
+package tvos.tv.channel.caption;
+
+public enum EnCaptionWorkingMode {
+    ;
+}

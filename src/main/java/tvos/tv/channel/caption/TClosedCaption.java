@@ -1,0 +1,4 @@
+package tvos.tv.channel.caption;
+
+public class TClosedCaption {
+}

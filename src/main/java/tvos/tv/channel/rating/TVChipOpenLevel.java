@@ -1,0 +1,6 @@
+package tvos.tv.channel.rating;
+
+import tvos.tv.impl.TVChipOpenLevelInner;
+
+public class TVChipOpenLevel extends TVChipOpenLevelInner {
+}

@@ -1,0 +1,59 @@
+package tvos.tv.channel.utils;
+
+import java.util.ListIterator;
+
+/**
+ * A ListIterator over a TArrayList.
+ */
+public class TListIterator<E> implements ListIterator<E> {
+    private final ListIterator<E> mIterator;
+
+    public TListIterator(ListIterator<E> iterator) {
+        mIterator = iterator;
+    }
+
+    @Override
+    public boolean hasNext() {
+        return mIterator.hasNext();
+    }
+
+    @Override
+    public E next() {
+        return mIterator.next();
+    }
+
+    @Override
+    public boolean hasPrevious() {
+        return mIterator.hasPrevious();
+    }
+
+    @Override
+    public E previous() {
+        return mIterator.previous();
+    }
+
+    @Override
+    public int nextIndex() {
+        return mIterator.nextIndex();
+    }
+
+    @Override
+    public int previousIndex() {
+        return mIterator.previousIndex();
+    }
+
+    @Override
+    public void remove() {
+        mIterator.remove();
+    }
+
+    @Override
+    public void set(E e) {
+        mIterator.set(e);
+    }
+
+    @Override
+    public void add(E e) {
+        mIterator.add(e);
+    }
+}

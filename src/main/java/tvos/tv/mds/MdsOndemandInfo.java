@@ -1,0 +1,4 @@
+package tvos.tv.mds;
+
+public class MdsOndemandInfo {
+}

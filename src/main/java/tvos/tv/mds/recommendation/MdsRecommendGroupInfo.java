@@ -1,0 +1,4 @@
+package tvos.tv.mds.recommendation;
+
+public class MdsRecommendGroupInfo {
+}

@@ -1,0 +1,4 @@
+package tvos.tv.mds.search;
+
+public class MdsSearchOndemandInfo {
+}

@@ -1,0 +1,5 @@
+package tvos.tv.thal;
+
+public class TDecoderType {
+    public static final int EN_DECODER_AUDIO_DESC = 1004;
+}

@@ -1,0 +1,18 @@
+// Stand-in for Tinker's installer, under the short name (b.n.a.d.e.c_2) that patch.tinker.TinkerManager imports: the hot-patch engine is not rebuilt; install keeps what it is given and loads no patch.
+package b.n.a.d.e;
+
+import com.tencent.tinker.entry.ApplicationLike;
+
+import b.n.a.d.c.g;
+
+public class c_2 {
+    public static ApplicationLike applicationLike;
+    public static Class<?> resultServiceClass;
+
+    /** Installs the engine for the given application with its reporters, result service and patch processor. */
+    public static void a(ApplicationLike like, Object loadReporter, Object patchReporter, Object patchListener,
+                         Class<?> resultService, g upgradePatch) {
+        applicationLike = like;
+        resultServiceClass = resultService;
+    }
+}

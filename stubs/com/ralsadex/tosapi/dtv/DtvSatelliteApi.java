@@ -1,0 +1,30 @@
+// Stand-in for the TV device side (native/binder): keeps its state in memory.
+package com.ralsadex.tosapi.dtv;
+
+import com.ralsadex.tosapi.model.SatelliteAntennaInfo;
+import java.util.List;
+import com.ralsadex.tosapi.model.SatelliteBandInfo;
+import com.ralsadex.tosapi.model.SatelliteInfo;
+import com.ralsadex.tosapi.model.SatelliteOperatorInfo;
+import com.ralsadex.tosapi.model.SatelliteIdInfo;
+
+public class DtvSatelliteApi {
+    public static DtvSatelliteApi getInstance() { return null; }
+    public SatelliteAntennaInfo getSatelliteAntennaInfo() { return null; }
+    public List<SatelliteBandInfo> getSatelliteBandFreqList(int p0) { return null; }
+    public SatelliteInfo getSatelliteInfo_native(int p0) { return null; }
+    public List<SatelliteInfo> getSatelliteListByOperator(int p0) { return null; }
+    public List<SatelliteOperatorInfo> getSatelliteOperatorList() { return null; }
+    public List<SatelliteIdInfo> getSearchedSatelliteInfoList() { return null; }
+    public int getUserSelectedSatelliteId() { return 0; }
+    public boolean isScanning_native() { return false; }
+    public int lockSatellite(int p0) { return 0; }
+    public int setSatelliteAntennaInfo(SatelliteAntennaInfo p0) { return 0; }
+    public int setSatelliteBandFreq(int p0, int p1, int p2) { return 0; }
+    public int setSatelliteInfo(int p0, SatelliteInfo p1) { return 0; }
+    public int setSearchSeclect_native(int p0, boolean p1) { return 0; }
+    public int setUserSelectedSatelliteId(int p0) { return 0; }
+    public int startSatelliteAutoScan(int p0, int p1, int p2) { return 0; }
+    public int startSatelliteManualScan(int p0, int p1, int p2, int p3, int p4) { return 0; }
+    public int stopScan_native() { return 0; }
+}
