@@ -91,6 +91,10 @@ public class PublicXml {
                     }
                     name = e.getKey();
                 }
+                // Debian's aapt wants attr as type 1: where the R files put another type there, both keep aapt's ids.
+                if (name != null && (((e.getValue() >> 16) & 0xff) == 1) != type.getKey().equals("attr")) {
+                    name = null;
+                }
                 if (name != null) {
                     out.append("  <public type=\"").append(type.getKey()).append("\" name=\"").append(name)
                             .append("\" id=\"0x").append(Integer.toHexString(e.getValue())).append("\"/>\n");

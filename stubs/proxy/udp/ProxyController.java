@@ -1,9 +1,12 @@
-// Stand-in for the native UDP proxy engine: a restart only counts; no proxy thread runs here.
+// Stand-in for the maker's UDP proxy engine (not served): a restart only records the STUN server it
+// would use; no proxy thread runs and nothing is sent.
 package proxy.udp;
+
+import android.util.Log;
 
 public class ProxyController {
     private static final ProxyController INSTANCE = new ProxyController();
-    public volatile int restarts;
+    private volatile int restarts;
 
     public static ProxyController getInstance() {
         return INSTANCE;
@@ -11,5 +14,6 @@ public class ProxyController {
 
     public void restartProxyThread() {
         restarts++;
+        Log.i("ProxyController", "restart, stun " + ProxyState.getStunHost() + ":" + ProxyState.getStunPort() + ", restarts:" + restarts);
     }
 }

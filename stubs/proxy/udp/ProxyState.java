@@ -1,9 +1,9 @@
-// Stand-in for the native UDP proxy engine's state: keeps the STUN server it is pointed at.
+// Stand-in for the maker's UDP proxy engine state (not served): the STUN server the proxy uses.
 package proxy.udp;
 
 public class ProxyState {
-    public static volatile String stunHost;
-    public static volatile int stunPort;
+    private static volatile String stunHost;
+    private static volatile int stunPort = -1;
 
     public static void setStunHost(String host) {
         stunHost = host;
@@ -11,5 +11,13 @@ public class ProxyState {
 
     public static void setStunPort(int port) {
         stunPort = port;
+    }
+
+    public static String getStunHost() {
+        return stunHost;
+    }
+
+    public static int getStunPort() {
+        return stunPort;
     }
 }

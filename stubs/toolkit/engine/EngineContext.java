@@ -2,6 +2,7 @@
 package toolkit.engine;
 
 import android.content.Context;
+import android.util.Log;
 
 public class EngineContext {
     public final EngineId engineId;
@@ -11,6 +12,18 @@ public class EngineContext {
     public final boolean shared;
     public final String subDir;
     public final String tag;
+    public final Logger logger = new Logger();
+
+    /** Writes the engine's messages to the Android log. */
+    public static class Logger {
+        public void info(String msg) {
+            Log.i("toolkit", msg);
+        }
+
+        public void handleException(Exception e) {
+            Log.e("toolkit", String.valueOf(e), e);
+        }
+    }
 
     private EngineContext(Builder b) {
         engineId = b.engineId;

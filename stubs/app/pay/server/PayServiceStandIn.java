@@ -1,4 +1,4 @@
-// Stand-in for the remote VIP billing and sign-in service: every order stays unpaid and nobody signs in, unless a test's own call (setPaid, signIn) says so.
+// Stand-in for the remote VIP billing and sign-in service: every order stays unpaid, no media may be watched and nobody signs in, unless a test's own call (setPaid, signIn) says so.
 package app.pay.server;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -80,6 +80,12 @@ public class PayServiceStandIn {
             }
             case "/pay/order_state":
                 return ok("{\"status\":" + str(paidOrders.contains(q.get("orderCode")) ? "success" : "unpaid") + "}");
+            case "/pay/media_auth":
+                return ok("{\"accountId\":" + str(q.get("accountId")) + ",\"objId\":" + str(q.get("mediaId"))
+                        + ",\"canWatch\":\"0\",\"episodesPayMode\":\"0\",\"episodesPayNums\":0,\"isLogin\":"
+                        + signedInAccounts.contains(q.get("accountId")) + "}");
+            case "/user/pay_level":
+                return ok("{\"isvip\":\"0\",\"adfree\":\"0\",\"clarity\":\"\",\"freeChannels\":[]}");
             case "/pay/packages":
                 return ok("{\"vipList\":[],\"vodList\":[]}");
             case "/vip/mac_check":

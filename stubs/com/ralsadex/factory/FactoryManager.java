@@ -4,7 +4,14 @@ package com.ralsadex.factory;
 import android.content.Context;
 
 public class FactoryManager {
-    public static FactoryManager getInstance(Context p0) { return null; }
-    public static boolean doGetNMR() { return false; }
-    public static boolean doSetNMR(boolean p0) { return false; }
+    private static FactoryManager sInstance;
+    private boolean mNMR;
+    public static FactoryManager getInstance(Context p0) {
+        if (sInstance == null) {
+            sInstance = new FactoryManager();
+        }
+        return sInstance;
+    }
+    public boolean doGetNMR() { return mNMR; }
+    public boolean doSetNMR(boolean value) { mNMR = value; return true; }
 }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import app.utils.AndroidUtils;
-import app.utils.DeviceUtils;
+import app.common.device.StrategyConfig;
 
 import app.config.SysPropertiesProxy;
 import app.core.AppContextHolder;
@@ -52,7 +52,7 @@ public class OttContext {
 	 * files.
 	 */
 	public int getLoadType() {
-		if (DeviceUtils.isSelfTv()) {
+		if (StrategyConfig.isVendorOsTV()) {
 			return DATA_CACHE_LOAD_TYPE_NONE;
 		} else {
 			return DATA_CACHE_LOAD_TYPE_LOCAL;

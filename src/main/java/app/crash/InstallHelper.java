@@ -1,9 +1,16 @@
 package app.crash;
 
+import android.content.ContentValues;
 import android.content.Context;
+import android.content.SharedPreferences;
+import android.os.SystemClock;
 import android.util.Log;
 
+import com.funshion.statistic.StatisticService;
+
+import app.core.util.DeviceUtil2;
 import app.core.util.FileUtil;
+import app.core.util.LaunchTimePrinter;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -173,5 +180,22 @@ public class InstallHelper {
                 e.printStackTrace();
             }
         }
+    }
+
+    /** Keeps the channel of the first run, the one the app was installed from. */
+    public static void markInstallChannel(Context context) {
+        SharedPreferences prefs = context.getSharedPreferences("install_info", Context.MODE_PRIVATE);
+        if (!prefs.contains("install_channel")) {
+            prefs.edit().putString("install_channel", DeviceUtil2.getUmengChannel()).apply();
+        }
+    }
+
+    /** Reports how long this launch took, from the application's start to this call. */
+    public static void reportLaunchTime(Context context) {
+        ContentValues values = new ContentValues();
+        values.put("channel", context.getSharedPreferences("install_info", Context.MODE_PRIVATE)
+                .getString("install_channel", DeviceUtil2.getUmengChannel()));
+        values.put("cost", SystemClock.elapsedRealtime() - LaunchTimePrinter.appStartTime);
+        StatisticService.c(context, "fun_ott", "launch_time", values);
     }
 }

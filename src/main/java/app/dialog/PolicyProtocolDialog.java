@@ -111,7 +111,7 @@ public class PolicyProtocolDialog extends Dialog implements View.OnClickListener
             //设置已经同意
             OrangePrefs.getInstance().putBoolean("ORANGE_APP_AGREE", true);
             dismiss();
-            InterceptPay.interceptPay(context);
+            InterceptPay.shouldIntercept(context);
             // The listener is only called in the child variant, and it must have been set through
             // setListener before this point or the call fails.
             if (AppType.isOrangeChild()) {

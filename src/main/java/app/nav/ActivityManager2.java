@@ -12,6 +12,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
+import app.core.GlobalApplication;
 import app.router.service.ActivitiesService;
 import tv.fun.orange.router.bean.IActivitiesBean;
 import tv.fun.orange.router.bean.IAdPlayCompleteEvent;
@@ -52,6 +53,7 @@ public class ActivityManager2 extends AdMonitor {
 
     public static Object route(String path) {
         try {
+            RouteTable.init(GlobalApplication.getApplication());
             return ARouter.getInstance().build(path).navigation();
         } catch (Exception e) {
             Log.w(TAG, "no service at " + path + ": " + e);
@@ -94,6 +96,10 @@ public class ActivityManager2 extends AdMonitor {
     public List<IActivitiesBean> getActivities(String url) {
         ActivitiesService s = service();
         return list(s != null ? s.getActivitiesByUrl(url) : null);
+    }
+
+    public List<IActivitiesBean> getActivitiesByMediaId(String mediaId) {
+        return getActivities(mediaId);
     }
 
     public IActivitiesBean getFixActivity(List<IActivitiesBean> list) {

@@ -208,7 +208,7 @@ public class PrilaRiaItem extends MediaViewHolder implements IPlaySupportItem, A
 
         if (listView != null && layoutManager != null) {
             // Posters are reloaded only when image loading is not paused for scrolling.
-            if (!ImageLoadUtils.isScrolling) {
+            if (!ImageLoadUtils.scrollingFlag) {
                 final int count = layoutManager.getChildCount();
                 for (int i = 0; i < count; i++) {
                     View view = layoutManager.getChildAt(i);

@@ -102,4 +102,141 @@ public class ActivityActionTracker {
         this.productId = productId;
     }
 
+    // Steps of the pay path that the pay report names; each value is its own key.
+    public static final String ACTION_CLICK = "action_click";
+    public static final String ACTION_PAY_SUCCESS = "action_pay_success";
+    public static final String ACTION_QRCODE_SHOWN = "action_qrcode_shown";
+    public static final String ACTION_SOURCE_DETAIL = "action_source_detail";
+    public static final String ACTION_TYPE_NO_AUTHORITY = "action_type_no_authority";
+    public static final String ACTION_TYPE_PAY_CLICK = "action_type_pay_click";
+    public static final String ACTION_TYPE_PAY_SKIP_AD = "action_type_pay_skip_ad";
+    public static final String CHECK_TAG_OTHER = "check_tag_other";
+    public static final String CHECK_TAG_TYPE_TWO = "check_tag_type_two";
+    public static final String CLICK_TYPE_ACTIVITY = "click_type_activity";
+    public static final String ENTER_NO_AUTHORITY = "enter_no_authority";
+    public static final String ENTER_SKIP_AD = "enter_skip_ad";
+    public static final String ENTRY_ACTIVITY = "entry_activity";
+    public static final String ENTRY_PAY_BUTTON = "entry_pay_button";
+    public static final String ENTRY_PLAY = "entry_play";
+    public static final String ENTRY_SKIP_AD = "entry_skip_ad";
+    public static final String FLOATION_CLICK = "floation_click";
+    public static final String FROM_SKIP_AD = "from_skip_ad";
+    public static final String NO_AUTHORITY_EVENT = "no_authority_event";
+    public static final String PAGE_CHILD_MEMBER = "page_child_member";
+    public static final String PAGE_DETAIL = "page_detail";
+    public static final String PAGE_EXIT_DIALOG = "page_exit_dialog";
+    public static final String PAGE_PAY = "page_pay";
+    public static final String SEARCH_SOURCE = "search_source";
+    public static final String SOURCE_ACTIVITY = "source_activity";
+    public static final String SOURCE_DETAIL = "source_detail";
+    public static final String SOURCE_LAUNCH_DIALOG = "source_launch_dialog";
+    public static final String SOURCE_VIP_BUY = "source_vip_buy";
+    public static final String TYPE_BUY = "type_buy";
+
+    /** Where the pay path started (pay_source), what was done (click_type), the entry (pay_pk_type), the page (pay_channel). */
+    public String source;
+    public String actionType;
+    public String entry;
+    public String page;
+    public String mediaId;
+    public String activityId;
+    public String commodityId;
+    public String payGatewayId;
+
+    public String getPaySource() {
+        return source;
+    }
+
+    public String getClickType() {
+        return actionType;
+    }
+
+    public String getPayPkType() {
+        return entry;
+    }
+
+    public String getPayChannel() {
+        return page;
+    }
+
+    public void setSource(String source) {
+        this.source = source;
+    }
+
+    public void setActionSource(String source) {
+        this.source = source;
+    }
+
+    public void setSourceType(String source) {
+        this.source = source;
+    }
+
+    public void setClickSource(String source) {
+        this.source = source;
+    }
+
+    public void setActionType(String actionType) {
+        this.actionType = actionType;
+    }
+
+    public void setAction(String actionType) {
+        this.actionType = actionType;
+    }
+
+    public void setCheckType(String actionType) {
+        this.actionType = actionType;
+    }
+
+    public void track(String actionType) {
+        this.actionType = actionType;
+    }
+
+    public void trackEvent(String actionType) {
+        this.actionType = actionType;
+    }
+
+    public void trackClick(String actionType) {
+        this.actionType = actionType;
+    }
+
+    public void recordActivityClick(String activityId) {
+        this.activityId = activityId;
+        this.actionType = CLICK_TYPE_ACTIVITY;
+    }
+
+    public void setEntry(String entry) {
+        this.entry = entry;
+    }
+
+    public void setEnterType(String entry) {
+        this.entry = entry;
+    }
+
+    public void setFromType(String entry) {
+        this.entry = entry;
+    }
+
+    public void setPage(String page) {
+        this.page = page;
+    }
+
+    public void setPageType(String page) {
+        this.page = page;
+    }
+
+    public void setMediaId(String mediaId) {
+        this.mediaId = mediaId;
+    }
+
+    public void setActivityId(String activityId) {
+        this.activityId = activityId;
+    }
+
+    public void setCommodityId(String commodityId) {
+        this.commodityId = commodityId;
+    }
+
+    public void setPayGatewayId(String payGatewayId) {
+        this.payGatewayId = payGatewayId;
+    }
 }

@@ -64,4 +64,14 @@ public class BootInfo {
     public String getMessageId() {
         return messageId;
     }
+
+    public long costTime;
+
+    public long getStartElapsedTime() {
+        return startTime;
+    }
+
+    public void setCostTime(long costTime) {
+        this.costTime = costTime;
+    }
 }

@@ -143,4 +143,100 @@ public class DragBufferInfo extends IndexHolder{
                 + ", protocolversion=" + protocolVersion + "]";
     }
 
+    // Short names of the report keys, over the fields above.
+
+    public String getIh() {
+        return infoHashId;
+    }
+
+    public void setIh(String v) {
+        this.infoHashId = v;
+    }
+
+    public String getSvr() {
+        return serverIp;
+    }
+
+    public void setSvr(String v) {
+        this.serverIp = v;
+    }
+
+    public String getOk() {
+        return dragOkS;
+    }
+
+    public void setOk(String v) {
+        this.dragOkS = v;
+    }
+
+    public String getDpos() {
+        return downloadPos;
+    }
+
+    public void setDpos(String v) {
+        this.downloadPos = v;
+    }
+
+    public String getSpos() {
+        return startPos;
+    }
+
+    public void setSpos(String v) {
+        this.startPos = v;
+    }
+
+    public String getBpos() {
+        return bufferPos;
+    }
+
+    public void setBpos(String v) {
+        this.bufferPos = v;
+    }
+
+    public long getBtm() {
+        return bufferTotalTime;
+    }
+
+    public String getDrate() {
+        return downloadRate;
+    }
+
+    public String getPtype() {
+        return playerType;
+    }
+
+    public void setPtype(String v) {
+        this.playerType = v;
+    }
+
+    public String getCl() {
+        return clarity;
+    }
+
+    public void setCl(String v) {
+        this.clarity = v;
+    }
+
+    public String getRprotocol() {
+        return protocolVersion;
+    }
+
+    public void setRprotocol(String v) {
+        this.protocolVersion = v;
+    }
+
+    public void setRt(long v) {
+        this.reportTimeStamp = v;
+    }
+
+    /** The stream type, sent as stype. */
+    public String streamType;
+
+    public void setStreamType(String v) {
+        this.streamType = v;
+    }
+
+    public String getStype() {
+        return streamType;
+    }
 }

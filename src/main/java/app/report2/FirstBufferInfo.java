@@ -5,7 +5,7 @@ public class FirstBufferInfo {
     public String svr;
     public String ok;
     public String bpos;
-    public String startMs;
+    public long startMs;
     public String drate;
     public String nrate;
     public String msok;
@@ -21,7 +21,7 @@ public class FirstBufferInfo {
     public String stype;
     public String rprotocol;
     public boolean reported;
-    public String resumeMs;
+    public long resumeMs;
     public long bufferCostMs;
     public String resumeCostMs;
     public String msOk;
@@ -45,7 +45,7 @@ public class FirstBufferInfo {
         return bpos;
     }
 
-    public String getStartMs() {
+    public long getStartMs() {
         return startMs;
     }
 
@@ -113,7 +113,7 @@ public class FirstBufferInfo {
         this.reported = reported;
     }
 
-    public String getResumeMs() {
+    public long getResumeMs() {
         return resumeMs;
     }
 
@@ -181,5 +181,15 @@ public class FirstBufferInfo {
 
     public void setPbre(String pbre) {
         this.pbre = pbre;
+    }
+    public String streamType;
+
+    public void setStreamType(String streamType) {
+        this.streamType = streamType;
+    }
+    public String netSpeed;
+
+    public void setNetSpeed(String netSpeed) {
+        this.netSpeed = netSpeed;
     }
 }

@@ -184,4 +184,28 @@ public class PlayTimeInfo {
     public void setCSource(String cSource) {
         this.cSource = cSource;
     }
+    public long stuckCostMs;
+    public String stuckCount;
+    public long pauseTime;
+    public String streamType;
+
+    public void setSn(String sn) {
+        this.sn = sn;
+    }
+
+    public void setStuckCostMs(long stuckCostMs) {
+        this.stuckCostMs = stuckCostMs;
+    }
+
+    public void setStuckCount(String stuckCount) {
+        this.stuckCount = stuckCount;
+    }
+
+    public void setPauseTime(long pauseTime) {
+        this.pauseTime = pauseTime;
+    }
+
+    public void setStreamType(String streamType) {
+        this.streamType = streamType;
+    }
 }

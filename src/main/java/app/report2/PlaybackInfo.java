@@ -14,13 +14,13 @@ public class PlaybackInfo {
     public String recommendType;
     public boolean msOk;
     public String pbre;
-    public String rxBytesBase;
-    public String startMs;
+    public long rxBytesBase;
+    public long startMs;
     public boolean firstBufferPending;
     public String cSourceText;
     public String endPos;
     public String playTimeCost;
-    public String bufferCostMs;
+    public long bufferCostMs;
     public boolean sp;
     public String cSource;
     public String timingTag;
@@ -85,11 +85,11 @@ public class PlaybackInfo {
         return pbre;
     }
 
-    public String getRxBytesBase() {
+    public long getRxBytesBase() {
         return rxBytesBase;
     }
 
-    public String getStartMs() {
+    public long getStartMs() {
         return startMs;
     }
 
@@ -109,7 +109,7 @@ public class PlaybackInfo {
         return playTimeCost;
     }
 
-    public String getBufferCostMs() {
+    public long getBufferCostMs() {
         return bufferCostMs;
     }
 

@@ -21,7 +21,7 @@ import app.core.util.StringUtil;
 import app.nav.ActivityManager2;
 import app.nav.AdMonitor;
 import app.partner.AppType;
-import app.partner.PartnerAccount;
+import app.partner.AnhuiAccount;
 import app.util.DeviceId;
 import tv.fun.orange.media.bean.MediaExtend;
 import tv.fun.orange.media.constants.MediaConstant;
@@ -140,8 +140,8 @@ public class ReportUtil {
         values.put("app_ver", DeviceUtil2.getAppVersion());
         values.put("h_mode", Build.MODEL.replaceAll(" ", ""));
         values.put("source", DeviceUtil2.getUmengChannel());
-        values.put("user_id", PartnerAccount.getMobileAccountId());
-        values.put("area_code", PartnerAccount.getMobileAreaInfo());
+        values.put("user_id", AnhuiAccount.getMobileAccountId());
+        values.put("area_code", AnhuiAccount.getMobileAreaInfo());
         if (AppConfig.flagH) {
             values.put("integrat_ver", DeviceUtil2.getVersionName());
         }
@@ -308,8 +308,8 @@ public class ReportUtil {
         // failure.
         values.put("h_sn", buildHashId(now));
         values.put("order", ReportEvents.sTypeFlag);
-        values.put("user_id", PartnerAccount.getMobileAccountId());
-        values.put("area_code", PartnerAccount.getMobileAreaInfo());
+        values.put("user_id", AnhuiAccount.getMobileAccountId());
+        values.put("area_code", AnhuiAccount.getMobileAreaInfo());
         values.put("integrat_ver", DeviceUtil2.getVersionName());
         values.put("app_tag", AppConfig.flagH ? "sdk" : "apk");
         values.put("column_1", ClickReportInfo.getInstance().getSubType());
@@ -438,7 +438,7 @@ public class ReportUtil {
         // show_id has the form action:d(template, extend):stp:mtype, joined with colons.
         StringBuffer showIdBuffer = new StringBuffer();
         showIdBuffer.append(action);
-        showIdBuffer.append(":" + MediaConstant.d(extend.getAction_template(), extend));
+        showIdBuffer.append(":" + MediaConstant.getReportId(extend.getAction_template(), extend));
         showIdBuffer.append(":" + extend.getStp());
         showIdBuffer.append(":" + extend.getMtype());
         ClickReportInfo info = new ClickReportInfo();
@@ -486,8 +486,8 @@ public class ReportUtil {
         values.put("net_type", DeviceUtil2.getNetworkType());
         values.put("h_mode", Build.MODEL.replaceAll(" ", ""));
         values.put("source", DeviceUtil2.getUmengChannel());
-        values.put("user_id", PartnerAccount.getMobileAccountId());
-        values.put("area_code", PartnerAccount.getMobileAreaInfo());
+        values.put("user_id", AnhuiAccount.getMobileAccountId());
+        values.put("area_code", AnhuiAccount.getMobileAreaInfo());
         // media_type is "4" when the shared video is "1" (compared ignoring case). Otherwise it is
         // "2" or "1", depending on isPlayTypeValid().
         if ("1".equalsIgnoreCase(ClickReportInfo.getInstance().getVideo())) {
@@ -648,8 +648,8 @@ public class ReportUtil {
         values.put("messageid", bootInfo.getMessageId());
         values.put("apptype", ReportEvents.getTvAppName());
         values.put("rprotocol", bootInfo.getRprotocol());
-        values.put("user_id", PartnerAccount.getMobileAccountId());
-        values.put("area_code", PartnerAccount.getMobileAreaInfo());
+        values.put("user_id", AnhuiAccount.getMobileAccountId());
+        values.put("area_code", AnhuiAccount.getMobileAreaInfo());
         values.put("device_mode", DeviceUtil2.getBrandModel());
         addCommonValues(values);
         if (AppConfig.flagH) {
@@ -671,6 +671,10 @@ public class ReportUtil {
      * Sends one click report. Only the keys put up to sendClickEvent reach the Umeng click event.
      * pgc_id and later keys go only to the statistic service.
      */
+    public static void reportClick(ClickReportInfo info) {
+        sendClickReport(info);
+    }
+
     public static void sendClickReport(ClickReportInfo info) {
         ContentValues values = new ContentValues();
         values.put("click_type", info.getClickType());
@@ -698,8 +702,8 @@ public class ReportUtil {
         // The shared order counter is pre-incremented, so each click report carries the next
         // number. The play report sends the current value without incrementing it.
         values.put("order", ++ReportEvents.sTypeFlag);
-        values.put("user_id", PartnerAccount.getMobileAccountId());
-        values.put("area_code", PartnerAccount.getMobileAreaInfo());
+        values.put("user_id", AnhuiAccount.getMobileAccountId());
+        values.put("area_code", AnhuiAccount.getMobileAreaInfo());
         values.put("c_source", info.getPlayFlag());
         if (AppConfig.flagH) {
             values.put("integrat_ver", DeviceUtil2.getVersionName());
@@ -1126,8 +1130,8 @@ public class ReportUtil {
         values.put("net_type", DeviceUtil2.getNetworkType());
         values.put("h_mode", Build.MODEL.replaceAll(" ", ""));
         values.put("source", DeviceUtil2.getUmengChannel());
-        values.put("user_id", PartnerAccount.getMobileAccountId());
-        values.put("area_code", PartnerAccount.getMobileAreaInfo());
+        values.put("user_id", AnhuiAccount.getMobileAccountId());
+        values.put("area_code", AnhuiAccount.getMobileAreaInfo());
         if (AppConfig.flagH) {
             values.put("integrat_ver", DeviceUtil2.getVersionName());
         }

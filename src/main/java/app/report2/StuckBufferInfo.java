@@ -88,4 +88,13 @@ public class StuckBufferInfo {
     public void setPtype(String ptype) {
         this.ptype = ptype;
     }
+    public String streamType;
+
+    public void setStktm(String stktm) {
+        this.stktm = stktm;
+    }
+
+    public void setStreamType(String streamType) {
+        this.streamType = streamType;
+    }
 }

@@ -3,8 +3,13 @@ package app.user;
 import android.content.Context;
 import android.content.Intent;
 
+import android.text.TextUtils;
+
 import app.account.AccountFacade;
+import app.account.UserDao;
 import app.login.request.UserInfoCache;
+import tv.fun.orange.media.bean.MediaAuthBean;
+import tv.fun.orange.mediavip.bean.PayLevelBean;
 import tv.fun.orange.mediavip.bean.UserVipData;
 import tv.fun.orange.mediavip.login.ui.AccountDetailActivity;
 
@@ -35,6 +40,26 @@ public class UserManager {
 
     public UserVipData getUserVipData() {
         return UserInfoCache.getInstance().getUserVipData();
+    }
+
+    public PayLevelBean getPayLevel() {
+        return UserInfoCache.getInstance().getPayLevel();
+    }
+
+    /** Whether the user may watch mediaId (data.canWatch "1"); blocks, so call it off the main thread. */
+    public MediaAuthBean getMediaAuth(int anchorId, String mediaId, String source, String vipType) {
+        return UserInfoCache.getInstance().requestMediaAuth(anchorId, mediaId, source, vipType);
+    }
+
+    public MediaAuthBean getMediaAuth(int anchorId, String mediaId, String source) {
+        return getMediaAuth(anchorId, mediaId, source, "");
+    }
+
+    /** A child lock is set when the signed-in account has a child password. */
+    public boolean hasChildLock() {
+        UserVipData data = getUserVipData();
+        return data != null && data.getData() != null
+                && !TextUtils.isEmpty(UserDao.getInstance().getChildPwd(data.getData().getAccountName()));
     }
 
     public String getUserId() {

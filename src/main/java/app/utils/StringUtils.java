@@ -121,6 +121,12 @@ public class StringUtils {
         return result;
     }
 
+    /** The text as an absolute url: trimmed, with "http://" when it names no scheme. */
+    public static String toUrl(String s) {
+        String url = s == null ? "" : s.trim();
+        return url.contains("://") ? url : "http://" + url;
+    }
+
     public static String nullToEmpty(String s) {
         if (s == null) {
             return "";

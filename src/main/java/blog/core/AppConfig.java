@@ -40,6 +40,9 @@ public class AppConfig {
     /** The app's name, which names the log databases and preferences. */
     public static String appName = "";
 
+    /** The product id that UserPrefs sets. */
+    public static String appId = "";
+
     public static class DbConfig {
 
         //table table_name

@@ -121,23 +121,23 @@ public class SpecialAutoPlayItemHolder extends ItemViewHolder implements PlayerI
                     !"shoppingmall".equals(mediaType)) {
                 tag.setImageResource(R.drawable.tag_clips);
                 tag.setVisibility(View.VISIBLE);
-            } else if (MediaConstant.j(mediaItemBean.getVip_type())) {
+            } else if (MediaConstant.isVipType(mediaItemBean.getVip_type())) {
                 tag.setVisibility(View.VISIBLE);
                 if(AppType.isOrangeMovie()){
                     tag.setImageResource(R.drawable.app_tag_vip);
                 }else if(AppType.isOrangeChild()){
                     tag.setImageResource(R.drawable.child_episode_vip);
                 }else{
-                    if (MediaConstant.f(mediaType)) {
+                    if (MediaConstant.isChildType(mediaType)) {
                         tag.setImageResource(R.drawable.app_tag_child_vip);
                     } else {
                         tag.setImageResource(R.drawable.app_tag_movie_vip);
                     }
                 }
-            } else if (MediaConstant.t(mediaItemBean.getVip_type())) {
+            } else if (MediaConstant.isYoukuVipType(mediaItemBean.getVip_type())) {
                 tag.setVisibility(View.VISIBLE);
                 tag.setImageResource(R.drawable.app_tag_kumiao_vip);
-            } else if (MediaConstant.p(mediaItemBean.getVip_type())) {
+            } else if (MediaConstant.isPayType(mediaItemBean.getVip_type())) {
                 tag.setVisibility(View.VISIBLE);
                 if(AppType.isOrangeChild()) {
                     tag.setImageResource(R.drawable.child_app_tag_pay);

@@ -188,7 +188,7 @@ public class SpecialItemHolder extends ItemViewHolder {
                 // is hidden.
                 if (!TextUtils.isEmpty(item.getCorner_tag())) {
                     ImageLoadUtils.loadAppImage(item.getCorner_tag(), tagView);
-                } else if (MediaConstant.r(item.getAction_template())) {
+                } else if (MediaConstant.isSpecialTemplate(item.getAction_template())) {
                     tagView.setImageResource(R.drawable.tag_special);
                 } else if ("lplay".equalsIgnoreCase(item.getAction_template())) {
                     tagView.setImageResource(R.drawable.tag_live);
@@ -196,19 +196,19 @@ public class SpecialItemHolder extends ItemViewHolder {
                     tagView.setImageResource(R.drawable.tag_carouel);
                 } else if ("paypack".equalsIgnoreCase(item.getVip_type())) {
                     tagView.setImageResource(R.drawable.tag_commodity_buy);
-                } else if (MediaConstant.j(item.getVip_type())) {
+                } else if (MediaConstant.isVipType(item.getVip_type())) {
                     // The VIP artwork depends on the app variant first and then on pageType, so
                     // setPageType must be called before bind for the page check to apply.
                     if (AppType.isOrangeMovie()) {
                         tagView.setImageResource(R.drawable.app_tag_vip);
                     } else if (AppType.isOrangeChild()) {
                         tagView.setImageResource(R.drawable.child_episode_vip);
-                    } else if (MediaConstant.f(pageType)) {
+                    } else if (MediaConstant.isChildType(pageType)) {
                         tagView.setImageResource(R.drawable.app_tag_child_vip);
                     } else {
                         tagView.setImageResource(R.drawable.app_tag_movie_vip);
                     }
-                } else if (MediaConstant.p(item.getVip_type())) {
+                } else if (MediaConstant.isPayType(item.getVip_type())) {
                     tagView.setImageResource(R.drawable.app_tag_pay);
                 } else if ("4k".equalsIgnoreCase(item.getCorner_type())) {
                     tagView.setImageResource(R.drawable.tag_4k);
@@ -277,7 +277,7 @@ public class SpecialItemHolder extends ItemViewHolder {
             }
         } else {
             // For this template the aword subtitle is left out.
-            if (MediaConstant.r(item.getAction_template())) {
+            if (MediaConstant.isSpecialTemplate(item.getAction_template())) {
                 nameView.setContent(item.getName(), null);
             } else {
                 nameView.setContent(item.getName(), item.getAword());

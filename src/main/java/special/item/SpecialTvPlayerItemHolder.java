@@ -90,7 +90,7 @@ public class SpecialTvPlayerItemHolder extends ItemViewHolder implements PlayerI
                 // text does not run under the tag.
                 int itemTitleWidth = rootView.getContext().getResources().getDimensionPixelSize(R.dimen.dimen_244px);
                 if(pos >= freeEpisodeCount) {
-                    if (MediaConstant.j(vipType)) {
+                    if (MediaConstant.isVipType(vipType)) {
                         itemTitleWidth = rootView.getContext().getResources().getDimensionPixelSize(R.dimen.dimen_188px);
                         tagView.setVisibility(View.VISIBLE);
                         if (AppType.isOrangeChild()) {
@@ -98,7 +98,7 @@ public class SpecialTvPlayerItemHolder extends ItemViewHolder implements PlayerI
                         } else {
                             tagView.setImageDrawable(GlobalApplication.getApplication().getResources().getDrawable(R.drawable.episode_vip));
                         }
-                    } else if (MediaConstant.p(vipType)) {
+                    } else if (MediaConstant.isPayType(vipType)) {
                         itemTitleWidth = rootView.getContext().getResources().getDimensionPixelSize(R.dimen.dimen_188px);
                         tagView.setVisibility(View.VISIBLE);
                         if (AppType.isOrangeChild()) {
@@ -138,7 +138,7 @@ public class SpecialTvPlayerItemHolder extends ItemViewHolder implements PlayerI
         } else {
             int itemTitleWidth = rootView.getContext().getResources().getDimensionPixelSize(R.dimen.dimen_144px);
             if(pos >= freeEpisodeCount) {
-                if (MediaConstant.j(vipType)) {
+                if (MediaConstant.isVipType(vipType)) {
                     tagView.setVisibility(View.VISIBLE);
                     if(AppType.isOrangeChild()){
                         tagView.setImageDrawable(GlobalApplication.getApplication().getResources().getDrawable(R.drawable.child_vip_special_tag));
@@ -150,7 +150,7 @@ public class SpecialTvPlayerItemHolder extends ItemViewHolder implements PlayerI
                     // the widest value.
                     itemTitleWidth = viewType == 2 ? rootView.getContext().getResources().getDimensionPixelSize(R.dimen.dimen_158px)
                             : rootView.getContext().getResources().getDimensionPixelSize(R.dimen.dimen_234px);
-                } else if (MediaConstant.p(vipType)) {
+                } else if (MediaConstant.isPayType(vipType)) {
                     tagView.setVisibility(View.VISIBLE);
                     if(AppType.isOrangeChild()){
                         tagView.setImageDrawable(GlobalApplication.getApplication().getResources().getDrawable(R.drawable.child_special_pay));

@@ -1,28 +1,13 @@
-// Stand-in for the TV device side (native/binder): keeps its state in memory.
+// Stand-in for the chip vendor's MMediaPlayer (a MediaPlayer with image decoding): keeps the image calls' state in memory.
 package com.mstar.android.media;
 
-import android.content.Context;
-import android.net.Uri;
-import java.util.Map;
+import android.media.MediaPlayer;
+
 import java.io.FileDescriptor;
 
-public class MMediaPlayer {
-    public void setDataSource(Context p0, Uri p1, Map<String,String> p2) { }
-    public void setDataSource(Context p0, Uri p1) { }
-    public void setOnErrorListener(OnErrorListener p0) { }
-    public int setOnInfoListener(<anonymous OnInfoListener> p0) { return 0; }
-    public int setOnPreparedListener(<anonymous OnPreparedListener> p0) { return 0; }
-    public void prepareAsync() { }
-    public void start() { }
-    public void ImageShowNext(int p0) { }
-    public void ImageRotateAndScale(int p0, float p1, float p2, boolean p3) { }
-    public int isPlaying() { return 0; }
-    public void stop() { }
-    public void release() { }
-    public int SetImageSampleSize(int p0, int p1, int p2, InitParameter p3) { return 0; }
-    public void setDisplay(int p0) { }
-    public int ImageDecodeNext(FileDescriptor p0, int p1, int p2, int p3, InitParameter p4, int p5) { return 0; }
-    public static class InitParameter {
+public class MMediaPlayer extends MediaPlayer {
+    /** Decode parameters of one image. */
+    public class InitParameter {
         public float degrees;
         public float scaleX;
         public float scaleY;
@@ -31,6 +16,42 @@ public class MMediaPlayer {
         public int cropWidth;
         public int cropHeight;
     }
-    public static class OnErrorListener extends com.mstar.android.media.MMediaPlayer.OnErrorListener {
+
+    private int mSampleSize = 1;
+    private int mDecodedIndex = -1;
+    private int mShownIndex = -1;
+    private int mRotation;
+    private float mScaleX = 1f;
+    private float mScaleY = 1f;
+
+    public boolean SetImageSampleSize(int sampleSize, int width, int height, InitParameter param) {
+        mSampleSize = sampleSize;
+        if (param != null) {
+            mScaleX = param.scaleX;
+            mScaleY = param.scaleY;
+        }
+        return true;
+    }
+
+    /** Decodes the next image into buffer index; fails without a file. */
+    public boolean ImageDecodeNext(FileDescriptor fd, int sampleSize, int width, int height, InitParameter param, int index) {
+        if (fd == null || !fd.valid()) {
+            return false;
+        }
+        mSampleSize = sampleSize;
+        mDecodedIndex = index;
+        return true;
+    }
+
+    public void ImageShowNext(int index) {
+        mShownIndex = index;
+    }
+
+    public void ImageRotateAndScale(int degrees, float scaleX, float scaleY, boolean apply) {
+        if (apply) {
+            mRotation = degrees;
+            mScaleX = scaleX;
+            mScaleY = scaleY;
+        }
     }
 }

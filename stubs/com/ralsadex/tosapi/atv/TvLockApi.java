@@ -2,20 +2,32 @@
 package com.ralsadex.tosapi.atv;
 
 public class TvLockApi {
-    public static TvLockApi getInstance() { return null; }
-    public int getParentalControlRating() { return 0; }
-    public int getContentLockLevel() { return 0; }
-    public int setParentalControlRating(int p0) { return 0; }
-    public void setContentLockLevel(int p0) { }
-    public void setSystemPassword(int p0) { }
-    public int getSystemPassword() { return 0; }
-    public boolean checkSystemPassword(int p0) { return false; }
-    public void setInstallationLock(boolean p0) { }
-    public boolean isInstallationLock() { return false; }
-    public void setInputSourceLock(int p0, boolean p1) { }
-    public boolean isInputSourceLock(int p0) { return false; }
+    private static TvLockApi sInstance;
+    private int mParentalControlRating;
+    private int mSystemPassword;
+    private int mContentLockLevel;
+    private final java.util.Map<Integer, Boolean> mInputSourceLocks = new java.util.HashMap<Integer, Boolean>();
+    private boolean mInstallationLock;
+    private boolean mFrontPanelLock;
+    public static TvLockApi getInstance() {
+        if (sInstance == null) {
+            sInstance = new TvLockApi();
+        }
+        return sInstance;
+    }
+    public int getParentalControlRating() { return mParentalControlRating; }
+    public int getContentLockLevel() { return mContentLockLevel; }
+    public int setParentalControlRating(int value) { mParentalControlRating = value; return 0; }
+    public void setContentLockLevel(int value) { mContentLockLevel = value; }
+    public void setSystemPassword(int value) { mSystemPassword = value; }
+    public int getSystemPassword() { return mSystemPassword; }
+    public boolean checkSystemPassword(int p0) { return p0 == mSystemPassword; }
+    public void setInstallationLock(boolean value) { mInstallationLock = value; }
+    public boolean isInstallationLock() { return mInstallationLock; }
+    public void setInputSourceLock(int key, boolean value) { mInputSourceLocks.put(key, value); }
+    public boolean isInputSourceLock(int p0) { Boolean v = mInputSourceLocks.get(p0); return v == null ? false : v; }
     public boolean isInputSourceTempUnLock(int p0) { return false; }
-    public void setFrontPanelLock(boolean p0) { }
-    public boolean isFrontPanelLock() { return false; }
-    public void cleanAllLock() { }
+    public void setFrontPanelLock(boolean value) { mFrontPanelLock = value; }
+    public boolean isFrontPanelLock() { return mFrontPanelLock; }
+    public void cleanAllLock() { mInputSourceLocks.clear(); mInstallationLock = false; mFrontPanelLock = false; }
 }

@@ -2,10 +2,17 @@
 package com.ralsadex.tosapi.atv;
 
 public class TvMHLApi {
-    public static TvMHLApi getInstance() { return null; }
+    private static TvMHLApi sInstance;
+    private boolean mAutoSwitch;
+    public static TvMHLApi getInstance() {
+        if (sInstance == null) {
+            sInstance = new TvMHLApi();
+        }
+        return sInstance;
+    }
     public int CbusStatus() { return 0; }
     public int IRKeyProcess(int p0, boolean p1) { return 0; }
     public int IsMhlPortInUse() { return 0; }
-    public int getAutoSwitch() { return 0; }
-    public int setAutoSwitch(boolean p0) { return 0; }
+    public int getAutoSwitch() { return mAutoSwitch ? 1 : 0; }
+    public int setAutoSwitch(boolean value) { mAutoSwitch = value; return 0; }
 }

@@ -2,9 +2,16 @@
 package com.ralsadex.tosapi.camera;
 
 public class TvCameraApi {
-    public static TvCameraApi getInstance() { return null; }
+    private static TvCameraApi sInstance;
+    public final java.util.Set<Integer> mOpened = new java.util.HashSet<Integer>();
+    public static TvCameraApi getInstance() {
+        if (sInstance == null) {
+            sInstance = new TvCameraApi();
+        }
+        return sInstance;
+    }
     public boolean getSwitchStatus(int p0) { return false; }
-    public int open(int p0) { return 0; }
-    public boolean getStatus(int p0) { return false; }
-    public int close(int p0) { return 0; }
+    public int open(int p0) { mOpened.add(p0); return 0; }
+    public boolean getStatus(int p0) { return mOpened.contains(p0); }
+    public int close(int p0) { mOpened.remove(p0); return 0; }
 }

@@ -2,11 +2,19 @@
 package com.ralsadex.tosapi.capture;
 
 public class HDMICaptureApi {
-    public static HDMICaptureApi getInstance() { return null; }
-    public boolean delete() { return false; }
-    public String getSaveDir() { return null; }
-    public int getState() { return 0; }
-    public boolean init(String p0, int p1) { return false; }
-    public boolean start() { return false; }
-    public boolean stop() { return false; }
+    private static HDMICaptureApi sInstance;
+    public String mSaveDir;
+    public int mState = 4;
+    public static HDMICaptureApi getInstance() {
+        if (sInstance == null) {
+            sInstance = new HDMICaptureApi();
+        }
+        return sInstance;
+    }
+    public boolean delete() { mState = 4; mSaveDir = null; return true; }
+    public String getSaveDir() { return mSaveDir; }
+    public int getState() { return mState; }
+    public boolean init(String saveDir, int timeOutMs) { mSaveDir = saveDir; mState = 0; return saveDir != null; }
+    public boolean start() { if (mState != 0 && mState != 3) { return false; } mState = 1; return true; }
+    public boolean stop() { if (mState != 1) { return false; } mState = 3; return true; }
 }

@@ -2,8 +2,8 @@
 package com.ralsadex.tosapi.common;
 
 public class ScanCommon {
-    public static final int SCAN_START = 1000;
-    public static final int SCAN_STOP = 1001;
-    public static final int SCAN_RESUME = 1002;
-    public static final int SCAN_PAUSE = 1003;
+    public static final int SCAN_START = 0;
+    public static final int SCAN_STOP = 1;
+    public static final int SCAN_RESUME = 2;
+    public static final int SCAN_PAUSE = 3;
 }

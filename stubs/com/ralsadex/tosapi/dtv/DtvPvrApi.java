@@ -1,24 +1,32 @@
 // Stand-in for the TV device side (native/binder): keeps its state in memory.
 package com.ralsadex.tosapi.dtv;
 
-import com.ralsadex.tvmanager.vo.DtvPvrDiskInfo;
+import com.ralsadex.tosapi.model.DtvPvrDiskInfo;
 
 public class DtvPvrApi {
-    public static DtvPvrApi getInstance() { return null; }
+    private static DtvPvrApi sInstance;
+    private DtvPvrDiskInfo mDiskInfo;
+    private boolean mPvrTimeshiftEnableStatus;
+    public static DtvPvrApi getInstance() {
+        if (sInstance == null) {
+            sInstance = new DtvPvrApi();
+        }
+        return sInstance;
+    }
     public void deletePvrFile(String p0) { }
     public int getDiskFormatProgress() { return 0; }
     public int getDiskFreeSpace() { return 0; }
-    public com.ralsadex.tosapi.model.DtvPvrDiskInfo getDiskInfo() { return null; }
+    public com.ralsadex.tosapi.model.DtvPvrDiskInfo getDiskInfo() { return mDiskInfo; }
     public boolean getPvrFreeSpaceStatus() { return false; }
     public int getPvrRecordingDurationTime() { return 0; }
     public int getPvrRecordingDurationTime(int p0) { return 0; }
     public com.ralsadex.tosapi.model.DtvPvrFileProperty getPvrRecordingInfo() { return null; }
-    public int getPvrRecordingInfo(int p0) { return 0; }
-    public boolean getPvrTimeshiftEnableStatus() { return false; }
+    public com.ralsadex.tosapi.model.DtvPvrFileProperty getPvrRecordingInfo(int p0) { return null; }
+    public boolean getPvrTimeshiftEnableStatus() { return mPvrTimeshiftEnableStatus; }
     public int getTShiftPlaybackDurationTime() { return 0; }
     public int getTShiftPlaybackMotion() { return 0; }
     public int getTShiftPlaybackPosition() { return 0; }
-    public int getTShiftPlaybackingInfo() { return 0; }
+    public com.ralsadex.tosapi.model.DtvPvrFileProperty getTShiftPlaybackingInfo() { return null; }
     public int getTimeshiftFileInitProgress() { return 0; }
     public int getTimeshiftStartTime() { return 0; }
     public int getTimeshiftWriteSpeedTestProgress() { return 0; }
@@ -34,7 +42,7 @@ public class DtvPvrApi {
     public void resumePvrRecord() { }
     public void resumePvrRecord(int p0) { }
     public boolean pvrReturnLive() { return false; }
-    public void setPvrTimeshiftEnableStatus(boolean p0) { }
+    public void setPvrTimeshiftEnableStatus(boolean value) { mPvrTimeshiftEnableStatus = value; }
     public void startPvrRecord() { }
     public void startPvrRecord(int p0, int p1) { }
     public void startTimeshiftRecord() { }
@@ -49,5 +57,5 @@ public class DtvPvrApi {
     public void timeshiftWriteSpeedTestStart() { }
     public void timeshiftWriteSpeedTestStop() { }
     public void formatDisk(DtvPvrDiskInfo p0) { }
-    public void setDiskInfo(DtvPvrDiskInfo p0) { }
+    public void setDiskInfo(DtvPvrDiskInfo value) { mDiskInfo = value; }
 }

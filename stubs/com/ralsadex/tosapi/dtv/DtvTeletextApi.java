@@ -2,10 +2,20 @@
 package com.ralsadex.tosapi.dtv;
 
 public class DtvTeletextApi {
-    public static DtvTeletextApi getInstance() { return null; }
+    private static DtvTeletextApi sInstance;
+    private boolean mTeletextRevealMode;
+    private int mDecodingLanguage;
+    private boolean mTeletextSubpageCycleMode;
+    private int mTeletextLanguage;
+    public static DtvTeletextApi getInstance() {
+        if (sInstance == null) {
+            sInstance = new DtvTeletextApi();
+        }
+        return sInstance;
+    }
     public void closeTeletext() { }
-    public int getDecodingLanguage() { return 0; }
-    public int getTeletextLanguage() { return 0; }
+    public int getDecodingLanguage() { return mDecodingLanguage; }
+    public int getTeletextLanguage() { return mTeletextLanguage; }
     public boolean getTeletextNewsFlashState() { return false; }
     public com.ralsadex.tosapi.model.DtvTeletextShowState getTeletextShowState() { return null; }
     public int getTeletextState() { return 0; }
@@ -14,13 +24,13 @@ public class DtvTeletextApi {
     public boolean isTeletextRevealAvailable() { return false; }
     public boolean isTeletextSubpateCycleAvailable() { return false; }
     public boolean openTeletext() { return false; }
-    public void setDecodingLanguage(int p0) { }
+    public void setDecodingLanguage(int value) { mDecodingLanguage = value; }
     public boolean setTeletextHalfScreen() { return false; }
-    public void setTeletextLanguage(int p0) { }
+    public void setTeletextLanguage(int value) { mTeletextLanguage = value; }
     public void setTeletextReveal() { }
-    public void setTeletextRevealMode(boolean p0) { }
+    public void setTeletextRevealMode(boolean value) { mTeletextRevealMode = value; }
     public void setTeletextSubpageCycleModel() { }
-    public void setTeletextSubpageCycleMode(boolean p0) { }
+    public void setTeletextSubpageCycleMode(boolean value) { mTeletextSubpageCycleMode = value; }
     public void showTeletextAlarmPage() { }
     public void showTeletextNewsFlash() { }
     public void waitTeletextAlarmPage(int p0) { }

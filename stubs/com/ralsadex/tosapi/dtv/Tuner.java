@@ -2,7 +2,14 @@
 package com.ralsadex.tosapi.dtv;
 
 public class Tuner {
-    public static Tuner getInstance() { return null; }
-    public int getTuner() { return 0; }
-    public int setTuner(int p0) { return 0; }
+    private static Tuner sInstance;
+    private int mTuner;
+    public static Tuner getInstance() {
+        if (sInstance == null) {
+            sInstance = new Tuner();
+        }
+        return sInstance;
+    }
+    public int getTuner() { return mTuner; }
+    public int setTuner(int value) { mTuner = value; return 0; }
 }

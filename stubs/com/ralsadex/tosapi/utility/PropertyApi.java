@@ -2,7 +2,14 @@
 package com.ralsadex.tosapi.utility;
 
 public class PropertyApi {
-    public static PropertyApi getInstance() { return null; }
-    public void set(String p0, String p1) { }
-    public static String get(String p0, String p1) { return null; }
+    private static PropertyApi sInstance;
+    public static final java.util.Map<String, String> sProperties = new java.util.HashMap<String, String>();
+    public static PropertyApi getInstance() {
+        if (sInstance == null) {
+            sInstance = new PropertyApi();
+        }
+        return sInstance;
+    }
+    public void set(String key, String value) { sProperties.put(key, value); }
+    public String get(String key, String def) { String v = sProperties.get(key); return v == null ? def : v; }
 }

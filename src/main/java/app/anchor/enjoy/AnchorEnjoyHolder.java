@@ -209,7 +209,7 @@ public class AnchorEnjoyHolder extends ItemViewHolder implements AbsPlayerFrameL
      * click to the activity branch.
      */
     public final void applyActivities(List<IActivitiesBean> activities) {
-        activityBean = ActivitiesUtil.pickActivity(activities);
+        activityBean = ActivitiesUtil.filterFixActivities(activities);
         GlobalApplication.getInstance().runOnMainThread(new Runnable() {
             @Override
             public void run() {

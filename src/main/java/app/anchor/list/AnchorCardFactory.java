@@ -209,7 +209,7 @@ public final class AnchorCardFactory {
             FrameLayout.LayoutParams lps = (FrameLayout.LayoutParams) imgView.getLayoutParams();
             if (!TextUtils.isEmpty(mediaItem.getCorner_tag())) {
                 ImageLoadUtils.loadImageDefault(GlobalApplication.getApplication(), imgView, mediaItem.getCorner_tag());
-            } else if (MediaConstant.isPayVipType(mediaItem.getVip_type())) {
+            } else if (MediaConstant.isPayType(mediaItem.getVip_type())) {
                 lps.width = GlobalApplication.getApplication().getResources().getDimensionPixelSize(R.dimen.dimen_60px);
                 lps.height = GlobalApplication.getApplication().getResources().getDimensionPixelSize(R.dimen.dimen_38px);
                 imgView.setImageBitmap(DimenUtils.getBitmap(R.drawable.app_tag_pay));
@@ -350,7 +350,7 @@ public final class AnchorCardFactory {
             FrameLayout.LayoutParams lps = (FrameLayout.LayoutParams) imgView.getLayoutParams();
             if (!TextUtils.isEmpty(mediaItem.getCorner_tag())) {
                 ImageLoadUtils.loadImageDefault(GlobalApplication.getApplication(), imgView, mediaItem.getCorner_tag());
-            } else if (MediaConstant.isPayVipType(mediaItem.getVip_type())) {
+            } else if (MediaConstant.isPayType(mediaItem.getVip_type())) {
                 lps.width = GlobalApplication.getApplication().getResources().getDimensionPixelSize(R.dimen.dimen_60px);
                 lps.height = GlobalApplication.getApplication().getResources().getDimensionPixelSize(R.dimen.dimen_38px);
                 imgView.setImageBitmap(DimenUtils.getBitmap(R.drawable.app_tag_pay));

@@ -16,4 +16,25 @@ public class ServerConfig {
     public static String getLoginUrl() {
         return System.getProperty("orange.login.url", DEFAULT_LOGIN_URL);
     }
+
+    /** The token of the last login. */
+    public static String token;
+
+    public static void setToken(String token) {
+        ServerConfig.token = token;
+    }
+
+    /** Accounts are kept per channel, so the channel is the client id. */
+    public static String getClientId() {
+        return app.core.config.ChannelConfig.getChannelId();
+    }
+
+    /** Urls beside the login url on the same server. */
+    public static String getAuthUserUrl() {
+        return getLoginUrl().replaceFirst("/login$", "/authUser");
+    }
+
+    public static String getVodAuthUrl() {
+        return getLoginUrl().replaceFirst("/login$", "/authVod");
+    }
 }

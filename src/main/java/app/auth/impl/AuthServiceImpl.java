@@ -6,7 +6,7 @@ import app.util.SignUtil;
 import app.core.config.ChannelConfig;
 import app.auth.config.ServerConfig;
 import app.core.net.HttpClient2;
-import app.result.AuthResult;
+import app.model.AuthResult;
 import app.model.UserInfo2;
 import app.data.UserPrefs;
 import app.common.StringEncoder;

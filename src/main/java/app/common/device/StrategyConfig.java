@@ -188,4 +188,35 @@ public class StrategyConfig {
     public static boolean needSoftPlayer() {
         return strategy.needSoftPlayer();
     }
+
+    // Names that some screens use for the checks above.
+
+    public static boolean isForceFullScreen() {
+        return isFullScreenFirst();
+    }
+
+    public static boolean isFullScreenOnly() {
+        return isFullScreenFirst();
+    }
+
+    public static boolean isWindowPlaySupported() {
+        return isNeedWindowPlayer();
+    }
+
+    public static boolean supportSmallWindow() {
+        return isNeedWindowPlayer();
+    }
+
+    public static boolean isAdDisabled() {
+        return noAdvert();
+    }
+
+    public static boolean useNetworkDisconnectTip() {
+        return isShowNetToastOsTV();
+    }
+
+    /** Animated pictures are left out where the hardware is low. */
+    public static boolean shouldDisableAnimation() {
+        return isLowHardwareDevice();
+    }
 }

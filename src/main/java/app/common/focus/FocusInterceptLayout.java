@@ -27,4 +27,16 @@ public class FocusInterceptLayout extends PagingLinearLayoutManager {
         }
         return result;
     }
+
+    /**
+     * The horizontal scroll that brings the child's centre to the centre of the list holding it;
+     * 0 for a null or detached child.
+     */
+    public static int getScrollOffset(View child) {
+        if (child == null || !(child.getParent() instanceof View)) {
+            return 0;
+        }
+        View parent = (View) child.getParent();
+        return child.getLeft() + child.getWidth() / 2 - parent.getWidth() / 2;
+    }
 }

@@ -5,6 +5,8 @@ import app.common.image.ImageLoadUtils;
 
 public class ScrollListener extends RecyclerView.OnScrollListener {
     public boolean idle;
+    /** Whether the list reacts to its scroll states (takes focus back once a scroll ends). */
+    public boolean enabled = true;
 
     @Override
     public void onScrollStateChanged(RecyclerView recyclerView, int newState) {

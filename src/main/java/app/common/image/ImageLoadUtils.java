@@ -160,6 +160,13 @@ public class ImageLoadUtils {
 	}
 
 	/**
+	 * Loads an activity icon, with the activity images' smaller rounded corners.
+	 */
+	public static void loadActivityIcon(Object o, ImageView img, String url){
+		loadActivityImage(o, img, url, false, false, true);
+	}
+
+	/**
 	 * Loads the image at the view's size, without rounded corners.
 	 */
 	public static void loadImageSized(Object o, ImageView img, String url, boolean dontAnimate,

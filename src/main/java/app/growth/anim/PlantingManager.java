@@ -272,6 +272,11 @@ public class PlantingManager {
         return OrangePrefs.getInstance().getInt(KEY_PLAY_VV, 0);
     }
 
+    /** Tells the listeners of EventOpenBox whether the box can be opened now. */
+    public void setBoxOpenable(boolean canOpen) {
+        EventBus.getDefault().post(new EventOpenBox(canOpen));
+    }
+
     public boolean canOpenBox() {
         if (box != null) {
             int currentPlayed = getPlayCount();

@@ -214,9 +214,9 @@ public class GrowthRequests {
         post("/api/growth/ad/pullUrl", req, callback);
     }
 
-    public static void getAdPollingStatus(String accountId, String adType, ApiCallback<?, ?> callback) {
+    public static void getAdPollingStatus(String adId, String adType, ApiCallback<?, ?> callback) {
         ReqAdPollingStatus req = new ReqAdPollingStatus();
-        req.tvId = accountId;
+        req.adId = adId;
         req.adType = adType;
         post("/api/growth/ad/status", req, callback);
     }

@@ -68,7 +68,7 @@ public class ExchangeFailedDialog extends TreasureBaseDialog implements View.OnC
         // paths then dismiss.
         if (v.getId() == R.id.tv_exchange) {
             Log.e("CardsExchangeFailedDialog","==去购买橙豆==");
-            PayEntry.startOrangePointVipBuy(getContext());
+            PayEntry.startPointVipBuy(getContext());
         } else {
             if (cancelClickListener != null) {
                 cancelClickListener.onCancelClick();

@@ -190,7 +190,7 @@ public final class ResourceStorage {
         Bitmap bitmap = null;
         try {
             in = GlobalApplication.getApplication().getResources().openRawResource(getResourceId(resName, resType));
-            bitmap = BitMapUtil.i(in, true);
+            bitmap = BitMapUtil.decodeStream(in, true);
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
@@ -221,7 +221,7 @@ public final class ResourceStorage {
         String filePath = getBgPath(selBgTheme, bgName);
         Bitmap bitmap;
         if (!TextUtils.isEmpty(filePath)) {
-            bitmap = BitMapUtil.h(filePath, true);
+            bitmap = BitMapUtil.decodeFile(filePath, true);
         } else {
             bitmap = getRawBitmap(bgName, TYPE_RAW);
         }
@@ -232,7 +232,7 @@ public final class ResourceStorage {
         String filePath = getTreePath(selTreeTheme, treeLevel);
         Bitmap bitmap;
         if (!TextUtils.isEmpty(filePath)) {
-            bitmap = BitMapUtil.h(filePath, true);
+            bitmap = BitMapUtil.decodeFile(filePath, true);
         } else {
             // For example, level 3 gives the drawable name "icon_plant_tree_level_3".
             String defaultTreeName = String.format(Locale.getDefault(), TREE_LEVEL_FORMAT, treeLevel);

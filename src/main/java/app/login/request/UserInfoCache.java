@@ -12,7 +12,11 @@ import app.core.GlobalApplication;
 import app.core.util.DeviceUtil2;
 import app.pay.url.ApiUrls;
 import tv.fun.orange.mediavip.bean.IJsonDataObject;
+import app.net.util.JsonHttpClient;
+import com.alibaba.fastjson.JSON;
+import tv.fun.orange.media.bean.MediaAuthBean;
 import tv.fun.orange.mediavip.bean.MacLoginData;
+import tv.fun.orange.mediavip.bean.PayLevelBean;
 import tv.fun.orange.mediavip.bean.PhoneLoginData;
 import tv.fun.orange.mediavip.bean.QrPageData;
 import tv.fun.orange.mediavip.bean.UserVipData;
@@ -33,6 +37,7 @@ public class UserInfoCache {
     public static UserInfoCache instance;
 
     public volatile UserVipData userVipData;
+    public volatile PayLevelBean payLevel;
     public LoginPoller loginPoller;
 
     public static synchronized UserInfoCache getInstance() {
@@ -49,6 +54,25 @@ public class UserInfoCache {
 
     public UserVipData getUserVipData() {
         return userVipData;
+    }
+
+    /** The privileges (ad-free, clarity, free channels) of the user's VIP level; null until loaded. */
+    public PayLevelBean getPayLevel() {
+        return payLevel;
+    }
+
+    /**
+     * Asks the pay service whether the user may watch mediaId; blocks, so it runs off the main
+     * thread. Null when the service cannot be reached.
+     */
+    public MediaAuthBean requestMediaAuth(int anchorId, String mediaId, String source, String vipType) {
+        try {
+            return JSON.parseObject(JsonHttpClient.getJson(ApiUrls.buildMediaAuthUrl(AccountFacade.getAccountId(), anchorId,
+                    mediaId, source, vipType)), MediaAuthBean.class);
+        } catch (Exception e) {
+            Log.e(TAG, "requestMediaAuth " + mediaId, e);
+            return null;
+        }
     }
 
     /** Start-up prefetch: the device token when there is none yet, then the VIP info. */
@@ -95,12 +119,21 @@ public class UserInfoCache {
                         EventBus.getDefault().post(new UserVipInfoEvent());
                     }
                 });
+        request(PayLevelBean.class, ApiUrls.buildPayLevelUrl(AccountFacade.getAccountId()), new BaseRequest.RequestCallback<PayLevelBean>() {
+            @Override
+            public void onRequestResut(boolean success, PayLevelBean data) {
+                if (success) {
+                    payLevel = data;
+                }
+            }
+        });
     }
 
     public void logout() {
         stopLoginPolling();
         AccountStore.clear();
         userVipData = null;
+        payLevel = null;
         EventBus.getDefault().post(new LogoutEvent());
     }
 

@@ -98,14 +98,14 @@ public class MediaClickHelper {
         // topic branch forces video to "1" and vplay forces it to "2".
         ClickReportInfo.getInstance().setPlayFlag(mediaExtend.getSource());
 
-        ClickReportInfo.getInstance().setVideo(MediaConstant.isLongVideo(mediaExtend.getAction_template()) ? "1" : "2");
+        ClickReportInfo.getInstance().setVideo(MediaConstant.isMediaTemplate(mediaExtend.getAction_template()) ? "1" : "2");
 
         ClickReportInfo.getInstance().setContentId(mediaExtend.getMedia_id());
         // A recommend-show report is sent only when stp is non-empty. Its payload joins four parts
         // with ":", e.g. template "vplay", param "p", stp "s", mtype "m" gives "vplay:p:s:m".
         if(!TextUtils.isEmpty(mediaExtend.getStp())) {
             StringBuffer sb = new StringBuffer();
-            sb.append(mediaExtend.getAction_template()).append(":" + MediaConstant.getTemplateParam(action_template,mediaExtend))
+            sb.append(mediaExtend.getAction_template()).append(":" + MediaConstant.getReportId(action_template,mediaExtend))
                                             .append(":"+mediaExtend.getStp())
                                             .append(":" + mediaExtend.getMtype());
             ReportUtil.sendRecommendShow(ClickReportInfo.getInstance(), "1", ClickReportInfo.getInstance().getFloor() ,sb.toString());
@@ -121,9 +121,9 @@ public class MediaClickHelper {
             if (mediaExtend.getIs_vertical() == 1) {
                 // Every list-style branch (vtopic, topic templates, tagtopic) passes action_data
                 // through appendPageParams with the same arguments (1, 60).
-                PageRouter.openPrilaRiaByUrl(context, MediaConstant.appendPageParams(action_data, 1, 60), mediaExtend.getTopic_id());
+                PageRouter.openPrilaRiaByUrl(context, MediaConstant.buildPageUrl(action_data, 1, 60), mediaExtend.getTopic_id());
             } else {
-                PageRouter.openSpecialPlayerWithTopic(context, MediaConstant.appendPageParams(action_data, 1, 60), mediaExtend.getTopic_id());
+                PageRouter.openSpecialPlayerWithTopic(context, MediaConstant.buildPageUrl(action_data, 1, 60), mediaExtend.getTopic_id());
             }
             ClickReportInfo.getInstance().setClickType("1");
             ClickReportInfo.getInstance().setMediaId(mediaExtend.getTopic_id());
@@ -131,7 +131,7 @@ public class MediaClickHelper {
 
 
         } else if (MediaConstant.isTopicTemplate(action_template)) {        //跳转到专辑列表专辑
-            PageRouter.openSpecialByUrl(context, MediaConstant.appendPageParams(action_data, 1, 60));
+            PageRouter.openSpecialByUrl(context, MediaConstant.buildPageUrl(action_data, 1, 60));
 
             String payType = "1";
             // Pay type is "2" only when vip_type is non-blank and recognised by isVipType.
@@ -153,7 +153,7 @@ public class MediaClickHelper {
         } else if (MediaConstant.isRetrievalTemplate(action_template)) {//跳转至独立的检索页
             PageRouter.openRetrieve(context, mediaExtend.getUrl(), mediaExtend.getDefault_index(), false);
         } else if ("tagtopic".equalsIgnoreCase(action_template)) {//标签专题
-            PageRouter.openSpecialPlayerTag(context, MediaConstant.appendPageParams(action_data, 1, 60), mediaExtend.getTag_id(), mediaExtend.getTag_name(), mediaExtend);
+            PageRouter.openSpecialPlayerTag(context, MediaConstant.buildPageUrl(action_data, 1, 60), mediaExtend.getTag_id(), mediaExtend.getTag_name(), mediaExtend);
             ClickReportInfo.getInstance().setClickType("1");
             ClickReportInfo.getInstance().setMediaId(mediaExtend.getTag_id());
             ClickReportInfo.getInstance().setChannel(mediaExtend.getMtype());
@@ -250,7 +250,7 @@ public class MediaClickHelper {
             ClickReportInfo.getInstance().setChannel(mediaExtend.getMtype());
 
         } else if ("viprecord".equalsIgnoreCase(action_template)) {
-            PageRouter.openVipOrderList(context);
+            PageRouter.openOrderList(context);
 
         } else if ("mplay".equalsIgnoreCase(action_template)) {
             // Without a network a toast is shown and the method returns. No page opens and no

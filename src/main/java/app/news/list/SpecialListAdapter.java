@@ -62,7 +62,7 @@ public class SpecialListAdapter extends RecyclerView.Adapter<SpecialListViewHold
             if (!TextUtils.isEmpty(template) && MediaConstant.isTopicTemplate(template)) {
                 return RequestUrls.getTopicUrl(items.get(position).getTopic_id());
             } else {
-                return MediaConstant.getUrlKey(UrlBuilder.appendParams(items.get(position).getUrl(), false, false));
+                return MediaConstant.removePageParam(UrlBuilder.appendParams(items.get(position).getUrl(), false, false));
             }
         } else {
             return null;

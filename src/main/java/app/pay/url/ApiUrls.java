@@ -32,6 +32,15 @@ public class ApiUrls {
         return build("/user/vip_info", "accountId", accountId, "token", token);
     }
 
+    public static String buildPayLevelUrl(String accountId) {
+        return build("/user/pay_level", "accountId", accountId);
+    }
+
+    public static String buildMediaAuthUrl(String accountId, int anchorId, String mediaId, String source, String vipType) {
+        return build("/pay/media_auth", "accountId", accountId, "anchorId", String.valueOf(anchorId), "mediaId", mediaId,
+                "source", source, "vipType", vipType);
+    }
+
     public static String buildPayPackageUrl(String accountId) {
         return build("/pay/packages", "accountId", accountId);
     }

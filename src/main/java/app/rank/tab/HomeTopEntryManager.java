@@ -253,7 +253,7 @@ public class HomeTopEntryManager implements View.OnClickListener, FunDateTimer.L
                 // saved earlier is never overwritten here. The lookup assumes a logged-in user
                 // whose info and data are non-null.
                 if (TextUtils.isEmpty(OrangePrefs.getInstance().getString("key_time_lock_psd"))) {
-                    String pwd = UserDao.getInstance().getChildPwd(UserManager.getInstance().getUserInfo().getData().getAccountName());
+                    String pwd = UserDao.getInstance().getChildPwd(UserManager.getInstance().getUserVipData().getData().getAccountName());
                     OrangePrefs.getInstance().putString("key_time_lock_psd", pwd);
                 }
                 PageRouter.openPwdEntryWithDisplayType(GlobalApplication.getApplication(), 0, 0);

@@ -41,7 +41,7 @@ public class NewsTabAdapter extends RecyclerView.Adapter<NewsTabHolder> {
                 return UrlBuilder.getTopicUrl(topicId);
             } else {
                 String url = items.get(position).getUrl();
-                url = MediaConstant.formatUrl(RequestParams.appendParams(url, false, false));
+                url = MediaConstant.removePageParam(RequestParams.appendParams(url, false, false));
                 return url;
             }
         }

@@ -40,7 +40,7 @@ public class RankTabAdapter extends RecyclerView.Adapter<RankTabViewHolder> {
     public String getPlayUrl(int position) {
         // Returns null when the list is null or position is past the end; a negative position is
         // not guarded and would throw.
-        return (tabs != null && tabs.size() > position) ? MediaConstant.v(UrlBuilder.appendParams(tabs.get(position).getUrl(), false, false)) : null;
+        return (tabs != null && tabs.size() > position) ? MediaConstant.removePageParam(UrlBuilder.appendParams(tabs.get(position).getUrl(), false, false)) : null;
     }
 
     /**

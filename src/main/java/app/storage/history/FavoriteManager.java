@@ -19,7 +19,7 @@ import org.json.JSONObject;
 import app.account.OrangeDbHelper;
 import app.core.GlobalApplication;
 import tv.fun.orange.storage.event.FavoriteChangeEvent;
-import tv.fun.orange.storage.favoritedb.FavoriteConfig$FavoriteType;
+import tv.fun.orange.storage.favoritedb.FavoriteConfig;
 import tv.fun.orange.storage.favoritedb.PlayFavoriteDao;
 import tv.fun.orange.storage.favoritedb.PlayHistoryDao;
 
@@ -104,7 +104,7 @@ public class FavoriteManager {
                 for (WeakReference<PlayFavoriteDao.FavoriteChangeCallback> item : this.callbacks) {
                     PlayFavoriteDao.FavoriteChangeCallback callback = item.get();
                     if (callback != null) {
-                        callback.notifyFavoriteChange(FavoriteConfig$FavoriteType.FAVORITE);
+                        callback.notifyFavoriteChange(FavoriteConfig.FavoriteType.FAVORITE);
                     }
                 }
             }
@@ -193,7 +193,7 @@ public class FavoriteManager {
                         for (WeakReference<PlayFavoriteDao.FavoriteChangeCallback> item : FavoriteManager.this.callbacks) {
                             PlayFavoriteDao.FavoriteChangeCallback callback = item.get();
                             if (callback != null) {
-                                callback.notifyFavoriteChange(FavoriteConfig$FavoriteType.FAVORITE);
+                                callback.notifyFavoriteChange(FavoriteConfig.FavoriteType.FAVORITE);
                             }
                         }
                     }

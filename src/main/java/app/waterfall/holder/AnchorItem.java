@@ -10,6 +10,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import app.common.focus.HotIconSpan;
@@ -164,7 +165,7 @@ public class AnchorItem extends MediaViewHolder {
                 SpannableString hotSpannableString = new SpannableString(hot);
                 HotIconSpan hotSpan = new HotIconSpan(hotView.getContext(), R.drawable.hot_icon_1, Color.parseColor
                         ("#33FFD928"), Color.parseColor("#FFD928"), 0, -1);
-                hotSpan.setPadding(0, DimenUtils.getDimension(R.dimen.dimen_10px), DimenUtils.getDimension(R.dimen.dimen_3px));
+                hotSpan.setSpacing(0, DimenUtils.getDimension(R.dimen.dimen_10px), DimenUtils.getDimension(R.dimen.dimen_3px));
                 hotSpannableString.setSpan(hotSpan, 0, hot.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 hotView.setText(hotSpannableString);
             } else if (mediaExtend.getAnchor_has_update() == 1) { // 更新
@@ -210,12 +211,12 @@ public class AnchorItem extends MediaViewHolder {
         String hot = GlobalApplication.getAppContext().getString(anchorStateRid);
         SpannableString hotSpannableString = new SpannableString(hot);
         HotIconSpan hotSpan = new HotIconSpan(hotView.getContext(), 0, indicatorBg, Color.parseColor("#fff1f1f1"), 0, -1);
-        hotSpan.setPadding(0, DimenUtils.getDimension(R.dimen.dimen_10px), DimenUtils.getDimension(R.dimen.dimen_3px));
+        hotSpan.setSpacing(0, DimenUtils.getDimension(R.dimen.dimen_10px), DimenUtils.getDimension(R.dimen.dimen_3px));
         hotSpannableString.setSpan(hotSpan, 0, hot.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         hotView.setText(hotSpannableString);
     }
 
-    @d.a.a.h(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onAnchorHasUpdate(AnchorUpdateEvent eventObj) {
         Log.d("AnchorItem", "onAnchorHasUpdate");
         Object obj = getBoundData();

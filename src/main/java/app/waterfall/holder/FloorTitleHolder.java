@@ -117,7 +117,7 @@ public class FloorTitleHolder extends MediaViewHolder {
             }
 
             titleIcon.setVisibility(View.VISIBLE);
-            ImageLoadUtils.loadImageWithSize(GlobalApplication.getApplication(),titleIcon,url,0);
+            ImageLoadUtils.loadImageWithPlaceholderSize(GlobalApplication.getApplication(),titleIcon,url,0);
         }
         titleImage.setVisibility(View.GONE);
     }

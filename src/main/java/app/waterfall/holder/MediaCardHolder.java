@@ -19,7 +19,7 @@ import app.common.util.DimenUtils;
 import app.core.util.StringUtil;
 import app.core.util.ThemeUtil;
 import app.partner.AppType;
-import app.client.module.user.UserManager;
+import app.user.UserManager;
 
 /**
  * Poster card for media items; besides the poster it can show an anchor strip, a corner tag, a
@@ -157,7 +157,7 @@ public class MediaCardHolder extends MediaViewHolder {
         if (boundData instanceof MediaExtend) {
             MediaExtend media = (MediaExtend) boundData;
             if (AppType.isOrangeChild() && "child_app_member".equals(media.getAction_template())) {
-                bindVipData(UserManager.getCurrentUser().getVipData());
+                bindVipData(UserManager.getInstance().getUserVipData());
             } else {
                 childVipHeader.setVisibility(View.GONE);
             }
@@ -295,9 +295,9 @@ public class MediaCardHolder extends MediaViewHolder {
                     // container's own focus.
                     int resId = ThemeUtil.getThemeResourceId(GlobalApplication.getInstance().getTheme(), tv.fun.orange.commonres.R.attr.card_focus);
                     if (resId != -1) {
-                        container.setFocus(DimenUtils.getDrawable(resId));
+                        container.setFocus(DimenUtils.getStateDrawable(resId));
                     } else {
-                        container.setFocus(DimenUtils.getDrawable(R.drawable.tv_fun_card_focused));
+                        container.setFocus(DimenUtils.getStateDrawable(R.drawable.tv_fun_card_focused));
                     }
                 }
                 poster.setBackgroundDrawable(null);
@@ -326,7 +326,7 @@ public class MediaCardHolder extends MediaViewHolder {
             //////////儿童模式海量内容先看海报/////////
             //////////设置会员信息////////////
             if(AppType.isOrangeChild() && "child_app_member".equals(media.getAction_template())) {//儿童模式下且为海量内容
-                bindVipData(UserManager.getCurrentUser().getVipData());
+                bindVipData(UserManager.getInstance().getUserVipData());
             } else {
                 childVipHeader.setVisibility(View.GONE);
             }

@@ -417,7 +417,7 @@ public class MediaCardViewHolder extends MediaViewHolder {
         }
         // Later label sources overwrite earlier ones: duration wins over the update count, which
         // wins over "正片已上线".
-        if (MediaConstant.isEpisodeAction(actionTemplate)) {
+        if (MediaConstant.isMediaTemplate(actionTemplate)) {
 
             String label = extend.getUpdate_index();
 

@@ -49,11 +49,11 @@ public class MediaTabsHolder extends MediaViewHolder {
         // On boxes marked special, every container gets the same tab indicator drawable as its
         // focus look. Other boxes keep the layout's own focus look.
         if(StrategyConfig.isSpecialBox()) {
-            container_1.setFocus(DimenUtils.getDrawable(R.drawable.app_tab_indicator_bg_shap));
-            container_2.setFocus(DimenUtils.getDrawable(R.drawable.app_tab_indicator_bg_shap));
-            container_3.setFocus(DimenUtils.getDrawable(R.drawable.app_tab_indicator_bg_shap));
-            container_4.setFocus(DimenUtils.getDrawable(R.drawable.app_tab_indicator_bg_shap));
-            container_5.setFocus(DimenUtils.getDrawable(R.drawable.app_tab_indicator_bg_shap));
+            container_1.setFocus(DimenUtils.getStateDrawable(R.drawable.app_tab_indicator_bg_shap));
+            container_2.setFocus(DimenUtils.getStateDrawable(R.drawable.app_tab_indicator_bg_shap));
+            container_3.setFocus(DimenUtils.getStateDrawable(R.drawable.app_tab_indicator_bg_shap));
+            container_4.setFocus(DimenUtils.getStateDrawable(R.drawable.app_tab_indicator_bg_shap));
+            container_5.setFocus(DimenUtils.getStateDrawable(R.drawable.app_tab_indicator_bg_shap));
         }
         container_1.setOnClickListener(this);
         container_2.setOnClickListener(this);

@@ -9,6 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import app.account.UserDao;
@@ -112,7 +113,7 @@ public class MediaTitleItem extends MediaViewHolder{
      * Delivered on the main thread because it changes views. Only login events refresh the title,
      * so other events leave the last title as it was.
      */
-    @d.a.a.h(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onLoginStateChange(LoginEvent event) {
 
         if (event.isFunLogin()) {

@@ -467,7 +467,7 @@ public abstract class MediaViewHolder extends BaseViewHolder {
                 v.setLayoutParams(layoutParams);
                 v.setImageBitmap(DimenUtils.getBitmap(R.drawable.default_tag));
 
-            } else if (MediaConstant.isPayVipType(item.getVip_type()) &&item.getHide_vip_tag()!=1) { //显示付费
+            } else if (MediaConstant.isPayType(item.getVip_type()) &&item.getHide_vip_tag()!=1) { //显示付费
                 // The child app uses its own pay artwork with zero margins.
                 if(AppType.isOrangeChild()){
                     layoutParams.width = GlobalApplication.getApplication().getResources().getDimensionPixelSize(R.dimen.dimen_87px);
@@ -515,7 +515,7 @@ public abstract class MediaViewHolder extends BaseViewHolder {
                         v.setImageBitmap(DimenUtils.getBitmap(R.drawable.app_tag_movie_vip));
                     }
                 }
-            } else if (MediaConstant.isTopicAction(item.getAction_template()) && !"vtopic".equalsIgnoreCase(item.getAction_template()) && !"fvtopic".equalsIgnoreCase(item.getAction_template())) {
+            } else if (MediaConstant.isTopicTemplate(item.getAction_template()) && !"vtopic".equalsIgnoreCase(item.getAction_template()) && !"fvtopic".equalsIgnoreCase(item.getAction_template())) {
                 if (AppType.isOrangeChild()) {
                     layoutParams.width = DimenUtils.getDimenPx(R.dimen.dimen_87px);
                     layoutParams.height = DimenUtils.getDimenPx(R.dimen.dimen_42px);

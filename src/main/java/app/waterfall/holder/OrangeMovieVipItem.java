@@ -112,7 +112,7 @@ public class OrangeMovieVipItem extends MediaViewHolder implements View.OnClickL
                 PageRouter.openAccountDetailFrom(GlobalApplication.getAppContext(), 4);
 
             } else {
-                PageRouter.openVipOrderList(GlobalApplication.getAppContext());
+                PageRouter.openOrderList(GlobalApplication.getAppContext());
             }
         } else if(id == R.id.rl_orange_movie_vip_vault) {
             ReportUtil.clickReportDetail(null, null, "110",

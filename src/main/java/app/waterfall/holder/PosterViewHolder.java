@@ -93,7 +93,7 @@ public class PosterViewHolder extends MediaViewHolder {
 
         // Special page and special topic templates get a corner tag; the child variant uses a
         // larger image with no extra margins.
-        if (MediaConstant.isSpecialPageTemplate(mediaExtend.getAction_template()) || MediaConstant.isSpecialTopicTemplate(mediaExtend.getAction_template())) {
+        if (MediaConstant.isSpecialTemplate(mediaExtend.getAction_template()) || MediaConstant.isMediaTopicTemplate(mediaExtend.getAction_template())) {
             if (AppType.isOrangeChild()) {
                 tag.setImageResource(R.drawable.child_tag_special);
                 marginLayoutParams.width = DimenUtils.getDimen(R.dimen.dimen_87px);

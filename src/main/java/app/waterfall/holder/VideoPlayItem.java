@@ -420,11 +420,11 @@ public class VideoPlayItem extends MediaViewHolder implements TvRecyclerView.OnI
         super.resetPendingRefresh();
 
         if (mPoster != null && mPoster.getVisibility() == View.VISIBLE) {
-            String posterUrl = ImageLoaderWrapper.getFailedUrl(mPoster);
+            String posterUrl = ImageLoaderWrapper.getFailedImageUrl(mPoster);
             if (posterUrl != null) {
                 ImageLoadUtils.loadImageSimple(getContext2(), mPoster, posterUrl);
             }
-            String tagUrl = ImageLoaderWrapper.getFailedUrl(mTag);
+            String tagUrl = ImageLoaderWrapper.getFailedImageUrl(mTag);
             if (tagUrl != null) {
                 ImageLoadUtils.loadImageDefault(getContext2(), mTag, tagUrl);
             }
@@ -553,7 +553,7 @@ public class VideoPlayItem extends MediaViewHolder implements TvRecyclerView.OnI
             if (!TextUtils.isEmpty(mediaExtend.getStp())) {
                 StringBuffer buffer = new StringBuffer();
                 buffer.append(mediaExtend.getAction_template())
-                        .append(":" + MediaConstant.getActionId(mediaExtend.getAction_template(), mediaExtend))
+                        .append(":" + MediaConstant.getReportId(mediaExtend.getAction_template(), mediaExtend))
                         .append(":" + mediaExtend.getStp())
                         .append(":" + mediaExtend.getMtype());
                 mediaExtend.setRecommendShow(true);

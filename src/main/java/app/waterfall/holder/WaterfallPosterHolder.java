@@ -126,7 +126,7 @@ public class WaterfallPosterHolder extends MediaViewHolder {
         if (posterView == null || posterView.getVisibility() != View.VISIBLE) {
             return;
         }
-        String currentPosterUrl = ImageLoadUtils.getImageUrl(posterView);
+        String currentPosterUrl = ImageLoadUtils.getLoadedUrl(posterView);
         if (currentPosterUrl != null) {
             ImageLoadUtils.loadImageSimple(getContext2(), posterView, currentPosterUrl);
         }

@@ -125,8 +125,8 @@ public class WaterfallPosterHolder2 extends MediaViewHolder {
 			rankView.setVisibility(View.GONE);
 
 			MediaExtend media = (MediaExtend) boundData;
-			isVideoTemplate = MediaConstant.l(media.getAction_template());
-            isLiveTemplate = MediaConstant.o(media.getAction_template());
+			isVideoTemplate = MediaConstant.isVideoTemplate(media.getAction_template());
+            isLiveTemplate = MediaConstant.isLiveTemplate(media.getAction_template());
 
 			bindLabel(labelView, media);
 			ViewGroup.MarginLayoutParams playParams = (ViewGroup.MarginLayoutParams) playIconView.getLayoutParams();

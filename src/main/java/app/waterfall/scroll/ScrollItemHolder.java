@@ -259,7 +259,7 @@ public class ScrollItemHolder extends MediaViewHolder implements PlayerItemHolde
 				// The hot icon is inset 10px on the left and 3px from the top.
 				int left = DimenUtils.getDimenPx(R.dimen.dimen_10px);
 				int top = DimenUtils.getDimenPx(R.dimen.dimen_3px);
-				ispan.setOffsets(0, left, top);
+				ispan.setSpacing(0, left, top);
 				sb.setSpan(ispan, 0, sb.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 				hotView.setText(sb);
 			}

@@ -1,8 +1,28 @@
 package com.ralsadex.custom;
 
 import java.io.FileInputStream;
+import java.io.InputStream;
+import javax.xml.parsers.SAXParserFactory;
+import tvos.tv.TUtils;
 
 public class SAXUtil {
-    public static SAXUtil getInstance() { return null; }
-    public static void parse(FileInputStream p0, TclNetWorkXML p1) { }
+    private static SAXUtil sInstance;
+    public static SAXUtil getInstance() {
+        if (sInstance == null) {
+            sInstance = new SAXUtil();
+        }
+        return sInstance;
+    }
+    public boolean parse(InputStream in, TclNetWorkXML result) {
+        if (in == null) {
+            return false;
+        }
+        try {
+            SAXParserFactory.newInstance().newSAXParser().parse(in, new ParseHandler(result));
+            return true;
+        } catch (Exception e) {
+            TUtils.loge("SAXUtil", "parse failed: " + e);
+            return false;
+        }
+    }
 }

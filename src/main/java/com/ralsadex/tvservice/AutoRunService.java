@@ -18,6 +18,12 @@ public class AutoRunService extends Service {
     public TclTvService tclTvService = null;
 
     @Override
+    public void onCreate() {
+        super.onCreate();
+        autoRunTCLTvService();
+    }
+
+    @Override
     public IBinder onBind(Intent intent) {
         return null;
     }

@@ -609,7 +609,7 @@ public class TclTvService extends ITclTvService.Stub{
         int nType = 0;
 
         // Assumes onNetworkinfoUpdate has already set mEthernetManager; otherwise this throws.
-        IpConfiguration mIpConfig = mEthernetManager.getConfiguration();
+        IpConfiguration mIpConfig = mEthernetManager.getConfiguration("eth0");
         IpConfiguration.IpAssignment mIpAssignment = mIpConfig.getIpAssignment();
         TUtils.logd(TAG, "getWireMode+" + mIpAssignment);
          if (mIpAssignment == IpConfiguration.IpAssignment.STATIC) {

@@ -295,11 +295,11 @@ public abstract class MainApplication extends BaseApplication {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(CommonConfigEvent event) {
         Log.d(TAG, "CommonConfigEvent");
-        // The switch flag always follows the config, but applySwitch runs only once while enabled
+        // The switch flag always follows the config, but initAvcSdk runs only once while enabled
         // and not yet applied.
-        SwitchHelper.setSwitchOn(CommonConfig.isAvcEnabled());
-        if (CommonConfig.isAvcEnabled() && !SwitchHelper.isSwitchApplied()) {
-            SwitchHelper.applySwitch();
+        SwitchHelper.enabled = CommonConfig.isAvcEnabled();
+        if (CommonConfig.isAvcEnabled() && !SwitchHelper.isSdkReady()) {
+            SwitchHelper.initAvcSdk();
         }
     }
 
@@ -341,7 +341,7 @@ public abstract class MainApplication extends BaseApplication {
      */
     public void priorAsyncInit() {
         LockState.getInstance().setTags("shaoervip", "orangefilmrecommend");
-        VVDialogManager.getInstance().init();//初始化弹窗数据管理类
+        VVDialogManager.getInstance().registerEventBus();//初始化弹窗数据管理类
 
         // 给加载本地缓存数据单独开线程，以免阻塞主线程
         GlobalApplication.getInstance().runOnCommonThread(new Runnable() {
@@ -399,8 +399,8 @@ public abstract class MainApplication extends BaseApplication {
             @Override
             public void run() {
                 MmaReporter.obtain(GlobalApplication.getApplication()).initMma();
-                if (SwitchHelper.isSwitchOn()) {
-                    SwitchHelper.applySwitch();
+                if (SwitchHelper.isEnabled()) {
+                    SwitchHelper.initAvcSdk();
                 }
                 InterceptPay.initMacVipInfo();
                 syncPayPackageInfo();
@@ -443,9 +443,9 @@ public abstract class MainApplication extends BaseApplication {
         if(!ReportUtil.isBootReported()) {
             BaseApplication.sAppStartTime = System.currentTimeMillis();
             LaunchTimeRecord record = ReportUtil.initBootSession();
-            record.getBootData().setCostTime(SystemClock.elapsedRealtime() - record.getBootData().getStartElapsedTime());
+            record.getBootInfo().setCostTime(SystemClock.elapsedRealtime() - record.getBootInfo().getStartElapsedTime());
             ReportUtil.initBootInfo(record);
-            ReportUtil.sendBootStart(ReportUtil.buildBootValues(record.getBootData()));
+            ReportUtil.sendBootStart(ReportUtil.buildBootValues(record.getBootInfo()));
         }
     }
 
@@ -497,7 +497,7 @@ public abstract class MainApplication extends BaseApplication {
                     }
                     ReportUtil.reportSimpleClick("61", "1");
                     ActivityActionTracker.getInstance().setActionSource(ActivityActionTracker.SOURCE_LAUNCH_DIALOG);
-                    ActivitiesUtil.handleActionClick(actionResultData);
+                    ActivitiesUtil.handleOnClick(actionResultData);
                     // After a click the dialog's receiver is unregistered and FunActivity torn
                     // down, so it fires only once.
                     FunActivity.getInstance().unregistActivityInfoReceiver();

@@ -1,6 +1,8 @@
 package tvos.tv.channel;
 
 public class TATSCScanner extends TScanner {
-    public void setTransponder(TATSCTransponder p0) { }
-    public void setScanChannel(int p0) { }
+    private TATSCTransponder mTransponder;
+    private int mScanChannel;
+    public void setTransponder(TATSCTransponder value) { mTransponder = value; }
+    public void setScanChannel(int value) { mScanChannel = value; }
 }

@@ -1,6 +1,8 @@
 package tvos.tv.channel;
 
 public class TCQAMScanner extends TScanner {
-    public void setTransponder(TCQAMTransponder p0) { }
-    public void setScanChannel(int p0) { }
+    private TCQAMTransponder mTransponder;
+    private int mScanChannel;
+    public void setTransponder(TCQAMTransponder value) { mTransponder = value; }
+    public void setScanChannel(int value) { mScanChannel = value; }
 }

@@ -1,6 +1,8 @@
 package tvos.tv.channel;
 
 public class TCQAMTransponder extends TTransponder {
-    public int getSymbolRate() { return 0; }
-    public int getQAMType() { return 0; }
+    private int mSymbolRate;
+    private TEnQAMType mQAMType;
+    public int getSymbolRate() { return mSymbolRate; }
+    public TEnQAMType getQAMType() { return mQAMType; }
 }

@@ -1,7 +1,9 @@
 package tvos.tv.channel;
 
 public class TDTMBScanner extends TScanner {
-    public void setTransponder(TDTMBTransponder p0) { }
+    private TDTMBTransponder mTransponder;
+    private int mNetworkId;
+    public void setTransponder(TDTMBTransponder value) { mTransponder = value; }
     public int setDtvScanFrequency(int p0, int p1, int p2) { return 0; }
-    public void setNetworkId(int p0) { }
+    public void setNetworkId(int value) { mNetworkId = value; }
 }

@@ -1,9 +1,13 @@
 package tvos.tv.channel;
 
 public class TDVBCScanner extends TScanner {
-    public void setTransponder(TDVBCTransponder p0) { }
-    public void setQAMType(int p0) { }
+    private TEnQAMType mQAMType;
+    private int mOperatorID;
+    private int mNetworkId;
+    private TDVBCTransponder mTransponder;
+    public void setTransponder(TDVBCTransponder value) { mTransponder = value; }
+    public void setQAMType(TEnQAMType value) { mQAMType = value; }
     public int setDtvScanFrequency(int p0, int p1, int p2) { return 0; }
-    public void setOperatorID(int p0) { }
-    public void setNetworkId(int p0) { }
+    public void setOperatorID(int value) { mOperatorID = value; }
+    public void setNetworkId(int value) { mNetworkId = value; }
 }

@@ -1,9 +1,12 @@
 package tvos.tv.channel;
 
 public class TDVBCTransponder extends TTransponder {
-    public int getSymbolRate() { return 0; }
-    public int getQAMType() { return 0; }
-    public void setFrquency(int p0) { }
-    public void setSymbolRate(int p0) { }
-    public void setQAMType(int p0) { }
+    private TEnQAMType mQAMType;
+    private int mFrquency;
+    private int mSymbolRate;
+    public int getSymbolRate() { return mSymbolRate; }
+    public TEnQAMType getQAMType() { return mQAMType; }
+    public void setFrquency(int value) { mFrquency = value; }
+    public void setSymbolRate(int value) { mSymbolRate = value; }
+    public void setQAMType(TEnQAMType value) { mQAMType = value; }
 }

@@ -1,7 +1,6 @@
 package tvos.tv.channel;
 
 public enum TEnTunerType {
-    TUNER_MAX,
     TUNER_DVBS,
     TUNER_DVBT,
     TUNER_DVBC,
@@ -11,5 +10,6 @@ public enum TEnTunerType {
     TUNER_DTMB,
     TUNER_ATSC,
     TUNER_CQAM,
-    TUNER_ALL;
+    TUNER_ALL,
+    TUNER_MAX;
 }

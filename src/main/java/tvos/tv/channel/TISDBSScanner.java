@@ -1,8 +1,11 @@
 package tvos.tv.channel;
 
 public class TISDBSScanner extends TScanner {
-    public void setScanType(TEnScanType p0) { }
-    public void setTransponder(TISDBSTransponder p0) { }
+    private TEnScanType mScanType;
+    private TISDBSTransponder mTransponder;
+    private int mNetworkId;
+    public void setScanType(TEnScanType value) { mScanType = value; }
+    public void setTransponder(TISDBSTransponder value) { mTransponder = value; }
     public int setDtvScanFrequency(int p0, int p1, int p2) { return 0; }
-    public void setNetworkId(int p0) { }
+    public void setNetworkId(int value) { mNetworkId = value; }
 }

@@ -1,8 +1,11 @@
 package tvos.tv.channel;
 
 public class TISDBScanner extends TScanner {
-    public void setTransponder(TISDBTransponder p0) { }
-    public void setScanType(TEnScanType p0) { }
+    private TEnScanType mScanType;
+    private TISDBTransponder mTransponder;
+    private int mNetworkId;
+    public void setTransponder(TISDBTransponder value) { mTransponder = value; }
+    public void setScanType(TEnScanType value) { mScanType = value; }
     public int setDtvScanFrequency(int p0, int p1, int p2) { return 0; }
-    public void setNetworkId(int p0) { }
+    public void setNetworkId(int value) { mNetworkId = value; }
 }

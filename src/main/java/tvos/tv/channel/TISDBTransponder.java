@@ -1,6 +1,8 @@
 package tvos.tv.channel;
 
 public class TISDBTransponder extends TTransponder {
-    public void setFrquency(int p0) { }
-    public void setSymbolRate(int p0) { }
+    private int mFrquency;
+    private int mSymbolRate;
+    public void setFrquency(int value) { mFrquency = value; }
+    public void setSymbolRate(int value) { mSymbolRate = value; }
 }

@@ -1,26 +1,128 @@
 package tvos.tv.channel;
 
-import java.util.List;
-import com.ralsadex.tvmanager.vo.SatOperatorInfo;
+import com.ralsadex.tosapi.atv.TvScanApi;
+import com.ralsadex.tosapi.model.SatelliteOperatorInfo;
+import com.ralsadex.tosapi.model.ScanParams;
 import com.ralsadex.tvmanager.vo.EnTCLFineTuneMode;
+import com.ralsadex.tvmanager.vo.SatOperatorInfo;
 
+import java.util.ArrayList;
+import java.util.List;
+
+import tvos.tv.TUtils;
+
+/**
+ * A channel scan on one tuner: the ATV calls and the DTV scan commands go to TvScanApi; a DTV
+ * scan carries this scanner's type, source and transponder.
+ */
 public class TScanner {
-    public void startAtvUpdateScan() { }
-    public boolean atvCancelSaveProgram() { return false; }
-    public boolean atvReplaceProgram() { return false; }
-    public boolean atvSaveProgram() { return false; }
-    public void startDtvAutoScan() { }
-    public void startDtvAntennaForArib(TTransponder p0) { }
-    public void startDtvManualScan(TTransponder p0) { }
-    public void pause() { }
-    public void resume() { }
-    public void stop() { }
-    public int getDtvOperatorCount(int p0) { return 0; }
-    public List<SatOperatorInfo> getDtvOperatorList(int p0) { return null; }
-    public TEnScanStatus getStatus() { return null; }
-    public void startAtvAutoScan() { }
-    public void startAtvFineTune(int p0, EnTCLFineTuneMode p1) { }
-    public void startAtvManualScan(int p0, int p1) { }
-    public void setScanType(TEnScanType p0) { }
-    public void setScanSource(TEnScanSource p0) { }
+    private static final String TAG = "TScanner";
+    protected final TvScanApi mTvScanApi = TvScanApi.getInstance();
+    private TEnScanType mScanType = TEnScanType.TYPE_FULL;
+    private TEnScanSource mScanSource = TEnScanSource.SOURCE_DTV;
+    private boolean mAtvScanning;
+
+    public void setScanType(TEnScanType type) {
+        mScanType = type;
+    }
+
+    public void setScanSource(TEnScanSource source) {
+        mScanSource = source;
+    }
+
+    private ScanParams buildParams(TTransponder transponder) {
+        ScanParams params = new ScanParams();
+        params.scanType = mScanType.ordinal();
+        params.scanSource = mScanSource.ordinal();
+        if (transponder != null) {
+            params.tunerType = transponder.mTunerType == null ? -1 : transponder.mTunerType.ordinal();
+            params.frequency = transponder.mFrequency;
+        }
+        return params;
+    }
+
+    public void startDtvAutoScan() {
+        TUtils.logd(TAG, "startDtvAutoScan type=" + mScanType);
+        mTvScanApi.startDtvScan(buildParams(null));
+    }
+
+    public void startDtvManualScan(TTransponder transponder) {
+        mTvScanApi.startDtvScan(buildParams(transponder));
+    }
+
+    public void startDtvAntennaForArib(TTransponder transponder) {
+        mTvScanApi.startDtvScan(buildParams(transponder));
+    }
+
+    public void startAtvAutoScan() {
+        mAtvScanning = true;
+        mTvScanApi.startAtvAutoScan();
+    }
+
+    public void startAtvManualScan(int startFreq, int endFreq) {
+        mAtvScanning = true;
+        mTvScanApi.startAtvManualScan(startFreq, endFreq);
+    }
+
+    public void startAtvUpdateScan() {
+        mAtvScanning = true;
+        mTvScanApi.startAtvUpdateScan();
+    }
+
+    /** Fine-tunes the analogue channel at freq. */
+    public void startAtvFineTune(int freq, EnTCLFineTuneMode mode) {
+        mTvScanApi.startAtvFineTune(freq, freq);
+    }
+
+    public boolean atvSaveProgram() {
+        return mTvScanApi.atvSaveProgram();
+    }
+
+    public boolean atvCancelSaveProgram() {
+        return mTvScanApi.atvCancelSaveProgram();
+    }
+
+    public boolean atvReplaceProgram() {
+        return mTvScanApi.atvReplaceProgram();
+    }
+
+    public void pause() {
+        mTvScanApi.pauseDtvScan();
+    }
+
+    public void resume() {
+        mTvScanApi.resumeDtvScan();
+    }
+
+    public void stop() {
+        if (mAtvScanning) {
+            mAtvScanning = false;
+            mTvScanApi.stopAtvScan();
+        }
+        mTvScanApi.stopDtvScan();
+    }
+
+    public TEnScanStatus getStatus() {
+        return mAtvScanning ? mTvScanApi.getAtvScanStatus() : mTvScanApi.getDtvScanStatus();
+    }
+
+    public int getDtvOperatorCount(int satelliteId) {
+        return mTvScanApi.getDtvOperatorCount(satelliteId);
+    }
+
+    public List<SatOperatorInfo> getDtvOperatorList(int satelliteId) {
+        List<SatelliteOperatorInfo> list = mTvScanApi.getDtvOperatorList(satelliteId);
+        if (list == null) {
+            return null;
+        }
+        List<SatOperatorInfo> result = new ArrayList<SatOperatorInfo>();
+        for (SatelliteOperatorInfo info : list) {
+            SatOperatorInfo op = new SatOperatorInfo();
+            op.setId(info.getOperatorId());
+            op.setNetworkId(info.getNetworkId());
+            op.setName(info.getOperatorName());
+            result.add(op);
+        }
+        return result;
+    }
 }

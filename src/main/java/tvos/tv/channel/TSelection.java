@@ -1,5 +1,7 @@
 package tvos.tv.channel;
 
+import com.ralsadex.tosapi.common.TvChannelApi;
+
 public class TSelection {
-    public boolean selectService(TVService p0) { return false; }
+    public boolean selectService(TVService service) { return service != null && TvChannelApi.getInstance().selectProgram(service.getChannelId()); }
 }

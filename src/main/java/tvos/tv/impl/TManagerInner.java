@@ -48,7 +48,7 @@ public class TManagerInner extends TManager {
     @Override
     public synchronized TChannelManager getChannelManager() {
         if (mChannelManager == null) {
-            mChannelManager = new TChannelManager(mContext);
+            mChannelManager = new TChannelManagerInner(mContext);
         }
         return mChannelManager;
     }

@@ -5,9 +5,12 @@ import java.util.List;
 import tvos.tv.channel.rating.TVChipOpenLevel;
 
 public class TVChipOpenDimensionInner extends TVChipOpenDimension {
+    private int mIndex;
+    private TVChipOpenRegionInner mRegion;
+    private List<TVChipOpenLevel> mLevels;
     public TVChipOpenDimensionInner() {}
     public TVChipOpenDimensionInner(TVChipOpenRegionInner p0, int p1) {}
-    public TVChipOpenRegionInner getRegion() { return null; }
-    public int getIndex() { return 0; }
-    public List<TVChipOpenLevel> getLevels() { return null; }
+    public TVChipOpenRegionInner getRegion() { return mRegion; }
+    public int getIndex() { return mIndex; }
+    public List<TVChipOpenLevel> getLevels() { return mLevels; }
 }

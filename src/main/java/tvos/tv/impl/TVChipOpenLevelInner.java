@@ -1,8 +1,12 @@
 package tvos.tv.impl;
 
 public class TVChipOpenLevelInner {
-    public TVChipOpenDimensionInner getDimension() { return null; }
-    public int getIndex() { return 0; }
-    public boolean isBlock() { return false; }
-    public void setBlockWithNoUpdate(boolean p0) { }
+    private TVChipOpenDimensionInner mDimension;
+    private int mIndex;
+    private boolean mBlock;
+    private boolean mBlockWithNoUpdate;
+    public TVChipOpenDimensionInner getDimension() { return mDimension; }
+    public int getIndex() { return mIndex; }
+    public boolean isBlock() { return mBlock; }
+    public void setBlockWithNoUpdate(boolean value) { mBlockWithNoUpdate = value; }
 }

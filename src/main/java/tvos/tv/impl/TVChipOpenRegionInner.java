@@ -1,11 +1,15 @@
 package tvos.tv.impl;
 
 import tvos.tv.channel.rating.TVChipOpenRegion;
+import java.util.List;
+import java.util.ArrayList;
 
 public class TVChipOpenRegionInner extends TVChipOpenRegion {
-    public TVChipOpenRegionInner() {}
-    public TVChipOpenRegionInner(int p0) {}
-    public int getDimensionCount() { return 0; }
-    public void addDimension(TVChipOpenDimensionInner p0) { }
-    public static int getIndex() { return 0; }
+    private int mIndex;
+    private int mDimensionCount;
+    public final List<TVChipOpenDimensionInner> mDimensions = new ArrayList<TVChipOpenDimensionInner>();
+    public TVChipOpenRegionInner(int index) { mIndex = index; }
+    public int getDimensionCount() { return mDimensionCount; }
+    public void addDimension(TVChipOpenDimensionInner p0) { mDimensions.add(p0); }
+    public int getIndex() { return mIndex; }
 }

@@ -1,6 +1,6 @@
 package tvos.tv.picture;
 
 public class TPictureVideoHistogramInfo {
-    public int aplarray;
+    public int[] aplarray;
     public int realsize;
 }

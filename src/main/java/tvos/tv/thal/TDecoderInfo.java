@@ -1,5 +1,6 @@
 package tvos.tv.thal;
 
 public class TDecoderInfo {
-    public static int getType() { return 0; }
+    private TDecoderType mType;
+    public TDecoderType getType() { return mType; }
 }

@@ -1,5 +1,5 @@
 package tvos.tv.thal;
 
-public class TDecoderType {
-    public static final int EN_DECODER_AUDIO_DESC = 1004;
+public enum TDecoderType {
+    EN_DECODER_AUDIO_DESC;
 }

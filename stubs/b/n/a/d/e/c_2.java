@@ -15,4 +15,11 @@ public class c_2 {
         applicationLike = like;
         resultServiceClass = resultService;
     }
+
+    public static String receivedPatch;
+
+    /** Takes a downloaded patch file to apply at the next start; here it only keeps its path. */
+    public static void b(android.content.Context context, String patchPath) {
+        receivedPatch = patchPath;
+    }
 }

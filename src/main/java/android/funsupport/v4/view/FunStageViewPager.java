@@ -1,7 +1,6 @@
 package android.funsupport.v4.view;
 
 import android.content.Context;
-import android.support.v4.view.ViewPager;
 import android.util.AttributeSet;
 import android.view.FocusFinder;
 import android.view.KeyEvent;

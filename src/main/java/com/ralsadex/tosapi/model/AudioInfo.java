@@ -1,5 +1,6 @@
 package com.ralsadex.tosapi.model;
 
 public class AudioInfo {
-    public int getMts() { return 0; }
+    private int mMts;
+    public int getMts() { return mMts; }
 }

@@ -1,6 +1,8 @@
 package com.ralsadex.tosapi.model;
 
 public class AudioLanguageInfo {
-    public int getCurrentAudioLangIndex() { return 0; }
-    public int getTotalNumber() { return 0; }
+    private int mCurrentAudioLangIndex;
+    private int mTotalNumber;
+    public int getCurrentAudioLangIndex() { return mCurrentAudioLangIndex; }
+    public int getTotalNumber() { return mTotalNumber; }
 }

@@ -1,12 +1,16 @@
 package com.ralsadex.tosapi.model;
 
 public class CecConfigInfo {
-    public int getAutoPowerOn() { return 0; }
-    public int getAutoStandby() { return 0; }
-    public int getDeviceAutoPowerOn() { return 0; }
-    public int getTvAutoStandby() { return 0; }
-    public void setAutoPowerOn(int p0) { }
-    public void setAutoStandby(int p0) { }
-    public void setDeviceAutoPowerOn(int p0) { }
-    public void setTvAutoStandby(int p0) { }
+    private int mAutoPowerOn;
+    private int mDeviceAutoPowerOn;
+    private int mAutoStandby;
+    private int mTvAutoStandby;
+    public int getAutoPowerOn() { return mAutoPowerOn; }
+    public int getAutoStandby() { return mAutoStandby; }
+    public int getDeviceAutoPowerOn() { return mDeviceAutoPowerOn; }
+    public int getTvAutoStandby() { return mTvAutoStandby; }
+    public void setAutoPowerOn(int value) { mAutoPowerOn = value; }
+    public void setAutoStandby(int value) { mAutoStandby = value; }
+    public void setDeviceAutoPowerOn(int value) { mDeviceAutoPowerOn = value; }
+    public void setTvAutoStandby(int value) { mTvAutoStandby = value; }
 }

@@ -1,9 +1,14 @@
 package com.ralsadex.tosapi.model;
 
 public class CecDeviceInfo {
-    public int getDevLogAddr() { return 0; }
-    public String getDevName() { return null; }
-    public int getDevNum() { return 0; }
-    public int getDevPhyAddr() { return 0; }
-    public int getDevType() { return 0; }
+    private int mDevLogAddr;
+    private int mDevNum;
+    private int mDevType;
+    private int mDevPhyAddr;
+    private String mDevName;
+    public int getDevLogAddr() { return mDevLogAddr; }
+    public String getDevName() { return mDevName; }
+    public int getDevNum() { return mDevNum; }
+    public int getDevPhyAddr() { return mDevPhyAddr; }
+    public int getDevType() { return mDevType; }
 }

@@ -1,18 +1,25 @@
 package com.ralsadex.tosapi.model;
 
 public class DateInformation {
-    public int getDay() { return 0; }
-    public int getHour() { return 0; }
-    public int getMinute() { return 0; }
-    public int getMonth() { return 0; }
-    public int getSecond() { return 0; }
-    public int getWeekday() { return 0; }
-    public int getYear() { return 0; }
-    public void setDay(int p0) { }
-    public void setHour(int p0) { }
-    public void setMinute(int p0) { }
-    public void setMonth(int p0) { }
-    public void setSecond(int p0) { }
-    public void setWeekday(int p0) { }
-    public void setYear(int p0) { }
+    private int mHour;
+    private int mMinute;
+    private int mMonth;
+    private int mSecond;
+    private int mYear;
+    private int mWeekday;
+    private int mDay;
+    public int getDay() { return mDay; }
+    public int getHour() { return mHour; }
+    public int getMinute() { return mMinute; }
+    public int getMonth() { return mMonth; }
+    public int getSecond() { return mSecond; }
+    public int getWeekday() { return mWeekday; }
+    public int getYear() { return mYear; }
+    public void setDay(int value) { mDay = value; }
+    public void setHour(int value) { mHour = value; }
+    public void setMinute(int value) { mMinute = value; }
+    public void setMonth(int value) { mMonth = value; }
+    public void setSecond(int value) { mSecond = value; }
+    public void setWeekday(int value) { mWeekday = value; }
+    public void setYear(int value) { mYear = value; }
 }

@@ -1,8 +1,10 @@
 package com.ralsadex.tosapi.model;
 
 public class DtvPvrDiskInfo extends com.ralsadex.tvmanager.vo.DtvPvrDiskInfo {
-    public void setDevPath(String p0) { }
-    public void setMountPath(String p0) { }
-    public String getDevPath() { return null; }
-    public String getMountPath() { return null; }
+    private String mMountPath;
+    private String mDevPath;
+    public void setDevPath(String value) { mDevPath = value; }
+    public void setMountPath(String value) { mMountPath = value; }
+    public String getDevPath() { return mDevPath; }
+    public String getMountPath() { return mMountPath; }
 }

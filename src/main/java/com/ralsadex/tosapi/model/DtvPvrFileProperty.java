@@ -1,11 +1,18 @@
 package com.ralsadex.tosapi.model;
 
 public class DtvPvrFileProperty {
-    public String getChName() { return null; }
-    public int getChNum() { return 0; }
-    public String getFileName() { return null; }
-    public String getPath() { return null; }
-    public String getProName() { return null; }
-    public int getRecordDate() { return 0; }
-    public int getChId() { return 0; }
+    private int mChId;
+    private String mPath;
+    private int mChNum;
+    private String mFileName;
+    private int mRecordDate;
+    private String mChName;
+    private String mProName;
+    public String getChName() { return mChName; }
+    public int getChNum() { return mChNum; }
+    public String getFileName() { return mFileName; }
+    public String getPath() { return mPath; }
+    public String getProName() { return mProName; }
+    public int getRecordDate() { return mRecordDate; }
+    public int getChId() { return mChId; }
 }

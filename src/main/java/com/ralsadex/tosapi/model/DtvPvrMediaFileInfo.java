@@ -1,7 +1,10 @@
 package com.ralsadex.tosapi.model;
 
 public class DtvPvrMediaFileInfo {
-    public String getName() { return null; }
-    public String getPath() { return null; }
-    public int getSizeInByte() { return 0; }
+    private String mPath;
+    private int mSizeInByte;
+    private String mName;
+    public String getName() { return mName; }
+    public String getPath() { return mPath; }
+    public int getSizeInByte() { return mSizeInByte; }
 }

@@ -1,9 +1,14 @@
 package com.ralsadex.tosapi.model;
 
 public class DtvPvrMediaVideoDetail {
-    public int getDay() { return 0; }
-    public int getMonth() { return 0; }
-    public String getName() { return null; }
-    public String getPath() { return null; }
-    public int getYear() { return 0; }
+    private String mPath;
+    private int mDay;
+    private int mMonth;
+    private int mYear;
+    private String mName;
+    public int getDay() { return mDay; }
+    public int getMonth() { return mMonth; }
+    public String getName() { return mName; }
+    public String getPath() { return mPath; }
+    public int getYear() { return mYear; }
 }

@@ -3,9 +3,14 @@ package com.ralsadex.tosapi.model;
 import java.util.List;
 
 public class DtvSubtitleInfo {
-    public int getCurrentSubtitleIndex() { return 0; }
-    public int getSubtitleOn() { return 0; }
-    public int getSubtitleServiceNumber() { return 0; }
-    public int getTtxstate() { return 0; }
-    public List<com.ralsadex.tosapi.model.DtvSubtitleMenuService> getSubtitleServices() { return null; }
+    private int mTtxstate;
+    private int mSubtitleServiceNumber;
+    private int mSubtitleOn;
+    private List<DtvSubtitleMenuService> mSubtitleServices;
+    private int mCurrentSubtitleIndex;
+    public int getCurrentSubtitleIndex() { return mCurrentSubtitleIndex; }
+    public int getSubtitleOn() { return mSubtitleOn; }
+    public int getSubtitleServiceNumber() { return mSubtitleServiceNumber; }
+    public int getTtxstate() { return mTtxstate; }
+    public List<DtvSubtitleMenuService> getSubtitleServices() { return mSubtitleServices; }
 }

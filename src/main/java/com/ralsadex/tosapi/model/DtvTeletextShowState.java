@@ -1,8 +1,12 @@
 package com.ralsadex.tosapi.model;
 
 public class DtvTeletextShowState {
-    public int getCycleSubPageState() { return 0; }
-    public int getNewsFlashState() { return 0; }
-    public int getReVealState() { return 0; }
-    public int getAlarmPageState() { return 0; }
+    private int mNewsFlashState;
+    private int mAlarmPageState;
+    private int mReVealState;
+    private int mCycleSubPageState;
+    public int getCycleSubPageState() { return mCycleSubPageState; }
+    public int getNewsFlashState() { return mNewsFlashState; }
+    public int getReVealState() { return mReVealState; }
+    public int getAlarmPageState() { return mAlarmPageState; }
 }

@@ -1,13 +1,22 @@
 package com.ralsadex.tosapi.model;
 
 public class DvbMuxMouleInfo {
-    public int getFrequency() { return 0; }
-    public int getMod() { return 0; }
-    public int getSymRate() { return 0; }
-    public String getNetworkName() { return null; }
-    public int getNetworkId() { return 0; }
-    public int getOriginalNetworkId() { return 0; }
-    public int getTransportStreamId() { return 0; }
-    public int getBandWidth() { return 0; }
-    public int getAntennaType() { return 0; }
+    private int mMod;
+    private int mSymRate;
+    private int mBandWidth;
+    private int mFrequency;
+    private String mNetworkName;
+    private int mOriginalNetworkId;
+    private int mAntennaType;
+    private int mTransportStreamId;
+    private int mNetworkId;
+    public int getFrequency() { return mFrequency; }
+    public int getMod() { return mMod; }
+    public int getSymRate() { return mSymRate; }
+    public String getNetworkName() { return mNetworkName; }
+    public int getNetworkId() { return mNetworkId; }
+    public int getOriginalNetworkId() { return mOriginalNetworkId; }
+    public int getTransportStreamId() { return mTransportStreamId; }
+    public int getBandWidth() { return mBandWidth; }
+    public int getAntennaType() { return mAntennaType; }
 }

@@ -2,7 +2,7 @@ package com.ralsadex.tosapi.model;
 
 public class EventInfo {
     public long startTime;
-    public int duration;
+    public long duration;
     public String eventTitle;
     public int eventId;
     public int parental_rate;
@@ -13,6 +13,6 @@ public class EventInfo {
     public int IsEventShare;
     public boolean isEventShareParent;
     public int eventShareGroup;
-    public int strShortDes;
-    public int tripletInfo;
+    public String strShortDes;
+    public int[] tripletInfo;
 }

@@ -1,8 +1,11 @@
 package com.ralsadex.tosapi.model;
 
 public class MMIEnq {
-    public void setMMIEnq(byte p0, byte p1, String p2) { }
-    public int getAnsTextLen() { return 0; }
-    public String getText() { return null; }
-    public boolean isBlindAns() { return false; }
+    private int mAnsTextLen;
+    private boolean mBlindAns;
+    private String mText;
+    public void setMMIEnq(byte blindAns, byte ansTextLen, String text) { mBlindAns = blindAns != 0; mAnsTextLen = ansTextLen; mText = text; }
+    public int getAnsTextLen() { return mAnsTextLen; }
+    public String getText() { return mText; }
+    public boolean isBlindAns() { return mBlindAns; }
 }

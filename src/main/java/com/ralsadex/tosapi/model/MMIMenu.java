@@ -1,10 +1,15 @@
 package com.ralsadex.tosapi.model;
 
 public class MMIMenu {
-    public void setMMIMenu(byte p0, String p1, String p2, String p3, String[] p4) { }
-    public byte getItemNum() { return 0; }
-    public String getSubtitle() { return null; }
-    public String getTitle() { return null; }
-    public String getBottom() { return null; }
-    public String[] getItemList() { return null; }
+    private byte mItemNum;
+    private String[] mItemList;
+    private String mSubtitle;
+    private String mBottom;
+    private String mTitle;
+    public void setMMIMenu(byte itemNum, String title, String subtitle, String bottom, String[] itemList) { mItemNum = itemNum; mTitle = title; mSubtitle = subtitle; mBottom = bottom; mItemList = itemList; }
+    public byte getItemNum() { return mItemNum; }
+    public String getSubtitle() { return mSubtitle; }
+    public String getTitle() { return mTitle; }
+    public String getBottom() { return mBottom; }
+    public String[] getItemList() { return mItemList; }
 }

@@ -1,11 +1,16 @@
 package com.ralsadex.tosapi.model;
 
 public class SatelliteAntennaInfo {
-    public int getAntennaType() { return 0; }
-    public int getBandCount() { return 0; }
-    public int getCurBandIndex() { return 0; }
-    public int getCurBandFreqIndex() { return 0; }
-    public void setBandCount(int p0) { }
-    public void setCurBandIndex(int p0) { }
-    public void setCurBandFreqIndex(int p0) { }
+    private int mBandCount;
+    private int mAntennaType;
+    private int mCurBandIndex;
+    private int mCurBandFreqIndex;
+    public int getAntennaType() { return mAntennaType; }
+    public int getBandCount() { return mBandCount; }
+    public int getCurBandIndex() { return mCurBandIndex; }
+    public int getCurBandFreqIndex() { return mCurBandFreqIndex; }
+    public void setBandCount(int value) { mBandCount = value; }
+    public void setCurBandIndex(int value) { mCurBandIndex = value; }
+    public void setCurBandFreqIndex(int value) { mCurBandFreqIndex = value; }
+    public void setAntennaType(int value) { mAntennaType = value; }
 }

@@ -1,6 +1,8 @@
 package com.ralsadex.tosapi.model;
 
 public class SatelliteBandInfo {
-    public static int getIndex() { return 0; }
-    public static int getBandFreq() { return 0; }
+    private int mIndex;
+    private int mBandFreq;
+    public int getIndex() { return mIndex; }
+    public int getBandFreq() { return mBandFreq; }
 }

@@ -1,6 +1,8 @@
 package com.ralsadex.tosapi.model;
 
 public class SatelliteIdInfo {
-    public static int getSatelliteId() { return 0; }
-    public static String getSatelliteName() { return null; }
+    private int mSatelliteId;
+    private String mSatelliteName;
+    public int getSatelliteId() { return mSatelliteId; }
+    public String getSatelliteName() { return mSatelliteName; }
 }

@@ -1,22 +1,41 @@
 package com.ralsadex.tosapi.model;
 
 public class SatelliteInfo {
-    public int getSatelliteId() { return 0; }
-    public String getSatelliteName() { return null; }
-    public int getSelectFlg() { return 0; }
-    public int getLnbPower() { return 0; }
-    public int getPosition() { return 0; }
-    public int getlnbFreq() { return 0; }
-    public int getDiseqcInput() { return 0; }
-    public int getTone22KHz() { return 0; }
-    public int getToneBurst() { return 0; }
-    public int getScanFreq() { return 0; }
-    public int getSymbolRate() { return 0; }
-    public int getPolariazation() { return 0; }
-    public void setSatelliteId(int p0) { }
-    public void setSatelliteName(String p0) { }
-    public void setSelectFlg(boolean p0) { }
-    public void setLnbPower(int p0) { }
-    public void setScanFreq(int p0) { }
-    public void setSymbolRate(int p0) { }
+    private int mSatelliteId;
+    private int mTone22KHz;
+    private boolean mSelectFlg;
+    private int mPosition;
+    private int mLnbFreq;
+    private int mPolariazation;
+    private int mSymbolRate;
+    private int mToneBurst;
+    private int mLnbPower;
+    private int mScanFreq;
+    private int mPolarization;
+    private int mDiseqcInput;
+    private String mSatelliteName;
+    public int getSatelliteId() { return mSatelliteId; }
+    public String getSatelliteName() { return mSatelliteName; }
+    public boolean getSelectFlg() { return mSelectFlg; }
+    public int getLnbPower() { return mLnbPower; }
+    public int getPosition() { return mPosition; }
+    public int getlnbFreq() { return mLnbFreq; }
+    public int getDiseqcInput() { return mDiseqcInput; }
+    public int getTone22KHz() { return mTone22KHz; }
+    public int getToneBurst() { return mToneBurst; }
+    public int getScanFreq() { return mScanFreq; }
+    public int getSymbolRate() { return mSymbolRate; }
+    public int getPolariazation() { return mPolariazation; }
+    public void setSatelliteId(int value) { mSatelliteId = value; }
+    public void setSatelliteName(String value) { mSatelliteName = value; }
+    public void setSelectFlg(boolean value) { mSelectFlg = value; }
+    public void setLnbPower(int value) { mLnbPower = value; }
+    public void setScanFreq(int value) { mScanFreq = value; }
+    public void setSymbolRate(int value) { mSymbolRate = value; }
+    public void setPosition(int value) { mPosition = value; }
+    public void setLnbFreq(int value) { mLnbFreq = value; }
+    public void setDiseqcInput(int value) { mDiseqcInput = value; }
+    public void setTone22KHz(int value) { mTone22KHz = value; }
+    public void setToneBurst(int value) { mToneBurst = value; }
+    public void setPolarization(int value) { mPolarization = value; }
 }

@@ -1,7 +1,10 @@
 package com.ralsadex.tosapi.model;
 
 public class SatelliteOperatorInfo {
-    public static int getOperatorId() { return 0; }
-    public static int getNetworkId() { return 0; }
-    public static String getOperatorName() { return null; }
+    private int mOperatorId;
+    private String mOperatorName;
+    private int mNetworkId;
+    public int getOperatorId() { return mOperatorId; }
+    public int getNetworkId() { return mNetworkId; }
+    public String getOperatorName() { return mOperatorName; }
 }

@@ -1,4 +1,8 @@
 package com.ralsadex.tosapi.model;
 
 public class ScanParams {
+    public int scanType;
+    public int scanSource;
+    public int tunerType;
+    public int frequency;
 }

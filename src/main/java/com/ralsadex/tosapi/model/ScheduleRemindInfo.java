@@ -1,62 +1,91 @@
 package com.ralsadex.tosapi.model;
 
 public class ScheduleRemindInfo {
-    public void setBookingMode(byte p0) { }
-    public void setBookingRepeatMode(byte p0) { }
-    public void setServiceType(byte p0) { }
-    public void setTunerMode(byte p0) { }
-    public void setState(byte p0) { }
-    public void setBookingResult(byte p0) { }
-    public int getBookingMode() { return 0; }
-    public int getBookingRepeatMode() { return 0; }
-    public String getChannelName() { return null; }
-    public int getChannelNum() { return 0; }
-    public int getDuration() { return 0; }
-    public String getProgramTitle() { return null; }
-    public int getScheduleId() { return 0; }
-    public int getServiceType() { return 0; }
-    public int getStartTimeYear() { return 0; }
-    public int getStartTimeMonth() { return 0; }
-    public int getStartTimeDay() { return 0; }
-    public int getStartTimeHour() { return 0; }
-    public int getStartTimeMinute() { return 0; }
-    public int getStartTimeSecond() { return 0; }
-    public int getWeekDay() { return 0; }
-    public int getTunerMode() { return 0; }
-    public int getChannelIndex() { return 0; }
-    public int getState() { return 0; }
-    public int getEventId() { return 0; }
-    public int getRegisterTimeYear() { return 0; }
-    public int getRegisterTimeMonth() { return 0; }
-    public int getRegisterTimeDay() { return 0; }
-    public int getRegisterTimeHour() { return 0; }
-    public int getRegisterTimeMinute() { return 0; }
-    public int getRegisterTimeSecond() { return 0; }
-    public int getRegisterWeekday() { return 0; }
-    public boolean isRepeat() { return false; }
-    public int protectFlag() { return 0; }
-    public int getBookingResult() { return 0; }
-    public void setChannelName(String p0) { }
-    public void setChannelNum(int p0) { }
-    public void setDuration(int p0) { }
-    public void setProgramTitle(String p0) { }
-    public void setScheduleId(int p0) { }
-    public void setStartTimeDay(int p0) { }
-    public void setStartTimeHour(int p0) { }
-    public void setStartTimeMinute(int p0) { }
-    public void setStartTimeMonth(int p0) { }
-    public void setStartTimeSecond(int p0) { }
-    public void setWeekDay(int p0) { }
-    public void setStartTimeYear(int p0) { }
-    public void setChannelIndex(int p0) { }
-    public void setEventId(int p0) { }
-    public void setRegisterTimeYear(int p0) { }
-    public void setRegisterTimeMonth(int p0) { }
-    public void setRegisterTimeDay(int p0) { }
-    public void setRegisterTimeHour(int p0) { }
-    public void setRegisterTimeMinute(int p0) { }
-    public void setRegisterTimeSecond(int p0) { }
-    public void setRegisterWeekday(int p0) { }
-    public void setRepeat(boolean p0) { }
-    public void setProtectFlag(int p0) { }
+    private int mStartTimeHour;
+    private byte mState;
+    private int mChannelNum;
+    private int mStartTimeMinute;
+    private String mProgramTitle;
+    private int mWeekDay;
+    private int mProtectFlag;
+    private byte mServiceType;
+    private int mDuration;
+    private int mEventId;
+    private int mRegisterWeekday;
+    private int mRegisterTimeSecond;
+    private int mRegisterTimeMinute;
+    private int mStartTimeYear;
+    private String mChannelName;
+    private int mChannelIndex;
+    private int mStartTimeDay;
+    private byte mBookingMode;
+    private int mStartTimeSecond;
+    private int mRegisterTimeMonth;
+    private boolean mRepeat;
+    private byte mBookingResult;
+    private int mStartTimeMonth;
+    private byte mTunerMode;
+    private int mScheduleId;
+    private byte mBookingRepeatMode;
+    private int mRegisterTimeHour;
+    private int mRegisterTimeDay;
+    private int mRegisterTimeYear;
+    public void setBookingMode(byte value) { mBookingMode = value; }
+    public void setBookingRepeatMode(byte value) { mBookingRepeatMode = value; }
+    public void setServiceType(byte value) { mServiceType = value; }
+    public void setTunerMode(byte value) { mTunerMode = value; }
+    public void setState(byte value) { mState = value; }
+    public void setBookingResult(byte value) { mBookingResult = value; }
+    public int getBookingMode() { return mBookingMode; }
+    public int getBookingRepeatMode() { return mBookingRepeatMode; }
+    public String getChannelName() { return mChannelName; }
+    public int getChannelNum() { return mChannelNum; }
+    public int getDuration() { return mDuration; }
+    public String getProgramTitle() { return mProgramTitle; }
+    public int getScheduleId() { return mScheduleId; }
+    public int getServiceType() { return mServiceType; }
+    public int getStartTimeYear() { return mStartTimeYear; }
+    public int getStartTimeMonth() { return mStartTimeMonth; }
+    public int getStartTimeDay() { return mStartTimeDay; }
+    public int getStartTimeHour() { return mStartTimeHour; }
+    public int getStartTimeMinute() { return mStartTimeMinute; }
+    public int getStartTimeSecond() { return mStartTimeSecond; }
+    public int getWeekDay() { return mWeekDay; }
+    public int getTunerMode() { return mTunerMode; }
+    public int getChannelIndex() { return mChannelIndex; }
+    public int getState() { return mState; }
+    public int getEventId() { return mEventId; }
+    public int getRegisterTimeYear() { return mRegisterTimeYear; }
+    public int getRegisterTimeMonth() { return mRegisterTimeMonth; }
+    public int getRegisterTimeDay() { return mRegisterTimeDay; }
+    public int getRegisterTimeHour() { return mRegisterTimeHour; }
+    public int getRegisterTimeMinute() { return mRegisterTimeMinute; }
+    public int getRegisterTimeSecond() { return mRegisterTimeSecond; }
+    public int getRegisterWeekday() { return mRegisterWeekday; }
+    public boolean isRepeat() { return mRepeat; }
+    public int protectFlag() { return mProtectFlag; }
+    public int getBookingResult() { return mBookingResult; }
+    public void setChannelName(String value) { mChannelName = value; }
+    public void setChannelNum(int value) { mChannelNum = value; }
+    public void setDuration(int value) { mDuration = value; }
+    public void setProgramTitle(String value) { mProgramTitle = value; }
+    public void setScheduleId(int value) { mScheduleId = value; }
+    public void setStartTimeDay(int value) { mStartTimeDay = value; }
+    public void setStartTimeHour(int value) { mStartTimeHour = value; }
+    public void setStartTimeMinute(int value) { mStartTimeMinute = value; }
+    public void setStartTimeMonth(int value) { mStartTimeMonth = value; }
+    public void setStartTimeSecond(int value) { mStartTimeSecond = value; }
+    public void setWeekDay(int value) { mWeekDay = value; }
+    public void setStartTimeYear(int value) { mStartTimeYear = value; }
+    public void setChannelIndex(int value) { mChannelIndex = value; }
+    public void setEventId(int value) { mEventId = value; }
+    public void setRegisterTimeYear(int value) { mRegisterTimeYear = value; }
+    public void setRegisterTimeMonth(int value) { mRegisterTimeMonth = value; }
+    public void setRegisterTimeDay(int value) { mRegisterTimeDay = value; }
+    public void setRegisterTimeHour(int value) { mRegisterTimeHour = value; }
+    public void setRegisterTimeMinute(int value) { mRegisterTimeMinute = value; }
+    public void setRegisterTimeSecond(int value) { mRegisterTimeSecond = value; }
+    public void setRegisterWeekday(int value) { mRegisterWeekday = value; }
+    public void setRepeat(boolean value) { mRepeat = value; }
+    public void setProtectFlag(int value) { mProtectFlag = value; }
 }

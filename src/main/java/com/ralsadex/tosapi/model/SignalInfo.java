@@ -1,10 +1,16 @@
 package com.ralsadex.tosapi.model;
 
 public class SignalInfo {
-    public int getSigQuality() { return 0; }
-    public int getSigStrength() { return 0; }
-    public int getSigBer() { return 0; }
-    public int getSubtitleEnable() { return 0; }
-    public int getTeletextEnable() { return 0; }
-    public int getSigCN() { return 0; }
+    private int mSigCN;
+    private int mTeletextEnable;
+    private int mSigQuality;
+    private int mSigStrength;
+    private int mSubtitleEnable;
+    private int mSigBer;
+    public int getSigQuality() { return mSigQuality; }
+    public int getSigStrength() { return mSigStrength; }
+    public int getSigBer() { return mSigBer; }
+    public int getSubtitleEnable() { return mSubtitleEnable; }
+    public int getTeletextEnable() { return mTeletextEnable; }
+    public int getSigCN() { return mSigCN; }
 }

@@ -1,10 +1,13 @@
 package com.ralsadex.tosapi.model;
 
 public class TimeInformation {
-    public int getHour() { return 0; }
-    public int getMinute() { return 0; }
-    public int getSecond() { return 0; }
-    public void setHour(int p0) { }
-    public void setMinute(int p0) { }
-    public void setSecond(int p0) { }
+    private int mHour;
+    private int mMinute;
+    private int mSecond;
+    public int getHour() { return mHour; }
+    public int getMinute() { return mMinute; }
+    public int getSecond() { return mSecond; }
+    public void setHour(int value) { mHour = value; }
+    public void setMinute(int value) { mMinute = value; }
+    public void setSecond(int value) { mSecond = value; }
 }

@@ -1,8 +1,10 @@
 package com.ralsadex.tvmanager.arib;
 
 public class AribPvrClassInfoNative {
-    public void setLength(int p0) { }
-    public void setType(byte p0) { }
-    public static int getLength() { return 0; }
-    public static int getType() { return 0; }
+    private int mLength;
+    private byte mType;
+    public void setLength(int value) { mLength = value; }
+    public void setType(byte value) { mType = value; }
+    public int getLength() { return mLength; }
+    public int getType() { return mType; }
 }

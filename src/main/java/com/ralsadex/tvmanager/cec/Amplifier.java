@@ -1,4 +1,4 @@
 package com.ralsadex.tvmanager.cec;
 
-public class Amplifier {
+public interface Amplifier {
 }

@@ -2,6 +2,12 @@ package com.ralsadex.tvmanager.cec;
 
 import android.content.Context;
 
-public class AmplifierImpl extends Amplifier {
-    public static AmplifierImpl getInstance(Context p0) { return null; }
+public class AmplifierImpl implements Amplifier {
+    private static AmplifierImpl sInstance;
+    public static AmplifierImpl getInstance(Context p0) {
+        if (sInstance == null) {
+            sInstance = new AmplifierImpl();
+        }
+        return sInstance;
+    }
 }

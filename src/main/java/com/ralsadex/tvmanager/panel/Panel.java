@@ -1,4 +1,4 @@
 package com.ralsadex.tvmanager.panel;
 
-public class Panel {
+public interface Panel {
 }

@@ -2,6 +2,12 @@ package com.ralsadex.tvmanager.panel;
 
 import android.content.Context;
 
-public class PanelImpl {
-    public static PanelImpl getInstance(Context p0) { return null; }
+public class PanelImpl implements Panel {
+    private static PanelImpl sInstance;
+    public static PanelImpl getInstance(Context p0) {
+        if (sInstance == null) {
+            sInstance = new PanelImpl();
+        }
+        return sInstance;
+    }
 }

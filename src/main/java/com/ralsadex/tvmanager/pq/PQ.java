@@ -1,4 +1,4 @@
 package com.ralsadex.tvmanager.pq;
 
-public class PQ {
+public interface PQ {
 }

@@ -2,6 +2,12 @@ package com.ralsadex.tvmanager.pq;
 
 import android.content.Context;
 
-public class PQImpl extends PQ {
-    public static PQImpl getInstance(Context p0) { return null; }
+public class PQImpl implements PQ {
+    private static PQImpl sInstance;
+    public static PQImpl getInstance(Context p0) {
+        if (sInstance == null) {
+            sInstance = new PQImpl();
+        }
+        return sInstance;
+    }
 }

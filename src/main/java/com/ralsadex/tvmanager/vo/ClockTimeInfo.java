@@ -1,10 +1,16 @@
 package com.ralsadex.tvmanager.vo;
 
 public class ClockTimeInfo {
-    public void setYear(int p0) { }
-    public void setMonth(int p0) { }
-    public void setDay(int p0) { }
-    public void setHour(int p0) { }
-    public void setMinute(int p0) { }
-    public void setSecond(int p0) { }
+    private int mHour;
+    private int mDay;
+    private int mMinute;
+    private int mMonth;
+    private int mSecond;
+    private int mYear;
+    public void setYear(int value) { mYear = value; }
+    public void setMonth(int value) { mMonth = value; }
+    public void setDay(int value) { mDay = value; }
+    public void setHour(int value) { mHour = value; }
+    public void setMinute(int value) { mMinute = value; }
+    public void setSecond(int value) { mSecond = value; }
 }

@@ -1,14 +1,22 @@
 package com.ralsadex.tvmanager.vo;
 
+import tvos.tv.channel.TEnQAMType;
+
 public class DtvScanOption {
+    private int mSymRate;
+    private int mScanFreqFrom;
+    private int mScanFreqTo;
+    private int mFreq;
+    private int mAntennaType;
+    private TEnQAMType mCabConstelType;
     public int mOperatorID;
     public int networkId;
     public int channelNumber;
     public int mScanType;
-    public int getFreq() { return 0; }
-    public int getSymRate() { return 0; }
-    public int getCabConstelType() { return 0; }
-    public int getmScanFreqFrom() { return 0; }
-    public int getmScanFreqTo() { return 0; }
-    public int getAntennaType() { return 0; }
+    public int getFreq() { return mFreq; }
+    public int getSymRate() { return mSymRate; }
+    public TEnQAMType getCabConstelType() { return mCabConstelType; }
+    public int getmScanFreqFrom() { return mScanFreqFrom; }
+    public int getmScanFreqTo() { return mScanFreqTo; }
+    public int getAntennaType() { return mAntennaType; }
 }

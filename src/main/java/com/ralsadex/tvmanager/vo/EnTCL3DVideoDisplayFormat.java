@@ -2,7 +2,6 @@ package com.ralsadex.tvmanager.vo;
 
 public enum EnTCL3DVideoDisplayFormat {
     EN_TCL_3D_NONE,
-    EN_TCL_3D_MAX,
     EN_TCL_3D_SIDE_BY_SIDE,
     EN_TCL_3D_TOP_BOTTOM,
     EN_TCL_3D_FRAME_PACKING,
@@ -11,5 +10,6 @@ public enum EnTCL3DVideoDisplayFormat {
     EN_TCL_3D_AUTO,
     EN_TCL_3D_CHECK_BOARD,
     EN_TCL_3D_PIXEL_ALTERNATIVE,
-    EN_TCL_3D_ALTERNATIVE;
+    EN_TCL_3D_ALTERNATIVE,
+    EN_TCL_3D_MAX;
 }

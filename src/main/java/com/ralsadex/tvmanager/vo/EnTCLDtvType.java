@@ -1,7 +1,6 @@
 package com.ralsadex.tvmanager.vo;
 
 public enum EnTCLDtvType {
-    EN_TCL_MAX,
     EN_TCL_DVBC,
     EN_TCL_DTMB,
     EN_TCL_DVBT,
@@ -12,5 +11,6 @@ public enum EnTCLDtvType {
     EN_TCL_DVBS,
     EN_TCL_ISDB_S,
     EN_TCL_ALL,
-    EN_TCL_DVBT2;
+    EN_TCL_DVBT2,
+    EN_TCL_MAX;
 }

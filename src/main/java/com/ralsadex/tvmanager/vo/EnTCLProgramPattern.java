@@ -1,5 +1,8 @@
 package com.ralsadex.tvmanager.vo;
 
 public enum EnTCLProgramPattern {
-    ;
+    EN_TCL_PROGRAM_PATTERN_IRREGULAR,
+    EN_TCL_PROGRAM_PATTERN_DAILY,
+    EN_TCL_PROGRAM_PATTERN_WEEKLY,
+    EN_TCL_PROGRAM_PATTERN_MONTHLY;
 }

@@ -1,9 +1,9 @@
 package com.ralsadex.tvmanager.vo;
 
 public class EpgEventInfo {
-    public int startTime;
-    public int endTime;
-    public int durationTime;
+    public long startTime;
+    public long endTime;
+    public long durationTime;
     public String name;
     public int eventId;
     public boolean isScrambled;
@@ -17,6 +17,6 @@ public class EpgEventInfo {
     public int IsEventShare;
     public boolean isEventShareParent;
     public int eventShareGroup;
-    public int strShortDes;
-    public int tripletInfo;
+    public String strShortDes;
+    public int[] tripletInfo;
 }

@@ -1,4 +1,5 @@
 package com.ralsadex.tvmanager.vo;
 
 public class PanelProperty {
+    public int[] aplarray;
 }

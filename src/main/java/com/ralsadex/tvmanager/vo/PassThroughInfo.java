@@ -5,10 +5,13 @@ import android.media.tv.TvInputInfo;
 import android.media.tv.TvInputHardwareInfo;
 
 public class PassThroughInfo {
-    public int getmHdmiDeviceInfo() { return 0; }
-    public int getmHardwareInfo() { return 0; }
-    public void setmHdmiDeviceInfo(HdmiDeviceInfo p0) { }
-    public void setmTvInputInfo(TvInputInfo p0) { }
-    public void setmHardwareInfo(TvInputHardwareInfo p0) { }
-    public static TvInputInfo getmTvInputInfo() { return null; }
+    private HdmiDeviceInfo mHdmiDeviceInfo;
+    private TvInputHardwareInfo mHardwareInfo;
+    private TvInputInfo mTvInputInfo;
+    public HdmiDeviceInfo getmHdmiDeviceInfo() { return mHdmiDeviceInfo; }
+    public TvInputHardwareInfo getmHardwareInfo() { return mHardwareInfo; }
+    public void setmHdmiDeviceInfo(HdmiDeviceInfo p0) { mHdmiDeviceInfo = p0; }
+    public void setmTvInputInfo(TvInputInfo p0) { mTvInputInfo = p0; }
+    public void setmHardwareInfo(TvInputHardwareInfo p0) { mHardwareInfo = p0; }
+    public TvInputInfo getmTvInputInfo() { return mTvInputInfo; }
 }

@@ -6,7 +6,7 @@ public class ProgramInfo {
     public boolean isSkip;
     public boolean isDelete;
     public boolean isHide;
-    public int serviceType;
+    public EnTCLMemberServiceType serviceType;
     public int index;
     public String programName;
     public int freq;

@@ -1,12 +1,16 @@
 package com.ralsadex.tvmanager.vo;
 
 public class SatAntennaInfo {
-    public void setAntennaType(EnTCLSatelliteAntennaType p0) { }
-    public int getAntennaType() { return 0; }
-    public int getBandCount() { return 0; }
-    public int getCurBandIndex() { return 0; }
-    public int getCurBandFreqIndex() { return 0; }
-    public void setBandCount(int p0) { }
-    public void setCurBandIndex(int p0) { }
-    public void setCurBandFreqIndex(int p0) { }
+    private int mBandCount;
+    private int mCurBandIndex;
+    private EnTCLSatelliteAntennaType mAntennaType;
+    private int mCurBandFreqIndex;
+    public void setAntennaType(EnTCLSatelliteAntennaType value) { mAntennaType = value; }
+    public EnTCLSatelliteAntennaType getAntennaType() { return mAntennaType; }
+    public int getBandCount() { return mBandCount; }
+    public int getCurBandIndex() { return mCurBandIndex; }
+    public int getCurBandFreqIndex() { return mCurBandFreqIndex; }
+    public void setBandCount(int value) { mBandCount = value; }
+    public void setCurBandIndex(int value) { mCurBandIndex = value; }
+    public void setCurBandFreqIndex(int value) { mCurBandFreqIndex = value; }
 }

@@ -1,6 +1,8 @@
 package com.ralsadex.tvmanager.vo;
 
 public class SatBandInfo {
-    public void setIndex(int p0) { }
-    public void setBandFreq(int p0) { }
+    private int mIndex;
+    private int mBandFreq;
+    public void setIndex(int value) { mIndex = value; }
+    public void setBandFreq(int value) { mBandFreq = value; }
 }

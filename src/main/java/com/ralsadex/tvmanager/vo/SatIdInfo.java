@@ -1,6 +1,8 @@
 package com.ralsadex.tvmanager.vo;
 
 public class SatIdInfo {
-    public void setSatelliteId(int p0) { }
-    public void setSatelliteName(String p0) { }
+    private int mSatelliteId;
+    private String mSatelliteName;
+    public void setSatelliteId(int value) { mSatelliteId = value; }
+    public void setSatelliteName(String value) { mSatelliteName = value; }
 }

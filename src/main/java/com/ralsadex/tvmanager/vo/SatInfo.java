@@ -1,28 +1,40 @@
 package com.ralsadex.tvmanager.vo;
 
 public class SatInfo {
-    public void setPosition(EnTCLSatellitePosition p0) { }
-    public void setLnbFreqType(EnTCLLnbFreq p0) { }
-    public void setDiseqcInput(EnTCLDiseqcInput p0) { }
-    public void setTone22KHzSwitch(EnTCL22KHzSwitch p0) { }
-    public void setToneBurst(EnTCLToneBurst p0) { }
-    public void setPolarization(EnTCLPolarization p0) { }
-    public int getSatelliteId() { return 0; }
-    public String getSatelliteName() { return null; }
-    public boolean isSelected() { return false; }
-    public int getLnbPower() { return 0; }
-    public int getPosition() { return 0; }
-    public int getLnbFreqType() { return 0; }
-    public int getDiseqcInput() { return 0; }
-    public int getTone22KHzSwitch() { return 0; }
-    public int getToneBurst() { return 0; }
-    public int getScanFreq() { return 0; }
-    public int getSymbolRate() { return 0; }
-    public int getPolarization() { return 0; }
-    public void setSatelliteId(int p0) { }
-    public void setSatelliteName(String p0) { }
-    public void setSelected(int p0) { }
-    public void setLnbPower(int p0) { }
-    public void setScanFreq(int p0) { }
-    public void setSymbolRate(int p0) { }
+    private int mSatelliteId;
+    private boolean mSelected;
+    private EnTCLLnbFreq mLnbFreqType;
+    private EnTCLSatellitePosition mPosition;
+    private EnTCL22KHzSwitch mTone22KHzSwitch;
+    private int mSymbolRate;
+    private EnTCLToneBurst mToneBurst;
+    private int mLnbPower;
+    private int mScanFreq;
+    private EnTCLPolarization mPolarization;
+    private EnTCLDiseqcInput mDiseqcInput;
+    private String mSatelliteName;
+    public void setPosition(EnTCLSatellitePosition value) { mPosition = value; }
+    public void setLnbFreqType(EnTCLLnbFreq value) { mLnbFreqType = value; }
+    public void setDiseqcInput(EnTCLDiseqcInput value) { mDiseqcInput = value; }
+    public void setTone22KHzSwitch(EnTCL22KHzSwitch value) { mTone22KHzSwitch = value; }
+    public void setToneBurst(EnTCLToneBurst value) { mToneBurst = value; }
+    public void setPolarization(EnTCLPolarization value) { mPolarization = value; }
+    public int getSatelliteId() { return mSatelliteId; }
+    public String getSatelliteName() { return mSatelliteName; }
+    public boolean isSelected() { return mSelected; }
+    public int getLnbPower() { return mLnbPower; }
+    public EnTCLSatellitePosition getPosition() { return mPosition; }
+    public EnTCLLnbFreq getLnbFreqType() { return mLnbFreqType; }
+    public EnTCLDiseqcInput getDiseqcInput() { return mDiseqcInput; }
+    public EnTCL22KHzSwitch getTone22KHzSwitch() { return mTone22KHzSwitch; }
+    public EnTCLToneBurst getToneBurst() { return mToneBurst; }
+    public int getScanFreq() { return mScanFreq; }
+    public int getSymbolRate() { return mSymbolRate; }
+    public EnTCLPolarization getPolarization() { return mPolarization; }
+    public void setSatelliteId(int value) { mSatelliteId = value; }
+    public void setSatelliteName(String value) { mSatelliteName = value; }
+    public void setSelected(boolean value) { mSelected = value; }
+    public void setLnbPower(int value) { mLnbPower = value; }
+    public void setScanFreq(int value) { mScanFreq = value; }
+    public void setSymbolRate(int value) { mSymbolRate = value; }
 }

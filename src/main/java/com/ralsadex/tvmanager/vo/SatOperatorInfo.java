@@ -1,7 +1,10 @@
 package com.ralsadex.tvmanager.vo;
 
 public class SatOperatorInfo {
-    public void setId(int p0) { }
-    public void setNetworkId(int p0) { }
-    public void setName(String p0) { }
+    private int mId;
+    private String mName;
+    private int mNetworkId;
+    public void setId(int value) { mId = value; }
+    public void setNetworkId(int value) { mNetworkId = value; }
+    public void setName(String value) { mName = value; }
 }

@@ -3,8 +3,7 @@ package com.ralsadex.tvmanager.vo;
 public class ScreenPixelInfo {
     public int u32ReportPixelInfo_Version;
     public int u16ReportPixelInfo_Length;
-    public int enStage;
-    public static int EnTCLPixelRGBStage;
+    public EnTCLPixelRGBStage enStage;
     public int u16RepWinColor;
     public int u16XStart;
     public int u16XEnd;
@@ -21,4 +20,10 @@ public class ScreenPixelInfo {
     public int u32BCbSum;
     public boolean bShowRepWin;
     public int tmpStage;
+    public static enum EnTCLPixelRGBStage {
+        EN_TCL_PIXEL_STAGE_AFTER_DLC,
+        EN_TCL_PIXEL_STAGE_PRE_GAMMA,
+        EN_TCL_PIXEL_STAGE_AFTER_OSD,
+        EN_TCL_PIXEL_STAGE_MAX;
+    }
 }

@@ -1,7 +1,9 @@
 package com.ralsadex.tvmanager.vo;
 
+import java.util.List;
+
 public class TCLAudioPreSelectionInfo {
-    public int stSelectionInfo;
+    public List<TCLAudioPreSelection> stSelectionInfo;
     public int preselectionCount;
     public int curPreselectionIndex;
 }

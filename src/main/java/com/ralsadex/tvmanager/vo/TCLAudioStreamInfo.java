@@ -4,5 +4,5 @@ public class TCLAudioStreamInfo {
     public EnTCLAudioType audioType;
     public boolean isAtmos;
     public int audioFormat;
-    public int dtsLogoType;
+    public EnTCLDtsLogoType dtsLogoType;
 }

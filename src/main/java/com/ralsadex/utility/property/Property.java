@@ -1,4 +1,4 @@
 package com.ralsadex.utility.property;
 
-public class Property {
+public interface Property {
 }

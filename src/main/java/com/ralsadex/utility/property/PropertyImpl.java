@@ -2,6 +2,12 @@ package com.ralsadex.utility.property;
 
 import android.content.Context;
 
-public class PropertyImpl extends Property {
-    public static PropertyImpl getInstance(Context p0) { return null; }
+public class PropertyImpl implements Property {
+    private static PropertyImpl sInstance;
+    public static PropertyImpl getInstance(Context p0) {
+        if (sInstance == null) {
+            sInstance = new PropertyImpl();
+        }
+        return sInstance;
+    }
 }

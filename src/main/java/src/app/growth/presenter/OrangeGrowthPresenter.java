@@ -29,7 +29,7 @@ public class OrangeGrowthPresenter extends GrowthPresenterProvider {
         // Only forwards when the manager has been initialized, so calling this before
         // startGrowth() does nothing.
         if (GrowthManager.getInstance().isInitialized()) {
-            GrowthManager.getInstance().getMissionManager().prepare();
+            GrowthManager.getInstance().getMissionManager().startPlay();
         }
     }
 
@@ -42,14 +42,14 @@ public class OrangeGrowthPresenter extends GrowthPresenterProvider {
     @Override
     public String getFormattedTip(String scoreName, String value) {
         // Delegates to UrlSigner, passing the score name and value through unchanged.
-        return UrlSigner.getQueryParameter(scoreName, value);
+        return UrlSigner.getQueryParameter2(scoreName, value);
     }
 
     @Override
     public void stopGrowth() {
         // Like onPrepare(), this does nothing until startGrowth() has initialized the manager.
         if (GrowthManager.getInstance().isInitialized()) {
-            GrowthManager.getInstance().getMissionManager().stop();
+            GrowthManager.getInstance().getMissionManager().stopPlay();
         }
     }
 
@@ -81,7 +81,7 @@ public class OrangeGrowthPresenter extends GrowthPresenterProvider {
     public void finishGrowth() {
         if (GrowthManager.getInstance().isInitialized()) {
             // Finishing is also skipped when the manager was never initialized.
-            GrowthManager.getInstance().getMissionManager().finish();
+            GrowthManager.getInstance().getMissionManager().stopPlay();
         }
     }
 

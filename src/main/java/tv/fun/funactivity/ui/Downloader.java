@@ -151,10 +151,8 @@ public class Downloader {
 			new Thread(new Runnable() {
 				@Override
 				public void run() {
-					// The decode and the saved URL and name only happen when getImageFile returns
-					// false.
 					boolean loadSuccess = HttpClient.getImageFile(url, file);
-					if (!loadSuccess) {
+					if (loadSuccess) {
 						getDrawable(file);
 						ShareStoreHelper.INSTANCE.setStringValue("activity_img_url", url);
 						ShareStoreHelper.INSTANCE.setStringValue("activity_img_name", filepath);

@@ -193,10 +193,10 @@ public abstract class BaseApplication extends DefaultApplicationLike {
     }
 
     public static void initFirstStartAppTag() {
-        // The first-start time is rewritten on every call until the ORANGE_APP_START flag is set
-        // somewhere else, so until then this always reports a first start.
+        // The first-start time is recorded once, on the first call, and marked by ORANGE_APP_START.
         if (!OrangePrefs.getInstance().getBoolean("ORANGE_APP_START")) {
             OrangePrefs.getInstance().putLong("first_start_app_time", System.currentTimeMillis());
+            OrangePrefs.getInstance().putBoolean("ORANGE_APP_START", true);
         }
         long old = OrangePrefs.getInstance().getLong("first_start_app_time");
         long time = System.currentTimeMillis() - old;

@@ -210,7 +210,7 @@ public class MenuActivity extends BaseUMActivity implements MenuView.OnMenuItemL
         List<MenuView.MenuItem> actionItems = new ArrayList<>();
         // Label depends on the template: anchors say unfollow, collectable media unfavorite,
         // others unlike.
-        String[] items = new String[]{"anchor".equalsIgnoreCase(action_template)?"取消关注":MediaConstant.isCollectable(action_template)?"取消收藏":"取消赞", "清空全部"};
+        String[] items = new String[]{"anchor".equalsIgnoreCase(action_template)?"取消关注":MediaConstant.isCollectTemplate(action_template)?"取消收藏":"取消赞", "清空全部"};
         String[] icons = new String[]{"\ue6b4", "\ue63b"};
         // ids, icons and items are parallel arrays read by the same index; keep their lengths
         // equal.

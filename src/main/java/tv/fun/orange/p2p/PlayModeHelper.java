@@ -10,6 +10,7 @@ import app.core.GlobalApplication;
 import app.module.base.p2p.P2pState;
 import app.p2p.P2pConfig;
 import app.p2p.net.P2PRequestFactory;
+import app.player.report.P2pReporter;
 import tv.fun.p2p.P2P;
 
 /**
@@ -80,6 +81,9 @@ public class PlayModeHelper {
             @Override
             public void onP2PResponse(int command, int status, int mode, JSONObject response) {
                 Log.i(TAG, "p2p start, status:" + status);
+                if (status != 0) {
+                    P2pReporter.reportP2pStatus(status);
+                }
                 if (response != null && mode == 512) {
                     p2pVersion = response.optString("version", "");
                 }

@@ -156,7 +156,7 @@ public class SimpleVideoPlayer extends RelativeLayout implements IplayerCallback
         playerAdTime = (TextView) findViewById(R.id.player_ad_time);
         playerAdDes = (FocusTextView) findViewById(R.id.player_ad_time_text2);
         tvAdvertDesc = (TextView) findViewById(R.id.common_tv_bubble);
-        if (StrategyConfig.useTextureView()) {
+        if (StrategyConfig.needTextureView()) {
             playerTextureView.setVisibility(View.VISIBLE);
             playerView.setVisibility(View.GONE);
             mPlayer = playerTextureView;

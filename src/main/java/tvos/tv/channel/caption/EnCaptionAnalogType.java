@@ -1,5 +1,12 @@
 package tvos.tv.channel.caption;
 
 public enum EnCaptionAnalogType {
-    ;
+    EN_CAPTION_ANALOG_CC1,
+    EN_CAPTION_ANALOG_CC2,
+    EN_CAPTION_ANALOG_CC3,
+    EN_CAPTION_ANALOG_CC4,
+    EN_CAPTION_ANALOG_TEXT1,
+    EN_CAPTION_ANALOG_TEXT2,
+    EN_CAPTION_ANALOG_TEXT3,
+    EN_CAPTION_ANALOG_TEXT4;
 }

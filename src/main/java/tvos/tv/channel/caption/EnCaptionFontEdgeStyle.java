@@ -1,5 +1,11 @@
 package tvos.tv.channel.caption;
 
 public enum EnCaptionFontEdgeStyle {
-    ;
+    EN_CAPTION_EDGE_NONE,
+    EN_CAPTION_EDGE_DEFAULT,
+    EN_CAPTION_EDGE_RAISED,
+    EN_CAPTION_EDGE_DEPRESSED,
+    EN_CAPTION_EDGE_UNIFORM,
+    EN_CAPTION_EDGE_LEFT_DROP_SHADOW,
+    EN_CAPTION_EDGE_RIGHT_DROP_SHADOW;
 }

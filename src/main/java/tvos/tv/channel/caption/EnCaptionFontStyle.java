@@ -1,5 +1,13 @@
 package tvos.tv.channel.caption;
 
 public enum EnCaptionFontStyle {
-    ;
+    EN_CAPTION_FONT_STYLE_DEFAULT,
+    EN_CAPTION_FONT_STYLE_0,
+    EN_CAPTION_FONT_STYLE_1,
+    EN_CAPTION_FONT_STYLE_2,
+    EN_CAPTION_FONT_STYLE_3,
+    EN_CAPTION_FONT_STYLE_4,
+    EN_CAPTION_FONT_STYLE_5,
+    EN_CAPTION_FONT_STYLE_6,
+    EN_CAPTION_FONT_STYLE_7;
 }

@@ -1,5 +1,9 @@
 package tvos.tv.channel.caption;
 
 public enum EnCaptionOpacity {
-    ;
+    EN_CAPTION_OPACITY_DEFAULT,
+    EN_CAPTION_OPACITY_SOLID,
+    EN_CAPTION_OPACITY_FLASHING,
+    EN_CAPTION_OPACITY_TRANSLUCENT,
+    EN_CAPTION_OPACITY_TRANSPARENT;
 }

@@ -1,5 +1,7 @@
 package tvos.tv.channel.caption;
 
 public enum EnCaptionWorkingMode {
-    ;
+    EN_CAPTION_MODE_OFF,
+    EN_CAPTION_MODE_ON,
+    EN_CAPTION_MODE_ON_WHEN_MUTE;
 }

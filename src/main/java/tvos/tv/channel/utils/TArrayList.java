@@ -8,6 +8,6 @@ import java.util.ArrayList;
 public class TArrayList<E> extends ArrayList<E> {
     @Override
     public TListIterator<E> listIterator() {
-        return new TListIterator<E>(super.listIterator());
+        return new TListIterator<E>(super.listIterator(), size());
     }
 }

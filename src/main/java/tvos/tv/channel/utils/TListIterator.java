@@ -3,13 +3,20 @@ package tvos.tv.channel.utils;
 import java.util.ListIterator;
 
 /**
- * A ListIterator over a TArrayList.
+ * A ListIterator over a TArrayList that also tells the list's size.
  */
 public class TListIterator<E> implements ListIterator<E> {
     private final ListIterator<E> mIterator;
+    private final int mCount;
 
-    public TListIterator(ListIterator<E> iterator) {
+    public TListIterator(ListIterator<E> iterator, int count) {
         mIterator = iterator;
+        mCount = count;
+    }
+
+    /** Number of elements of the list iterated over. */
+    public int getCount() {
+        return mCount;
     }
 
     @Override

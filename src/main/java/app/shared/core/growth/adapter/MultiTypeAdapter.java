@@ -31,12 +31,10 @@ public class MultiTypeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         });
     }
 
+    /** Replaces the items and redraws the list. */
     public void setItems(List<?> items) {
         this.items = items == null ? new ArrayList<>() : items;
-    }
-
-    public List<?> getItems() {
-        return items;
+        notifyDataSetChanged();
     }
 
     public Object getItem(int position) {

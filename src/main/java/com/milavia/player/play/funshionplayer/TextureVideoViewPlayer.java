@@ -23,7 +23,7 @@ import com.milavia.play.interfaces.IPlayerInterface;
 import com.milavia.play.interfaces.IplayerCallback;
 import com.milavia.player.play.domain.PlayerData;
 
-import app.core.StatsReporter;
+import app.common.core.util.StatsReporter;
 import app.common.device.StrategyConfig;
 import app.core.util.LogHelper;
 
@@ -139,7 +139,7 @@ public class TextureVideoViewPlayer extends TextureView implements IPlayerInterf
     private void initVideoView(Context context) {
 
         // Forced soft decoding selects decode type 2 instead of the default 1.
-        if (StrategyConfig.isSoftDecodeForced()) {
+        if (StrategyConfig.needSoftPlayer()) {
             mDecodeType = 2;
         }
         mContext = context;
@@ -361,7 +361,7 @@ public class TextureVideoViewPlayer extends TextureView implements IPlayerInterf
     }
 
     private void setVideoRect() {
-        if (!StrategyConfig.isVideoRectEnabled()) {
+        if (!StrategyConfig.needMediaPlayerSetRec()) {
             return;
         }
         if (mMediaPlayer != null) {
@@ -503,7 +503,7 @@ public class TextureVideoViewPlayer extends TextureView implements IPlayerInterf
         }else{
             if(getOnlinePlayUrl() != null){
                 // A forced soft-decode setting overrides the decode type carried by the data.
-                if (StrategyConfig.isSoftDecodeForced()) {
+                if (StrategyConfig.needSoftPlayer()) {
                     mDecodeType = 2;
                 } else {
                     mDecodeType = mPlayerData.getDecodeType();

@@ -205,7 +205,7 @@ public class GlobalDataManager {
         homeAdvertRequested = true;
         // The download runs on the calling thread, and its result, which may be null, is posted as
         // it is.
-        HomeInsertAdvertBean data = PlayerAdvertManagerImpl.downloadHomeAds(null);
+        HomeInsertAdvertBean data = PlayerAdvertManagerImpl.downloadHomeAd(null);
         EventBus.getDefault().postSticky(new HomeAdvertDataEvent(data));
     }
 

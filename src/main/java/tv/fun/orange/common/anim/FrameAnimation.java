@@ -144,7 +144,7 @@ public class FrameAnimation extends Drawable implements Animatable {
                     bitmap = ((BitmapDrawable) resources.getDrawable(resourceIds[currentFrame % resourceIds.length])).getBitmap();
             } else if (sourceType == FROM_FILE) {
                 // File frames are decoded again on every draw; nothing is cached between frames.
-                bitmap = BitMapUtil.h(filePaths.get(currentFrame % filePaths.size()), true);
+                bitmap = BitMapUtil.decodeFile(filePaths.get(currentFrame % filePaths.size()), true);
             }
 
             if (bitmap != null) {

@@ -30,7 +30,9 @@ public class JsonLoader {
     private JsonLoadObserver observer;
     private String url;
     private volatile boolean loading;
+    private volatile boolean canceled;
     private volatile int generation;
+    private boolean ignoreCache = true;
 
     public JsonLoader(JsonLoadObserver observer) {
         this.observer = observer;
@@ -62,6 +64,10 @@ public class JsonLoader {
         return loading;
     }
 
+    public boolean isRunning() {
+        return loading;
+    }
+
     public void startLoad() {
         load();
     }
@@ -71,7 +77,12 @@ public class JsonLoader {
     }
 
     public void load() {
-        loadUrls(new String[]{url}, true);
+        loadUrls(new String[]{url}, ignoreCache);
+    }
+
+    /** false lets load() answer from the answers kept before. */
+    public void setIgnoreCache(boolean ignoreCache) {
+        this.ignoreCache = ignoreCache;
     }
 
     public void load(String url) {
@@ -89,6 +100,16 @@ public class JsonLoader {
     public void cancel() {
         generation++;
         loading = false;
+        canceled = true;
+    }
+
+    /** Whether the last load was cancelled or stopped. */
+    public boolean isCanceled() {
+        return canceled;
+    }
+
+    public boolean isStopped() {
+        return canceled;
     }
 
     public void stopLoad() {
@@ -100,6 +121,7 @@ public class JsonLoader {
         final JsonLoadObserver obs = observer;
         final int gen = ++generation;
         loading = true;
+        canceled = false;
         Runnable task = new Runnable() {
             @Override
             public void run() {

@@ -10,6 +10,8 @@ import android.support.v4.app.FragmentManager;
  * readArguments (called from onCreate) and are shown with showDialog.
  */
 public class BaseDialog extends DialogFragment {
+    /** The "key_title" argument, for dialogs that show one. */
+    public String title;
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
@@ -17,9 +19,10 @@ public class BaseDialog extends DialogFragment {
         readArguments();
     }
 
-    /** Reads the fragment's arguments: "key_cancelable" makes the dialog cancelable. */
+    /** Reads the fragment's arguments: "key_cancelable" makes the dialog cancelable, "key_title" is its title. */
     public void readArguments() {
         Bundle args = getArguments();
+        title = args != null ? args.getString("key_title") : null;
         setCancelable(args != null && args.getBoolean("key_cancelable", false));
     }
 

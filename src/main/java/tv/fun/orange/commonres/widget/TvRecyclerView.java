@@ -90,6 +90,31 @@ public class TvRecyclerView extends RecyclerView implements BringtoFront {
         }
     }
 
+    /**
+     * Brings the item at position into view and gives it focus once it is laid out; smooth
+     * scrolls there instead of jumping.
+     */
+    public void requestFocusPosition(final int position, boolean smooth) {
+        if (smooth) {
+            smoothScrollToPosition(position);
+        } else {
+            scrollToPosition(position);
+        }
+        post(new Runnable() {
+            @Override
+            public void run() {
+                ViewHolder holder = findViewHolderForAdapterPosition(position);
+                if (holder != null) {
+                    holder.itemView.requestFocus();
+                }
+            }
+        });
+    }
+
+    public void scrollToFocusPosition(int position, boolean smooth) {
+        requestFocusPosition(position, smooth);
+    }
+
     public void resetPageIndex() {
         pageIndex = 0;
     }

@@ -161,7 +161,7 @@ public class RecipeDetailActivity extends BaseRecipeActivity implements View.OnC
             });
         }
         String url = UrlBuilder.getRecipeDetailUrl(recipeId);
-        jsonLoader.j(url);
+        jsonLoader.load(url);
     }
 
     public void showErrorView(boolean show) {

@@ -165,7 +165,7 @@ public class RecipeListActivity extends BaseRecipeActivity implements TvTabIndic
         }
         // The image tab queries by recipe id, the video tab by dish name.
         String url = tabType == TAB_TEACH_IMAGE ? UrlBuilder.getRecipeByTagUrl(recipeId) : UrlBuilder.getVretrieveTagListUrl(recipeName);
-        jsonLoader.j(url);
+        jsonLoader.load(url);
     }
 
     public final void initUI() {

@@ -129,7 +129,7 @@ public class CollectEnergyDialog extends BaseDialog implements View.OnClickListe
                 if (isVisible()) {
                     qrcodeImage.setImageBitmap(codeImage);
                     //启动定时器，定时查询广告状态
-                    GrowthManager.getInstance().getAdvertManager().startAdStatusCheck(adData.getAdId(), "1001", 10000L);
+                    GrowthManager.getInstance().getAdvertManager().schedulePolling(adData.getAdId(), "1001", 10000L);
                 }
             }
         });
@@ -196,7 +196,7 @@ public class CollectEnergyDialog extends BaseDialog implements View.OnClickListe
         // Polling is stopped only if it may have been started, that is, once the QR screen was
         // reached.
         if (state == 2) {
-            GrowthManager.getInstance().getAdvertManager().stopAdStatusCheck("1001");
+            GrowthManager.getInstance().getAdvertManager().cancelPolling("1001");
         }
         super.onDestroyView();
     }

@@ -385,7 +385,7 @@ public class DogTrainingDialog extends BaseDialog implements View.OnClickListene
             // The "+N exp" label fades over 1800 ms. After 2300 ms it is hidden and the progress
             // text is redrawn, by which time exp and nextExp below have been refreshed from the
             // tree info.
-            AnimUtils.playStyle3(experienceText, 1800, 0);
+            AnimUtils.playFade(experienceText, 1800, 0);
 
             if (event.isAddLevel()) {
                 playLevelUpAnimation();
@@ -395,7 +395,7 @@ public class DogTrainingDialog extends BaseDialog implements View.OnClickListene
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                     playFrameAnimation("feed", 4000);
                 } else {
-                    AnimUtils.playStyleK(dogImage, 1800, 0);
+                    AnimUtils.playBounceScale(dogImage, 1800, 0);
                 }
             }
 
@@ -441,7 +441,7 @@ public class DogTrainingDialog extends BaseDialog implements View.OnClickListene
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                     playFrameAnimation("train", 4000);
                 } else {
-                    AnimUtils.playStyleK(dogImage, 1800, 0);
+                    AnimUtils.playBounceScale(dogImage, 1800, 0);
                 }
             }
 
@@ -470,7 +470,7 @@ public class DogTrainingDialog extends BaseDialog implements View.OnClickListene
             experienceText.setVisibility(View.VISIBLE);
             experienceText.setText(String.format("+%s经验", energy));
             experienceText.clearAnimation();
-            AnimUtils.playStyle3(experienceText, 1800, 0);
+            AnimUtils.playFade(experienceText, 1800, 0);
 
             experienceText.postDelayed(new Runnable() {
                 @Override
@@ -487,7 +487,7 @@ public class DogTrainingDialog extends BaseDialog implements View.OnClickListene
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                     playFrameAnimation("play", 4000);
                 } else {
-                    AnimUtils.playStyleK(dogImage, 1800, 0);
+                    AnimUtils.playBounceScale(dogImage, 1800, 0);
                 }
             }
 
@@ -509,7 +509,7 @@ public class DogTrainingDialog extends BaseDialog implements View.OnClickListene
         if (experienceText == null) {
             return;
         }
-        AnimUtils.playStyle3(experienceText, 1800, 0);
+        AnimUtils.playFade(experienceText, 1800, 0);
         experienceText.postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -563,7 +563,7 @@ public class DogTrainingDialog extends BaseDialog implements View.OnClickListene
             frameAnimation.start();
         } else {
             fadeOutExperience();
-            AnimUtils.playStyleK(dogImage, 1800, 0);
+            AnimUtils.playBounceScale(dogImage, 1800, 0);
         }
     }
 

@@ -14,7 +14,7 @@ import android.widget.Button;
 import app.core.GlobalApplication;
 import app.shared.core.growth.adapter.MultiTypeAdapter;
 import app.growth.adapter.PrizeItemAdapter;
-import app.shared.core.widget.recycler.layout.CenteredLinearLayoutManager;
+import app.module.common.ui.focus.layout.CenteredLinearLayoutManager;
 
 import java.util.List;
 

@@ -18,7 +18,7 @@ import org.greenrobot.eventbus.Subscribe;
 
 import app.core.GlobalApplication;
 import app.common.util.DimenUtils;
-import client.app.lib.common.focus.SwitcherTextValues;
+import app.common.focus.CircularStringCursor;
 import app.growth.GrowthManager;
 import app.prefs2.OrangePrefs;
 
@@ -96,7 +96,7 @@ public class SettingDialog extends BaseDialog implements View.OnClickListener, V
         if (switchStatus == 0) {
             index = 0;
         }
-        SwitcherTextValues pushStatusValue = new SwitcherTextValues(getResources().getStringArray(R.array.push_switch), index);
+        CircularStringCursor pushStatusValue = new CircularStringCursor(getResources().getStringArray(R.array.push_switch), index);
         pushSwitcher.setTextValues(pushStatusValue);
         pushSwitcher.setSettingSwitcherListener(new SettingSwitcher.OnSettingSwitcherListener() {
             @Override
@@ -112,7 +112,7 @@ public class SettingDialog extends BaseDialog implements View.OnClickListener, V
         if (switchStatus == 0) {
             index = 0;
         }
-        pushStatusValue = new SwitcherTextValues(getResources().getStringArray(R.array.push_switch), index);
+        pushStatusValue = new CircularStringCursor(getResources().getStringArray(R.array.push_switch), index);
         helloSwitcher.setTextValues(pushStatusValue);
         helloSwitcher.setSettingSwitcherListener(new SettingSwitcher.OnSettingSwitcherListener() {
             @Override

@@ -13,9 +13,9 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import app.core.GlobalApplication;
-import lib.app.core.base.font.IconFontHelper;
+import app.common.util.DimenUtils;
 import app.net.callback.ApiCallback;
-import lib.app.core.commonres.widget.layout.FocusLinearLayoutManager;
+import client.app.lib.common.focus.layout.FocusLinearLayoutManager;
 import app.growth.dialog.DialogLauncher;
 import app.growth.api.GrowthRequests;
 
@@ -90,7 +90,7 @@ public class ExchangeRecordActivity extends BaseUMActivity {
                     holder.endTimeText.setText(record.getInvalidTime());
                 }
                 // Right arrow drawn as an icon font glyph
-                holder.arrowText.setTypeface(IconFontHelper.getIconTypeface());
+                holder.arrowText.setTypeface(DimenUtils.getIconTypeface());
                 holder.arrowText.setText(" \ue607");
             }
         }

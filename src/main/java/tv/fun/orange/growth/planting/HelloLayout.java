@@ -121,7 +121,7 @@ public class HelloLayout extends RelativeLayout {
 	}
 
     public void show() {
-        AnimUtils.playStyle3(this, 1000, 0);
+        AnimUtils.playFade(this, 1000, 0);
         setVisibility(VISIBLE);
         if (mMsg == null) {
         	return;
@@ -131,7 +131,7 @@ public class HelloLayout extends RelativeLayout {
 		GrowthRequests.readMessage("" + mMsg.getMessageId(), new ApiCallback<Void, ResReadMessage>() {
 			@Override
 			public void onSuccess(ResReadMessage res) {
-				GrowthManager.getInstance().getPlantingManager().getMessageManager().updateMsgStatus("" + mMsg.getMessageId(), 1, false);
+				GrowthManager.getInstance().getPlantingManager().getMsgRecords().updateMsgStatus("" + mMsg.getMessageId(), 1, false);
 			}
 
 			@Override

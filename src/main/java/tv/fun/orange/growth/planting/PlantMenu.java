@@ -476,7 +476,7 @@ public class PlantMenu extends RelativeLayout {
         // The result callback captures the flags from this call. Several fetches may be in flight
         // after fast tab switching, and whichever finishes last fills the list, even if the user
         // has moved to another tab.
-        GrowthManager.getInstance().getPlantingManager().fetchEnemies(new OnComCallback<List<MenuListItem>>() {
+        GrowthManager.getInstance().getPlantingManager().loadMyFriends(new OnComCallback<List<MenuListItem>>() {
             @Override
             public void onSuccess(List<MenuListItem> items) {
                 if (items != null) {
@@ -500,7 +500,7 @@ public class PlantMenu extends RelativeLayout {
     //我的好友列表
     private void loadFriend(boolean resetFocus, boolean needFocus) {
         Log.d(TAG, "loadFriend " + " resetFocusPos=" + resetFocus + " needFocus=" + needFocus);
-        GrowthManager.getInstance().getPlantingManager().fetchFriends(new OnComCallback<List<MenuListItem>>() {
+        GrowthManager.getInstance().getPlantingManager().loadFriends(new OnComCallback<List<MenuListItem>>() {
             @Override
             public void onSuccess(List<MenuListItem> items) {
                 if (items != null) {
@@ -522,7 +522,7 @@ public class PlantMenu extends RelativeLayout {
     //附近好友列表
     private void loadNearby(boolean resetFocus, boolean needFocus) {
         Log.d(TAG, "loadNearby " + " resetFocusPos=" + resetFocus + " needFocus=" + needFocus);
-        GrowthManager.getInstance().getPlantingManager().fetchNearby(new OnComCallback<List<MenuListItem>>() {
+        GrowthManager.getInstance().getPlantingManager().loadNearbyFriends(new OnComCallback<List<MenuListItem>>() {
             @Override
             public void onSuccess(List<MenuListItem> items) {
                 if (items != null) {
@@ -567,7 +567,7 @@ public class PlantMenu extends RelativeLayout {
     //排行榜列表
     private void loadRank(final boolean resetFocus, final boolean needFocus) {
         Log.d(TAG, "loadRank " + " resetFocusPos=" + resetFocus + " needFocus=" + needFocus);
-        GrowthManager.getInstance().getPlantingManager().fetchRank(new OnComCallback<ResGetRank.RankData>() {
+        GrowthManager.getInstance().getPlantingManager().loadRank(new OnComCallback<ResGetRank.RankData>() {
             @Override
             public void onSuccess(ResGetRank.RankData data) {
                 if (data != null && data.getInfos() != null) {

@@ -142,7 +142,7 @@ public class TreasureBoxDialog extends BaseDialog implements View.OnClickListene
             noBoxText.setVisibility(View.VISIBLE);
             noBoxText.setText(getResources().getString(R.string.info_no_box_can_open));
         }else {
-            int curVV = GrowthManager.getInstance().getPlantingManager().getCurrentVv();
+            int curVV = GrowthManager.getInstance().getPlantingManager().getPlayCount();
             if (curVV >= selectedBox.getVv()){
                 noBoxText.setVisibility(View.GONE);
                 canOpen = true;
@@ -237,7 +237,7 @@ public class TreasureBoxDialog extends BaseDialog implements View.OnClickListene
                         // refreshed.
                         dismiss();
                         DialogLauncher.showNewPlantingPrize(getActivity().getSupportFragmentManager(), prizeList.getData());
-                        GrowthManager.getInstance().getPlantingManager().refreshPlantingInfo();
+                        GrowthManager.getInstance().getPlantingManager().loadPlantMainPage(false);
                     }else {
                         // An empty or missing prize list is handled as a failure, with -1 and its
                         // own message.

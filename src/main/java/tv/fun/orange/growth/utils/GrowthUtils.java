@@ -20,7 +20,7 @@ import anim.motion.FlyAwayAnimation;
 import app.urlsign.UrlSigner;
 import app.report2.ClickReportInfo;
 import app.report2.ReportUtil;
-import app.lib.base.user.UserManager;
+import app.user.UserManager;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -309,8 +309,8 @@ public class GrowthUtils {
      */
     public static void showToast(String content) {
         ClickReportInfo clickReport = new ClickReportInfo();
-        clickReport.setContent(content);
-        clickReport.setPage(GrowthUtils.getResString(R.string.growth_orange_eden));
+        clickReport.setContentId(content);
+        clickReport.setPageName(GrowthUtils.getResString(R.string.growth_orange_eden));
         ReportUtil.sendClickReport(clickReport);
     }
 

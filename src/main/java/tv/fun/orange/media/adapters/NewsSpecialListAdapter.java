@@ -10,7 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import app.common.core.net.UrlBuilder;
+import app.net.url.UrlBuilder;
 import app.common.core.util.topic.TopicUtils;
 
 import java.util.ArrayList;
@@ -76,8 +76,8 @@ public class NewsSpecialListAdapter extends TVListAdapter {
         if(data != null && data.size() > position){
             String id = data.get(position).getUrl();
             // Common parameters are added to the item url before passing it through
-            // MediaConstant.v; if the result is empty the url comes from the topic id.
-            id = MediaConstant.v(UrlBuilder.appendCommonParams(id));
+            // MediaConstant.removePageParam; if the result is empty the url comes from the topic id.
+            id = MediaConstant.removePageParam(UrlBuilder.appendCommonParams(id));
             if(TextUtils.isEmpty(id)) {
                 return TopicUtils.getTopicUrl(String.valueOf(data.get(position).getTopic_id()));
             }
@@ -128,7 +128,7 @@ public class NewsSpecialListAdapter extends TVListAdapter {
     public boolean isSpecialStyle(){
         if(data != null && data.size() > 0){
             String style = data.get(0).getAction_template();
-            return !TextUtils.isEmpty(style) && MediaConstant.r(style);
+            return !TextUtils.isEmpty(style) && MediaConstant.isSpecialTemplate(style);
         } else {
             return true;
         }

@@ -555,7 +555,7 @@ public class BestvEpisodesPageInfo {
                 // The position is counted from the first episode in ascending order and from the
                 // end otherwise, so the marks follow episode number rather than list slot.
                 if (needShowVipMark(canplay, vipPosition, i, index, size)) {
-                    if (MediaConstant.isPaidType(getVip_type())) {
+                    if (MediaConstant.isPayType(getVip_type())) {
                         episode.setShowPay(true);
                     } else if (MediaConstant.isVipType(getVip_type())) {
                         episode.setShowVip(true);

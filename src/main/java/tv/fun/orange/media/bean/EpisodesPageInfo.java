@@ -453,9 +453,9 @@ public class EpisodesPageInfo
                     } else {
                         // getVip_type is evaluated again for each marked episode, and it scans
                         // payment_info each time.
-                        if (MediaConstant.p(getVip_type())) {//付费增加标记
+                        if (MediaConstant.isPayType(getVip_type())) {//付费增加标记
                             entity.setShowPay(true);
-                        }else if (MediaConstant.s(getVip_type())) {//会员增加标记
+                        }else if (MediaConstant.isVipType(getVip_type())) {//会员增加标记
                             entity.setShowVip(true);
                         }
                     }

@@ -268,7 +268,7 @@ public class SpecialActivity extends BaseUMActivity {
             }
         } else {
             // Requests page 1 with a page size of 60.
-            urlTmp = MediaConstant.appendPageParams(url, 1, 60);
+            urlTmp = MediaConstant.buildPageUrl(url, 1, 60);
         }
 
         LoadingBar.getInstance().show(this, true, new LoadingBar.LoadingDataObserver() {

@@ -222,7 +222,7 @@ public class SpecialNormalFragment extends BaseFragment implements View.OnClickL
                         String vipType = "1";
                         // Pay type is reported as "2" only for a non-blank vip type that
                         // MediaConstant treats as paid, otherwise "1".
-                        if (!StringUtil.isBlankOrNull(item.getVip_type()) && MediaConstant.isPaidVipType(item.getVip_type())) {
+                        if (!StringUtil.isBlankOrNull(item.getVip_type()) && MediaConstant.isPayType(item.getVip_type())) {
                             vipType = "2";
                         }
                         ClickReportInfo.getInstance().setPayType(vipType);
@@ -234,7 +234,7 @@ public class SpecialNormalFragment extends BaseFragment implements View.OnClickL
                         //封装上报数据
                         ClickReportInfo.getInstance().setClickType("4");
                         String vipType = "1";
-                        if (!StringUtil.isBlankOrNull(item.getVip_type()) && MediaConstant.isPaidVipType(item.getVip_type())) {
+                        if (!StringUtil.isBlankOrNull(item.getVip_type()) && MediaConstant.isPayType(item.getVip_type())) {
                             vipType = "2";
                         }
                         ClickReportInfo.getInstance().setPayType(vipType);

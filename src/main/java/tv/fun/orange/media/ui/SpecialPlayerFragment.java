@@ -19,15 +19,15 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import shared.app.core.common.AppRuntime;
+import app.core.GlobalApplication;
 import app.core.util.DeviceUtil;
-import shared.app.core.common.font.FontProvider;
-import shared.app.core.common.image.ImageLoader;
-import shared.app.core.common.image.ImageUrlUtil;
+import app.common.util.DimenUtils;
+import app.common.image.ImageLoadUtils;
+import app.common.image.ImageLoaderWrapper;
 import app.pay.entry.PayEntry;
-import shared.app.core.report.ConfigManager;
-import shared.app.core.report.ReportParams;
-import shared.app.core.theme.ThemeConfig;
+import app.report2.SettingsStore;
+import app.report2.ClickReportInfo;
+import app.partner.AppType;
 
 import java.lang.ref.WeakReference;
 import java.util.Calendar;
@@ -151,22 +151,22 @@ public class SpecialPlayerFragment extends BaseFragment implements AbsPlayerFram
     public final void applyBackground(String url, String title) {
         if (!TextUtils.isEmpty(url)) {
             titleView.setVisibility(View.GONE);
-            int width = AppRuntime.getInstance().getScreenWidth();
-            int height = AppRuntime.getInstance().getScreenHeight();
+            int width = GlobalApplication.getInstance().getScreenWidth();
+            int height = GlobalApplication.getInstance().getScreenHeight();
 
             String bgUrl = "";
             // On these chips the background is requested at 80% of screen size, e.g. 1920x1080
             // becomes 1536x864.
             if (DeviceUtil.isChipType338Or358()) {
-                bgUrl = ImageUrlUtil.resizeUrl(url, (int) (width * 0.8f), (int) (height * 0.8f));
+                bgUrl = ImageLoaderWrapper.resizeUrl(url, (int) (width * 0.8f), (int) (height * 0.8f));
             } else {
-                bgUrl = ImageUrlUtil.resizeUrl(url, width, height);
+                bgUrl = ImageLoaderWrapper.resizeUrl(url, width, height);
             }
 
-            ImageLoader.loadBackgroundImage(getActivity(), getActivity().getWindow(), bgUrl);
+            ImageLoadUtils.loadBackgroundImage(getActivity(), getActivity().getWindow(), bgUrl);
         } else {
             titleView.setText(title);
-            AppRuntime.getInstance().runWork(new Runnable() {
+            GlobalApplication.getInstance().runWork(new Runnable() {
                 @Override
                 public void run() {
                     final BitmapFactory.Options opt = new BitmapFactory.Options();
@@ -180,7 +180,7 @@ public class SpecialPlayerFragment extends BaseFragment implements AbsPlayerFram
                                 public void OnDecode(final Bitmap bitmap) {
                                     if (bitmap != null) {
 
-                                        AppRuntime.getInstance().postMain(new Runnable() {
+                                        GlobalApplication.getInstance().postMain(new Runnable() {
                                             @Override
                                             public void run() {
                                                 if (getActivity() != null && !getActivity().isFinishing()) {
@@ -272,7 +272,7 @@ public class SpecialPlayerFragment extends BaseFragment implements AbsPlayerFram
             isFavorited = HandleDbManager.getInstance().isSpecialSaved(mediaData.getTopic_id());
             if (isFavorited) {
                 favoriteText.setText(R.string.un_favorited);
-                if (!ThemeConfig.isPlainTheme()) {
+                if (!AppType.isOrangeChild()) {
                     favoriteText.setTextColor(getResources().getColor(R.color.orange_color));
                 }
             } else {
@@ -485,13 +485,13 @@ public class SpecialPlayerFragment extends BaseFragment implements AbsPlayerFram
         Log.i("SpecialPlayerFragment", "action_template:" + actionTemplate
                 + ", special_id:" + mediaData.getTopic_id());
 
-        if(MediaConstant.isSpecialType(actionTemplate)){
-            ReportParams.getInstance().setPlayType("1");
+        if(MediaConstant.isSpecialTemplate(actionTemplate)){
+            ClickReportInfo.getInstance().setPlayType("1");
         }
-        ReportParams.getInstance().setVideo("2");
+        ClickReportInfo.getInstance().setVideo("2");
 
         watchRelativeText =(TvTextView) rootView.findViewById(R.id.watch_relative_video_text);
-        watchRelativeText.setTypeface(FontProvider.getIconTypeface());
+        watchRelativeText.setTypeface(DimenUtils.getIconTypeface());
         watchRelativeText.setText("\ue676" + " "
                 + getResources().getString(R.string.watch_relative_video));
         watchRelativeText.setOnClickListener(new View.OnClickListener() {
@@ -502,7 +502,7 @@ public class SpecialPlayerFragment extends BaseFragment implements AbsPlayerFram
             }
         });
 
-        ConfigManager.getInstance().loadTabConfig();
+        SettingsStore.getInstance().loadTabConfig();
         playerLayout = (PlayerFrameLayout) rootView.findViewById(R.id.player_layout);
         playerLayout.setPlayerPage("special_normal", "special");
         playerLayout.setPlayerStatusListener(this);
@@ -590,15 +590,15 @@ public class SpecialPlayerFragment extends BaseFragment implements AbsPlayerFram
             return;
         }
         isPlayingFlag = true;
-        ConfigManager.getInstance().saveRecentSettings();
-        if (mediaData != null && MediaConstant.isSpecialType(mediaData.getType())) {
-            ReportParams.getInstance().setPlayType("1");
+        SettingsStore.getInstance().saveRecentSettings();
+        if (mediaData != null && MediaConstant.isSpecialTemplate(mediaData.getType())) {
+            ClickReportInfo.getInstance().setPlayType("1");
         }
-        ReportParams.getInstance().setContentId(null);
-        ReportParams.getInstance().setVideo(null);
-        ReportParams.getInstance().setPayType(null);
-        ReportParams.getInstance().setPayPkType(null);
-        ReportParams.getInstance().setExtra(null);
+        ClickReportInfo.getInstance().setContentId(null);
+        ClickReportInfo.getInstance().setVideo(null);
+        ClickReportInfo.getInstance().setPayType(null);
+        ClickReportInfo.getInstance().setPayPkType(null);
+        ClickReportInfo.getInstance().setExtra(null);
         if(specialObject == null){
             Log.e("SpecialPlayerFragment", "startToPlay, but sSpecialData == null");
             return;
@@ -780,7 +780,7 @@ public class SpecialPlayerFragment extends BaseFragment implements AbsPlayerFram
             HandleDbManager.getInstance().saveSpecialInfo(mediaData.getTopic_id(),
                     specialType, title, mediaType, picUrl, playDegree);
             favoriteText.setText(R.string.un_favorited);
-            if (!ThemeConfig.isPlainTheme()) {
+            if (!AppType.isOrangeChild()) {
                 favoriteText.setTextColor(getResources().getColor(R.color.orange_color));
             }
             isFavorited = true;
@@ -862,7 +862,7 @@ public class SpecialPlayerFragment extends BaseFragment implements AbsPlayerFram
     public void playerWantHighClarity(String pid) {
         Log.d("SpecialPlayerFragment", "playerWantHighClarity");
         // The final argument is 1 for the clarity upgrade purchase, 2 for skipping ads below.
-        if (!MediaConstant.isSingleVipType(playerLayout.mVipType)) {
+        if (!MediaConstant.isVipType(playerLayout.mVipType)) {
             PayEntry.startVipBuyWithParams(getContext(), playerLayout.Mtype, pid, PayEntry.getMediaSource(false),
                     playerLayout.mVipType, 1);
         } else {
@@ -874,7 +874,7 @@ public class SpecialPlayerFragment extends BaseFragment implements AbsPlayerFram
     @Override
     public void playerPayToSkipAd(String pid) {
         Log.d("SpecialPlayerFragment", "playerPayToSkipAd");
-        if (!MediaConstant.isSingleVipType(playerLayout.mVipType)) {
+        if (!MediaConstant.isVipType(playerLayout.mVipType)) {
             PayEntry.startVipBuyWithParams(getContext(), playerLayout.Mtype, pid, PayEntry.getMediaSource(false),
                     playerLayout.mVipType, 2);
         } else {
@@ -989,7 +989,7 @@ public class SpecialPlayerFragment extends BaseFragment implements AbsPlayerFram
         // then sees a mismatch (pageIndex vs. the url's page) until a successful load bumps
         // pageIndex, which blocks a second request while one is in flight. Page size is passed as
         // 60.
-        url = MediaConstant.replacePage(url, pageIndex + 1, 60);
+        url = MediaConstant.buildPageUrl(url, pageIndex + 1, 60);
         Log.i("SpecialPlayerFragment", "downloadNextPageData, mUrl:" + url);
         SpecialDataCallback callback = new SpecialDataCallback(url, infoHandler);
         JsonLoader.load(url, callback);
@@ -1033,7 +1033,7 @@ public class SpecialPlayerFragment extends BaseFragment implements AbsPlayerFram
             }
             if (isPicMode) {
                 picListAdapter = new SpecialPlayerPicListAdpter(getActivity(), nodes);
-                AppRuntime.getInstance().postMain(new Runnable() {
+                GlobalApplication.getInstance().postMain(new Runnable() {
                     @Override
                     public void run() {
                         // Runs on the main thread because the list adapter and player are view
@@ -1066,7 +1066,7 @@ public class SpecialPlayerFragment extends BaseFragment implements AbsPlayerFram
 
             } else {
                 listAdapter = new SpecialPlayerListAdapter((SpecialActivity) getActivity(), nodes);
-                AppRuntime.getInstance().postMain(new Runnable() {
+                GlobalApplication.getInstance().postMain(new Runnable() {
                     @Override
                     public void run() {
                         listView.setAdapter("special_type", listAdapter, focusIndex, 9, listMarginTop);
@@ -1094,7 +1094,7 @@ public class SpecialPlayerFragment extends BaseFragment implements AbsPlayerFram
             // On failure the url is rolled back to the current pageIndex so the in-flight guard
             // clears and a later attempt can request the same page again; after three failures all
             // further loading stops.
-            this.url = MediaConstant.replacePage(this.url, pageIndex, 60);
+            this.url = MediaConstant.buildPageUrl(this.url, pageIndex, 60);
             // A playback advance waiting on this page is released on failure so the player still
             // moves on instead of stalling at the end of the loaded items.
             if (pendingPlayNext) {

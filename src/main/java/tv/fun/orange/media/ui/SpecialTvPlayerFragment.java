@@ -33,7 +33,7 @@ import app.player.definition.PlayerControllerSupport;
 import app.report2.ActivityActionTracker;
 import app.report2.ClickReportInfo;
 import app.report2.SettingsStore;
-import app.tv.common.user.UserManager;
+import app.user.UserManager;
 import app.pay.entry.PayEntry;
 import app.common.focus.CenteredLinearLayoutManagerBase;
 import app.ui.util.YoukuPlayerLoader;
@@ -376,7 +376,7 @@ public class SpecialTvPlayerFragment extends BaseFragment implements AbsPlayerFr
         MediaExtend m = specialMediaData.getItems()[position];
         String cacheKey = "";
         if ("vtopic".equals(m.getAction_template())) {
-            cacheKey = MediaConstant.appendCacheParams(UrlBuilder.getTopicUrl(m.getTopic_id()), 1, 60);
+            cacheKey = MediaConstant.buildPageUrl(UrlBuilder.getTopicUrl(m.getTopic_id()), 1, 60);
 
         } else if ("mplay".equals(m.getAction_template())) {
             if ("movie".equals(m.getMtype())) {
@@ -835,7 +835,7 @@ public class SpecialTvPlayerFragment extends BaseFragment implements AbsPlayerFr
         MediaExtend m = specialMediaData.getItems()[index];
         String mediaId = m.getMedia_id();
         if ("vtopic".equals(m.getAction_template())) {
-            String url = MediaConstant.appendCacheParams(UrlBuilder.getTopicUrl(m.getTopic_id()), 1, 60);
+            String url = MediaConstant.buildPageUrl(UrlBuilder.getTopicUrl(m.getTopic_id()), 1, 60);
             Log.d(TAG, "==loadEpisode vtopic==url:" + url);
             SpecialTvData cachedData = mediaCache.get(url);
 
@@ -978,7 +978,7 @@ public class SpecialTvPlayerFragment extends BaseFragment implements AbsPlayerFr
                     SpecialTvData itemData = new SpecialTvData();
                     itemData.setItems(items);
                     itemData.setMediaType(resolveType(m));
-                    MediaAuthBean bean = UserManager.getInstance().getMediaAuthWithType(m.getAnchor_id(),
+                    MediaAuthBean bean = UserManager.getInstance().getMediaAuth(m.getAnchor_id(),
                             m.getMedia_id(), PayEntry.getMediaSource(m.isYouku()), m.getVip_type());
                     if (bean != null) {
                         Log.d(TAG, "==2拉到剧集后去鉴权，然后存到缓存中==" + bean.getData().toString());
@@ -1027,7 +1027,7 @@ public class SpecialTvPlayerFragment extends BaseFragment implements AbsPlayerFr
                         return true;
                     }
                     SpecialTvData episodeData = new SpecialTvData();
-                    MediaAuthBean bean = UserManager.getInstance().getMediaAuthWithType(m.getAnchor_id(),
+                    MediaAuthBean bean = UserManager.getInstance().getMediaAuth(m.getAnchor_id(),
                             m.getMedia_id(), PayEntry.getMediaSource(m.isYouku()), m.getVip_type());
                     if (bean != null) {
                         Log.d(TAG, "==3拉到剧集后去鉴权，然后存到缓存中==" + bean.getData().toString());
@@ -1112,7 +1112,7 @@ public class SpecialTvPlayerFragment extends BaseFragment implements AbsPlayerFr
         MediaExtend m = specialMediaData.getItems()[index];
         String mediaId = m.getMedia_id();
         if ("vtopic".equals(m.getAction_template())) {
-            String url = MediaConstant.appendCacheParams(UrlBuilder.getTopicUrl(m.getTopic_id()), 1, 60);
+            String url = MediaConstant.buildPageUrl(UrlBuilder.getTopicUrl(m.getTopic_id()), 1, 60);
             SpecialTvData cachedData = mediaCache.get(url);
             if (cachedData == null) {
                 JsonLoader.load(url, new PreloadObserver(m, index));

@@ -20,11 +20,11 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSON;
 
 import app.core.GlobalApplication;
-import app.base.core.common.download.DownloadInfo;
+import app.download.DownloadRequest;
 import app.download.FileDownloader;
 import app.download.SimpleDownloadCallback;
 import app.common.image.ImageLoadUtils;
-import app.base.core.common.util.AdSwitchUtil;
+import app.common.device.StrategyConfig;
 import app.core.util.FileUtil;
 import app.core.util.QrCodeUtil;
 import app.common.util.DimenUtils;
@@ -36,7 +36,7 @@ import app.player.config.PlayerConfig;
 import app.base.core.player.PlayerHandler;
 import app.report2.ClickReportInfo;
 import app.report2.ReportUtil;
-import app.base.core.user.UserManager;
+import app.user.UserManager;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -269,7 +269,7 @@ public class PlayerAdvertManagerImpl {
                                                     }
 
                                                     @Override
-                                                    public void onDownloadSuccess(DownloadInfo info) {
+                                                    public void onDownloadSuccess(DownloadRequest info) {
                                                         super.onDownloadSuccess(info);
                                                         // The same file is configured for full screen and
                                                         // small screen, with the values 8 and 2
@@ -1614,7 +1614,7 @@ public class PlayerAdvertManagerImpl {
                 + " ,isShowAd:" + CommonConfig.isShowAd());
         // The global pre-roll switch is checked before anything else, even before the show-ad
         // setting.
-        if (AdSwitchUtil.isPrAdClosed()) {
+        if (StrategyConfig.noAdvert()) {
             return null;
         }
         if (CommonConfig.isShowAd() && 5 != videoType && 6 != videoType) {

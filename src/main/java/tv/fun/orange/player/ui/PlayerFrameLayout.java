@@ -41,6 +41,7 @@ import tv.fun.orange.media.bean.EpisodesPageInfo;
 import tv.fun.orange.media.bean.LiveMediaInfo;
 import tv.fun.orange.media.bean.MediaExtend;
 import tv.fun.orange.media.bean.SpecialMediaData;
+import tv.fun.orange.media.bean.SVideoInfoCache;
 import tv.fun.orange.media.bean.SvideoInfo;
 import tv.fun.orange.p2p.PlayModeHelper;
 import tv.fun.orange.player.PlayerAdPlayShowCallback;
@@ -73,6 +74,8 @@ public class PlayerFrameLayout extends AbsPlayerFrameLayout implements IplayerCa
     /** Lists the ids of the next videos, so that their play info can be loaded ahead. */
     public interface PreloadConfigListener {
         List<String> getPreloadVideoIds(int preloadCount);
+
+        List<String> getPreloadEpisodeIds(int preloadCount);
     }
 
     /** Told when a feed advert with a web picture starts (show) or ends. */
@@ -172,6 +175,16 @@ public class PlayerFrameLayout extends AbsPlayerFrameLayout implements IplayerCa
         PlayerCallbackHolder.getInstance().setOrangeCallback(mLayoutDelegate);
         mCurrentBuilder = builder;
         mReleased = false;
+        // A new media drops the play list and play info of the last one; playSpecialIndexVideo
+        // puts its list back.
+        mSpecialMedias = null;
+        mSpecialData = null;
+        mEpisodesPageInfo = null;
+        mEpisodeFsp = null;
+        mSvideoData = null;
+        if (builder.getVideoType() != 5 && builder.getVideoType() != 6) {
+            mSingleAdMedia = null;
+        }
         mMediaId = builder.getMediaId();
         mVideoType = builder.getVideoType();
         mEpisodeId = builder.getEpisodeId();
@@ -227,10 +240,18 @@ public class PlayerFrameLayout extends AbsPlayerFrameLayout implements IplayerCa
             return;
         }
         setReportValueOnStartPlay();
-        if (mVideoType == 1) {
+        if (mPlayWebMediaListener != null && mCurrentBuilder != null) {
+            boolean feedAd = mVideoType == 5 && mCurrentBuilder.url != null;
+            mPlayWebMediaListener.playWebMedia(feedAd, mCurrentBuilder.url, mCurrentBuilder.cornerType, mCurrentBuilder.name);
+        }
+        SvideoInfo cached = mVideoType == 2 ? SVideoInfoCache.getInstance().getData(mMediaId) : null;
+        if (cached != null) {
+            handleSVideoInfo(mMediaId, true, cached);
+        } else if (mVideoType == 0) {
             loadJson(UrlBuilder.getMediaEpisodeUrl(mMediaId), new EpisodeJsonCallBack(mMediaId, this, getContext(), false));
-        } else if (mCurrentBuilder != null && mCurrentBuilder.url != null && mVideoType == 5) {
-            startPlay(mCurrentBuilder.url);
+        } else if ((mVideoType == 5 || mVideoType == 6) && mMediaId != null && mMediaId.contains("://")) {
+            // A feed or landing advert of a play list carries its video address as its id.
+            startPlay(mMediaId);
         } else {
             loadJson(UrlBuilder.getPlayUrl(mMediaId), new SVideoInfoCallBack(mMediaId, this));
         }
@@ -329,7 +350,7 @@ public class PlayerFrameLayout extends AbsPlayerFrameLayout implements IplayerCa
                     return;
                 }
                 mSvideoData = data;
-                if (TextUtils.isEmpty(mMediaName) || mVideoType != 1) {
+                if (TextUtils.isEmpty(mMediaName) || mVideoType != 0) {
                     mMediaName = data.getName();
                     setVideoTitle(mMediaName, false);
                 }
@@ -462,7 +483,13 @@ public class PlayerFrameLayout extends AbsPlayerFrameLayout implements IplayerCa
             mAdvertManager.onAdRenderStart();
             return;
         }
+        if ((mVideoType == 5 || mVideoType == 6) && mAdPlayShowCallback != null && mSingleAdMedia != null) {
+            mAdPlayShowCallback.adPlayBack(mVideoType, mSingleAdMedia.getAd_id());
+        }
         PlaybackState.retryCount.incrementAndGet();
+        if (mPreloadConfigListener != null) {
+            SVideoInfoCache.getInstance().loadBatch(mPreloadConfigListener.getPreloadVideoIds(P2P.PRELOAD_CAPACITY));
+        }
         PlayerStatusListener listener = getListener();
         if (listener != null) {
             listener.playerOnPrepare();
@@ -493,7 +520,7 @@ public class PlayerFrameLayout extends AbsPlayerFrameLayout implements IplayerCa
         }
         if (mSpecialMedias != null && mSpecialMedias.length > 0) {
             playSpecialNext();
-        } else if (mEpisodesPageInfo != null && mVideoType == 1 && mCurrentPos + 1 < mEpisodesPageInfo.getData().getItem().size()) {
+        } else if (mEpisodesPageInfo != null && mVideoType == 0 && mCurrentPos + 1 < mEpisodesPageInfo.getData().getItem().size()) {
             playEpisode(mCurrentPos + 1);
         } else if (mPlayerRelativeLayout != null && mPlayerRelativeLayout.canPlayNext()) {
             mPlayerRelativeLayout.playNext();
@@ -592,16 +619,13 @@ public class PlayerFrameLayout extends AbsPlayerFrameLayout implements IplayerCa
                     if (tvProgress != null) {
                         tvProgress.setText(PlayUtil.formatDuration(lastPosition) + "/" + PlayUtil.formatDuration(getDuration()));
                     }
-                    if (!isAdvertise) {
-                        mAdvertManager.updateAdProgress(lastPosition, getCurrentPlayMedia());
-                    }
+                    mAdvertManager.updateAdProgress(lastPosition, getCurrentPlayMedia());
                 }
                 mHandler.sendEmptyDelayed(MSG_PROGRESS, 1000);
                 return true;
             case MSG_AD_PROGRESS:
-                if (isAdvertise) {
-                    mAdvertManager.updateSkipRemainTime();
-                    mHandler.sendEmptyDelayed(MSG_AD_PROGRESS, 1000);
+                if (isAdvertise && isPlaying()) {
+                    mAdvertManager.updateAdProgress(getCurrentPosition(), getCurrentPlayMedia());
                 }
                 return true;
             case PlayerHandler.MSG_AD_COUNTDOWN:
@@ -637,14 +661,10 @@ public class PlayerFrameLayout extends AbsPlayerFrameLayout implements IplayerCa
         mControllerView.hideControllerView();
     }
 
+    /** The manager passes the advert's format and its resume position (ms) in adid and duration. */
     @Override
     public void startPlayAdvert(String url, String adid, int duration) {
-        if (mAdPlayShowCallback != null) {
-            mAdPlayShowCallback.adPlayBack(mAdvertManager.getAdType(), mAdvertManager.getAdIndex());
-        }
-        mStartPosition = Math.max(duration, 0);
-        mHandler.cancelMessage(MSG_AD_PROGRESS);
-        mHandler.sendEmptyDelayed(MSG_AD_PROGRESS, 1000);
+        mStartPosition = Math.max(duration, 0) / 1000;
         openVideo(url);
     }
 
@@ -717,7 +737,7 @@ public class PlayerFrameLayout extends AbsPlayerFrameLayout implements IplayerCa
 
     @Override
     public boolean checkCurrentAdIsLanding() {
-        return isAdvertise && mSingleAdMedia != null && "landing_ad".equalsIgnoreCase(mSingleAdMedia.getAction_template());
+        return mVideoType == 6 && mSingleAdMedia != null && "landing_ad".equalsIgnoreCase(mSingleAdMedia.getAction_template());
     }
 
     public boolean checkEnterLandH5() {
@@ -768,7 +788,7 @@ public class PlayerFrameLayout extends AbsPlayerFrameLayout implements IplayerCa
         MediaExtend media = mSpecialMedias[index];
         PlayEpisodeBuilder builder = new PlayEpisodeBuilder();
         builder.setMediaId(media.getMedia_id());
-        builder.setVideoType("mplay".equalsIgnoreCase(media.getAction_template()) ? 1 : 2);
+        builder.setVideoType(videoTypeOf(media.getAction_template()));
         builder.setVipType(media.getVip_type());
         builder.setName(media.getName());
         MediaExtend[] keep = mSpecialMedias;
@@ -777,6 +797,24 @@ public class PlayerFrameLayout extends AbsPlayerFrameLayout implements IplayerCa
         mSpecialMedias = keep;
         mSpecialData = keepData;
         mCurrentPos = index;
+        if (builder.videoType == 5 || builder.videoType == 6) {
+            mSingleAdMedia = media;
+            if (mAdPlayShowCallback != null) {
+                mAdPlayShowCallback.adShowBack(builder.videoType, media.getAd_id());
+            }
+        }
+    }
+
+    /** Video type of a list item by its action: 0 long video (mplay), 2 short video, 5 feed advert, 6 landing advert. */
+    public static int videoTypeOf(String actionTemplate) {
+        if ("vplay".equalsIgnoreCase(actionTemplate) || "vplay_youku".equalsIgnoreCase(actionTemplate)) {
+            return 2;
+        } else if ("feed_ad".equalsIgnoreCase(actionTemplate)) {
+            return 5;
+        } else if ("landing_ad".equalsIgnoreCase(actionTemplate)) {
+            return 6;
+        }
+        return 0;
     }
 
     @Override
@@ -1014,7 +1052,7 @@ public class PlayerFrameLayout extends AbsPlayerFrameLayout implements IplayerCa
 
     @Override
     public boolean isCurrentLongMedia() {
-        return mVideoType == 1;
+        return mVideoType == 0;
     }
 
     @Override

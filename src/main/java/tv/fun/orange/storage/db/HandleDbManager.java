@@ -516,4 +516,103 @@ public class HandleDbManager {
         FavoriteDao.getInstance().updateAllOperationTime();
     }
 
+    // The short names that the play screens call for a favourite, by id and template.
+
+    public boolean contains(String id, String template) {
+        return hasMediaById(id, template);
+    }
+
+    public boolean isExist(String id, String template) {
+        return hasMediaById(id, template);
+    }
+
+    public boolean isFavorite(String id, String template) {
+        return hasMediaById(id, template);
+    }
+
+    public void delete(String id, String template) {
+        deleteById(id, template);
+    }
+
+    public void deleteFavorite(String id, String template) {
+        deleteById(id, template);
+    }
+
+    public void remove(String id, String template) {
+        deleteById(id, template);
+    }
+
+    public void removeFavorite(String id, String template) {
+        deleteById(id, template);
+    }
+
+    public void removeMedia(String id, String template) {
+        deleteById(id, template);
+    }
+
+    /** An anchor keeps its name and icon; a media keeps its picture as the poster. */
+    public void addFavorite(String id, String template, String name, String picture, String source) {
+        boolean anchor = "anchor".equals(template);
+        FavoriteDao.getInstance().insertFavoriteSimple(id, template, name, anchor ? picture : "",
+                anchor ? name : "", anchor ? "" : picture);
+        ReportUtil.reportFavorite("1", source, id, "");
+        if (!AppConfig.skipRefresh) {
+            ActivityManager2.getInstance().refresh();
+        }
+    }
+
+    public void addAnchor(String id, String template, String name, String icon, String source) {
+        addFavorite(id, template, name, icon, source);
+    }
+
+    public void addMedia(String id, String template, String name, String picture, String source) {
+        addFavorite(id, template, name, picture, source);
+    }
+
+    public void addMedia(String id, String template, String name, String still) {
+        addFavorite(id, template, name, still, "");
+    }
+
+    public void addMediaFavorite(String id, String template, String name, String still) {
+        addFavorite(id, template, name, still, "");
+    }
+
+    /** A short video, kept with its anchor: the same row as saveHistoryMedia writes. */
+    public void addSvideo(String id, String template, String name, String anchorIcon, String anchorName,
+                          int anchorId, String still) {
+        saveHistoryMedia(id, template, name, anchorIcon, anchorName, anchorId, still);
+    }
+
+    public void addShortVideo(String id, String template, String name, String anchorIcon, String anchorName,
+                              int anchorId, String still) {
+        addSvideo(id, template, name, anchorIcon, anchorName, anchorId, still);
+    }
+
+    public void addVideoFavorite(String id, String template, String name, String anchorIcon, String anchorName,
+                                 int anchorId, String still) {
+        addSvideo(id, template, name, anchorIcon, anchorName, anchorId, still);
+    }
+
+    // Special topics: their favourite row and their play history.
+
+    public void saveSpecialInfo(String topicId, String type, String title, String mtype, String still, String poster) {
+        saveSpecialMediaInfo(topicId, type, title, mtype, still, poster);
+    }
+
+    public boolean isSpecialSaved(String topicId) {
+        return isSpecialInfoExist(topicId);
+    }
+
+    public boolean isSpecialFavorited(String topicId) {
+        return isSpecialInfoExist(topicId);
+    }
+
+    public void saveSpecialHistory(String topicId, String name, String type, String playId, String playName,
+                                   String episodeId, int position, int duration, String mtype, String still) {
+        saveHistoryRecordSimple(topicId, name, type, playId, playName, episodeId, position, duration, mtype, still);
+    }
+
+    public String getSpecialHistory(String topicId, String type) {
+        return getHistoryInfoString(topicId, type);
+    }
 }

@@ -41,7 +41,7 @@ public class PlayFavoriteDao {
     public List<WeakReference<FavoriteChangeCallback>> callbacks = new ArrayList();
 
     public interface FavoriteChangeCallback {
-        public void notifyFavoriteChange(FavoriteConfig$FavoriteType aType);
+        public void notifyFavoriteChange(FavoriteConfig.FavoriteType aType);
     }
 
     public static PlayFavoriteDao getInstance() {
@@ -111,7 +111,7 @@ public class PlayFavoriteDao {
                             for (WeakReference<FavoriteChangeCallback> weak : callbacks) {
                                 FavoriteChangeCallback cb = weak.get();
                                 if (cb != null) {
-                                    cb.notifyFavoriteChange(FavoriteConfig$FavoriteType.FAVORITE);
+                                    cb.notifyFavoriteChange(FavoriteConfig.FavoriteType.FAVORITE);
                                 }
                             }
                         }
@@ -150,7 +150,7 @@ public class PlayFavoriteDao {
                             for (WeakReference<FavoriteChangeCallback> weak : callbacks) {
                                 FavoriteChangeCallback cb = weak.get();
                                 if (cb != null) {
-                                    cb.notifyFavoriteChange(FavoriteConfig$FavoriteType.FAVORITE);
+                                    cb.notifyFavoriteChange(FavoriteConfig.FavoriteType.FAVORITE);
                                 }
                             }
                         }
@@ -310,7 +310,7 @@ public class PlayFavoriteDao {
                             for (WeakReference<FavoriteChangeCallback> weak : callbacks) {
                                 FavoriteChangeCallback cb = weak.get();
                                 if (cb != null) {
-                                    cb.notifyFavoriteChange(FavoriteConfig$FavoriteType.FAVORITE);
+                                    cb.notifyFavoriteChange(FavoriteConfig.FavoriteType.FAVORITE);
                                 }
                             }
                         }

@@ -43,7 +43,7 @@ import app.report2.ClickReportInfo;
 import app.shared.base.report.PageTracker;
 import app.report2.ReportUtil;
 import app.cache.episode.EpisodeJsonCache;
-import app.shared.base.user.UserManager;
+import app.user.UserManager;
 import app.pay.entry.PayEntry;
 
 import org.greenrobot.eventbus.Subscribe;

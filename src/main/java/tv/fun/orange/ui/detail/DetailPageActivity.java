@@ -39,7 +39,7 @@ import app.common.util.DimenUtils;
 import app.api.url.UrlBuilder;
 import app.report2.ActivityActionTracker;
 import app.report2.ClickReportInfo;
-import app.shared.lib.user.UserManager;
+import app.user.UserManager;
 import app.pay.entry.PayEntry;
 
 import java.lang.ref.WeakReference;
@@ -492,7 +492,7 @@ public class DetailPageActivity extends BaseUMActivity implements View.OnClickLi
                 }
                 knowledgeType = "knowledge".equalsIgnoreCase(mediaPageEntity.getData().getMtype());
 
-                mediaAuth = UserManager.getInstance().checkMediaAuth(0, mediaPageEntity.getData().getMedia_id(), TEMPLATE);
+                mediaAuth = UserManager.getInstance().getMediaAuth(0, mediaPageEntity.getData().getMedia_id(), TEMPLATE);
                 if (mediaAuth == null)
                 {
                     return false;
@@ -574,7 +574,7 @@ public class DetailPageActivity extends BaseUMActivity implements View.OnClickLi
         } else {
             titleView.setMaxWidth(getResources().getDimensionPixelSize(R.dimen.dimen_450px));
             vipTextView.setVisibility(View.VISIBLE);
-            if(MediaConstant.isVodType(mediaPageEntity.getData().getVip_type())){
+            if(MediaConstant.isPayType(mediaPageEntity.getData().getVip_type())){
                 vipTextView.setText(getResources().getString(R.string.detail_vod_free));
             } else if(MediaConstant.isVipType(mediaPageEntity.getData().getVip_type())){
                 vipTextView.setText(getResources().getString(R.string.detail_vip_free));

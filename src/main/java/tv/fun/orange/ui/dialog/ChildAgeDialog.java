@@ -9,8 +9,8 @@ import android.widget.ImageView;
 
 import app.prefs2.OrangePrefs;
 import app.common.util.DimenUtils;
-import app.core.kit.ui.child.AgeAdapter;
-import app.core.kit.ui.child.AgeDataProvider;
+import e.a.e.a0.childsettings.ChildAgeAdapter;
+import e.a.e.a0.childsettings.CalendarHelper;
 import app.dialog.BaseParentsCenterDialog;
 import app.common.focus.CenteredLinearLayoutManagerBase;
 
@@ -31,10 +31,10 @@ public class ChildAgeDialog extends BaseParentsCenterDialog {
      * Initial selection is restored from preferences, falling back to the provider's default year
      * and to January 1 when nothing was saved.
      */
-    public int year = OrangePrefs.getInstance().getInt("key_child_age_year", AgeDataProvider.getInstance().getDefaultYear());
+    public int year = OrangePrefs.getInstance().getInt("key_child_age_year", CalendarHelper.getInstance().getCurrentYear());
     public int month = OrangePrefs.getInstance().getInt("key_child_age_month", 1);
     public int day = OrangePrefs.getInstance().getInt("key_child_age_day", 1);
-    public AgeAdapter dayAdapter;
+    public ChildAgeAdapter dayAdapter;
     public View yearFocusView, monthFocusView, dayFocusView;
     public ImageView yearArrow, monthArrow, dayArrow;
     /**
@@ -108,8 +108,8 @@ public class ChildAgeDialog extends BaseParentsCenterDialog {
         List<Integer> ageList = new ArrayList<>();
         // The argument 17 is passed straight to the provider; the size of the year list it yields
         // is decided there.
-        ageList.addAll(AgeDataProvider.getInstance().getYears(17));
-        AgeAdapter adapter = new AgeAdapter(ageList,context);
+        ageList.addAll(CalendarHelper.getInstance().getYears(17));
+        ChildAgeAdapter adapter = new ChildAgeAdapter(ageList,context);
         adapter.setListener(ageListener);
         adapter.setType("year_type");
         yearRecyclerView.setAdapter(adapter);
@@ -135,9 +135,9 @@ public class ChildAgeDialog extends BaseParentsCenterDialog {
 
 
         List<Integer> monthList = new ArrayList<>();
-        monthList.addAll(AgeDataProvider.getInstance().getMonths());
+        monthList.addAll(CalendarHelper.getInstance().getMonths());
         layoutManager = new CenteredLinearLayoutManagerBase(context, 1, false);
-        AgeAdapter adapter1 = new AgeAdapter(monthList,context);
+        ChildAgeAdapter adapter1 = new ChildAgeAdapter(monthList,context);
         adapter1.setListener(ageListener);
         adapter1.setType("month_type");
         monthRecyclerView.setAdapter(adapter1);
@@ -163,9 +163,9 @@ public class ChildAgeDialog extends BaseParentsCenterDialog {
         List<Integer> dayList = new ArrayList<>();
         // The day list starts from fixed year 2021, month 1, not from the saved year and month; it
         // is only rebuilt for the saved values once year or month focus changes.
-        dayList.addAll(AgeDataProvider.getInstance().getDays(2021, 1));
+        dayList.addAll(CalendarHelper.getInstance().getDays(2021, 1));
         layoutManager = new CenteredLinearLayoutManagerBase(context, 1, false);
-        dayAdapter = new AgeAdapter(dayList,context);
+        dayAdapter = new ChildAgeAdapter(dayList,context);
         dayAdapter.setListener(ageListener);
         dayAdapter.setType("day_type");
         dayRecyclerView.setAdapter(dayAdapter);
@@ -212,7 +212,7 @@ public class ChildAgeDialog extends BaseParentsCenterDialog {
                     break;
             }
             if (dayAdapter != null && !skipDayUpdate)
-                dayAdapter.setData(AgeDataProvider.getInstance().getDays(year, month));
+                dayAdapter.setData(CalendarHelper.getInstance().getDays(year, month));
         }
 
         @Override

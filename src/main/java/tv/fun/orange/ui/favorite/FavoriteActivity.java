@@ -23,7 +23,7 @@ import com.alibaba.fastjson.JSON;
 import app.media.click.MediaClickHelper;
 import app.core.AppConfig;
 import app.core.GlobalApplication;
-import shared.app.core.base.loader.ScrollLoadController;
+import app.common.image.ImageLoadUtils;
 import app.common.util.DimenUtils;
 import app.partner.AppType;
 import app.ui.waterfall.TextListAdapter;
@@ -260,7 +260,7 @@ public class FavoriteActivity extends BaseUMActivity implements TvTabIndicator.O
                 // When a fling starts, loading is paused and the tab bar plus the second-level
                 // strip are hidden to give the list the full screen.
                 if (newState == RecyclerView.SCROLL_STATE_SETTLING) {
-                    ScrollLoadController.pauseAll();
+                    ImageLoadUtils.pauseAll();
                     if (getScrollLayout() != null && getScrollLayout().getVisibility() == View.VISIBLE) {
                         getScrollLayout().setVisibility(View.INVISIBLE);
                         getScrollLayout().onHide();
@@ -273,7 +273,7 @@ public class FavoriteActivity extends BaseUMActivity implements TvTabIndicator.O
                         @Override
                         public void run() {
                             if (getInnerRecyclerView().getScrollState() == RecyclerView.SCROLL_STATE_IDLE) {
-                                ScrollLoadController.resumeAll();
+                                ImageLoadUtils.resumeAll();
                             }
                         }
                     }, 500);
@@ -458,7 +458,7 @@ public class FavoriteActivity extends BaseUMActivity implements TvTabIndicator.O
                         optionFlag = 2;
                     }
                 } else {
-                    if (!MediaConstant.isMenuSupported(mediaType)) {
+                    if (!MediaConstant.isPlayAction(mediaType)) {
                         return true;
                     }
                     optionFlag = 1;

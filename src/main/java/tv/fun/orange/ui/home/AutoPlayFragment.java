@@ -23,8 +23,8 @@ import android.widget.TextView;
 import com.iflytek.xiri.scene.ISceneListener;
 
 import org.greenrobot.eventbus.Subscribe;
-import app.voice.VoiceFeedback;
-import app.voice.scene.VoiceScene;
+import voice.scene.helper.SceneFeedbackHelper;
+import voice.scene.helper.register.SceneRegistrar;
 
 import app.autoplay.list.AutoPlayAdapter;
 import app.autoplay.list.AutoPlayViewHolder;
@@ -120,8 +120,8 @@ public class AutoPlayFragment extends BaseFragment<PlayListDataObject>
     private RelativeLayout mShareLayout;
     private View mPlayerContainer;
 
-    private VoiceScene mAdManager;
-    private VoiceFeedback mSceneHelper;
+    private SceneRegistrar mAdManager;
+    private SceneFeedbackHelper mSceneHelper;
 
     private View mFocusView;
     private RelativeLayout mRootLayout;
@@ -683,7 +683,7 @@ public class AutoPlayFragment extends BaseFragment<PlayListDataObject>
                             StringBuffer stringBuffer = new StringBuffer();
                             String templet = mediaExtend.getAction_template();
                             stringBuffer.append(templet);
-                            stringBuffer.append(":" + MediaConstant.getActionParam(templet, mediaExtend));
+                            stringBuffer.append(":" + MediaConstant.getReportId(templet, mediaExtend));
                             stringBuffer.append(":" + mediaExtend.getStp());
                             stringBuffer.append(":" + mediaExtend.getMtype());
                             ClickReportInfo sourceBean = ClickReportInfo.getInstance();
@@ -984,8 +984,8 @@ public class AutoPlayFragment extends BaseFragment<PlayListDataObject>
             Log.d(TAG, "onCreate [TabType:" + this.containType + "] after set args");
         }
         if ("anhuiyidong_orange".equals(AppConfig.brand)) {
-            mAdManager= new VoiceScene(getActivity());
-            mSceneHelper = new VoiceFeedback(getActivity());
+            mAdManager= new SceneRegistrar(getActivity());
+            mSceneHelper = new SceneFeedbackHelper(getActivity());
         }
         initActivityConfig();
 
@@ -1010,17 +1010,17 @@ public class AutoPlayFragment extends BaseFragment<PlayListDataObject>
                 if ("key1".equals(cmd)) {
                     Intent intent = new Intent("tv.fun.player.FullScreen");
                     GlobalApplication.getApplication().sendBroadcast(intent);
-                    mSceneHelper.reply("全屏", 2);
+                    mSceneHelper.feedback("全屏", 2);
                 } else if ("key2".equals(cmd)) {
                     // The flag is forced to the opposite of the wanted state so the toggle always
                     // adds ("key2") or always removes ("key3"), whatever state was stored.
                     mIsFavorite = false;
                     toggleAnchorFavorite(mSpecialData.getItems()[mPlayingIndex]);
-                    mSceneHelper.reply("关注", 2);
+                    mSceneHelper.feedback("关注", 2);
                 } else if ("key3".equals(cmd)) {
                     mIsFavorite = true;
                     toggleAnchorFavorite(mSpecialData.getItems()[mPlayingIndex]);
-                    mSceneHelper.reply("取消关注", 2);
+                    mSceneHelper.feedback("取消关注", 2);
                 }
             }
         }
@@ -1068,7 +1068,7 @@ public class AutoPlayFragment extends BaseFragment<PlayListDataObject>
         }
         mPaused = true;
         if ("anhuiyidong_orange".equals(AppConfig.brand)) {
-            mAdManager.detach();
+            mAdManager.unregister();
         }
 
     }
@@ -1088,7 +1088,7 @@ public class AutoPlayFragment extends BaseFragment<PlayListDataObject>
         }
         mPaused = false;
         if ("anhuiyidong_orange".equals(AppConfig.brand)) {
-            mAdManager.attach(this);
+            mAdManager.register(this);
         }
 
     }

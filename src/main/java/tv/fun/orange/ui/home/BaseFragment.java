@@ -79,7 +79,7 @@ public abstract class BaseFragment<DataObject extends IJsonDataObject> extends F
 
         @Override
         public void run() {
-            Log.d(TAG, "[TabType:" + mTabType + "] RefreshRunnable run");
+            Log.d(TAG, "[TabType:" + tabType + "] RefreshRunnable run");
             // A fragment that was collected or detached is marked failed and flagged for reload on
             // its next onCreateView.
             if (mFragment != null && mFragment.get() != null && !mFragment.get().isDetached()) {
@@ -108,7 +108,7 @@ public abstract class BaseFragment<DataObject extends IJsonDataObject> extends F
                     else
                         mRefreshFailed.set(true);
 
-                    Log.d(TAG, "[TabType:" + mTabType + "] refreshData Refresh Failed:" + mRefreshFailed);
+                    Log.d(TAG, "[TabType:" + tabType + "] refreshData Refresh Failed:" + mRefreshFailed);
                     // mRefreshed only goes from false to true here; a later failure does not reset
                     // it.
                     if (!mRefreshed.get() && !mRefreshFailed.get())
@@ -143,7 +143,7 @@ public abstract class BaseFragment<DataObject extends IJsonDataObject> extends F
                 } else if (refreshFragment != null)
                     refreshFragment.clearRecyclerFocus();
             }else {
-                Log.d(TAG, "[TabType:" + mTabType + "] RefreshRunnable break, fragment is invalid!");
+                Log.d(TAG, "[TabType:" + tabType + "] RefreshRunnable break, fragment is invalid!");
                 mRefreshFailed.set(true);
                 markNeedReload();
             }
@@ -153,7 +153,7 @@ public abstract class BaseFragment<DataObject extends IJsonDataObject> extends F
     public static final int toolbarHeight = DimenUtils.getDimension(R.dimen.dimen_84px);
 
     public RefreshRunnable mInitRefreshTask;
-    public String mTabType;
+    public String tabType;
     public AtomicBoolean mLoaded = new AtomicBoolean(false);
     public AtomicBoolean mRefreshFailed = new AtomicBoolean(false);
     public AtomicBoolean mRefreshed = new AtomicBoolean(false);
@@ -179,15 +179,15 @@ public abstract class BaseFragment<DataObject extends IJsonDataObject> extends F
     public final static long PAGE_REFRESH_DELAY = 320;
 
 
-    public View mRootView;
+    public View rootView;
     public boolean mIsDefaultPage;
-    public boolean mEntered;
+    public boolean entered;
     public boolean mIsUseDefaultData;
-    public TvScrollLayout mLayout;
-    public View mTopView;
+    public TvScrollLayout scrollLayout;
+    public View anchorView;
 
     public BaseFragment(String homeTabType, Class<DataObject> dataObjectClass) {
-        mTabType = homeTabType;
+        tabType = homeTabType;
         mDataClass = dataObjectClass;
         mMainLoader = new JsonLoader(new JsonLoadObserver() {
             @Override
@@ -204,7 +204,7 @@ public abstract class BaseFragment<DataObject extends IJsonDataObject> extends F
 
             @Override
             public void OnLoadEnd(StateCode code) {
-                Log.d(TAG, "[TabType:" + mTabType + "] OnLoadEnd infront:" + mInFront);
+                Log.d(TAG, "[TabType:" + tabType + "] OnLoadEnd infront:" + mInFront);
                 // mInFront is cleared here, so the later checks on mInFront in this method always
                 // see false.
                 if (mInFront) {
@@ -218,7 +218,7 @@ public abstract class BaseFragment<DataObject extends IJsonDataObject> extends F
                 // Default data is used only when the request failed and nothing valid was parsed;
                 // a failure after a valid parse keeps the current data and just logs.
                 if (code != StateCode.SUCCESS && (mInFront || mPendingTabObject == null)) {
-                    Log.d(TAG, "[TabType:" + mTabType + "] load tab data fail, load default data!");
+                    Log.d(TAG, "[TabType:" + tabType + "] load tab data fail, load default data!");
                     refreshDefaultData();
                 } else {
                     if (code == StateCode.SUCCESS) {
@@ -233,13 +233,13 @@ public abstract class BaseFragment<DataObject extends IJsonDataObject> extends F
                             prepareRefreshData();
                         }
                     }else
-                        Log.e(TAG, "[TabType:" + mTabType + "] load tab data fail, infront:" + mInFront);
+                        Log.e(TAG, "[TabType:" + tabType + "] load tab data fail, infront:" + mInFront);
                 }
             }
 
             @Override
             public boolean OnLoadResult(String url, String jsonString) {
-                Log.d(TAG, "[TabType:" + mTabType + "] loadTabData OnLoadResult url:" + url + ", jsonStr:" + jsonString);
+                Log.d(TAG, "[TabType:" + tabType + "] loadTabData OnLoadResult url:" + url + ", jsonStr:" + jsonString);
                 DataObject object = null;
 
                 try {
@@ -249,14 +249,14 @@ public abstract class BaseFragment<DataObject extends IJsonDataObject> extends F
                 }
 
                 if (object == null) {
-                    Log.e(TAG, "[TabType:" + mTabType + "] loadTabData OnLoadResult object is null!");
+                    Log.e(TAG, "[TabType:" + tabType + "] loadTabData OnLoadResult object is null!");
                     return false;
                 }
 
                 // Rejected responses return false and are never saved locally, so the local copy
                 // keeps the last valid page.
                 if (!object.isDataValid(null)) {
-                    Log.e(TAG, "[TabType:" + mTabType + "] loadTabData OnLoadResult object data is invalid!");
+                    Log.e(TAG, "[TabType:" + tabType + "] loadTabData OnLoadResult object data is invalid!");
                     return false;
                 }
 
@@ -267,7 +267,7 @@ public abstract class BaseFragment<DataObject extends IJsonDataObject> extends F
                 mLoaded.set(true);
                 // Subclasses may rewrite the JSON in transformJson before it is cached; by default
                 // it is stored unchanged.
-                TabManager.INSTANCE.saveTabPageJsonLocal(mTabType, transformJson(object, jsonString));
+                TabManager.INSTANCE.saveTabPageJsonLocal(tabType, transformJson(object, jsonString));
                 return true;
             }
         });
@@ -278,18 +278,18 @@ public abstract class BaseFragment<DataObject extends IJsonDataObject> extends F
     }
 
     public boolean isDataChanged(DataObject jsonObject, int newObjectKey, int jsonHashCode) {
-        Log.d(TAG, "[TabType:" + mTabType + "] check data is change...");
+        Log.d(TAG, "[TabType:" + tabType + "] check data is change...");
         // No change when the object is null or of the wrong class, or when the new hash equals the
         // current one.
         if (jsonObject == null || !mDataClass.isInstance(jsonObject) || newObjectKey == jsonHashCode)
             return false;
 
-        Log.d(TAG, "[TabType:" + mTabType + "] isDataChanged data changed!");
+        Log.d(TAG, "[TabType:" + tabType + "] isDataChanged data changed!");
         return true;
     }
 
     public boolean isEntered() {
-        return mEntered;
+        return entered;
     }
 
     public void loadData(boolean infront) {
@@ -307,8 +307,8 @@ public abstract class BaseFragment<DataObject extends IJsonDataObject> extends F
         if (mIsDefaultPage) {
             IJsonDataObject defaultObject = TabManager.INSTANCE.getInitTabPageData();
             if (defaultObject != null && mDataClass.isInstance(defaultObject)) {
-                if (defaultObject.isTabTypeMatch(mTabType)) {
-                    Log.d(TAG, "[TabType:" + mTabType + "] default tab page use init data!");
+                if (defaultObject.isTabTypeMatch(tabType)) {
+                    Log.d(TAG, "[TabType:" + tabType + "] default tab page use init data!");
                     setTabData(mDataClass.cast(defaultObject));
                     mJsonHashCode = TabManager.INSTANCE.getInitTabPageDataJsonHashCode();
                     TabManager.INSTANCE.clearInitTabPageData();
@@ -321,16 +321,16 @@ public abstract class BaseFragment<DataObject extends IJsonDataObject> extends F
             }
         }
 
-        // Other tabs load only after onEnter or setUserVisibleHint(true) has set mEntered.
-        if (!mIsDefaultPage && !mEntered)
+        // Other tabs load only after onEnter or setUserVisibleHint(true) has set entered.
+        if (!mIsDefaultPage && !entered)
             return;
 
-        Log.d(TAG, "[TabType:" + mTabType + "] loadData infront:" + infront + " mIsDefaultPage:" + mIsDefaultPage);
+        Log.d(TAG, "[TabType:" + tabType + "] loadData infront:" + infront + " mIsDefaultPage:" + mIsDefaultPage);
 
-        HomeTabDataObject.TabData data = TabManager.INSTANCE.getTabDataByType(mTabType);
+        HomeTabDataObject.TabData data = TabManager.INSTANCE.getTabDataByType(tabType);
 
         if (data == null || TextUtils.isEmpty(data.getUrl())) {
-            Log.e(TAG, "[TabType:" + mTabType + "] loadData tab url is empty!");
+            Log.e(TAG, "[TabType:" + tabType + "] loadData tab url is empty!");
             return;
         }
 
@@ -349,7 +349,7 @@ public abstract class BaseFragment<DataObject extends IJsonDataObject> extends F
             mTabUrl = UrlBuilder.appendCommonParamsIfPresent(mTabUrl);
         if (!mTabUrl.contains("tabtype="))
             mTabUrl = mTabUrl + "&tabtype=" + data.getType();
-        if ("recommend".equals(mTabType) && !mTabUrl.contains("loadtype")) {
+        if ("recommend".equals(tabType) && !mTabUrl.contains("loadtype")) {
             mTabUrl = mTabUrl + "&loadtype=0";
         }
         // On first app launch the URL gains firstlaunch=true and, when stored, the
@@ -364,7 +364,7 @@ public abstract class BaseFragment<DataObject extends IJsonDataObject> extends F
             }
             mTabUrl = firstUrlBuilder.toString();
         }
-        Log.d(TAG, "[TabType:" + mTabType + "] loadData infront:" + infront + ", taburl:" + mTabUrl + ", urlparams:" + mUrlParams);
+        Log.d(TAG, "[TabType:" + tabType + "] loadData infront:" + infront + ", taburl:" + mTabUrl + ", urlparams:" + mUrlParams);
 
         // A foreground load shows LoadingBar for up to MAX_LOADING_TIME (5000 ms); timeout or
         // cancel falls back to default data.
@@ -373,7 +373,7 @@ public abstract class BaseFragment<DataObject extends IJsonDataObject> extends F
                     new LoadingBar.LoadingDataObserver() {
                         @Override
                         public void onTimeoutListener() {
-                            Log.d(TAG, "[TabType:" + mTabType + "] loadData loadingbar timeout!");
+                            Log.d(TAG, "[TabType:" + tabType + "] loadData loadingbar timeout!");
                             refreshDefaultData();
                         }
 
@@ -390,7 +390,7 @@ public abstract class BaseFragment<DataObject extends IJsonDataObject> extends F
                     mBackgroundLoadTimeoutTask = new Runnable() {
                         @Override
                         public void run() {
-                            Log.d(TAG, "[TabType:" + mTabType + "] loadData background timeout!");
+                            Log.d(TAG, "[TabType:" + tabType + "] loadData background timeout!");
                             refreshDefaultData();
                         }
                     };
@@ -402,7 +402,7 @@ public abstract class BaseFragment<DataObject extends IJsonDataObject> extends F
         // The timeouts above are armed even when a load is already running; the request itself is
         // not started twice.
         if (mMainLoader != null && mMainLoader.isRunning()) {
-            Log.d(TAG, "[TabType:" + mTabType + "] loadData is running, return");
+            Log.d(TAG, "[TabType:" + tabType + "] loadData is running, return");
             return;
         }
 
@@ -430,7 +430,7 @@ public abstract class BaseFragment<DataObject extends IJsonDataObject> extends F
 
     public final void loadDefaultData() {
         DataObject defaultObject = null;
-        String jsonString = TabManager.INSTANCE.getDefaultTabPageData(mTabType);
+        String jsonString = TabManager.INSTANCE.getDefaultTabPageData(tabType);
         try {
             defaultObject = JSON.parseObject(jsonString, mDataClass);
         } catch (Exception e) {
@@ -442,8 +442,8 @@ public abstract class BaseFragment<DataObject extends IJsonDataObject> extends F
         // is tried once; if that fails too, nothing is applied.
         if (defaultObject == null || jsonString == null) {
             TabManager.INSTANCE.resetDefaultPageJson();
-            TabManager.INSTANCE.saveTabPageJsonLocal(mTabType, null);
-            jsonString = TabManager.INSTANCE.getDefaultTabPageData(mTabType);
+            TabManager.INSTANCE.saveTabPageJsonLocal(tabType, null);
+            jsonString = TabManager.INSTANCE.getDefaultTabPageData(tabType);
             try {
                 defaultObject = JSON.parseObject(jsonString, mDataClass);
             } catch (Exception e) {
@@ -463,11 +463,11 @@ public abstract class BaseFragment<DataObject extends IJsonDataObject> extends F
         // Once a refresh has succeeded, default data updates mLoadedTabObject but does not trigger
         // a UI refresh.
         if (mRefreshed.get()) {
-            Log.d(TAG, "[TabType:" + mTabType + "] refreshDefaultData return after loaded local data, has refreshed!");
+            Log.d(TAG, "[TabType:" + tabType + "] refreshDefaultData return after loaded local data, has refreshed!");
             return;
         }
 
-        Log.d(TAG, "[TabType:" + mTabType + "] prepare refreshDefaultData");
+        Log.d(TAG, "[TabType:" + tabType + "] prepare refreshDefaultData");
         prepareRefreshData();
     }
 
@@ -476,11 +476,11 @@ public abstract class BaseFragment<DataObject extends IJsonDataObject> extends F
     }
     
     public boolean onEnter(boolean isBackward, BaseFragment<DataObject> enterFrom, boolean animType) {
-        Log.d(TAG, "onEnter [TabType:" + mTabType + "]");
-        TabBackgroundCache.getInstance().resumeFragment(this, mTabType);
-        mEntered = true;
+        Log.d(TAG, "onEnter [TabType:" + tabType + "]");
+        TabBackgroundCache.getInstance().resumeFragment(this, tabType);
+        entered = true;
         if (DeviceUtil2.isNetworkAvailable() && !mLoaded.get() && !mIsDefaultPage) {
-            Log.d(TAG, "[TabType:" + mTabType + "] onEnter LoadedTabObject is null, reload data");
+            Log.d(TAG, "[TabType:" + tabType + "] onEnter LoadedTabObject is null, reload data");
             postLoadData(false);
         }
         return true;
@@ -492,21 +492,21 @@ public abstract class BaseFragment<DataObject extends IJsonDataObject> extends F
     public void onResumeAnim() {}
 
     public void onExit(boolean isForeword) {
-        Log.d(TAG, "[TabType:" + mTabType + "] onExit");
-        TabBackgroundCache.getInstance().pauseFragment(this, mTabType);
+        Log.d(TAG, "[TabType:" + tabType + "] onExit");
+        TabBackgroundCache.getInstance().pauseFragment(this, tabType);
         pullAnimRunning = false;
-        mEntered = false;
+        entered = false;
     }
     public void onBeforeExit(){}
 
     public void changeBackgroundOut(Object bgObject){
-        Log.i(TAG, "changeBackgroundOutCommon tabType:" + mTabType);
+        Log.i(TAG, "changeBackgroundOutCommon tabType:" + tabType);
     }
 
 
 
     public final void prepareRefreshData() {
-        Log.d(TAG, "[TabType:" + mTabType + "] prepareRefreshData");
+        Log.d(TAG, "[TabType:" + tabType + "] prepareRefreshData");
 
         boolean canRefresh = false;
         boolean delay = false;
@@ -523,16 +523,16 @@ public abstract class BaseFragment<DataObject extends IJsonDataObject> extends F
         }
 
         if (canRefresh) {
-            Log.d(TAG, "[TabType:" + mTabType + "] can refresh!");
+            Log.d(TAG, "[TabType:" + tabType + "] can refresh!");
             refreshData(mLoadedTabObject, false, delay);
         }else {
-            Log.d(TAG, "[TabType:" + mTabType + "] can not refresh!");
+            Log.d(TAG, "[TabType:" + tabType + "] can not refresh!");
             mRefreshFailed.set(true);
         }
     }
 
     public final void refreshData(Object data, boolean isBlankData, boolean isDelayed) {
-        Log.d(TAG, "[TabType:" + mTabType + "] refreshData data:" + data + ", isBlankData:" + isBlankData + ", refreshDelay:" + isDelayed);
+        Log.d(TAG, "[TabType:" + tabType + "] refreshData data:" + data + ", isBlankData:" + isBlankData + ", refreshDelay:" + isDelayed);
         // Blank data keeps the current failure flag, so a placeholder refresh does not clear a
         // pending retry.
         if (!isBlankData)
@@ -554,10 +554,10 @@ public abstract class BaseFragment<DataObject extends IJsonDataObject> extends F
     }
 
     public void refreshDefaultData() {
-        Log.d(TAG, "[TabType:" + mTabType + "] refreshDefaultData");
+        Log.d(TAG, "[TabType:" + tabType + "] refreshDefaultData");
         // Default data is applied at most once per fragment and never after a successful refresh.
         if(mDefaultLoaded.get() || mRefreshed.get()){
-            Log.d(TAG, "[TabType:" + mTabType + "] refreshDefaultData return, has refreshed!");
+            Log.d(TAG, "[TabType:" + tabType + "] refreshDefaultData return, has refreshed!");
             return;
         }
 
@@ -565,22 +565,22 @@ public abstract class BaseFragment<DataObject extends IJsonDataObject> extends F
             // If the default page data is not parsed yet, a callback retries this method on the
             // main thread once parsing ends.
             if (HomeInitDataManager.getInstance().isDefaultPageLoaded()) {
-                Log.d(TAG, "[TabType:" + mTabType + "] init data has parsed");
+                Log.d(TAG, "[TabType:" + tabType + "] init data has parsed");
                 if (!mDefaultLoaded.get())
                     mDefaultLoaded.set(true);
                 setTabData((DataObject) TabManager.INSTANCE.getDefaultTabPageDataObject());
-                mJsonHashCode = TabManager.INSTANCE.getDefaultTabPageData(mTabType).hashCode();
+                mJsonHashCode = TabManager.INSTANCE.getDefaultTabPageData(tabType).hashCode();
                 if (mRefreshed.get()) {
-                    Log.d(TAG, "[TabType:" + mTabType + "] refreshDefaultData return after loaded local data, has refreshed!");
+                    Log.d(TAG, "[TabType:" + tabType + "] refreshDefaultData return after loaded local data, has refreshed!");
                     return;
                 }
-                Log.d(TAG, "[TabType:" + mTabType + "] prepare refreshDefaultData");
+                Log.d(TAG, "[TabType:" + tabType + "] prepare refreshDefaultData");
                 instantRefreshData(mLoadedTabObject);
             }else {
                 HomeInitDataManager.getInstance().addPreloadCallback(new HomeInitDataManager.PreloadCallback() {
                     @Override
                     public void onDefaultPageLoadFinish() {
-                        Log.d(TAG, "[TabType:" + mTabType + "] onDefaultPageLoadFinish");
+                        Log.d(TAG, "[TabType:" + tabType + "] onDefaultPageLoadFinish");
                         GlobalApplication.getInstance().runOnMainThread(new Runnable() {
                             @Override
                             public void run() {
@@ -591,7 +591,7 @@ public abstract class BaseFragment<DataObject extends IJsonDataObject> extends F
 
                     @Override
                     public void onTabInitFinish() {
-                        Log.d(TAG, "[TabType:" + mTabType + "] onTabInitFinish");
+                        Log.d(TAG, "[TabType:" + tabType + "] onTabInitFinish");
                     }
                 });
             }
@@ -626,7 +626,7 @@ public abstract class BaseFragment<DataObject extends IJsonDataObject> extends F
     }
 
     public final void instantRefreshData(Object data) {
-        Log.d(TAG, "[TabType:" + mTabType + "] instantRefreshData");
+        Log.d(TAG, "[TabType:" + tabType + "] instantRefreshData");
         mRefreshFailed.set(false);
         if (mInitRefreshTask == null)
             mInitRefreshTask = new RefreshRunnable(this, data);
@@ -641,11 +641,11 @@ public abstract class BaseFragment<DataObject extends IJsonDataObject> extends F
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        Log.d(TAG, "[TabType:" + mTabType + "] onCreateView mUseDefaultData:" + mIsUseDefaultData);
+        Log.d(TAG, "[TabType:" + tabType + "] onCreateView mUseDefaultData:" + mIsUseDefaultData);
         boolean firstCreate = false;
         // The root view is kept across view recreation; load state is reset only when it is first
         // built.
-        if (mRootView == null) {
+        if (rootView == null) {
             firstCreate = true;
         }
         if (firstCreate) {
@@ -656,7 +656,7 @@ public abstract class BaseFragment<DataObject extends IJsonDataObject> extends F
         }
 
         // Computed on every creation, since the default focused tab can change between creations.
-        mIsDefaultPage = mTabType.equalsIgnoreCase(TabManager.INSTANCE.getDefaultFocusedTab());
+        mIsDefaultPage = tabType.equalsIgnoreCase(TabManager.INSTANCE.getDefaultFocusedTab());
 
         if (firstCreate) {
             if (mIsDefaultPage) {
@@ -673,9 +673,9 @@ public abstract class BaseFragment<DataObject extends IJsonDataObject> extends F
                 FragmentActivity activity = getActivity();
                 // A non-default tab that is already selected loads after 400 ms and returns early,
                 // so the mNeedReload check below is skipped.
-                if (activity instanceof HomeActivity && mTabType.equals(((HomeActivity)activity).getSelectedTabType())) {
+                if (activity instanceof HomeActivity && tabType.equals(((HomeActivity)activity).getSelectedTabType())) {
                     postLoadData(false);
-                    return mRootView;
+                    return rootView;
                 }
             }
         }else {
@@ -694,12 +694,12 @@ public abstract class BaseFragment<DataObject extends IJsonDataObject> extends F
             mNeedReload = false;
             loadData(false);
         }
-        return mRootView;
+        return rootView;
     }
 
     @Override
     public void onDestroyView() {
-        Log.d(TAG, "[TabType:" + mTabType + "] onDestroyView");
+        Log.d(TAG, "[TabType:" + tabType + "] onDestroyView");
         super.onDestroyView();
         // Cancels pending loads so their callbacks do not touch a view that is gone.
         if (mMainLoader != null)
@@ -717,9 +717,9 @@ public abstract class BaseFragment<DataObject extends IJsonDataObject> extends F
      * @param jsonData 背景图地址(String)或本地资源id(Integer)
      */
     public void changeBackground(Object jsonData) {
-        Log.i(TAG, "changeBackgroundInCommon tabType:" + mTabType + " ,object:" + jsonData.toString());
-        if(mRootView == null) {
-            Log.i(TAG, "mRootView is null set bg failed");
+        Log.i(TAG, "changeBackgroundInCommon tabType:" + tabType + " ,object:" + jsonData.toString());
+        if(rootView == null) {
+            Log.i(TAG, "rootView is null set bg failed");
             return;
         }
         // sDefaultDrawables is shared by all tabs: slot 0 is the image shown now and slot 1 the
@@ -732,9 +732,9 @@ public abstract class BaseFragment<DataObject extends IJsonDataObject> extends F
         }
         if (jsonData instanceof String) {
             // A background image cached for this tab is reused without loading it again.
-            if (TabBackgroundCache.getInstance().getDrawableCache().containsKey(mTabType)) {
+            if (TabBackgroundCache.getInstance().getDrawableCache().containsKey(tabType)) {
                 Log.i(TAG, "has inline drawable cache");
-                TabBackgroundCache.sDefaultDrawables[1] = (Drawable) TabBackgroundCache.getInstance().getDrawableCache().get(mTabType);
+                TabBackgroundCache.sDefaultDrawables[1] = (Drawable) TabBackgroundCache.getInstance().getDrawableCache().get(tabType);
             } else {
                 String inlineUrl = (String) jsonData;
                 if (!TextUtils.isEmpty(inlineUrl)) {
@@ -751,7 +751,7 @@ public abstract class BaseFragment<DataObject extends IJsonDataObject> extends F
                             .into(new SimpleTarget<Drawable>() {
                         @Override
                         public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
-                            Log.e(TAG, "==网络背景图加载成功==mTabType:" + mTabType + " ,isEnter:" + isEntered());
+                            Log.e(TAG, "==网络背景图加载成功==tabType:" + tabType + " ,isEnter:" + isEntered());
                             // The image may arrive after the user left the tab, and then it is not
                             // applied.
                             if (!isEntered())
@@ -762,7 +762,7 @@ public abstract class BaseFragment<DataObject extends IJsonDataObject> extends F
                             TransitionDrawable transitionDrawable = new TransitionDrawable(TabBackgroundCache.sDefaultDrawables);
                             getActivity().getWindow().setBackgroundDrawable(transitionDrawable);
                             transitionDrawable.startTransition(500);
-                            TabBackgroundCache.getInstance().putDrawable(mTabType, resource);
+                            TabBackgroundCache.getInstance().putDrawable(tabType, resource);
                         }
                     });
                     // Returns at once; the shared code below would otherwise run before the image
@@ -778,7 +778,7 @@ public abstract class BaseFragment<DataObject extends IJsonDataObject> extends F
         } else {
             TabBackgroundCache.sDefaultDrawables[1] = BackgroundHelper.getDefaultBackground(getContext());
         }
-        Log.e(TAG, "==changeBackgroundInCommon==layer0:" + TabBackgroundCache.sDefaultDrawables[0] + " ,layer1:" + TabBackgroundCache.sDefaultDrawables[1] + " ,mTabType" + mTabType);
+        Log.e(TAG, "==changeBackgroundInCommon==layer0:" + TabBackgroundCache.sDefaultDrawables[0] + " ,layer1:" + TabBackgroundCache.sDefaultDrawables[1] + " ,tabType" + tabType);
         if (isEntered()) {
             Drawable[] layers = TabBackgroundCache.sDefaultDrawables;
             // A fade is run only between two different non-null layers; otherwise the default
@@ -799,10 +799,10 @@ public abstract class BaseFragment<DataObject extends IJsonDataObject> extends F
 
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
-        Log.d(TAG, "[TabType:" + mTabType + "] setUserVisibleHint isVisibleToUser:" + isVisibleToUser);
+        Log.d(TAG, "[TabType:" + tabType + "] setUserVisibleHint isVisibleToUser:" + isVisibleToUser);
         super.setUserVisibleHint(isVisibleToUser);
-        // mEntered follows visibility, so pager visibility also controls loading.
-        mEntered = isVisibleToUser;
+        // entered follows visibility, so pager visibility also controls loading.
+        entered = isVisibleToUser;
         if (isVisibleToUser && isAdded()) {
             // A visible tab without data loads after 400 ms; the default tab with data but no
             // refresh yet refreshes at once.
@@ -891,11 +891,11 @@ public abstract class BaseFragment<DataObject extends IJsonDataObject> extends F
     }
 
     public String getTabType() {
-        return mTabType;
+        return tabType;
     }
 
     public final void tryResumeRefreshData() {
-        Log.d(TAG, "[TabType:" + mTabType + "] tryResumeRefreshData mRefreshFailed is " + mRefreshFailed.get());
+        Log.d(TAG, "[TabType:" + tabType + "] tryResumeRefreshData mRefreshFailed is " + mRefreshFailed.get());
         // A failed or suspended refresh is retried after the 320 ms delay; with no tab data yet, a
         // fresh load is posted at once instead.
         if (mLoadedTabObject != null && mRefreshFailed.get()) {
@@ -917,7 +917,7 @@ public abstract class BaseFragment<DataObject extends IJsonDataObject> extends F
     }
 
     public final void trySuspendRefreshData() {
-        Log.d(TAG, "[TabType:" + mTabType + "] trySuspendRefreshData");
+        Log.d(TAG, "[TabType:" + tabType + "] trySuspendRefreshData");
         if (mInitRefreshTask == null)
             return;
         boolean hasTask = false;
@@ -926,7 +926,7 @@ public abstract class BaseFragment<DataObject extends IJsonDataObject> extends F
         // tryResumeRefreshData will post it again.
         hasTask = mainHandler.hasMessages(1000, mInitRefreshTask);
 
-        Log.d(TAG, "[TabType:" + mTabType + "] trySuspendRefreshData has running refresh:" + hasTask);
+        Log.d(TAG, "[TabType:" + tabType + "] trySuspendRefreshData has running refresh:" + hasTask);
         if (hasTask) {
             mRefreshFailed.set(true);
         }
@@ -945,9 +945,9 @@ public abstract class BaseFragment<DataObject extends IJsonDataObject> extends F
     }
 
     public void startBasePullAnim() {
-        Log.e(TAG, "==startBasePullAnim==" + mTabType);
+        Log.e(TAG, "==startBasePullAnim==" + tabType);
         stopToPlay();
-        ObjectAnimator trans = ObjectAnimator.ofFloat(mRootView, "translationY", 0.0f, DimenUtils.getDimension(R.dimen.dimen_816px));
+        ObjectAnimator trans = ObjectAnimator.ofFloat(rootView, "translationY", 0.0f, DimenUtils.getDimension(R.dimen.dimen_816px));
         trans.setDuration(HOME_ADVERT_ANIM_DEFAULT_DURATION);
 
         // The interpolator and listener are set after start(); the end event is posted on end and
@@ -970,12 +970,12 @@ public abstract class BaseFragment<DataObject extends IJsonDataObject> extends F
     public abstract void stopToPlay();
 
     public void restorePullAnim() {
-        Log.e(TAG, "==restorePullAnim==" + mTabType);
+        Log.e(TAG, "==restorePullAnim==" + tabType);
         pullAnimRunning = false;
         resetPullState();
         // Animates back to 0 from the current offset, so an interrupted pull also returns
         // smoothly.
-        ObjectAnimator trans = ObjectAnimator.ofFloat(mRootView, "translationY", mRootView.getTranslationY(), 0.0f);
+        ObjectAnimator trans = ObjectAnimator.ofFloat(rootView, "translationY", rootView.getTranslationY(), 0.0f);
         trans.setDuration(HOME_ADVERT_ANIM_DEFAULT_DURATION);
         trans.setInterpolator(new AccelerateDecelerateInterpolator());
         trans.start();
@@ -1003,11 +1003,11 @@ public abstract class BaseFragment<DataObject extends IJsonDataObject> extends F
 
 
     public void setScrollLayout(TvScrollLayout layout) {
-        mLayout = layout;
+        scrollLayout = layout;
     }
 
-    public void setTopView(View topView) {
-        mTopView = topView;
+    public void setAnchorView(View topView) {
+        anchorView = topView;
     }
 
     public void onRefreshEnd() {};

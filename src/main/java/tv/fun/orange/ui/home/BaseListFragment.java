@@ -239,7 +239,7 @@ public abstract class BaseListFragment extends BaseFragment<ListDataObject> impl
             ClickReportInfo.getInstance().setFloor(viewHolder.getPageName());
 
             MediaExtend mediaExtend = (MediaExtend) viewHolder.getBoundData();
-            if (MediaConstant.isMenuTemplate(mediaExtend.getAction_template())) {
+            if (MediaConstant.isPlayAction(mediaExtend.getAction_template())) {
                 FunMenuConstant.MediaExtendLimtParcelable parcelable = FunMenuConstant.toLimitParcelable(mediaExtend);
                 Intent intent = new Intent(getActivity(), MenuActivity.class);
                 intent.putExtra("fun_menu_type", -1);

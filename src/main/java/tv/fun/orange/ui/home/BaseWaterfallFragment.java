@@ -304,7 +304,7 @@ public abstract class BaseWaterfallFragment<WaterfallData extends IWaterfallData
             SettingsStore.getInstance().savePlaybackSettings();
             ClickReportInfo.getInstance().setFloor(holder.getPageName());
 
-            if (MediaConstant.isSideMenuTemplate(media.getAction_template())) {
+            if (MediaConstant.isPlayAction(media.getAction_template())) {
                 FunMenuConstant.MediaExtendLimtParcelable parcelable = FunMenuConstant.toParcelable(media);
                 Intent intent = new Intent(getActivity(), MenuActivity.class);
                 // On the "my" tab the menu type follows the row title: history 2, guess -1,

@@ -532,7 +532,7 @@ public class CommonWaterfallFragment extends BaseWaterfallFragment<WaterfallData
 						MediaExtend mediaExtend = (MediaExtend) rowObject.getData().get(positionInSection);
 						if (mediaExtend != null && !"slide_row".equals(mediaExtend.getStyle_template())
 								&& !"playlist_row".equals(mediaExtend.getStyle_template())) {
-							String url = MediaConstant.getActionUrl(mediaExtend.getAction_template(),mediaExtend);
+							String url = MediaConstant.getReportId(mediaExtend.getAction_template(),mediaExtend);
 							ArrayList<MediaExtend> listExtend = new ArrayList<>();
 							if (TextUtils.isEmpty(url)) {
 								listExtend = mediaExtend.getItems();
@@ -545,7 +545,7 @@ public class CommonWaterfallFragment extends BaseWaterfallFragment<WaterfallData
 							for (int j = 0; j < listExtend.size(); j++) {
 								MediaExtend extend = listExtend.get(j);
 
-								String url2 = MediaConstant.getActionUrl(extend.getAction_template(), extend);
+								String url2 = MediaConstant.getReportId(extend.getAction_template(), extend);
 								if(!TextUtils.isEmpty(url2)){
 									// When the floor changes, the ids gathered for the previous
 									// floor are reported in one call and a new buffer is started.

@@ -680,7 +680,7 @@ public class NewRankFragment extends BaseFragment<RetrieveTabObject> implements
                         StringBuffer stringBuffer = new StringBuffer();
                         stringBuffer
                                 .append(item.getAction_template())
-                                .append(":"+ MediaConstant.getActionParam(item.getAction_template(),item))
+                                .append(":"+ MediaConstant.getReportId(item.getAction_template(),item))
                                 .append(":"+item.getStp())
                                 .append(":"+item.getMtype());
                         ReportUtil.sendRecommendShow(ClickReportInfo.getInstance(), "1", ClickReportInfo.getInstance().getFloor(), stringBuffer.toString());
@@ -1479,7 +1479,7 @@ public class NewRankFragment extends BaseFragment<RetrieveTabObject> implements
                         public void run() {
                             // A first page resets the whole list to the top; later pages only
                             // announce the rows appended after insertStart.
-                            if (MediaConstant.getPageNo(url) == 1) {
+                            if (MediaConstant.getPageIndex(url) == 1) {
                                 rankAdapter.notifyDataSetChanged();
                                 rankRecycler.scrollToPosition(0);
                             } else {
@@ -1622,7 +1622,7 @@ public class NewRankFragment extends BaseFragment<RetrieveTabObject> implements
             Log.i("NewRankFragment", "OnLoadResult, url:" + loaderUrl);
             // The URL is reduced to its base form, with no paging, before it is passed on, so
             // results from every page are cached under one key.
-            url = MediaConstant.getBaseUrl(loaderUrl);
+            url = MediaConstant.removePageParam(loaderUrl);
             boolean ret = false;
             RetrieveListObject object = null;
             try {
@@ -1720,7 +1720,7 @@ public class NewRankFragment extends BaseFragment<RetrieveTabObject> implements
                     Log.i("NewRankFragment", "MSG_REFRESH_PLAYING_LIST url:" + url);
                     // The cache is looked up with the base URL, the same key
                     // downloadSpecialDataResult stores under.
-                    SpecialData data = fragment.specialDataCache.get(MediaConstant.getBaseUrl(url));
+                    SpecialData data = fragment.specialDataCache.get(MediaConstant.removePageParam(url));
                     if (data == null) {
                         // When nothing is cached but this tab is the one playing, the playing list
                         // is shown, scrolled to the playing row.

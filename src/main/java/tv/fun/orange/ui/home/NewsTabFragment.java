@@ -641,7 +641,7 @@ public class NewsTabFragment extends BaseFragment<NewsTabBean> implements Loadin
 					if (!TextUtils.isEmpty(extend.getStp())) {
 						StringBuffer sb = new StringBuffer();
 						sb.append(extend.getAction_template())
-								.append(":" + MediaConstant.getActionId(extend.getAction_template(), extend))
+								.append(":" + MediaConstant.getReportId(extend.getAction_template(), extend))
 								.append(":" + extend.getStp())
 								.append(":" + extend.getMtype());
 						ReportUtil.sendRecommendShow(ClickReportInfo.getInstance(), "1", ClickReportInfo.getInstance().getFloor(), sb.toString());

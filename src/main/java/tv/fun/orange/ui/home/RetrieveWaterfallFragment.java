@@ -968,7 +968,7 @@ public class RetrieveWaterfallFragment extends BaseFragment<RetrieveTabObject> i
 
             SettingsStore.getInstance().savePlaybackSettings();
             ClickReportInfo.getInstance().setFloor(holder.getPageName());
-            if (MediaConstant.isPlayTemplate(focusedMedia.getAction_template())) {
+            if (MediaConstant.isPlayAction(focusedMedia.getAction_template())) {
                 FunMenuConstant.MediaExtendLimtParcelable parcelInfo = FunMenuConstant.toParcelable(focusedMedia);
                 Intent intent = new Intent(getActivity(), MenuActivity.class);
                 if ("my".equals(tabType)) {
@@ -1293,7 +1293,7 @@ public class RetrieveWaterfallFragment extends BaseFragment<RetrieveTabObject> i
                                         for (int k = 0; k < medias.size(); ++k) {
                                             MediaExtend media = medias.get(k);
                                             if (media != null) {
-                                                templates = MediaConstant.getReportValue(media.getAction_template(), media);
+                                                templates = MediaConstant.getReportId(media.getAction_template(), media);
                                                 if (!TextUtils.isEmpty(templates)) {
                                                     if (floor != null && !floor.equals(sectionData.getName())) {
                                                         String value = buffer.toString();
@@ -1323,7 +1323,7 @@ public class RetrieveWaterfallFragment extends BaseFragment<RetrieveTabObject> i
                                 continue;
                             }
                             info.setPlayFlag(media.getSource());
-                            templates = MediaConstant.getReportValue(media.getAction_template(), media);
+                            templates = MediaConstant.getReportId(media.getAction_template(), media);
                             if (!TextUtils.isEmpty(templates)) {
                                 if (!media.isRecommendShow()) {
                                     buffer.append(media.getAction_template());

@@ -22,7 +22,7 @@ import app.common.device.StrategyConfig;
 import app.playback.config.CommonConfig;
 import app.partner.AppType;
 import app.api.url.UrlBuilder;
-import app.lib.core.user.UserManager;
+import app.user.UserManager;
 import app.login.request.UserInfoCache;
 import app.waterfall.holder.ActionBannerItem;
 

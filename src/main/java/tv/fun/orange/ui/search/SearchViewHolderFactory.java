@@ -138,7 +138,7 @@ public class SearchViewHolderFactory {
                 contentLayout.setVisibility(View.GONE);
                 recycleItemLayout.setFocus(null);
             } else {
-                recycleItemLayout.setFocus(DimenUtils.getDrawable(R.drawable.tv_fun_card_focused));
+                recycleItemLayout.setFocus(DimenUtils.getStateDrawable(R.drawable.tv_fun_card_focused));
                 vipCardImage.setVisibility(View.GONE);
                 // The subscript is hidden first so that a recycled holder does not keep a badge
                 // from an earlier bean. It is shown again below only for non-free items.

@@ -153,7 +153,7 @@ public class AnchorVerticalPlayerActivity extends BaseUMActivity implements View
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_anchor_vertical_player);
         handler = new MessageHandler(this);
-        getWindow().setBackgroundDrawable(BackgroundHelper.getBackground(this));
+        getWindow().setBackgroundDrawable(BackgroundHelper.getDefaultBackground(this));
 
         anchorId = getIntent().getStringExtra(INTENT_ANCHOR_ID);
         mediaId = getIntent().getStringExtra("mediaId");

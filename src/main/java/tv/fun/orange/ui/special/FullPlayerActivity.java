@@ -492,7 +492,7 @@ public class FullPlayerActivity extends BaseUMActivity implements AbsPlayerFrame
         //给予消息提示
             if (CommonConfig.isPayOnTvSupported()) {
                 ActivityActionTracker.getInstance().setEnterType(ActivityActionTracker.ENTER_NO_AUTHORITY);
-                PayEntry.openPay(FullPlayerActivity.this, mediaType, UUID, PayEntry.getPaySource(false), vipType);
+                PayEntry.startVipBuyDefault(FullPlayerActivity.this, mediaType, UUID, PayEntry.getMediaSource(false), vipType);
             } else {
                 /*投屏版本提示用手机操作*/
                 EventBus.getDefault().post(new PayAtPhoneDialogShowEvent());
@@ -514,10 +514,10 @@ public class FullPlayerActivity extends BaseUMActivity implements AbsPlayerFrame
     @Override
     public void playerWantHighClarity(String episodeId) {
         Log.d("FullPlayerActivity", "playerWantHighClarity");
-        if (!MediaConstant.isSpecialVipType(vipType)) {
-            PayEntry.openVipPay(FullPlayerActivity.this, mediaType, episodeId, PayEntry.getPaySource(false), vipType, 1);
+        if (!MediaConstant.isVipType(vipType)) {
+            PayEntry.startVipBuyWithParams(FullPlayerActivity.this, mediaType, episodeId, PayEntry.getMediaSource(false), vipType, 1);
         } else {
-            PayEntry.openSpecialVipPay(FullPlayerActivity.this, mediaType, episodeId, PayEntry.getPaySource(false), vipType, 1);
+            PayEntry.startVipBuy(FullPlayerActivity.this, mediaType, episodeId, PayEntry.getMediaSource(false), vipType, 1);
         }
     }
 
@@ -529,10 +529,10 @@ public class FullPlayerActivity extends BaseUMActivity implements AbsPlayerFrame
                 @Override
                 public void run() {
 
-                    if (!MediaConstant.isSpecialVipType(vipType)) {
-                        PayEntry.openVipPay(FullPlayerActivity.this, mediaType, adId, PayEntry.getPaySource(false), vipType, 2);
+                    if (!MediaConstant.isVipType(vipType)) {
+                        PayEntry.startVipBuyWithParams(FullPlayerActivity.this, mediaType, adId, PayEntry.getMediaSource(false), vipType, 2);
                     } else {
-                        PayEntry.openSpecialVipPay(FullPlayerActivity.this, mediaType, adId, PayEntry.getPaySource(false), vipType, 2);
+                        PayEntry.startVipBuy(FullPlayerActivity.this, mediaType, adId, PayEntry.getMediaSource(false), vipType, 2);
                     }
                     ActivityActionTracker.getInstance().reset();
                     ActivityActionTracker.getInstance().setEnterType(ActivityActionTracker.ENTER_SKIP_AD);

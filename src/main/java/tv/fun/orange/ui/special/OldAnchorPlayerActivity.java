@@ -33,8 +33,8 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import voice.control.sdk.VoiceFeedback;
-import voice.control.sdk.scene.VoiceScene;
+import voice.scene.helper.SceneFeedbackHelper;
+import voice.scene.helper.register.SceneRegistrar;
 
 import com.alibaba.fastjson.JSON;
 import com.iflytek.xiri.scene.ISceneListener;
@@ -174,8 +174,8 @@ public class OldAnchorPlayerActivity extends BaseUMActivity
     private String anchorId = "";
     private boolean noAuthority = false;
 
-    private VoiceScene voiceScene;
-    private VoiceFeedback sceneHelper;
+    private SceneRegistrar voiceScene;
+    private SceneFeedbackHelper sceneHelper;
 
     private int pageIndex = 1;
 
@@ -442,8 +442,8 @@ public class OldAnchorPlayerActivity extends BaseUMActivity
         }
 
         if ("anhuiyidong_orange".equals(AppConfig.brand)) {
-            voiceScene = new VoiceScene(this);
-            sceneHelper = new VoiceFeedback(this);
+            voiceScene = new SceneRegistrar(this);
+            sceneHelper = new SceneFeedbackHelper(this);
         }
 
         scheduleHomeSwitch();
@@ -878,7 +878,7 @@ public class OldAnchorPlayerActivity extends BaseUMActivity
                 hideBackTip();
             }
         });
-        int pageIndexFromUrl = MediaConstant.getPageIndexFromUrl(pageUrl);
+        int pageIndexFromUrl = MediaConstant.getPageIndex(pageUrl);
         Log.d(TAG, "downloadAnchorData pageIndexFromUrl " + pageIndexFromUrl);
         if (data == null) {
             // A null response for the first page shows the no-data view. For later pages,
@@ -1460,7 +1460,7 @@ public class OldAnchorPlayerActivity extends BaseUMActivity
             Log.i(TAG, "downloadNextPageData, total:" + totalNum + ", itemNum:" + specialDatasize + ", no more content");
             return false;
         }
-        int pageIndexFromUrl = MediaConstant.getPageIndexFromUrl(pageUrl);
+        int pageIndexFromUrl = MediaConstant.getPageIndex(pageUrl);
         // pageUrl is rewritten to the next page before the response arrives, so while a page is in
         // flight the page in the URL is one ahead of pageIndex and this check drops duplicate
         // requests. Example: pageIndex 2 with a URL for page 3 means page 3 is still loading.
@@ -1773,7 +1773,7 @@ public class OldAnchorPlayerActivity extends BaseUMActivity
     @Override 
     public void onExecute(Intent intent) {
         Log.d("iflytekAnchorActivity", "onExecute: " + intent.toURI());
-        sceneHelper.begin(intent);
+        sceneHelper.handleIntent(intent);
         if (intent.hasExtra("_scene") && (intent.getStringExtra("_scene").equals("tv.fun.orange.ui.special.OldAnchorPlayerActivity")) && intent.hasExtra("_command")) {
             String command = intent.getStringExtra("_command");
             if ("key1".equals(command)) {

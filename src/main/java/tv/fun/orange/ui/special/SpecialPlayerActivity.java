@@ -93,8 +93,8 @@ import tv.fun.orange.router.bean.IAdPlayCompleteEvent;
 import tv.fun.orange.storage.db.HandleDbManager;
 import tv.fun.orange.utils.BackgroundHelper;
 
-import voice.scene.control.ISceneHelper;
-import voice.scene.control.region.SceneRegistrar;
+import voice.scene.helper.SceneFeedbackHelper;
+import voice.scene.helper.register.SceneRegistrar;
 
 /**
  * 视频播放，并有推荐列表。
@@ -319,10 +319,10 @@ public class SpecialPlayerActivity extends BaseUMActivity implements LoadingBar.
             }
             adTextView.setVisibility(View.GONE);
             ImageLoadUtils.loadImageSimple(GlobalApplication.getApplication(), imageView, img);
-            if (MediaConstant.isPayVip(extend.getVip_type())) {
+            if (MediaConstant.isPayType(extend.getVip_type())) {
                 tagView.setVisibility(View.VISIBLE);
                 tagView.setImageBitmap(DimenUtils.loadBitmap(R.drawable.app_tag_pay));
-            } else if (MediaConstant.isVip(extend.getVip_type())) {
+            } else if (MediaConstant.isVipType(extend.getVip_type())) {
                 tagView.setVisibility(View.VISIBLE);
                 tagView.setImageBitmap(DimenUtils.loadBitmap(R.drawable.app_tag_vip));
             } else {
@@ -953,7 +953,7 @@ public class SpecialPlayerActivity extends BaseUMActivity implements LoadingBar.
                         if (!TextUtils.isEmpty(extend.getStp())) {
                             StringBuffer sb = new StringBuffer();
                             sb.append(extend.isUserGuideAd() ? "userGuideAd" : extend.getAction_template());
-                            sb.append(":").append(MediaConstant.buildPlayFlag(extend.getAction_template(),  extend));
+                            sb.append(":").append(MediaConstant.getReportId(extend.getAction_template(),  extend));
                             sb.append(":").append(extend.getStp());
                             sb.append(":").append(extend.getMtype());
                             ReportUtil.sendRecommendShow(ClickReportInfo.getInstance(), "1", ClickReportInfo.getInstance().getFloor(), sb.toString());
@@ -1139,7 +1139,7 @@ public class SpecialPlayerActivity extends BaseUMActivity implements LoadingBar.
 
         if ("anhuiyidong_orange".equals(AppConfig.brand)) {
             sceneRegistrar = new SceneRegistrar(this);
-            sceneHelper = new ISceneHelper(this);
+            sceneHelper = new SceneFeedbackHelper(this);
         }
 
         initActivityConf();
@@ -1627,13 +1627,13 @@ public class SpecialPlayerActivity extends BaseUMActivity implements LoadingBar.
             int height = GlobalApplication.screenHeight;
             String sizedUrl;
             if (StrategyConfig.isScaleBackground()) {
-                float scale = ImageLoadUtils.backgroundScale;
-                sizedUrl = ImageLoadUtils.buildSizedUrl(bgUrl, (int) (width * scale), (int) (height * scale));
+                float scale = ImageLoadUtils.scaleRatio;
+                sizedUrl = ImageLoadUtils.appendSizeParams(bgUrl, (int) (width * scale), (int) (height * scale));
             } else {
-                sizedUrl = ImageLoadUtils.buildSizedUrl(bgUrl, width, height);
+                sizedUrl = ImageLoadUtils.appendSizeParams(bgUrl, width, height);
             }
             rootLayout.setBackgroundResource(0);
-            ImageLoadUtils.loadWindowBackground(this, getWindow(), sizedUrl);
+            ImageLoadUtils.loadBackgroundImage(this, getWindow(), sizedUrl);
         } else {
             if (pageType.equals("1")) {
                 titleIconLayout.setVisibility(View.VISIBLE);
@@ -2374,7 +2374,7 @@ public class SpecialPlayerActivity extends BaseUMActivity implements LoadingBar.
         stopPlayback();
     }
 
-    public ISceneHelper sceneHelper;
+    public SceneFeedbackHelper sceneHelper;
 
 
     @Override

@@ -13,7 +13,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import d.a.a.h;
+import org.greenrobot.eventbus.Subscribe;
 
 import app.core.AppConfig;
 import app.core.GlobalApplication;
@@ -398,7 +398,7 @@ public class SpecialPlayerBaseActivity extends BaseUMActivity implements AbsPlay
 
                         ClickReportInfo.getInstance().setPlayFlag(item.getSource());
 
-                        String mediaId= MediaConstant.getMediaId(item.getAction_template(),item);
+                        String mediaId= MediaConstant.getReportId(item.getAction_template(),item);
 
                         // Each item is reported as shown only once; the flag set here blocks
                         // reporting it again on later focus gains.
@@ -452,7 +452,7 @@ public class SpecialPlayerBaseActivity extends BaseUMActivity implements AbsPlay
         EventBus.getDefault().unregister(this);
     }
 
-    @h(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(PayEndEvent e) {
         noAuthority = false;
         startToPlay();

@@ -65,7 +65,7 @@ public class SpecialPlayerBaseActivityClosure10 implements AdapterView.OnItemCli
             if(!TextUtils.isEmpty(mediaExtend.getStp())){
                 StringBuffer rid = new StringBuffer();
                 rid.append(mediaExtend.getAction_template());
-                rid.append(":" + MediaConstant.getMediaId(mediaExtend.getAction_template(),mediaExtend));
+                rid.append(":" + MediaConstant.getReportId(mediaExtend.getAction_template(),mediaExtend));
                 rid.append(":" + mediaExtend.getStp());
                 rid.append(":" + mediaExtend.getMtype());
 

@@ -27,8 +27,7 @@ import android.widget.Scroller;
 
 import app.core.GlobalApplication;
 import app.common.focus.CenteredImageSpan;
-import app.base.common.ui.widget.FocusAnimator;
-import app.base.common.ui.widget.FocusRect;
+import app.tvlist.focus.FocusAnimator;
 
 import java.util.ArrayList;
 import java.util.LinkedList;
@@ -214,11 +213,11 @@ public class SpecialPlayerListContainer extends ViewGroup {
         }
     }
 
-    public final FocusRect computeFocusRect(View view, boolean animated) {
+    public final FocusAnimator.Bounds computeFocusRect(View view, boolean animated) {
         View parent = (View) getParent();
-        FocusRect rect;
+        FocusAnimator.Bounds rect;
         if (orientation == HORIZONTAL) {
-            rect = new FocusRect(view.getX() + parent.getPaddingTop() -
+            rect = new FocusAnimator.Bounds(view.getX() + parent.getPaddingTop() -
                     focusPadding + focusMargin, view.getY() + focusMargin,
                     view.getMeasuredWidth() + focusPadding + focusPadding,
                     MeasureSpec.getSize(heightMeasureSpec) + focusPadding + focusPadding);
@@ -231,13 +230,13 @@ public class SpecialPlayerListContainer extends ViewGroup {
                 int nh = (int)(h * 1.08f);
                 int dw = (nw - w) / 2;
                 int dh = (nh - h) / 2;
-                rect = new FocusRect(view.getX() + parent.getPaddingTop() -
+                rect = new FocusAnimator.Bounds(view.getX() + parent.getPaddingTop() -
                         focusPadding + focusMargin - dw,
                         view.getY() + parent.getPaddingTop() - focusPadding + focusMargin - dh,
                         nw + focusPadding + focusPadding,
                         nh + focusPadding + focusPadding);
             } else {
-                rect = new FocusRect(view.getX() + parent.getPaddingLeft() - focusPadding + focusMargin,
+                rect = new FocusAnimator.Bounds(view.getX() + parent.getPaddingLeft() - focusPadding + focusMargin,
                         view.getY() + parent.getPaddingTop() - focusPadding + focusMargin,
                         MeasureSpec.getSize(widthMeasureSpec) + focusPadding + focusPadding,
                         view.getMeasuredHeight() + focusPadding + focusPadding);
@@ -351,7 +350,7 @@ public class SpecialPlayerListContainer extends ViewGroup {
                         MeasureSpec.makeMeasureSpec(view.getMeasuredHeight() +
                                 (focusPadding * 2), MeasureSpec.EXACTLY));
             }
-            FocusRect targetRect = computeFocusRect(view, animateFocus);
+            FocusAnimator.Bounds targetRect = computeFocusRect(view, animateFocus);
             moveFocusImage(targetRect, false, 0);
 
             if (hasFocus()) {
@@ -587,13 +586,13 @@ public class SpecialPlayerListContainer extends ViewGroup {
         return getChildAt(getChildCount() - 1);
     }
 
-    private FocusRect getFocusValue() {
+    private FocusAnimator.Bounds getFocusValue() {
         float x = focusImage.getX();
         float y = focusImage.getY();
         int w = focusImage.getMeasuredWidth();
         int h = focusImage.getMeasuredHeight();
-        FocusRect value =
-                new FocusRect(x, y, w, h);
+        FocusAnimator.Bounds value =
+                new FocusAnimator.Bounds(x, y, w, h);
         return value;
     }
 
@@ -1140,7 +1139,7 @@ public class SpecialPlayerListContainer extends ViewGroup {
         }
     }
 
-    public final void moveFocusImage(FocusRect rect, boolean animated, long duration) {
+    public final void moveFocusImage(FocusAnimator.Bounds rect, boolean animated, long duration) {
         if (null == this.focusImage) {
             return;
         }
@@ -1163,7 +1162,7 @@ public class SpecialPlayerListContainer extends ViewGroup {
                 // animation.
                 focusAnimator = new FocusAnimator(getFocusValue(), rect, focusImage);
                 focusAnimator.setDuration(duration);
-                focusAnimator.setAnimatorListener(focusAnimatorListener);
+                focusAnimator.setListener(focusAnimatorListener);
                 focusAnimator.start();
             } else {
                 Log.d(TAG, "doMoveFocusAnimator no animated");

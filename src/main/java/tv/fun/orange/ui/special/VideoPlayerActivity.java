@@ -76,7 +76,7 @@ import shared.client.core.router.helper.RouteHelper;
 import app.share.miniprogram.MiniProgramQrDialog;
 import app.ui.animation.RotationAnimators;
 import app.common.focus.CenteredLinearLayoutManagerBase;
-import shared.client.core.user.UserManager;
+import app.user.UserManager;
 import app.main.core.rank.tab.image.ImageLoadHelper;
 import app.anchor.list.GlobalChannelAdapter;
 import app.util.portrait.SystemPropertiesUtils;
@@ -691,7 +691,7 @@ public class VideoPlayerActivity extends BaseUMActivity implements LoadingBar.Lo
             if (!TextUtils.isEmpty(extend.getStp())) {
                 StringBuffer buffer = new StringBuffer()
                         .append(extend.isUserGuideAd() ? "userGuideAd" : extend.getAction_template())
-                        .append(":" + MediaConstant.getReportType(extend.getAction_template(), extend))
+                        .append(":" + MediaConstant.getReportId(extend.getAction_template(), extend))
                         .append(":" + extend.getStp()).append(":" + extend.getMtype());
                 ReportUtil.sendStpReport(ClickReportInfo.getInstance(), "1", ClickReportInfo.getInstance().getFloor(), buffer.toString());
             }
@@ -748,10 +748,10 @@ public class VideoPlayerActivity extends BaseUMActivity implements LoadingBar.Lo
 
         int count = currentData.getTotalnum();
         int size;
-        if (pageItemCounts.get(MediaConstant.getBaseUrl(url)) == null) {
+        if (pageItemCounts.get(MediaConstant.removePageParam(url)) == null) {
             size = 0;
         } else {
-            size = pageItemCounts.get(MediaConstant.getBaseUrl(url)).intValue();
+            size = pageItemCounts.get(MediaConstant.removePageParam(url)).intValue();
         }
         Log.i("VideoPlayerActivity", "downloadNextPageData, total:" + count + ", itemNum:" + size);
         if (count <= size) {
@@ -1179,7 +1179,7 @@ public class VideoPlayerActivity extends BaseUMActivity implements LoadingBar.Lo
                         return false;
                     }
                     int loadedCount = MediaConstant.getPageIndex(resultUrl) > 1
-                            ? ((Integer) getPageItemCounts(VideoPlayerActivity.this).get(MediaConstant.getBaseUrl(resultUrl)))
+                            ? ((Integer) getPageItemCounts(VideoPlayerActivity.this).get(MediaConstant.removePageParam(resultUrl)))
                             .intValue() : 0;
                     RelateVideoBean bean;
                     try {
@@ -1206,11 +1206,11 @@ public class VideoPlayerActivity extends BaseUMActivity implements LoadingBar.Lo
                         }
                         MediaExtend[] items = bean.getData().toArray(new MediaExtend[bean.getData().size()]);
                         if (getPageIndex(VideoPlayerActivity.this) == 0) {
-                            setRelatedUrl(VideoPlayerActivity.this, MediaConstant.getBaseUrl(resultUrl));
+                            setRelatedUrl(VideoPlayerActivity.this, MediaConstant.removePageParam(resultUrl));
                         }
                         Log.i("VideoPlayerActivity", "releateUrl:" + getRelatedUrl(VideoPlayerActivity.this));
                         Log.i("VideoPlayerActivity", "releateUrl last:" + getPageIndex(VideoPlayerActivity.this));
-                        getPageItemCounts(VideoPlayerActivity.this).put(MediaConstant.getBaseUrl(resultUrl), loadedCount + items.length);
+                        getPageItemCounts(VideoPlayerActivity.this).put(MediaConstant.removePageParam(resultUrl), loadedCount + items.length);
                         VideoPlayerActivity.this.loadFeedbanAd();
                         appendAdItems(PlayerAdvertManagerImpl.getFeedAdItems(null, null, null));
                         if (getAdItems() != null && getAdItems().size() > 0) {
@@ -1385,7 +1385,7 @@ public class VideoPlayerActivity extends BaseUMActivity implements LoadingBar.Lo
         this.anchorId = "" + specialData.getItems()[playingIndex].getAnchor_id();
         Log.i("VideoPlayerActivity", "refreshAnchorFav, anchorIcon:" + anchorIconUrl + ", anchorName:" + anchorNameText + ", mAnchorId:" + anchorId);
         if (!TextUtils.isEmpty(anchorIconUrl) && !TextUtils.isEmpty(anchorNameText) && !TextUtils.isEmpty(anchorId)) {
-            ImageLoadUtils.loadAnchorIcon(this, this.anchorIconView, this.anchorIconUrl);
+            ImageLoadUtils.loadPlaceholder(this, this.anchorIconView, this.anchorIconUrl);
             this.anchorNameView.setText(this.anchorNameText);
             this.updateAnchorFavoriteText(this.anchorFavorited = HandleDbManager.getInstance().contains(this.anchorId, "anchor"));
             if (!StrategyConfig.isSimpleStyle()) {
@@ -1574,12 +1574,12 @@ public class VideoPlayerActivity extends BaseUMActivity implements LoadingBar.Lo
             int height = GlobalApplication.screenHeight;
             String imgUrl;
             if (StrategyConfig.isHighResolution()) {
-                float scale = ImageLoadUtils.scale;
-                imgUrl = ImageLoadUtils.buildSizeUrl(bgImg, (int) (width * scale), (int) (height * scale));
+                float scale = ImageLoadUtils.scaleRatio;
+                imgUrl = ImageLoadUtils.appendSizeParams(bgImg, (int) (width * scale), (int) (height * scale));
             } else {
-                imgUrl = ImageLoadUtils.buildSizeUrl(bgImg, width, height);
+                imgUrl = ImageLoadUtils.appendSizeParams(bgImg, width, height);
             }
-            ImageLoadUtils.loadWindowBackground(this, getWindow(), imgUrl);
+            ImageLoadUtils.loadBackgroundImage(this, getWindow(), imgUrl);
         } else {
             getWindow().setBackgroundDrawable(BackgroundHelper.getDefaultBackground(this));
         }
@@ -1691,9 +1691,9 @@ public class VideoPlayerActivity extends BaseUMActivity implements LoadingBar.Lo
                     floatLayout.setVisibility(View.VISIBLE);
                     activitiesBean.setActivityType(3);
                     if ("gif".equals(activitiesBean.getImgType())) {
-                        ImageLoadUtils.loadGif(GlobalApplication.getApplication(), floatImage, activitiesBean.getIcon());
+                        ImageLoadUtils.loadGifDefault(GlobalApplication.getApplication(), floatImage, activitiesBean.getIcon());
                     } else {
-                        ImageLoadUtils.loadImage(GlobalApplication.getApplication(), floatImage, activitiesBean.getIcon(), false, false, true);
+                        ImageLoadUtils.loadImageSized(GlobalApplication.getApplication(), floatImage, activitiesBean.getIcon(), false, false, true);
                     }
                     floatLayout.setTag(activitiesBean);
                     playFocusView.setNextFocusDownId(R.id.floation_fix_layout);
@@ -2962,11 +2962,11 @@ public class VideoPlayerActivity extends BaseUMActivity implements LoadingBar.Lo
             String img = extend.getImg();
             String cover = TextUtils.isEmpty(img) ? extend.getStill() : img;
             this.adTextView.setVisibility(View.GONE);
-            ImageLoadUtils.loadCover(GlobalApplication.getApplication(), this.coverImage, cover);
-            if (MediaConstant.isPayVip(extend.getVip_type())) {
+            ImageLoadUtils.loadImageDefault(GlobalApplication.getApplication(), this.coverImage, cover);
+            if (MediaConstant.isPayType(extend.getVip_type())) {
                 this.tagIcon.setVisibility(View.VISIBLE);
                 this.tagIcon.setImageBitmap(DimenUtils.getBitmap(R.drawable.app_tag_pay));
-            } else if (MediaConstant.isVip(extend.getVip_type())) {
+            } else if (MediaConstant.isVipType(extend.getVip_type())) {
                 this.tagIcon.setVisibility(View.VISIBLE);
                 this.tagIcon.setImageBitmap(DimenUtils.getBitmap(R.drawable.app_tag_vip));
             } else if (extend.getAction_template().equals("feed_ad") && extend.isIs_vip()) {
@@ -3080,7 +3080,7 @@ public class VideoPlayerActivity extends BaseUMActivity implements LoadingBar.Lo
         public boolean OnLoadResult(String url, String jsonStr) {
             VideoPlayerActivity activity = this.activityRef.get();
             if (activity != null && !activity.isFinishing()) {
-                String baseUrl = MediaConstant.getBaseUrl(url);
+                String baseUrl = MediaConstant.removePageParam(url);
                 int pageNum = MediaConstant.getPageIndex(url);
                 Log.i("VideoPlayerActivity", "onLoadResult page pageIndexFromUrl:" + pageNum);
                 int loadedCount = pageNum > 1 ? ((Integer) getPageItemCounts(activity).get(baseUrl)).intValue() : 0;

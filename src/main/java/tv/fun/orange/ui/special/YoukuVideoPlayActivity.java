@@ -515,7 +515,7 @@ public class YoukuVideoPlayActivity extends BaseUMActivity implements LoadingBar
         if (!TextUtils.isEmpty(mediaData.getStp())) {
             String clickRes = new StringBuffer().append(
                     mediaData.isUserGuideAd() ? "userGuideAd" : mediaData.getAction_template()
-            ).append(":" + MediaConstant.getActionValue(mediaData.getAction_template(), mediaData)
+            ).append(":" + MediaConstant.getReportId(mediaData.getAction_template(), mediaData)
             ).append(":" + mediaData.getStp()
             ).append(":"+mediaData.getMtype()).toString();
             ReportUtil.reportClickRes(ClickReportInfo.getInstance(), "1", ClickReportInfo.getInstance().getPlayPage(), clickRes);

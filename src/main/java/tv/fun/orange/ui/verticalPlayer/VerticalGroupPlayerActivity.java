@@ -35,7 +35,7 @@ import com.alibaba.fastjson.JSONObject;
 import org.greenrobot.eventbus.Subscribe;
 
 import app.rank.tab.HomeTabAdapter;
-import app.shared.core.net.UrlBuilder;
+import app.net.url.UrlBuilder;
 import app.shared.core.api.play.PlayUrlBuilder;
 import app.core.AppConfig;
 import app.core.GlobalApplication;
@@ -1323,8 +1323,8 @@ public class VerticalGroupPlayerActivity extends BaseUMActivity implements AbsPl
                 return false;
             }
             Log.i(TAG, "onLoadResult page url:" + url);
-            String urlNoPg = MediaConstant.getUrlNoPage(url);
-            int pageIndex = MediaConstant.getPageIndexFromUrl(url);
+            String urlNoPg = MediaConstant.removePageParam(url);
+            int pageIndex = MediaConstant.getPageIndex(url);
             Log.i(TAG, "onLoadResult page urlNoPg:" + urlNoPg);
             Log.i(TAG, "onLoadResult page pageIndexFromUrl:" + pageIndex);
             RetrieveListObject dataObject = null;

@@ -7,7 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import app.client.base.net.UrlBuilder;
+import app.net.url.UrlBuilder;
 import app.client.base.news.api.NewsApi;
 
 import java.util.ArrayList;
@@ -66,7 +66,7 @@ public class SpecialListAdapter extends RecyclerView.Adapter<SpecialListHolder> 
                 key = NewsApi.getTopicUrl(items.get(position).getTopic_id());
             } else {
                 key = UrlBuilder.appendParams(items.get(position).getUrl(), false, false);
-                key = MediaConstant.getUrlKey(key);
+                key = MediaConstant.removePageParam(key);
             }
         }
         return key;

@@ -42,7 +42,7 @@ public class SpecialListHolder extends ItemViewHolder implements PlayerItemHolde
 
     public void bindItem(NewsTabBean.NewsTabData.NewsTabItem item, SpecialListAdapter adapter) {
         title = item.getName();
-        playUrl = MediaConstant.v(UrlBuilder.appendParams(item.getUrl(), false, false));
+        playUrl = MediaConstant.removePageParam(UrlBuilder.appendParams(item.getUrl(), false, false));
         player = adapter;
         titleView.setText(title);
         updateFocus(true, false);

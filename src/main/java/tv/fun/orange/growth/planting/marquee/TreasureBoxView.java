@@ -74,7 +74,7 @@ public class TreasureBoxView extends FrameLayout {
         // Status 0 means not yet claimed; it is claimable once the planting manager's vv count
         // reaches the box's vv, with equal counting as reached.
         if (mBoxInfo.getStatus() == 0) {
-            if (GrowthManager.getInstance().getPlantingManager().getVvCount() >= mBoxInfo.getVv()) {
+            if (GrowthManager.getInstance().getPlantingManager().getPlayCount() >= mBoxInfo.getVv()) {
                 stateText.setText("可领取");
                 stateText.setTextColor(getResources().getColor(R.color.font_color_alpha_100));
                 stateIconContainer.setBackgroundResource(R.drawable.treasure_single_box_focus_info);

@@ -98,7 +98,7 @@ public class AccountDetailActivity extends Activity implements View.OnClickListe
         } else {
             setContentView(R.layout.activity_account_detail);
         }
-        getWindow().setBackgroundDrawable(BackgroundHelper.getBackground(this));
+        getWindow().setBackgroundDrawable(BackgroundHelper.getDefaultBackground(this));
         initView();
         processIntent(getIntent());
         // The guard keeps a second register call from throwing if this instance is already

@@ -56,7 +56,7 @@ public class VipPackageLayout extends LinearLayout implements View.OnFocusChange
         public final void setFocusedState(ImageView extraIcon, boolean bFocused) {
             if (bFocused) {
                 if(extraIcon != null) {
-                    ImageLoadUtils.loadImageWithSize(context, extraIcon, packageData.getAdImg(), 0);
+                    ImageLoadUtils.loadImageWithPlaceholderSize(context, extraIcon, packageData.getAdImg(), 0);
                 }
                 icon.setVisibility(View.VISIBLE);
             } else {

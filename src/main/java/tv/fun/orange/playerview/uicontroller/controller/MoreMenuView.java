@@ -28,7 +28,7 @@ import app.player.definition.PlayerControllerSupport;
 import app.player.util.PlayerTextUtils;
 import app.report2.ClickReportInfo;
 import app.report2.ReportUtil;
-import common.app.core.user.UserManager;
+import app.user.UserManager;
 
 import java.lang.ref.WeakReference;
 import java.util.List;

@@ -15,7 +15,7 @@ import app.account.UserDao;
 import app.report2.ClickReportInfo;
 import app.report2.ReportUtil;
 import app.nav.PageRouter;
-import base.app.core.user.UserManager;
+import app.user.UserManager;
 
 import tv.fun.orange.playerview.R;
 
@@ -158,7 +158,7 @@ public class ChildBlackDialog extends Dialog implements View.OnClickListener{
                     if(TextUtils.isEmpty(accessCode)){
                         // Assumes a logged-in user always has user info with data; a null along
                         // this chain throws.
-                        String userName = UserManager.getInstance().getUserInfo().getData().getAccountName();
+                        String userName = UserManager.getInstance().getUserVipData().getData().getAccountName();
                         accessCode = UserDao.getInstance().getChildPwd(userName);
                         OrangePrefs.getInstance().putString("key_time_lock_psd", accessCode);
                     }

@@ -131,7 +131,7 @@ public class PlayerRelativeLayout extends LinearLayout {
                     ClickReportInfo.getInstance().setPlayFlag(mediaExtend.getSource());
                     if (mediaExtend != null && !TextUtils.isEmpty(mediaExtend.getStp())) {
                         StringBuffer floor = new StringBuffer();
-                        floor.append(mediaExtend.getAction_template()).append(":" + MediaConstant.getMediaType(mediaExtend.getAction_template(), mediaExtend)).append(":" + mediaExtend.getStp()).append(":" + mediaExtend.getMtype());
+                        floor.append(mediaExtend.getAction_template()).append(":" + MediaConstant.getReportId(mediaExtend.getAction_template(), mediaExtend)).append(":" + mediaExtend.getStp()).append(":" + mediaExtend.getMtype());
                         ReportUtil.sendRecommendShow(ClickReportInfo.getInstance(), "1", ClickReportInfo.getInstance().getFloor(), floor.toString());
                     }
                     ClickReportInfo.getInstance().setCategory("1");

@@ -37,7 +37,7 @@ import app.account.UserDao;
 import activity.ActionDataManager;
 import activity.ActivitiesUtil;
 import app.api.url.UrlBuilder;
-import app.child.ChildModeHelper;
+import app.partner.AppType;
 import app.playback.config.CommonConfig;
 import app.core.AppConfig;
 import app.core.GlobalApplication;
@@ -318,7 +318,7 @@ public class CommonPlayActivity extends BaseCommonActivity implements View.OnCli
                         playerLayout.setFullScreen("screen_button");
                     }
                 } else {
-                    if (ChildModeHelper.isOrangeChild() && UserDao.getInstance()
+                    if (AppType.isOrangeChild() && UserDao.getInstance()
                         .isChildBlack(mediaId)) {
                         childBlackDialog.showDialog();
                         return;
@@ -345,7 +345,7 @@ public class CommonPlayActivity extends BaseCommonActivity implements View.OnCli
                 }
                 playerLayout.setFullScreen("screen_button");
             } else {
-                if (ChildModeHelper.isOrangeChild() && UserDao.getInstance()
+                if (AppType.isOrangeChild() && UserDao.getInstance()
                     .isChildBlack(mediaId)) {
                     childBlackDialog.showDialog();
                     return;
@@ -530,7 +530,7 @@ public class CommonPlayActivity extends BaseCommonActivity implements View.OnCli
     }
 
     public final void applyWindowBackground() {
-        if (ChildModeHelper.isOrangeChild()) {
+        if (AppType.isOrangeChild()) {
             return;
         }
         if (childMode) {
@@ -688,7 +688,7 @@ public class CommonPlayActivity extends BaseCommonActivity implements View.OnCli
                 if (activityBanner.hasFocus()) {
                     return true;
                 }
-                if (ChildModeHelper.isOrangeChild()) {
+                if (AppType.isOrangeChild()) {
                     if (childLockButton.hasFocus()) {
                         return true;
                     }
@@ -728,7 +728,7 @@ public class CommonPlayActivity extends BaseCommonActivity implements View.OnCli
     }
 
     public final void initUI() {
-        if (ChildModeHelper.isOrangeChild()) {
+        if (AppType.isOrangeChild()) {
             childBlackDialog = new ChildBlackDialog(this);
         }
 
@@ -792,7 +792,7 @@ public class CommonPlayActivity extends BaseCommonActivity implements View.OnCli
         phonePlayButton.setOnFocusChangeListener(this);
         loadingText = (TextView) rootView.findViewById(R.id.common_detail_loading);
         updateInfoText = (TextView) rootView.findViewById(R.id.common_detail_update_info);
-        if (ChildModeHelper.isOrangeChild()) {
+        if (AppType.isOrangeChild()) {
             childLockButton = (TvRelativeLayout) rootView.findViewById(R.id.common_detail_child_lock);
             childLockButton.setOnClickListener(this);
             childLockButton.setVisibility(View.GONE);
@@ -835,7 +835,7 @@ public class CommonPlayActivity extends BaseCommonActivity implements View.OnCli
 
         navigationView = (NavigationView) findViewById(R.id.navigation);
         navigationView.setBlockFocusOutDirections(View.FOCUS_RIGHT);
-        if (ChildModeHelper.isOrangeChild()) {
+        if (AppType.isOrangeChild()) {
             navigationView.setVisibility(View.GONE);
             RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) episodeContent.getLayoutParams();
             lp.topMargin = DimenUtils.getPixelSize(R.dimen.dimen_18px);
@@ -853,7 +853,7 @@ public class CommonPlayActivity extends BaseCommonActivity implements View.OnCli
             wrapper.setMediaId(mediaId);
             wrapper.setMtype(mediaDetail.getData().getMtype());
             wrapper.setVipType(mediaDetail.getData().getVip_type());
-            wrapper.setMplayType(PayEntry.getPlayType(mediaDetail.isYouku()));
+            wrapper.setMplayType(PayEntry.getMediaSource(mediaDetail.isYouku()));
             ActivitiesUtil.handleOnClick(wrapper);
             ClickReportInfo clickReportInfo = ClickReportInfo.getInstance();
             clickReportInfo.setIsHp("");
@@ -1020,7 +1020,7 @@ public class CommonPlayActivity extends BaseCommonActivity implements View.OnCli
                         if (media != null && !media.isRecommendShow()) {
                             Log.e(TAG, "==itemShow== ,row:" + data.getTitle() + " ,media:" + media.getName() + " ,media mType:" + media.getMtype());
                             clickReportInfo.setPlayFlag(media.getSource());
-                            String url = MediaConstant.getMediaUrl(media.getAction_template(), media);
+                            String url = MediaConstant.getReportId(media.getAction_template(), media);
                             if (!TextUtils.isEmpty(url)) {
                                 sb.append(media.getAction_template());  // act
                                 sb.append(":" + url);                   // url
@@ -1185,7 +1185,7 @@ public class CommonPlayActivity extends BaseCommonActivity implements View.OnCli
             }
             vipText.setText(showText);
 
-            if (ChildModeHelper.isOrangeChild()) {
+            if (AppType.isOrangeChild()) {
                 vipImage.setBackgroundResource(isFree ?
                         R.drawable.child_buy_media_btn_img_selector :
                         R.drawable.child_buy_vip_btn_img_selector);
@@ -1203,8 +1203,8 @@ public class CommonPlayActivity extends BaseCommonActivity implements View.OnCli
                     : getResources().getColorStateList(R.color.vip_button_tv_selector));
             buttonCount++;
 
-            if (UserManager.getInstance().getUserInfo() != null
-                    && !UserManager.getInstance().getUserInfo().getData()
+            if (UserManager.getInstance().getUserVipData() != null
+                    && !UserManager.getInstance().getUserVipData().getData()
                             .isVip()) {
                 payButton.post(new Runnable() {
                     @Override
@@ -1218,7 +1218,7 @@ public class CommonPlayActivity extends BaseCommonActivity implements View.OnCli
         collectText.setText(dataManager.isFavorite() ?
                 R.string.has_favorited : R.string.player_menu_fav_set);
 
-        if (ChildModeHelper.isOrangeChild()) {
+        if (AppType.isOrangeChild()) {
             collectImage.setBackgroundResource(dataManager.isFavorite() ?
                     R.drawable.child_collected_btn_img_selector :
                     R.drawable.child_collect_btn_img_selector);
@@ -1273,13 +1273,13 @@ public class CommonPlayActivity extends BaseCommonActivity implements View.OnCli
                     .showDialog(getSupportFragmentManager(), "bestvDesDialog");
         } else if (id == R.id.common_detail_full_screen_button) {
             if (noAuthority && !skipAuth) {
-                PayEntry.openPay(this, mediaDetail.getData().getMtype(),
-                        mediaId, PayEntry.getPlayType(mediaDetail.isYouku()), mediaDetail.getData().getVip_type());
+                PayEntry.startVipBuyDefault(this, mediaDetail.getData().getMtype(),
+                        mediaId, PayEntry.getMediaSource(mediaDetail.isYouku()), mediaDetail.getData().getVip_type());
                 ActivityActionTracker.getInstance().reset();
                 ActivityActionTracker.getInstance().setEntry(ActivityActionTracker.ENTRY_PLAY);
                 ActivityActionTracker.getInstance().setPage(ActivityActionTracker.PAGE_DETAIL);
             } else {
-                if (ChildModeHelper.isOrangeChild()
+                if (AppType.isOrangeChild()
                     && UserDao.getInstance().isChildBlack(mediaId)) {
                     childBlackDialog.showDialog();
                 } else {
@@ -1290,8 +1290,8 @@ public class CommonPlayActivity extends BaseCommonActivity implements View.OnCli
             // nothing to do
         } else if (id == R.id.common_detail_pay_button) {
             ActivityActionTracker.getInstance().setEntry(ActivityActionTracker.ENTRY_PAY_BUTTON);
-            PayEntry.openPay(this, mediaDetail.getData().getMtype(),
-                    mediaId, PayEntry.getPlayType(mediaDetail.isYouku()), mediaDetail.getData().getVip_type());
+            PayEntry.startVipBuyDefault(this, mediaDetail.getData().getMtype(),
+                    mediaId, PayEntry.getMediaSource(mediaDetail.isYouku()), mediaDetail.getData().getVip_type());
         } else if (id == R.id.common_detail_fav_button) {
             Log.i(TAG, "collect:" + dataManager.isCollected());
             if (dataManager.isCollected()) {
@@ -1394,7 +1394,7 @@ public class CommonPlayActivity extends BaseCommonActivity implements View.OnCli
     public final void updateFavoriteState(final boolean isFavorite) {
         collectText
             .setText(isFavorite ? R.string.has_favorited : R.string.player_menu_fav_set);
-        if (ChildModeHelper.isOrangeChild()) {
+        if (AppType.isOrangeChild()) {
             collectImage.setBackgroundResource(isFavorite ? R.drawable.child_collected_btn_img_selector : R.drawable.child_collect_btn_img_selector);
         } else {
             collectImage.setBackgroundResource(isFavorite ? R.drawable.collected_btn_img_selector :
@@ -1614,7 +1614,7 @@ public class CommonPlayActivity extends BaseCommonActivity implements View.OnCli
                 }
 
                 longVideoSource = mediaDetail.getData().getLongVideoSource();
-                authBean = UserManager.getInstance().getMediaAuth(0, mediaDetail.getData().getMedia_id(), PayEntry.getPlayType(mediaDetail.isYouku()), mediaDetail.getData().getVip_type());
+                authBean = UserManager.getInstance().getMediaAuth(0, mediaDetail.getData().getMedia_id(), PayEntry.getMediaSource(mediaDetail.isYouku()), mediaDetail.getData().getVip_type());
                 if (authBean == null) {
                     return false;
                 }
@@ -1712,7 +1712,7 @@ public class CommonPlayActivity extends BaseCommonActivity implements View.OnCli
     }
 
     public final void checkChildInfoDialog() {
-        if (ChildModeHelper.isOrangeChild()) {
+        if (AppType.isOrangeChild()) {
             return;
         }
 
@@ -1998,7 +1998,7 @@ public class CommonPlayActivity extends BaseCommonActivity implements View.OnCli
                 payButton.setNextFocusUpId(R.id.floation_fix_layout);
                 fullScreenButton.setNextFocusUpId(R.id.floation_fix_layout);
                 favButton.setNextFocusUpId(R.id.floation_fix_layout);
-                if (ChildModeHelper.isOrangeChild()) {
+                if (AppType.isOrangeChild()) {
                     childLockButton.setNextFocusUpId(R.id.floation_fix_layout);
                 }
             }
@@ -2101,7 +2101,7 @@ public class CommonPlayActivity extends BaseCommonActivity implements View.OnCli
             String defaultText = isFree ? "" : "";
             vipText.setText(defaultText);
 
-            if (ChildModeHelper.isOrangeChild()) {
+            if (AppType.isOrangeChild()) {
                 vipImage.setBackgroundResource(isFree ?
                         R.drawable.child_buy_media_btn_img_selector :
                         R.drawable.child_buy_vip_btn_img_selector);
@@ -2155,13 +2155,13 @@ public class CommonPlayActivity extends BaseCommonActivity implements View.OnCli
 
         if (CommonConfig.isPayEnabled()) {
             ActivityActionTracker.getInstance().setEntry(ActivityActionTracker.ENTRY_PLAY);
-            PayEntry.openPay(this, mediaDetail.getData().getMtype(),
-                    mediaId, PayEntry.getPlayType(mediaDetail.isYouku()), mediaDetail.getData().getVip_type());
+            PayEntry.startVipBuyDefault(this, mediaDetail.getData().getMtype(),
+                    mediaId, PayEntry.getMediaSource(mediaDetail.isYouku()), mediaDetail.getData().getVip_type());
         } else {
             GlobalApplication.getInstance().runOnMainThread(new Runnable() {
                 @Override
                 public void run() {
-                    PayEntry.showQrDialog(CommonPlayActivity.this,
+                    PayEntry.showQrCodeDialog(CommonPlayActivity.this,
                             1, CommonConfig.getMediaPhoneUrl(),
                             mediaDetail.getData().getMedia_id(),
                             mediaDetail.getData().getEpisode_id(),
@@ -2232,7 +2232,7 @@ public class CommonPlayActivity extends BaseCommonActivity implements View.OnCli
     @Override
     public boolean playerComplete() {
         playCompleteFlag = true;
-        if (ChildModeHelper.isOrangeChild()) {
+        if (AppType.isOrangeChild()) {
             if (nextMedia != null && nextMedia.getMedia_id() != null) {
                 Log.d(TAG, "==少儿播放完成后，开始续播推荐媒体==" + "nextMedia:" + nextMedia);
                 GlobalApplication.getInstance().showToastText("");
@@ -2282,12 +2282,12 @@ public class CommonPlayActivity extends BaseCommonActivity implements View.OnCli
             playerLayout.setStopScene(null);
         }
         if (!MediaConstant.isFreeVipType(mediaDetail.getData().getVip_type())) {
-            PayEntry.openVipPay(CommonPlayActivity.this, mediaDetail.getData().getMtype(),
-                    mediaId, PayEntry.getPlayType(mediaDetail.isYouku()), mediaDetail.getData().getVip_type(),
+            PayEntry.startVipBuyWithParams(CommonPlayActivity.this, mediaDetail.getData().getMtype(),
+                    mediaId, PayEntry.getMediaSource(mediaDetail.isYouku()), mediaDetail.getData().getVip_type(),
                     1);
         } else {
-            PayEntry.openMediaPay(CommonPlayActivity.this, mediaDetail.getData().getMtype(),
-                    mediaId, PayEntry.getPlayType(mediaDetail.isYouku()), mediaDetail.getData().getVip_type(),
+            PayEntry.startVipBuy(CommonPlayActivity.this, mediaDetail.getData().getMtype(),
+                    mediaId, PayEntry.getMediaSource(mediaDetail.isYouku()), mediaDetail.getData().getVip_type(),
                     1);
         }
     }
@@ -2299,15 +2299,15 @@ public class CommonPlayActivity extends BaseCommonActivity implements View.OnCli
             @Override
             public void run() {
                 if (!MediaConstant.isFreeVipType(mediaDetail.getData().getVip_type())) {
-                    PayEntry.openVipPay(CommonPlayActivity.this,
+                    PayEntry.startVipBuyWithParams(CommonPlayActivity.this,
                             mediaDetail.getData().getMtype(),
-                            mediaId, PayEntry.getPlayType(mediaDetail.isYouku()), mediaDetail.getData().getVip_type(),
+                            mediaId, PayEntry.getMediaSource(mediaDetail.isYouku()), mediaDetail.getData().getVip_type(),
                             2);
                 }
                 else {
-                    PayEntry.openMediaPay(CommonPlayActivity.this,
+                    PayEntry.startVipBuy(CommonPlayActivity.this,
                             mediaDetail.getData().getMtype(),
-                            mediaId, PayEntry.getPlayType(mediaDetail.isYouku()), mediaDetail.getData().getVip_type(),
+                            mediaId, PayEntry.getMediaSource(mediaDetail.isYouku()), mediaDetail.getData().getVip_type(),
                             2);
                 }
                 ActivityActionTracker.getInstance().reset();
@@ -2335,7 +2335,7 @@ public class CommonPlayActivity extends BaseCommonActivity implements View.OnCli
         GlobalApplication.getDimensionPixelSize(R.dimen.dimen_200px);
 
         String mediaPhoneUrl = CommonConfig.getMediaPhoneUrl();
-        PayEntry.showQrDialog(this,
+        PayEntry.showQrCodeDialog(this,
             0, TextUtils.isEmpty(mediaPhoneUrl) ? "https://m.video.example/mediapage?eid=&mid=&text=" : mediaPhoneUrl,
             mediaDetail.getData().getMedia_id(),
             this.playerLayout.getCurrentEpisodeId(), "1", getResources().getString(R.string.play_at_phone_title), getResources().getString(R.string.play_at_phone_second_title));
@@ -2344,8 +2344,8 @@ public class CommonPlayActivity extends BaseCommonActivity implements View.OnCli
     public final void resumePlayback() {
         Log.i(TAG, "");
         if (noAuthority) {
-            PayEntry.openPay(this, mediaDetail.getData().getMtype(),
-                    mediaId, PayEntry.getPlayType(mediaDetail.isYouku()), mediaDetail.getData().getVip_type());
+            PayEntry.startVipBuyDefault(this, mediaDetail.getData().getMtype(),
+                    mediaId, PayEntry.getMediaSource(mediaDetail.isYouku()), mediaDetail.getData().getVip_type());
             ActivityActionTracker.getInstance().reset();
             ActivityActionTracker.getInstance().setEntry(ActivityActionTracker.ENTRY_PLAY);
             ActivityActionTracker.getInstance().setPage(ActivityActionTracker.PAGE_DETAIL);
@@ -2365,8 +2365,8 @@ public class CommonPlayActivity extends BaseCommonActivity implements View.OnCli
             if (!youkuMode) {
                 EpisodesPageInfo.EpisodeData.Episode episode = episodesPageInfo.getData().getEpisodes().get(currentPlayIndex);
                 if (episode != null && (episode.isShowPay() || episode.isShowVip())) {
-                    PayEntry.openPay(this, mediaDetail.getData().getMtype(),
-                            mediaId, PayEntry.getPlayType(mediaDetail.isYouku()), mediaDetail.getData().getVip_type());
+                    PayEntry.startVipBuyDefault(this, mediaDetail.getData().getMtype(),
+                            mediaId, PayEntry.getMediaSource(mediaDetail.isYouku()), mediaDetail.getData().getVip_type());
                     ActivityActionTracker.getInstance().reset();
                     ActivityActionTracker.getInstance().setEntry(ActivityActionTracker.ENTRY_PLAY);
                     ActivityActionTracker.getInstance().setPage(ActivityActionTracker.PAGE_DETAIL);
@@ -2606,8 +2606,8 @@ public class CommonPlayActivity extends BaseCommonActivity implements View.OnCli
                 Log.e(TAG, "==mPlayerContainer onClick==mPlayNoAuthority:"
                     + noAuthority + " ==shouldSkipAuth:" + skipAuth);
                 if (noAuthority && !skipAuth) {
-                    PayEntry.openPay(CommonPlayActivity.this, mediaDetail.getData().getMtype(),
-                            mediaId, PayEntry.getPlayType(mediaDetail.isYouku()), mediaDetail.getData().getVip_type());
+                    PayEntry.startVipBuyDefault(CommonPlayActivity.this, mediaDetail.getData().getMtype(),
+                            mediaId, PayEntry.getMediaSource(mediaDetail.isYouku()), mediaDetail.getData().getVip_type());
                     ActivityActionTracker.getInstance().reset();
                     ActivityActionTracker.getInstance().setEntry(ActivityActionTracker.ENTRY_PLAY);
                     ActivityActionTracker.getInstance().setPage(ActivityActionTracker.PAGE_DETAIL);
@@ -2659,7 +2659,7 @@ public class CommonPlayActivity extends BaseCommonActivity implements View.OnCli
             GlobalApplication.getInstance().runOnMainThread(new Runnable() {
                 @Override
                 public void run() {
-                    PayEntry.showQrDialog(CommonPlayActivity.this, 1, CommonConfig.getMediaPhoneUrl(), mediaId, episodeId, "0", "", getResources().getString(R.string.play_at_vip_advert));
+                    PayEntry.showQrCodeDialog(CommonPlayActivity.this, 1, CommonConfig.getMediaPhoneUrl(), mediaId, episodeId, "0", "", getResources().getString(R.string.play_at_vip_advert));
                 }
             });
             GlobalApplication.getInstance().showToast(R.string.preview_buy_at_funshion);
@@ -2696,7 +2696,7 @@ public class CommonPlayActivity extends BaseCommonActivity implements View.OnCli
                 public void run() {
                     try {
                         if (mediaDetail != null) {
-                            authBean = UserManager.getInstance().getMediaAuth(0, mediaDetail.getData().getMedia_id(), PayEntry.getPlayType(mediaDetail.isYouku()), mediaDetail.getData().getVip_type());
+                            authBean = UserManager.getInstance().getMediaAuth(0, mediaDetail.getData().getMedia_id(), PayEntry.getMediaSource(mediaDetail.isYouku()), mediaDetail.getData().getVip_type());
                         } else {
                             Log.e(TAG, "==PayEndEvent mMediaDetailData NULL==");
                         }

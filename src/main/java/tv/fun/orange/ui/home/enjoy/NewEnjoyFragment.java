@@ -221,7 +221,7 @@ public class NewEnjoyFragment extends BaseFragment<PlayListDataObject> implement
             }
             MediaConstant.savePageUrl(hint);
 
-            Log.i("NewEnjoyFragment", "onLoadResult page pageIndexFromUrl:" + MediaConstant.getPageIndexFromUrl(hint));
+            Log.i("NewEnjoyFragment", "onLoadResult page pageIndexFromUrl:" + MediaConstant.getPageIndex(hint));
             PlayListDataObject obj = null;
             try {
                 obj = JSON.parseObject(jsonObj, PlayListDataObject.class);
@@ -473,7 +473,7 @@ public class NewEnjoyFragment extends BaseFragment<PlayListDataObject> implement
                 }
                 if (getActivity() instanceof HomeActivity && isEntered()) {
                     HomeActivity activity = (HomeActivity) getActivity();
-                    if (activity.shouldShowAd(mTabType)) {
+                    if (activity.shouldShowAd(tabType)) {
                         Log.d("NewEnjoyFragment", "==play 自动播放前检测到有聚光灯广告==");
                         stopToPlay();
                         if (mHandler.hasMessages(START_PLAY)) {
@@ -614,14 +614,14 @@ public class NewEnjoyFragment extends BaseFragment<PlayListDataObject> implement
         super.onCreate(savedInstanceState);
 
         Bundle args = getArguments();
-        Log.d("NewEnjoyFragment", "onCreate [TabType:" + mTabType + "] args:" + args);
+        Log.d("NewEnjoyFragment", "onCreate [TabType:" + tabType + "] args:" + args);
 
         if (args != null) {
             if (args.containsKey("tab_type")) {
-                mTabType = args.getString("tab_type");
+                tabType = args.getString("tab_type");
             }
 
-            Log.d("NewEnjoyFragment", "onCreate [TabType:" + mTabType + "] after set args");
+            Log.d("NewEnjoyFragment", "onCreate [TabType:" + tabType + "] after set args");
         }
     }
 
@@ -930,7 +930,7 @@ public class NewEnjoyFragment extends BaseFragment<PlayListDataObject> implement
             });
         }
         onRefreshDone();
-        TabManager.INSTANCE.getTabDataByType(mTabType).getUrl();
+        TabManager.INSTANCE.getTabDataByType(tabType).getUrl();
         return true;
     }
 

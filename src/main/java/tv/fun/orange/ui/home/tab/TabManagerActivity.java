@@ -12,7 +12,7 @@ import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import d.a.a.h;
+import org.greenrobot.eventbus.Subscribe;
 
 import app.tabs.select.TabSelectAdapter;
 import app.tabs.select.TabItemViewHolder;
@@ -553,7 +553,7 @@ public class TabManagerActivity extends BaseUMActivity
     }
 
 
-    @h(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onTabDataChange(final TabDataChangeEvent event) {
         Log.d(TAG, "TabDataChangeEvent ");
         // Data change events can arrive while finishing; rebuilding then would touch a screen that

@@ -322,7 +322,7 @@ public class MediaBuyActivity extends VipBaseActivity implements View.OnFocusCha
                 infoPanel.setVisibility(View.VISIBLE);
                 merchantImage.setVisibility(View.VISIBLE);
                 packageLayout.setVisibility(View.GONE);
-                ImageLoadUtils.loadImageWithSize(this, logoImage, selectedPackage.getAdImg(), 0);
+                ImageLoadUtils.loadImageWithPlaceholderSize(this, logoImage, selectedPackage.getAdImg(), 0);
             }
         } else {
             infoPanel.setVisibility(View.GONE);

@@ -586,7 +586,7 @@ public abstract class VipBaseActivity extends Activity implements ExitDialog.Vip
             }
             //埋点，数据上报
             ReportUtil.reportSimpleClick("200012", null);
-            PageRouter.openVipOrderList(GlobalApplication.getApplication());
+            PageRouter.openOrderList(GlobalApplication.getApplication());
         }
     }
 

@@ -1,0 +1,19 @@
+package tv.fun.orange.bean;
+
+import java.util.List;
+
+import tv.fun.orange.common.requests.bean.ResBase;
+import tv.fun.orange.media.bean.MediaExtend;
+
+/** Answer listing the play history. */
+public class PlayHistoryData extends ResBase {
+    public List<MediaExtend> data;
+
+    public List<MediaExtend> getData() {
+        return data;
+    }
+
+    public void setData(List<MediaExtend> data) {
+        this.data = data;
+    }
+}

@@ -1,0 +1,22 @@
+package tv.fun.orange.event;
+
+/**
+ * An advert whose landing page is a web page was clicked: its advert id and position type (ap).
+ */
+public class AdH5ClickEvent {
+    public final String adId;
+    public final String adType;
+
+    public AdH5ClickEvent(String adId, String adType) {
+        this.adId = adId;
+        this.adType = adType;
+    }
+
+    public String getAdId() {
+        return adId;
+    }
+
+    public String getAdType() {
+        return adType;
+    }
+}

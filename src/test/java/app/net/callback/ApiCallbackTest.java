@@ -1,0 +1,66 @@
+package app.net.callback;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.os.Looper;
+
+import com.alibaba.fastjson.JSON;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import app.common.device.StrategyConfig;
+import app.core.GlobalApplication;
+import tv.fun.orange.customize.DeviceStrategyImpl;
+import tv.fun.orange.common.requests.bean.ResBase;
+import tv.fun.orange.common.requests.callback.OnComCallback;
+
+/** A parsed answer goes to the success path only with retCode 200; other codes reach the caller's onFail. */
+@RunWith(RobolectricTestRunner.class)
+public class ApiCallbackTest {
+    String failure;
+    String success;
+
+    @Before
+    public void setUp() {
+        // as the app's start does (BaseApplication): the device strategy first, then the app context
+        StrategyConfig.setStrategy(new DeviceStrategyImpl());
+        GlobalApplication.getInstance().init((Application) RuntimeEnvironment.getApplication());
+    }
+
+    @Test
+    public void retCodeDecidesBetweenSuccessAndTheCallersFailure() {
+        OnComCallback<String> caller = new OnComCallback<String>() {
+            @Override
+            public void onSuccess(String data) {
+                success = data;
+            }
+
+            @Override
+            public void onFail(int code, String msg) {
+                failure = code + ":" + msg;
+            }
+        };
+        ApiCallback<String, ResBase> callback = new ApiCallback<String, ResBase>(caller) {
+            @Override
+            public void onMainThreadForSuccess(ResBase response) {
+                deliver(response.getRetMsg());
+            }
+        };
+
+        callback.onResponse(JSON.parseObject("{\"retCode\":\"406\",\"retMsg\":\"sold out\"}", ResBase.class));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("406:sold out", failure);
+        assertNull(success);
+
+        callback.onResponse(JSON.parseObject("{\"retCode\":\"200\",\"retMsg\":\"ok\"}", ResBase.class));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("ok", success);
+    }
+}
