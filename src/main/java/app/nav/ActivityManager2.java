@@ -2,6 +2,7 @@ package app.nav;
 
 import android.app.Activity;
 import android.content.Context;
+import android.support.v4.app.FragmentActivity;
 import android.util.Log;
 import android.view.View;
 
@@ -13,6 +14,7 @@ import java.util.List;
 import java.util.Locale;
 
 import app.core.GlobalApplication;
+import app.router.provider.GrowthPresenterProvider;
 import app.router.service.ActivitiesService;
 import tv.fun.orange.router.bean.IActivitiesBean;
 import tv.fun.orange.router.bean.IAdPlayCompleteEvent;
@@ -29,6 +31,7 @@ public class ActivityManager2 extends AdMonitor {
     public static final String TAG = "ActivityManager2";
     public static final String PATH_ACTIVITIES = "/business/act_utils";
     public static final String PATH_AD_MONITOR = "/advert/url_bean";
+    public static final String PATH_GROWTH_PRESENTER = "/growth/growth_presenter";
 
     public static volatile ActivityManager2 instance;
 
@@ -140,10 +143,13 @@ public class ActivityManager2 extends AdMonitor {
         frontActivity = null;
     }
 
-    /** Keeps the result of a rewarded advert for the screen in front. */
+    /** The result of a rewarded advert goes to the growth module, which shows the points given. */
     public void onAdPlayComplete(Activity activity, IAdPlayCompleteEvent event) {
         lastAdPlayEvent = event;
-        Log.d(TAG, "ad play complete on " + activity + ": " + (event != null ? event.getDataBean() : null));
+        Object presenter = route(PATH_GROWTH_PRESENTER);
+        if (presenter instanceof GrowthPresenterProvider && activity instanceof FragmentActivity) {
+            ((GrowthPresenterProvider) presenter).onAdPlayComplete((FragmentActivity) activity, event);
+        }
     }
 
     public void dispatchEvent(Activity activity, IAdPlayCompleteEvent event) {

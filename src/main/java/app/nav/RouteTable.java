@@ -6,7 +6,9 @@ import android.util.Log;
 import com.alibaba.android.arouter.facade.enums.RouteType;
 import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.alibaba.android.arouter.facade.template.IRouteGroup;
+import com.alibaba.android.arouter.core.LogisticsCenter;
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.alibaba.android.arouter.routes.ARouter$$Group$$arouter;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -47,17 +49,15 @@ public class RouteTable {
 
     public static volatile boolean initialized;
 
-    /** Starts ARouter once and gives it the table; a class that is not there is left out. */
+    /**
+     * Hands the table and ARouter's own services group to ARouter's route store, then starts
+     * ARouter once; a class that is not there is left out.
+     */
     public static synchronized void init(Application application) {
         if (initialized || application == null) {
             return;
         }
         initialized = true;
-        try {
-            ARouter.init(application);
-        } catch (Exception e) {
-            Log.w(TAG, "ARouter init: " + e);
-        }
         Map<String, List<RouteMeta>> groups = new LinkedHashMap<>();
         for (Object[] route : ROUTES) {
             String path = (String) route[0];
@@ -77,15 +77,23 @@ public class RouteTable {
             }
             metas.add(RouteMeta.build(type, target, path, group, -1, Integer.MIN_VALUE));
         }
-        for (final List<RouteMeta> metas : groups.values()) {
-            ARouter.getInstance().addRouteGroup(new IRouteGroup() {
-                @Override
-                public void loadInto(Map<String, RouteMeta> atlas) {
-                    for (RouteMeta meta : metas) {
-                        atlas.put(meta.getPath(), meta);
+        try {
+            // ARouter's interceptor and autowired services, which its start looks up by route
+            LogisticsCenter.addRouteGroupDynamic("arouter", new ARouter$$Group$$arouter());
+            for (Map.Entry<String, List<RouteMeta>> entry : groups.entrySet()) {
+                final List<RouteMeta> metas = entry.getValue();
+                LogisticsCenter.addRouteGroupDynamic(entry.getKey(), new IRouteGroup() {
+                    @Override
+                    public void loadInto(Map<String, RouteMeta> atlas) {
+                        for (RouteMeta meta : metas) {
+                            atlas.put(meta.getPath(), meta);
+                        }
                     }
-                }
-            });
+                });
+            }
+            ARouter.init(application);
+        } catch (Exception e) {
+            Log.w(TAG, "ARouter init: " + e);
         }
     }
 }

@@ -653,5 +653,99 @@ public class ClickReportInfo {
 				", addr='" + addr + '\'' +
 				'}';
 	}
+    public boolean youkuPlay;
+    public String clickName;
+    public String playSource;
+    public String pageId;
+    public String sourcePageId;
+    public String pageTitle;
+    public boolean inPlayPage;
+    public String playPage;
+    public String srcId;
+    public String curAppType;
+    public String mtype;
+    public String exposurePage;
+    public String blockId;
+    public String blockName;
+    public String itemSource;
+    public String playMode;
+    public String entrance;
+    public String tabName;
+    public String sourceTag;
 
+    public void setYoukuPlay(boolean youkuPlay) {
+        this.youkuPlay = youkuPlay;
+    }
+
+    public void setClickName(String clickName) {
+        this.clickName = clickName;
+    }
+
+    public void setPlaySource(String playSource) {
+        this.playSource = playSource;
+    }
+
+    public void setPageId(String pageId) {
+        this.pageId = pageId;
+    }
+
+    public void setSourcePageId(String sourcePageId) {
+        this.sourcePageId = sourcePageId;
+    }
+
+    public void setPageTitle(String pageTitle) {
+        this.pageTitle = pageTitle;
+    }
+
+    public void setInPlayPage(boolean inPlayPage) {
+        this.inPlayPage = inPlayPage;
+    }
+
+    public String getPlayPage() {
+        return playPage;
+    }
+
+    public void setSrcId(String srcId) {
+        this.srcId = srcId;
+    }
+
+    public void setCurAppType(String curAppType) {
+        this.curAppType = curAppType;
+    }
+
+    public void setMtype(String mtype) {
+        this.mtype = mtype;
+    }
+
+    public String getExposurePage() {
+        return exposurePage;
+    }
+
+    public void setBlockId(String blockId) {
+        this.blockId = blockId;
+    }
+
+    public void setBlockName(String blockName) {
+        this.blockName = blockName;
+    }
+
+    public void setItemSource(String itemSource) {
+        this.itemSource = itemSource;
+    }
+
+    public void setPlayMode(String playMode) {
+        this.playMode = playMode;
+    }
+
+    public void setEntrance(String entrance) {
+        this.entrance = entrance;
+    }
+
+    public void setTabName(String tabName) {
+        this.tabName = tabName;
+    }
+
+    public void setSourceTag(String sourceTag) {
+        this.sourceTag = sourceTag;
+    }
 }

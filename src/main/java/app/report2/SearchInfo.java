@@ -127,6 +127,29 @@ public class SearchInfo extends IndexHolder {
         }
     }
 
+    // Names that the search screen uses for the reports above.
+
+    public static void reportRefresh() {
+        markStartTime();
+    }
+
+    public static long getCurrentTime() {
+        return takeElapsedMillis();
+    }
+
+    public static void reportSearchStatus(String key, String ok, String word) {
+        reportSearchElapsed(key, ok, word);
+    }
+
+    public static void reportLoadStatus(String key, String ok, long elapsedTime, String word) {
+        reportSearchTimed(key, ok, elapsedTime, word);
+    }
+
+    public static void reportItemClick(String key, String validOper, String floor, int addr, String word,
+                                       String contentId, String anchorId, String contentType, String cSource) {
+        reportSearchResult(key, validOper, floor, addr, word, contentId, anchorId, contentType, cSource);
+    }
+
     public void setAddr(String addr) {
         this.addr = addr;
     }

@@ -35,9 +35,9 @@ public class FlashLayoutManager extends CenteredLinearLayoutManagerBase{
         
         // A non-zero delta is applied as a horizontal smooth scroll only; zero falls back to the
         // default behavior.
-        int deltaPixels = computeScrollDelta(child);
+        int deltaPixels = horizontalOffset(child);
         if (deltaPixels != 0) {
-            parent.smoothScrollBy(deltaPixels, 0, scrollInterpolator, scrollDuration);
+            parent.smoothScrollBy(deltaPixels, 0, mScrollDuration, mScrollInterpolator);
             return true;
         } else {
             return super.requestChildRectangleOnScreen(parent, child, rect, immediate);

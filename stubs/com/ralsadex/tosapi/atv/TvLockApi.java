@@ -1,14 +1,14 @@
-// Stand-in for the TV device side (native/binder): keeps its state in memory.
+// Stand-in for the TV device's native TvLockApi (no device here): keeps the state it is given in memory.
 package com.ralsadex.tosapi.atv;
 
 public class TvLockApi {
     private static TvLockApi sInstance;
-    private int mParentalControlRating;
-    private int mSystemPassword;
     private int mContentLockLevel;
     private final java.util.Map<Integer, Boolean> mInputSourceLocks = new java.util.HashMap<Integer, Boolean>();
-    private boolean mInstallationLock;
+    private int mParentalControlRating;
     private boolean mFrontPanelLock;
+    private int mSystemPassword;
+    private boolean mInstallationLock;
     public static TvLockApi getInstance() {
         if (sInstance == null) {
             sInstance = new TvLockApi();

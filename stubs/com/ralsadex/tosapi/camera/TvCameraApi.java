@@ -1,9 +1,9 @@
-// Stand-in for the TV device side (native/binder): keeps its state in memory.
+// Stand-in for the TV device's native TvCameraApi (no device here): keeps the state it is given in memory.
 package com.ralsadex.tosapi.camera;
 
 public class TvCameraApi {
     private static TvCameraApi sInstance;
-    public final java.util.Set<Integer> mOpened = new java.util.HashSet<Integer>();
+    private final java.util.Set<Integer> mOpened = new java.util.HashSet<Integer>();
     public static TvCameraApi getInstance() {
         if (sInstance == null) {
             sInstance = new TvCameraApi();

@@ -1,10 +1,10 @@
-// Stand-in for the TV device side (native/binder): keeps its state in memory.
+// Stand-in for the TV device's native DtvCaptureApi (no device here): keeps the state it is given in memory.
 package com.ralsadex.tosapi.capture;
 
 public class DtvCaptureApi {
     private static DtvCaptureApi sInstance;
-    public String mSaveDir;
-    public int mState = 4;
+    private String mSaveDir;
+    private int mState = 4;
     public static DtvCaptureApi getInstance() {
         if (sInstance == null) {
             sInstance = new DtvCaptureApi();

@@ -1,4 +1,4 @@
-// Stand-in for the TV device side (native/binder): keeps its state in memory.
+// Stand-in for the TV device's native DtvPvrApi (no device here): keeps the state it is given in memory.
 package com.ralsadex.tosapi.dtv;
 
 import com.ralsadex.tosapi.model.DtvPvrDiskInfo;

@@ -1,4 +1,4 @@
-// Stand-in for the TV device side (native/binder): keeps its state in memory.
+// Stand-in for the TV device's native DtvPvrPlayerApi (no device here): keeps the state it is given in memory.
 package com.ralsadex.tosapi.dtv;
 
 import java.util.List;
@@ -7,16 +7,16 @@ import com.ralsadex.tosapi.model.DtvPvrMediaVideoDetail;
 
 public class DtvPvrPlayerApi {
     private static DtvPvrPlayerApi sInstance;
-    private int mPlaySeek;
-    private int mPlayMode;
-    private int mSubtitle;
-    private int mScreenMode;
     private int mPictureSize;
-    private int mAudioTrack;
-    private int mSoundMode;
     private int mMetaDataSortType;
-    private String mPvrScanDirectory;
     private int mPictureMode;
+    private int mPlayMode;
+    private int mScreenMode;
+    private String mPvrScanDirectory;
+    private int mSoundMode;
+    private int mSubtitle;
+    private int mPlaySeek;
+    private int mAudioTrack;
     public static DtvPvrPlayerApi getInstance() {
         if (sInstance == null) {
             sInstance = new DtvPvrPlayerApi();

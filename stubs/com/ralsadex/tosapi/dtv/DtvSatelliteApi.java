@@ -1,4 +1,4 @@
-// Stand-in for the TV device side (native/binder): keeps its state in memory.
+// Stand-in for the TV device's native DtvSatelliteApi (no device here): keeps the state it is given in memory.
 package com.ralsadex.tosapi.dtv;
 
 import com.ralsadex.tosapi.model.SatelliteAntennaInfo;
@@ -10,9 +10,9 @@ import com.ralsadex.tosapi.model.SatelliteIdInfo;
 
 public class DtvSatelliteApi {
     private static DtvSatelliteApi sInstance;
-    private int mUserSelectedSatelliteId;
-    private SatelliteAntennaInfo mSatelliteAntennaInfo;
     private final java.util.Map<Integer, Boolean> mSearchSeclect_natives = new java.util.HashMap<Integer, Boolean>();
+    private SatelliteAntennaInfo mSatelliteAntennaInfo;
+    private int mUserSelectedSatelliteId;
     private final java.util.Map<Integer, SatelliteInfo> mSatelliteInfos = new java.util.HashMap<Integer, SatelliteInfo>();
     public static DtvSatelliteApi getInstance() {
         if (sInstance == null) {

@@ -1,12 +1,15 @@
-// Stand-in for the TV device side (native/binder): keeps its state in memory.
+// Stand-in for the TV device's native DtvSubtitleApi (no device here): keeps the state it is given in memory.
 package com.ralsadex.tosapi.dtv;
 
 public class DtvSubtitleApi {
     private static DtvSubtitleApi sInstance;
-    private boolean mSubtitleEnable;
-    private int mSubtitleMode;
     private int mFirstSubtitleLanguage;
     private int mSecondSubtitleLanguage;
+    private boolean mSubtitleEnable;
+    private int mSubtitleMode;
+    private boolean mSubtitleOpen;
+    private boolean mSubtitlePaused;
+    private int mSubtitleIndex;
     public static DtvSubtitleApi getInstance() {
         if (sInstance == null) {
             sInstance = new DtvSubtitleApi();
@@ -18,10 +21,10 @@ public class DtvSubtitleApi {
     public com.ralsadex.tosapi.model.DtvSubtitleInfo getSubtitleInfo() { return null; }
     public int getSubtitleMode() { return mSubtitleMode; }
     public boolean isSubtitleEnable() { return mSubtitleEnable; }
-    public boolean openSubtitle() { return false; }
-    public boolean openSubtitleByIndex(int p0) { return false; }
-    public boolean pauseSubtitle() { return false; }
-    public boolean resumeSubtitle() { return false; }
+    public boolean openSubtitle() { mSubtitleOpen = true; mSubtitlePaused = false; return true; }
+    public boolean openSubtitleByIndex(int p0) { mSubtitleIndex = p0; mSubtitleOpen = true; mSubtitlePaused = false; return true; }
+    public boolean pauseSubtitle() { if (!mSubtitleOpen) { return false; } mSubtitlePaused = true; return true; }
+    public boolean resumeSubtitle() { if (!mSubtitleOpen) { return false; } mSubtitlePaused = false; return true; }
     public void setFirstSubtitleLanguage(int value) { mFirstSubtitleLanguage = value; }
     public void setSecondSubtitleLanguage(int value) { mSecondSubtitleLanguage = value; }
     public void setSubtitleEnable(boolean value) { mSubtitleEnable = value; }

@@ -1,9 +1,9 @@
-// Stand-in for the TV device side (native/binder): keeps its state in memory.
+// Stand-in for the TV device's native PropertyApi (no device here): keeps the state it is given in memory.
 package com.ralsadex.tosapi.utility;
 
 public class PropertyApi {
     private static PropertyApi sInstance;
-    public static final java.util.Map<String, String> sProperties = new java.util.HashMap<String, String>();
+    private static final java.util.Map<String, String> sProperties = new java.util.HashMap<String, String>();
     public static PropertyApi getInstance() {
         if (sInstance == null) {
             sInstance = new PropertyApi();

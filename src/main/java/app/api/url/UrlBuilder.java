@@ -464,4 +464,21 @@ public class UrlBuilder {
     public static String getRecipeTagUrl() {
         return "http://content.example/food/recipe/tag";
     }
+
+    // Names that the play screens use for the urls above.
+
+    /** Related videos of an orange video. */
+    public static String getRelateUrl(String id) {
+        return getOrangeRelateUrl(id);
+    }
+
+    /** Play info of an orange video. */
+    public static String getMediaInfoUrl(String id) {
+        return getPlayUrl(id);
+    }
+
+    /** Related videos of a youku video. */
+    public static String getRelatedVideosUrl(String id) {
+        return getYoukuVrelateUrl(id);
+    }
 }

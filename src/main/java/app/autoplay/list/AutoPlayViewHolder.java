@@ -43,8 +43,8 @@ public class AutoPlayViewHolder extends PlayingItemView {
     }
 
     @Override
-    public boolean canAutoPlay() {
-        return AutoPlayFragment.isPaused();
+    public boolean showPauseIcon() {
+        return AutoPlayFragment.isPlaybackPaused();
     }
 
 

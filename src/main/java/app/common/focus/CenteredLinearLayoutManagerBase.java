@@ -18,17 +18,10 @@ public class CenteredLinearLayoutManagerBase extends LinearLayoutManager {
     public int orientation;
     /** Half the list's size along its orientation; worked out on first use when 0. */
     public int mParentCenter;
-    /** The parent centre as the subclasses that cache it themselves name it. */
-    public int centerOffset;
     /** How far past the centre the item settles. */
     public int mCenterOffset;
     public int mScrollDuration = DEFAULT_SCROLL_DURATION;
     public Interpolator mScrollInterpolator = new DecelerateInterpolator();
-    /** The scroll duration and interpolator under the names some subclasses use. */
-    public int duration = DEFAULT_SCROLL_DURATION;
-    public Interpolator interpolator = mScrollInterpolator;
-    public int scrollDuration = DEFAULT_SCROLL_DURATION;
-    public Interpolator scrollInterpolator = mScrollInterpolator;
 
     public CenteredLinearLayoutManagerBase(Context context, int orientation, boolean reverseLayout) {
         super(context, orientation, reverseLayout);
@@ -39,10 +32,6 @@ public class CenteredLinearLayoutManagerBase extends LinearLayoutManager {
     public void setOrientation(int orientation) {
         super.setOrientation(orientation);
         this.orientation = orientation;
-    }
-
-    public void setCenterOffset(int centerOffset) {
-        mCenterOffset = centerOffset;
     }
 
     private int parentCenter() {
@@ -68,38 +57,14 @@ public class CenteredLinearLayoutManagerBase extends LinearLayoutManager {
         return child.getTop() + child.getHeight() / 2 - parentCenter() - mCenterOffset;
     }
 
-    public int getHorizontalOffset(View child) {
-        return horizontalOffset(child);
-    }
-
-    public int getVerticalOffset(View child) {
-        return verticalOffset(child);
-    }
-
-    public int getScrollOffsetX(View child) {
-        return horizontalOffset(child);
-    }
-
-    public int getScrollOffsetY(View child) {
-        return verticalOffset(child);
-    }
-
-    public int getHorizontalScrollOffset(View child) {
-        return horizontalOffset(child);
-    }
-
-    public int getVerticalScrollOffset(View child) {
-        return verticalOffset(child);
-    }
-
     /** The scroll along the list's orientation that centres the child. */
-    public int computeScrollDelta(View child) {
+    private int scrollDelta(View child) {
         return orientation == VERTICAL ? verticalOffset(child) : horizontalOffset(child);
     }
 
     @Override
     public boolean requestChildRectangleOnScreen(RecyclerView parent, View child, Rect rect, boolean immediate) {
-        final int delta = computeScrollDelta(child);
+        final int delta = scrollDelta(child);
         if (delta == 0) {
             return super.requestChildRectangleOnScreen(parent, child, rect, immediate);
         }

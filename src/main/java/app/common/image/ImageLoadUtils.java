@@ -202,8 +202,8 @@ public class ImageLoadUtils {
 			return;
 		}
 		if (o instanceof Context){
-			// The two branches build the same decoding options in a different order; the f0 and W
-			// calls made before the later f0(false) do not change the result of the later calls.
+			// The two branches build the same decoding options in a different order; the skipMemoryCache and placeholder
+			// calls made before the later skipMemoryCache(false) do not change the result of the later calls.
 			RequestOptions options = new RequestOptions();
 			options.skipMemoryCache(true);
 			if (phladerDrawable != 0){

@@ -84,7 +84,7 @@ public class ImageLoaderWrapper {
         builder = new DisplayImageOptions.Builder();
         builder.cacheOnDisk(true);
         builder.bitmapConfig(Bitmap.Config.RGB_565);
-        // Forced fades use a 500 ms fade set with y.
+        // Forced fades use a 500 ms fade-in displayer.
         builder.displayer(new FadeInDisplayer(500));
         fadeOptions = builder.build();
     }

@@ -8,10 +8,10 @@ import android.util.TypedValue;
  */
 public class ThemeUtil {
 
-    /** The resource that the attribute points at, or 0 when the theme leaves it unset. */
+    /** The resource that the attribute points at, or -1 when the theme leaves it unset (what callers test for). */
     public static int getThemeResourceId(Resources.Theme theme, int attr) {
         TypedValue value = new TypedValue();
-        return theme != null && theme.resolveAttribute(attr, value, true) ? value.resourceId : 0;
+        return theme != null && theme.resolveAttribute(attr, value, true) ? value.resourceId : -1;
     }
 
     public static boolean isThemeAttrTrue(Resources.Theme theme, int attr) {

@@ -17,7 +17,7 @@ import tv.fun.orange.ui.home.BaseFragment;
 public class TabBackgroundCache {
     public static TabBackgroundCache instance = new TabBackgroundCache();
 
-    public static Drawable[] defaultDrawables = new Drawable[2];
+    public static Drawable[] sDefaultDrawables = new Drawable[2];
 
     public HashMap<String, Object> objectCache = new HashMap<String, Object>();
 

@@ -130,11 +130,11 @@ public class MixPlayerManager {
 
         @Override
         public boolean playerComplete() {
-            Log.i(TAG, "==playerComplete mAutoPlay:" + page.autoPlay);
+            Log.i(TAG, "==playerComplete mAutoPlay:" + page.mAutoPlay);
             Log.i(TAG, "playerComplete mCurrentPlayIndex:" + currentIndex + ",size:" + specialMediaData.getItems().length);
             // With autoPlay, playNextItem honours single-loop mode. Without it, the index always
             // advances and wraps, then the page starts playback itself.
-            if (page.autoPlay) {
+            if (page.mAutoPlay) {
                 page.reportPlaylistShow();
                 playNextItem();
             } else {
@@ -156,7 +156,7 @@ public class MixPlayerManager {
         public void playerOnPrepare() {
             // A paused page must not resume, so the player that is active for the current item is
             // paused right after preparing.
-            if (page.paused) {
+            if (page.mPause) {
                 if (isCurrentYouku()) {
                     youkuPlayer.pause();
                 } else {
@@ -205,7 +205,7 @@ public class MixPlayerManager {
                 return;
             }
 
-            if (page.autoPlay) {
+            if (page.mAutoPlay) {
                 page.reportPlaylistShow();
                 playNextItem();
             }

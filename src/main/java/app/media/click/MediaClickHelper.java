@@ -121,7 +121,7 @@ public class MediaClickHelper {
             if (mediaExtend.getIs_vertical() == 1) {
                 // Every list-style branch (vtopic, topic templates, tagtopic) passes action_data
                 // through appendPageParams with the same arguments (1, 60).
-                PageRouter.openPrilaRiaByUrl(context, MediaConstant.buildPageUrl(action_data, 1, 60), mediaExtend.getTopic_id());
+                PageRouter.openPrilaRia(context, MediaConstant.buildPageUrl(action_data, 1, 60), mediaExtend.getTopic_id());
             } else {
                 PageRouter.openSpecialPlayerWithTopic(context, MediaConstant.buildPageUrl(action_data, 1, 60), mediaExtend.getTopic_id());
             }
@@ -169,7 +169,7 @@ public class MediaClickHelper {
 
             Intent intent = new Intent();
             if (mediaExtend.getIs_vertical() == 1) {
-                PageRouter.openPrilaRia(context, mediaExtend.getMedia_id(), mediaExtend.getChannel_id(), img,
+                PageRouter.openPrilaRiaByUrl(context, mediaExtend.getMedia_id(), mediaExtend.getChannel_id(), img,
                         mediaExtend.getPoster(), mediaExtend.getName(), mediaExtend.getAword(), mediaExtend.getCreate_time(), mediaExtend.getDuration(),
                         mediaExtend.getAnchor_name(), mediaExtend.getAnchor_id(), mediaExtend.getAnchor_icon(), mediaExtend.getMtype(),
                         mediaExtend.getPayment_info(), mediaExtend.getIs_vertical(), "5", action_template);
@@ -196,7 +196,7 @@ public class MediaClickHelper {
 
 
         } else if ("topicgroup".equalsIgnoreCase(action_template) || "channeltopicgroup".equalsIgnoreCase(action_template)) {             //横屏成长模块
-            PageRouter.openGrowthHome(context, mediaExtend.getUrl(), mediaExtend.getName(), mediaExtend.getMedia_id(), mediaExtend.getDefault_index());
+            PageRouter.openNewsHome(context, mediaExtend.getUrl(), mediaExtend.getName(), mediaExtend.getMedia_id(), mediaExtend.getDefault_index());
             ClickReportInfo.getInstance().setClickType("2");
             String floor1 = TextUtils.isEmpty(mediaExtend.getTitle()) ? mediaExtend.getName() : mediaExtend.getTitle();
 

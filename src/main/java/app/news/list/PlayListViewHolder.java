@@ -51,7 +51,7 @@ public class PlayListViewHolder extends PlayingItemView{
     }
 
     @Override
-    public boolean isHostPaused() {
+    public boolean showPauseIcon() {
         return NewsHomeActivity.isPaused();
     }
 

@@ -14,7 +14,7 @@ import tv.fun.orange.R;
 import tv.fun.orange.base.bean.NewsTabBean;
 import tv.fun.orange.commonres.widget.TvRecyclerView;
 import tv.fun.orange.media.constants.MediaConstant;
-import app.net.url.UrlBuilder;
+import app.api.url.UrlBuilder;
 import app.request.RequestParams;
 
 public class NewsTabAdapter extends RecyclerView.Adapter<NewsTabHolder> {

@@ -61,7 +61,7 @@ public class PlayListHolder extends PlayingItemView {
     }
 
     @Override
-    public boolean isPausedForPeak() {
+    public boolean showPauseIcon() {
         return NewsTabFragment.isPausedForPeak();
     }
 
@@ -185,7 +185,7 @@ public class PlayListHolder extends PlayingItemView {
         }
         // The leading spaces leave room for the play icon drawn over the start of the title.
         textView.setText("     " + plainText);
-        if (isPausedForPeak()) {
+        if (showPauseIcon()) {
             playIcon.setVisibility(View.VISIBLE);
             playIcon.setBackgroundResource(R.drawable.videolist_pause);
             return;

@@ -151,7 +151,7 @@ public class WaterfallSectionAdapter<WaterfallData extends IWaterfallDataObject<
                 MediaExtend changeItem = new MediaExtend();
                 changeItem.setAction_template("changelike");
                 changeItem.setName("换一换");
-                List items = new ArrayList();
+                ArrayList items = new ArrayList();
                 for (int i = 0; i < 4; i++) {
                     int ii = finalPos + i;
                     if (ii >= len) {

@@ -21,28 +21,28 @@ public class CenteredLayoutManager extends CenteredLinearLayoutManagerBase{
     public boolean requestChildRectangleOnScreen(RecyclerView parent, View child, Rect rect, boolean immediate) {
         // The centre offset is worked out once, on first use, from half the list height (vertical)
         // or width (horizontal); a 1080-pixel-high list gives 540.
-        if (centerOffset == 0) {
+        if (mParentCenter == 0) {
             if (orientation == 1) {
-                centerOffset = getHeight() / 2;
+                mParentCenter = getHeight() / 2;
             } else {
-                centerOffset = getWidth() / 2;
+                mParentCenter = getWidth() / 2;
             }
         }
 
         // An orientation of 1 is treated as vertical.
         if (orientation == 1) {
-            final int offset = getVerticalOffset(child);
+            final int offset = verticalOffset(child);
             if (offset != 0) {
-                parent.smoothScrollBy(0, offset, duration, interpolator);
+                parent.smoothScrollBy(0, offset, mScrollDuration, mScrollInterpolator);
             } else {
                 return super.requestChildRectangleOnScreen(parent, child, rect, immediate);
             }
         } else {
-            final int offset = getHorizontalOffset(child);
+            final int offset = horizontalOffset(child);
             // Horizontally, an already centred child is left alone and the request is still
             // reported as handled.
             if (offset != 0) {
-                parent.smoothScrollBy(offset, 0, duration, interpolator);
+                parent.smoothScrollBy(offset, 0, mScrollDuration, mScrollInterpolator);
             }
         }
 

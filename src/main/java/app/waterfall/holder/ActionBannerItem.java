@@ -106,9 +106,9 @@ public class ActionBannerItem extends MediaViewHolder {
 
 
     @Override
-    public void setSize(int width, int height) {
+    public void setItemSize(int width, int height) {
         Log.d(TAG, "setSize");
-        super.setSize(width, height);
+        super.setItemSize(width, height);
         if (bannerSwitcher != null) {
             ViewGroup.LayoutParams p = bannerSwitcher.getLayoutParams();
             p.width = width;

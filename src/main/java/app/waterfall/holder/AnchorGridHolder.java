@@ -80,8 +80,8 @@ public class AnchorGridHolder extends WaterfallGridHolder {
         }
 
         @Override
-        public void bindChannel(Object item, MediaExtend media){
-            super.bindChannel(item, media);
+        public void bind(Object item, MediaExtend media){
+            super.bind(item, media);
             // The channel name takes priority over the mtype; when both are empty the hot view
             // keeps its state from the superclass bind.
             if(!TextUtils.isEmpty(media.getChannel_name())) {

@@ -269,7 +269,7 @@ public class CyclePosterHolder extends MediaViewHolder {
      * The carousel keeps the size from its layout and ignores outside sizing.
      */
     @Override
-    public void setSize(int w,int h){
+    public void setItemSize(int w,int h){
     }
 
     @Override

@@ -126,7 +126,7 @@ public class MediaCardViewHolder extends MediaViewHolder {
     }
 
     @Override
-    public void setImageSize(int width, int height) {
+    public void setItemSize(int width, int height) {
         // Holders without an image layout keep their size from the layout file.
         if (null == imageLayout){
             return;

@@ -46,7 +46,7 @@ public class MediaTitleItem extends MediaViewHolder{
      * The light overlay is kept exactly the poster's size so it covers the poster.
      */
     @Override
-    public void setImageSize(int width, int height) {
+    public void setItemSize(int width, int height) {
         ViewGroup.LayoutParams poster_lp = poster.getLayoutParams();
         poster_lp.width = width;
         poster_lp.height = height;

@@ -359,7 +359,7 @@ public abstract class MediaViewHolder extends BaseViewHolder {
     /**
      * Requires the root view to already have layout params; null params would throw here.
      */
-    public void setLayoutSize(int width, int height) {
+    public void setItemSize(int width, int height) {
         if (rootView != null) {
             ViewGroup.LayoutParams layoutParams = rootView.getLayoutParams();
             layoutParams.width = width;
@@ -387,6 +387,24 @@ public abstract class MediaViewHolder extends BaseViewHolder {
             tvAnchorName.setText(item.getAnchor_name());
             ImageLoadUtils.loadPlaceholder(getContext2(), icAnchor, item.getAnchor_icon());
         }
+    }
+
+    /** Movies show the score, clips the duration, others the update-to text; no value hides the label. */
+    public void bindLabel(TextView labelView, MediaExtend item) {
+        String label;
+        if ("movie".equalsIgnoreCase(item.getMtype())) {
+            label = item.getScore();
+        } else if ("vplay".equalsIgnoreCase(item.getAction_template())) {
+            label = item.getDuration();
+        } else {
+            label = item.getUpdate_to();
+        }
+        labelView.setVisibility(TextUtils.isEmpty(label) ? View.GONE : View.VISIBLE);
+        labelView.setText(label);
+    }
+
+    /** The title of a row merged into this one item; holders that show it override this. */
+    public void setTitle(String title) {
     }
 
     public void bindAnchorHook(MediaExtend item, View layoutAnchor, TextView tvAnchorName) {

@@ -32,7 +32,7 @@ public class PosterItem extends MediaViewHolder {
     }
 
     @Override
-    public void setSize(int width, int height) {
+    public void setItemSize(int width, int height) {
         // Sizes are applied straight to the child views without calling super.
         ViewGroup.LayoutParams p = posterView.getLayoutParams();
         p.width = width;

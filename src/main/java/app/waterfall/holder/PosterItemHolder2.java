@@ -40,7 +40,7 @@ public class PosterItemHolder2 extends MediaViewHolder {
     }
 
     @Override
-    public void setSize(int w,int h){
+    public void setItemSize(int w,int h){
         ViewGroup.LayoutParams lp=poster.getLayoutParams();
         lp.width=w;
         lp.height=h;

@@ -90,8 +90,8 @@ public class VideoPlayItem extends MediaViewHolder implements TvRecyclerView.OnI
     public MiddleRecyclerView mPlayList;
     public PlayListAdapter mAdapter;
     public PlayListLayoutManager mLayoutManager;
-    public View mPlayerContainer;
-    public View mPlayListContainer;
+    public View playerContainer;
+    public View playListContainer;
     public ImageView mPoster;
     public ImageView mTag;
     public View mMaskImage;
@@ -117,9 +117,9 @@ public class VideoPlayItem extends MediaViewHolder implements TvRecyclerView.OnI
         mLoopHandler = new LoopHandler(this);
 
         mContext = itemView.getContext();
-        mPlayerContainer = rootView.findViewById(R.id.player_container);
-        mPlayListContainer = rootView.findViewById(R.id.play_list_container);
-        mPlayerContainer.setOnClickListener(this);
+        playerContainer = rootView.findViewById(R.id.player_container);
+        playListContainer = rootView.findViewById(R.id.play_list_container);
+        playerContainer.setOnClickListener(this);
         mPoster = (ImageView) rootView.findViewById(R.id.poster);
         mTag = (ImageView) rootView.findViewById(R.id.tag);
         mMaskImage = rootView.findViewById(R.id.light);
@@ -165,7 +165,7 @@ public class VideoPlayItem extends MediaViewHolder implements TvRecyclerView.OnI
 
         mPlayList = (MiddleRecyclerView) rootView.findViewById(R.id.play_list);
         if(MediaViewHolder.getHomeMode() == 1){
-            mPlayListContainer.setVisibility(View.GONE);
+            playListContainer.setVisibility(View.GONE);
 
         }
 
@@ -211,15 +211,15 @@ public class VideoPlayItem extends MediaViewHolder implements TvRecyclerView.OnI
 
         // Type 7004 is the recommend playlist; every other type keeps right-key focus inside the
         // list.
-        if(mType != 7004){
+        if(viewType != 7004){
             mPlayList.setBlockFocusOutDirections(View.FOCUS_RIGHT);
         }
         mPlayList.setClipChildren(true);
 
         mLayoutManager = new PlayListLayoutManager(mContext, RecyclerView.VERTICAL, false);
         mLayoutManager.setOffsets(0, -DimenUtils.getPixelSize(R.dimen.dimen_60px));
-        mAdapter = new PlayListAdapter(mContext, mType == 7004);
-        if(mType == 7004){
+        mAdapter = new PlayListAdapter(mContext, viewType == 7004);
+        if(viewType == 7004){
             mAdapter.setAutoPlay2(mAutoPlay);
 
         }
@@ -318,7 +318,7 @@ public class VideoPlayItem extends MediaViewHolder implements TvRecyclerView.OnI
             // replaces the items directly. Otherwise a load is started, and its callback appends
             // only media ids that are not already present, then refreshes the adapter, mMediaData,
             // MixPlayerManager and itemCount on the main thread.
-            if(mType == 7004 && mediaExtend.getItems().size() <= 4){
+            if(viewType == 7004 && mediaExtend.getItems().size() <= 4){
                 Log.d(TAG, "bindData recommend play item playlist data is less");
                 RetrieveListObject recomLisetObject = HomeInitDataManager.getInstance().getRecommendList();
                 if(recomLisetObject != null){
@@ -453,7 +453,7 @@ public class VideoPlayItem extends MediaViewHolder implements TvRecyclerView.OnI
 
     @Override
     public void setAutoPlay(boolean autoPlay) {
-        if(mType == 7004) {
+        if(viewType == 7004) {
             mAutoPlay = autoPlay;
             if(mAdapter != null){
                 mAdapter.setAutoPlay2(autoPlay);
@@ -1057,9 +1057,9 @@ public class VideoPlayItem extends MediaViewHolder implements TvRecyclerView.OnI
     }
 
     @Override
-    public void initItemMargin() {
-        itemMargin.right = DimenUtils.getPixelSize(R.dimen.dimen_36px);
-        itemMargin.bottom = defaultMargin;
+    public void initBounds() {
+        bounds.right = DimenUtils.getPixelSize(R.dimen.dimen_36px);
+        bounds.bottom = baseUnitPx;
     }
 
 
@@ -1400,7 +1400,7 @@ public class VideoPlayItem extends MediaViewHolder implements TvRecyclerView.OnI
         }
 
         @Override
-        public boolean isPaused() {
+        public boolean showPauseIcon() {
             return adapter.pausing;
         }
 
@@ -1462,7 +1462,7 @@ public class VideoPlayItem extends MediaViewHolder implements TvRecyclerView.OnI
                 if (!isPlaying()) {
                     titleIcon.setVisibility(View.GONE);
                 } else {
-                    if (isPaused()) {
+                    if (showPauseIcon()) {
                         titleIcon.setVisibility(View.VISIBLE);
                         titleIcon.setImageResource(R.drawable.videolist_pause);
                     } else {
@@ -1480,7 +1480,7 @@ public class VideoPlayItem extends MediaViewHolder implements TvRecyclerView.OnI
                         // The HTML is rebuilt on every refresh, because each call advances the
                         // icon frame. Image spans are swapped for centered spans so the icon lines
                         // up with the text.
-                        spannedText = Html.fromHtml("<img src=\"" + (isPaused() ? R.drawable.videolist_pause : imgId) + "\">&#160;" + plainText,
+                        spannedText = Html.fromHtml("<img src=\"" + (showPauseIcon() ? R.drawable.videolist_pause : imgId) + "\">&#160;" + plainText,
                                 imageGetter, null);
                         SpannableStringBuilder builder = new SpannableStringBuilder(spannedText);
                         ImageSpan[] imageSpans = spannedText.getSpans(0, spannedText.length(), ImageSpan.class);

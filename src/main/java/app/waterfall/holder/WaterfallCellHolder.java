@@ -64,7 +64,12 @@ public class WaterfallCellHolder extends MediaViewHolder {
     }
 
     @Override
-    public void applySize(int width, int height) {
+    public void setTitle(String title) {
+        mainTitle.setText(title);
+    }
+
+    @Override
+    public void setItemSize(int width, int height) {
         ViewGroup.LayoutParams lp = poster.getLayoutParams();
 
         lp.width = width;

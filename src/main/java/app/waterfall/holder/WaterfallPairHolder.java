@@ -95,7 +95,7 @@ public class WaterfallPairHolder extends MediaViewHolder {
     //获得两列中当前选中项的数据
     @Override
     public Object getBoundData() {
-        Object data = this.data;
+        Object data = this.boundData;
         if (data instanceof List && ((List) data).size() > 0) {
             if (AppConfig.separateCellClick) {
                 if (selectedSlot == 1)

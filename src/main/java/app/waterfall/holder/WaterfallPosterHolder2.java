@@ -313,7 +313,7 @@ public class WaterfallPosterHolder2 extends MediaViewHolder {
 	}
 
 	@Override
-	public void setSize(int width, int height) {
+	public void setItemSize(int width, int height) {
 		rootView.getLayoutParams().width = width;
 		ViewGroup.LayoutParams posterParams = posterView.getLayoutParams();
 		posterParams.width = width;

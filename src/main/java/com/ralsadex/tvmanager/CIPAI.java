@@ -1,6 +1,12 @@
 package com.ralsadex.tvmanager;
 
+/**
+ * One CI card application information entry, named as the card reports it.
+ */
 public class CIPAI {
-    public CIPAI() {}
-    public CIPAI(String p0) {}
+    public String name;
+
+    public CIPAI(String name) {
+        this.name = name;
+    }
 }

@@ -1,6 +1,12 @@
 package com.ralsadex.tvmanager;
 
+/**
+ * One CI card operator profile, named as the card reports it.
+ */
 public class CIPOP {
-    public CIPOP() {}
-    public CIPOP(String p0) {}
+    public String name;
+
+    public CIPOP(String name) {
+        this.name = name;
+    }
 }

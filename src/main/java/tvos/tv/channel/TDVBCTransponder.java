@@ -1,9 +1,9 @@
 package tvos.tv.channel;
 
 public class TDVBCTransponder extends TTransponder {
+    private int mSymbolRate;
     private TEnQAMType mQAMType;
     private int mFrquency;
-    private int mSymbolRate;
     public int getSymbolRate() { return mSymbolRate; }
     public TEnQAMType getQAMType() { return mQAMType; }
     public void setFrquency(int value) { mFrquency = value; }

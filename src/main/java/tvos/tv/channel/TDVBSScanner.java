@@ -8,9 +8,9 @@ import com.ralsadex.tvmanager.vo.SatInfo;
 import com.ralsadex.tvmanager.vo.SatIdInfo;
 
 public class TDVBSScanner extends TScanner {
-    private List<SatOperatorInfo> mOperatorList;
     private final java.util.Map<Integer, SatInfo> mSateInfos = new java.util.HashMap<Integer, SatInfo>();
     private int mSelectedChanenelSatId;
+    private List<SatOperatorInfo> mOperatorList;
     private SatAntennaInfo mAntennaInfo;
     private List<SatIdInfo> mSearchedList;
     public SatAntennaInfo getAntennaInfo() { return mAntennaInfo; }

@@ -1,10 +1,10 @@
 package tvos.tv.impl;
 
 public class TVChipOpenLevelInner {
-    private TVChipOpenDimensionInner mDimension;
     private int mIndex;
-    private boolean mBlock;
+    private TVChipOpenDimensionInner mDimension;
     private boolean mBlockWithNoUpdate;
+    private boolean mBlock;
     public TVChipOpenDimensionInner getDimension() { return mDimension; }
     public int getIndex() { return mIndex; }
     public boolean isBlock() { return mBlock; }

@@ -5,8 +5,8 @@ import java.util.List;
 import java.util.ArrayList;
 
 public class TVChipOpenRegionInner extends TVChipOpenRegion {
-    private int mIndex;
     private int mDimensionCount;
+    private int mIndex;
     public final List<TVChipOpenDimensionInner> mDimensions = new ArrayList<TVChipOpenDimensionInner>();
     public TVChipOpenRegionInner(int index) { mIndex = index; }
     public int getDimensionCount() { return mDimensionCount; }

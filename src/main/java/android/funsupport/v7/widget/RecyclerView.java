@@ -66,10 +66,6 @@ public class RecyclerView extends android.support.v7.widget.RecyclerView {
         RecyclerViewInternals.smoothScrollBy(this, dx, dy, duration, interpolator);
     }
 
-    public void smoothScrollBy(int dx, int dy, Interpolator interpolator, int duration) {
-        RecyclerViewInternals.smoothScrollBy(this, dx, dy, duration, interpolator);
-    }
-
     /**
      * When set, items that scroll out are not kept aside for reuse without a rebind, so a refresh
      * of the data always redraws every item.

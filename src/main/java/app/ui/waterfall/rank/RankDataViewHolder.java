@@ -125,7 +125,7 @@ public class RankDataViewHolder extends PlayingItemView {
     }
 
     @Override
-    public boolean isSelectable() {
+    public boolean showPauseIcon() {
         return adapter.isSelectable();
     }
 
@@ -185,7 +185,7 @@ public class RankDataViewHolder extends PlayingItemView {
                 iconAnimation = null;
             }
         } else {
-            if (isSelectable()) {
+            if (showPauseIcon()) {
                 // The leading spaces leave room for the play icon drawn over the start of the
                 // text.
                 textView.setText("     " + plainText);

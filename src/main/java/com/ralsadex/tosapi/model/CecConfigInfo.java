@@ -1,10 +1,10 @@
 package com.ralsadex.tosapi.model;
 
 public class CecConfigInfo {
+    private int mTvAutoStandby;
+    private int mAutoStandby;
     private int mAutoPowerOn;
     private int mDeviceAutoPowerOn;
-    private int mAutoStandby;
-    private int mTvAutoStandby;
     public int getAutoPowerOn() { return mAutoPowerOn; }
     public int getAutoStandby() { return mAutoStandby; }
     public int getDeviceAutoPowerOn() { return mDeviceAutoPowerOn; }

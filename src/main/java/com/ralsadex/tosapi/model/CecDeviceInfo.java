@@ -1,11 +1,11 @@
 package com.ralsadex.tosapi.model;
 
 public class CecDeviceInfo {
-    private int mDevLogAddr;
-    private int mDevNum;
-    private int mDevType;
-    private int mDevPhyAddr;
     private String mDevName;
+    private int mDevType;
+    private int mDevLogAddr;
+    private int mDevPhyAddr;
+    private int mDevNum;
     public int getDevLogAddr() { return mDevLogAddr; }
     public String getDevName() { return mDevName; }
     public int getDevNum() { return mDevNum; }

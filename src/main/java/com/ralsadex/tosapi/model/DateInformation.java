@@ -1,13 +1,13 @@
 package com.ralsadex.tosapi.model;
 
 public class DateInformation {
+    private int mDay;
     private int mHour;
     private int mMinute;
     private int mMonth;
-    private int mSecond;
     private int mYear;
+    private int mSecond;
     private int mWeekday;
-    private int mDay;
     public int getDay() { return mDay; }
     public int getHour() { return mHour; }
     public int getMinute() { return mMinute; }

@@ -2,10 +2,10 @@ package com.ralsadex.tosapi.model;
 
 public class DtvPvrFileProperty {
     private int mChId;
-    private String mPath;
+    private int mRecordDate;
     private int mChNum;
     private String mFileName;
-    private int mRecordDate;
+    private String mPath;
     private String mChName;
     private String mProName;
     public String getChName() { return mChName; }

@@ -1,11 +1,11 @@
 package com.ralsadex.tosapi.model;
 
 public class DtvPvrMediaVideoDetail {
-    private String mPath;
-    private int mDay;
+    private String mName;
     private int mMonth;
     private int mYear;
-    private String mName;
+    private int mDay;
+    private String mPath;
     public int getDay() { return mDay; }
     public int getMonth() { return mMonth; }
     public String getName() { return mName; }

@@ -3,11 +3,11 @@ package com.ralsadex.tosapi.model;
 import java.util.List;
 
 public class DtvSubtitleInfo {
-    private int mTtxstate;
-    private int mSubtitleServiceNumber;
-    private int mSubtitleOn;
     private List<DtvSubtitleMenuService> mSubtitleServices;
+    private int mTtxstate;
     private int mCurrentSubtitleIndex;
+    private int mSubtitleOn;
+    private int mSubtitleServiceNumber;
     public int getCurrentSubtitleIndex() { return mCurrentSubtitleIndex; }
     public int getSubtitleOn() { return mSubtitleOn; }
     public int getSubtitleServiceNumber() { return mSubtitleServiceNumber; }

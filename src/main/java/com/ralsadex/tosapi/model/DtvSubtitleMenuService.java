@@ -2,8 +2,8 @@ package com.ralsadex.tosapi.model;
 
 public class DtvSubtitleMenuService {
     private int mLanguage;
-    private String mStringCodes;
     private int mRefCount;
+    private String mStringCodes;
     private int mSubtitleType;
     public int getRefCount() { return mRefCount; }
     public String getStringCodes() { return mStringCodes; }

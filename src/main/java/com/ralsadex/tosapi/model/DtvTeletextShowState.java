@@ -1,9 +1,9 @@
 package com.ralsadex.tosapi.model;
 
 public class DtvTeletextShowState {
-    private int mNewsFlashState;
-    private int mAlarmPageState;
     private int mReVealState;
+    private int mAlarmPageState;
+    private int mNewsFlashState;
     private int mCycleSubPageState;
     public int getCycleSubPageState() { return mCycleSubPageState; }
     public int getNewsFlashState() { return mNewsFlashState; }

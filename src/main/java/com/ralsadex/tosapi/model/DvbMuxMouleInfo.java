@@ -1,15 +1,15 @@
 package com.ralsadex.tosapi.model;
 
 public class DvbMuxMouleInfo {
-    private int mMod;
     private int mSymRate;
     private int mBandWidth;
+    private int mMod;
+    private int mOriginalNetworkId;
     private int mFrequency;
     private String mNetworkName;
-    private int mOriginalNetworkId;
-    private int mAntennaType;
     private int mTransportStreamId;
     private int mNetworkId;
+    private int mAntennaType;
     public int getFrequency() { return mFrequency; }
     public int getMod() { return mMod; }
     public int getSymRate() { return mSymRate; }

@@ -2,9 +2,9 @@ package com.ralsadex.tosapi.model;
 
 public class SatelliteAntennaInfo {
     private int mBandCount;
-    private int mAntennaType;
     private int mCurBandIndex;
     private int mCurBandFreqIndex;
+    private int mAntennaType;
     public int getAntennaType() { return mAntennaType; }
     public int getBandCount() { return mBandCount; }
     public int getCurBandIndex() { return mCurBandIndex; }

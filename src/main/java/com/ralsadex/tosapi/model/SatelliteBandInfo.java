@@ -1,8 +1,8 @@
 package com.ralsadex.tosapi.model;
 
 public class SatelliteBandInfo {
-    private int mIndex;
     private int mBandFreq;
+    private int mIndex;
     public int getIndex() { return mIndex; }
     public int getBandFreq() { return mBandFreq; }
 }

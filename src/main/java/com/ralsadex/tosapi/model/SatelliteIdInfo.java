@@ -1,8 +1,8 @@
 package com.ralsadex.tosapi.model;
 
 public class SatelliteIdInfo {
-    private int mSatelliteId;
     private String mSatelliteName;
+    private int mSatelliteId;
     public int getSatelliteId() { return mSatelliteId; }
     public String getSatelliteName() { return mSatelliteName; }
 }

@@ -1,19 +1,19 @@
 package com.ralsadex.tosapi.model;
 
 public class SatelliteInfo {
-    private int mSatelliteId;
-    private int mTone22KHz;
-    private boolean mSelectFlg;
-    private int mPosition;
-    private int mLnbFreq;
-    private int mPolariazation;
     private int mSymbolRate;
+    private int mTone22KHz;
+    private String mSatelliteName;
     private int mToneBurst;
     private int mLnbPower;
     private int mScanFreq;
+    private int mPolariazation;
     private int mPolarization;
+    private int mPosition;
+    private int mLnbFreq;
+    private boolean mSelectFlg;
     private int mDiseqcInput;
-    private String mSatelliteName;
+    private int mSatelliteId;
     public int getSatelliteId() { return mSatelliteId; }
     public String getSatelliteName() { return mSatelliteName; }
     public boolean getSelectFlg() { return mSelectFlg; }

@@ -1,35 +1,35 @@
 package com.ralsadex.tosapi.model;
 
 public class ScheduleRemindInfo {
-    private int mStartTimeHour;
-    private byte mState;
-    private int mChannelNum;
-    private int mStartTimeMinute;
-    private String mProgramTitle;
-    private int mWeekDay;
-    private int mProtectFlag;
-    private byte mServiceType;
-    private int mDuration;
-    private int mEventId;
-    private int mRegisterWeekday;
-    private int mRegisterTimeSecond;
-    private int mRegisterTimeMinute;
-    private int mStartTimeYear;
-    private String mChannelName;
-    private int mChannelIndex;
-    private int mStartTimeDay;
-    private byte mBookingMode;
-    private int mStartTimeSecond;
-    private int mRegisterTimeMonth;
-    private boolean mRepeat;
-    private byte mBookingResult;
-    private int mStartTimeMonth;
-    private byte mTunerMode;
-    private int mScheduleId;
     private byte mBookingRepeatMode;
     private int mRegisterTimeHour;
+    private byte mBookingResult;
+    private byte mTunerMode;
+    private int mDuration;
+    private int mRegisterTimeSecond;
+    private String mChannelName;
+    private int mStartTimeDay;
+    private boolean mRepeat;
     private int mRegisterTimeDay;
+    private int mProtectFlag;
+    private int mRegisterWeekday;
+    private int mStartTimeSecond;
+    private int mRegisterTimeMinute;
+    private String mProgramTitle;
+    private byte mServiceType;
+    private int mStartTimeMinute;
+    private byte mBookingMode;
+    private int mStartTimeYear;
+    private int mChannelIndex;
     private int mRegisterTimeYear;
+    private int mEventId;
+    private int mWeekDay;
+    private byte mState;
+    private int mRegisterTimeMonth;
+    private int mScheduleId;
+    private int mStartTimeHour;
+    private int mStartTimeMonth;
+    private int mChannelNum;
     public void setBookingMode(byte value) { mBookingMode = value; }
     public void setBookingRepeatMode(byte value) { mBookingRepeatMode = value; }
     public void setServiceType(byte value) { mServiceType = value; }

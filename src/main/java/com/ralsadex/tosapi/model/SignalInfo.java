@@ -1,12 +1,12 @@
 package com.ralsadex.tosapi.model;
 
 public class SignalInfo {
-    private int mSigCN;
     private int mTeletextEnable;
+    private int mSubtitleEnable;
     private int mSigQuality;
     private int mSigStrength;
-    private int mSubtitleEnable;
     private int mSigBer;
+    private int mSigCN;
     public int getSigQuality() { return mSigQuality; }
     public int getSigStrength() { return mSigStrength; }
     public int getSigBer() { return mSigBer; }

@@ -6,5 +6,10 @@ public class VideoResolution {
     public int frameRate;
     public int scanType;
     public VideoResolution() {}
-    public VideoResolution(int p0, int p1, int p2, int p3) {}
+    public VideoResolution(int hResolution, int vResolution, int frameRate, int scanType) {
+        this.hResolution = hResolution;
+        this.vResolution = vResolution;
+        this.frameRate = frameRate;
+        this.scanType = scanType;
+    }
 }

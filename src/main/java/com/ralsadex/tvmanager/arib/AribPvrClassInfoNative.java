@@ -1,8 +1,8 @@
 package com.ralsadex.tvmanager.arib;
 
 public class AribPvrClassInfoNative {
-    private int mLength;
     private byte mType;
+    private int mLength;
     public void setLength(int value) { mLength = value; }
     public void setType(byte value) { mType = value; }
     public int getLength() { return mLength; }

@@ -1,6 +1,11 @@
 package com.ralsadex.tvmanager.vo;
 
 public class AudioLangInfo {
+    public int totalNumber;
+    public int currentAudioLangIndex;
     public AudioLangInfo() {}
-    public AudioLangInfo(int p0, int p1) {}
+    public AudioLangInfo(int totalNumber, int currentAudioLangIndex) {
+        this.totalNumber = totalNumber;
+        this.currentAudioLangIndex = currentAudioLangIndex;
+    }
 }

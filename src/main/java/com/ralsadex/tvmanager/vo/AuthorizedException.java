@@ -1,6 +1,5 @@
 package com.ralsadex.tvmanager.vo;
 
 public class AuthorizedException extends Exception {
-    public AuthorizedException() {}
-    public AuthorizedException(String p0) {}
+    public AuthorizedException(String message) { super(message); }
 }

@@ -1,12 +1,12 @@
 package com.ralsadex.tvmanager.vo;
 
 public class ClockTimeInfo {
-    private int mHour;
     private int mDay;
+    private int mHour;
     private int mMinute;
     private int mMonth;
-    private int mSecond;
     private int mYear;
+    private int mSecond;
     public void setYear(int value) { mYear = value; }
     public void setMonth(int value) { mMonth = value; }
     public void setDay(int value) { mDay = value; }

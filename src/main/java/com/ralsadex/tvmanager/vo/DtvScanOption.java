@@ -3,12 +3,12 @@ package com.ralsadex.tvmanager.vo;
 import tvos.tv.channel.TEnQAMType;
 
 public class DtvScanOption {
+    private TEnQAMType mCabConstelType;
+    private int mScanFreqTo;
+    private int mAntennaType;
     private int mSymRate;
     private int mScanFreqFrom;
-    private int mScanFreqTo;
     private int mFreq;
-    private int mAntennaType;
-    private TEnQAMType mCabConstelType;
     public int mOperatorID;
     public int networkId;
     public int channelNumber;

@@ -5,8 +5,8 @@ import android.media.tv.TvInputInfo;
 import android.media.tv.TvInputHardwareInfo;
 
 public class PassThroughInfo {
-    private HdmiDeviceInfo mHdmiDeviceInfo;
     private TvInputHardwareInfo mHardwareInfo;
+    private HdmiDeviceInfo mHdmiDeviceInfo;
     private TvInputInfo mTvInputInfo;
     public HdmiDeviceInfo getmHdmiDeviceInfo() { return mHdmiDeviceInfo; }
     public TvInputHardwareInfo getmHardwareInfo() { return mHardwareInfo; }

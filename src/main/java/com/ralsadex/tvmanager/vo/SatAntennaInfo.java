@@ -3,8 +3,8 @@ package com.ralsadex.tvmanager.vo;
 public class SatAntennaInfo {
     private int mBandCount;
     private int mCurBandIndex;
-    private EnTCLSatelliteAntennaType mAntennaType;
     private int mCurBandFreqIndex;
+    private EnTCLSatelliteAntennaType mAntennaType;
     public void setAntennaType(EnTCLSatelliteAntennaType value) { mAntennaType = value; }
     public EnTCLSatelliteAntennaType getAntennaType() { return mAntennaType; }
     public int getBandCount() { return mBandCount; }

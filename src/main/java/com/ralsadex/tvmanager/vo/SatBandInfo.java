@@ -1,8 +1,8 @@
 package com.ralsadex.tvmanager.vo;
 
 public class SatBandInfo {
-    private int mIndex;
     private int mBandFreq;
+    private int mIndex;
     public void setIndex(int value) { mIndex = value; }
     public void setBandFreq(int value) { mBandFreq = value; }
 }

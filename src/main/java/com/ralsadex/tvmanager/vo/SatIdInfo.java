@@ -1,8 +1,8 @@
 package com.ralsadex.tvmanager.vo;
 
 public class SatIdInfo {
-    private int mSatelliteId;
     private String mSatelliteName;
+    private int mSatelliteId;
     public void setSatelliteId(int value) { mSatelliteId = value; }
     public void setSatelliteName(String value) { mSatelliteName = value; }
 }

@@ -1,18 +1,18 @@
 package com.ralsadex.tvmanager.vo;
 
 public class SatInfo {
-    private int mSatelliteId;
-    private boolean mSelected;
-    private EnTCLLnbFreq mLnbFreqType;
-    private EnTCLSatellitePosition mPosition;
-    private EnTCL22KHzSwitch mTone22KHzSwitch;
     private int mSymbolRate;
     private EnTCLToneBurst mToneBurst;
+    private String mSatelliteName;
+    private EnTCLLnbFreq mLnbFreqType;
     private int mLnbPower;
     private int mScanFreq;
     private EnTCLPolarization mPolarization;
+    private EnTCLSatellitePosition mPosition;
+    private EnTCL22KHzSwitch mTone22KHzSwitch;
+    private boolean mSelected;
     private EnTCLDiseqcInput mDiseqcInput;
-    private String mSatelliteName;
+    private int mSatelliteId;
     public void setPosition(EnTCLSatellitePosition value) { mPosition = value; }
     public void setLnbFreqType(EnTCLLnbFreq value) { mLnbFreqType = value; }
     public void setDiseqcInput(EnTCLDiseqcInput value) { mDiseqcInput = value; }

@@ -1,8 +1,8 @@
 package com.ralsadex.tvmanager.vo;
 
 public class SatOperatorInfo {
-    private int mId;
     private String mName;
+    private int mId;
     private int mNetworkId;
     public void setId(int value) { mId = value; }
     public void setNetworkId(int value) { mNetworkId = value; }

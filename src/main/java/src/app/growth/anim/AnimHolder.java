@@ -21,7 +21,7 @@ public class AnimHolder {
     public AnimHolder(RelativeLayout holderLayout) {
         layout = holderLayout;
         anim = AnimUtils.createAnim(layout, new PulseAnimation(), 1000, -1, Float.MAX_VALUE, Float.MAX_VALUE, null);
-        anim.j(2);
+        anim.repeatMode(2);
     }
 
     /**
@@ -30,7 +30,7 @@ public class AnimHolder {
      */
     public void release() {
         if (anim != null) {
-            anim.b();
+            anim.release();
             anim = null;
         }
         if (layout != null) {
@@ -57,7 +57,7 @@ public class AnimHolder {
                     @Override
                     public void run() {
                         // Runs 100 ms later and reads the field again at that point.
-                        getAnimOf(AnimHolder.this).k();
+                        getAnimOf(AnimHolder.this).start();
                     }
                 }, 100);
             }
@@ -66,7 +66,7 @@ public class AnimHolder {
 
     public void stopAnim() {
         if (anim != null) {
-            anim.l();
+            anim.cancel();
         }
         if (layout != null) {
             layout.clearAnimation();

@@ -46,13 +46,13 @@ public class AnimUtils {
                                   Animator.AnimatorListener listener) {
         // Configures duration, repeat, pivot, listener and target in this order before returning.
         // The animation is not started here.
-        Anim motion = Anim.n(anim);
-        motion.c(duration);
-        motion.i(repeatCount);
+        Anim motion = Anim.create(anim);
+        motion.duration(duration);
+        motion.repeatCount(repeatCount);
         // Every caller in this file passes Float.MAX_VALUE for both pivot values.
-        motion.g(pivitX, pivitY);
-        motion.o(listener);
-        motion.h(view);
+        motion.pivot(pivitX, pivitY);
+        motion.addListener(listener);
+        motion.target(view);
         return motion;
     }
 
@@ -303,10 +303,10 @@ public class AnimUtils {
         // Plays once (repeat 0) with an accelerating curve. The callback is attached before the
         // animation starts.
         Anim anim = createAnim(view, new ShrinkFadeAnimation(), duration, 0, Float.MAX_VALUE, Float.MAX_VALUE, null);
-        anim.a(start);
-        anim.e(new AccelerateInterpolator());
-        anim.f(callback);
-        anim.k();
+        anim.startDelay(start);
+        anim.interpolator(new AccelerateInterpolator());
+        anim.onEnd(callback);
+        anim.start();
     }
 
     /**
@@ -316,19 +316,19 @@ public class AnimUtils {
     public static void playAnim(View view, long duration, int start, BaseAnimation motion, boolean useDefaultTrans) {
         Anim anim = createAnim(view, motion, duration, 0, Float.MAX_VALUE, Float.MAX_VALUE, null);
         if (useDefaultTrans) {
-            anim.e(new AccelerateDecelerateInterpolator());
+            anim.interpolator(new AccelerateDecelerateInterpolator());
         }
-        anim.a(start);
-        anim.k();
+        anim.startDelay(start);
+        anim.start();
     }
 
     public static void playDecelerateIn(View view, long duration, int start, Anim.AnimatorCallback callback) {
         // Plays once with a decelerating curve.
         Anim anim = AnimUtils.createAnim(view, new GrowFadeAnimation(), duration, 0, Float.MAX_VALUE, Float.MAX_VALUE, null);
-        anim.a(start);
-        anim.e(new DecelerateInterpolator());
-        anim.f(callback);
-        anim.k();
+        anim.startDelay(start);
+        anim.interpolator(new DecelerateInterpolator());
+        anim.onEnd(callback);
+        anim.start();
     }
 
 
@@ -336,10 +336,10 @@ public class AnimUtils {
     public static void playSmoothIn(View view, long duration, int start, Anim.AnimatorCallback callback) {
         // Plays once with an accelerate-decelerate curve.
         Anim anim = AnimUtils.createAnim(view, new FadeInAnimation(), duration, 0, Float.MAX_VALUE, Float.MAX_VALUE, null);
-        anim.a(start);
-        anim.e(new AccelerateDecelerateInterpolator());
-        anim.f(callback);
-        anim.k();
+        anim.startDelay(start);
+        anim.interpolator(new AccelerateDecelerateInterpolator());
+        anim.onEnd(callback);
+        anim.start();
     }
 
     public static void playBounceScale(View view, long duration, int start) {

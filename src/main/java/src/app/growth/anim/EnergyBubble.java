@@ -84,19 +84,19 @@ public class EnergyBubble {
     public void playPopAnim(final int start) {
         final Anim anim = AnimUtils.createAnim(imageView, new TipAnimParams(),
                 500, 0, Float.MAX_VALUE, Float.MAX_VALUE, null);
-        anim.f(new Anim.AnimatorCallback() {
+        anim.onEnd(new Anim.AnimatorCallback() {
             @Override
             public void call(Animator animation) {
                 // Reads the field when the callback runs, not when playPopAnim was called.
                 if (getPopAnim(EnergyBubble.this) != null) {
                     Anim popAnim = getPopAnim(EnergyBubble.this);
-                    popAnim.a(start);
-                    popAnim.k();
+                    popAnim.startDelay(start);
+                    popAnim.start();
                 }
             }
         });
-        anim.e(new AccelerateDecelerateInterpolator());
-        anim.k();
+        anim.interpolator(new AccelerateDecelerateInterpolator());
+        anim.start();
     }
 
     public void startFlyAnim(final FlyAwayAnimation animation, final Anim.AnimatorCallback callback) {
@@ -111,8 +111,8 @@ public class EnergyBubble {
                 public void run() {
                     flyAnim = AnimUtils.createAnim(getImageViewOf(EnergyBubble.this), animation, 500, 0, Float.MAX_VALUE, Float.MAX_VALUE, null);
                     // The caller's callback is attached to the fly animation itself.
-                    flyAnim.f(callback);
-                    getFlyAnim(EnergyBubble.this).k();
+                    flyAnim.onEnd(callback);
+                    getFlyAnim(EnergyBubble.this).start();
 
                 }
             }, 100);
@@ -121,10 +121,10 @@ public class EnergyBubble {
 
     public void cancelAnims() {
         if (popAnim != null) {
-            popAnim.l();
+            popAnim.cancel();
         }
         if (flyAnim != null) {
-            flyAnim.l();
+            flyAnim.cancel();
         }
     }
 

@@ -89,6 +89,14 @@ public class FloatingWindow extends Dialog {
         return activitiesBean;
     }
 
+    /** Closes the window for good: its listener hears nothing more. */
+    public void release() {
+        statusListener = null;
+        if (isShowing()) {
+            dismiss();
+        }
+    }
+
     /** Places the window's top left corner at x, y of the screen. */
     public void setLocation(int x, int y) {
         this.x = x;

@@ -10,7 +10,7 @@ import app.common.device.StrategyConfig;
 import app.player.logcat.LogCaptureHelper;
 import app.player.logcat.LogcatMenuItem;
 import app.media.click.MediaClickHelper;
-import base.core.app.menu.MenuActionHandler;
+import app.menu.favorite.FavoriteMenuListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -175,7 +175,7 @@ public class MenuActivity extends BaseUMActivity implements MenuView.OnMenuItemL
         }
         // Set after the menu is built; clicks before this line would find a null listener, which
         // each case checks for.
-        listener=new MenuActionHandler(this);
+        listener=new FavoriteMenuListener(this);
     }
 
     @Override

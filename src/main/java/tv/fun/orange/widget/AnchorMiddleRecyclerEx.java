@@ -161,10 +161,10 @@ public class AnchorMiddleRecyclerEx extends RecyclerViewExt {
                     CenteredLinearLayoutManagerBase lm = (CenteredLinearLayoutManagerBase) getLayoutManager();
                     int orientation = lm.getOrientation();
                     if (orientation == RecyclerView.VERTICAL) {
-                        int  dy = ((CenteredLinearLayoutManagerBase) getLayoutManager()).getVerticalScrollOffset(view);
+                        int  dy = ((CenteredLinearLayoutManagerBase) getLayoutManager()).verticalOffset(view);
                         scrollBy(0, dy);
                     } else {
-                        int  dx = ((CenteredLinearLayoutManagerBase) getLayoutManager()).getHorizontalScrollOffset(view);
+                        int  dx = ((CenteredLinearLayoutManagerBase) getLayoutManager()).horizontalOffset(view);
                         scrollBy(dx, 0);
                     }
                 }
@@ -199,10 +199,10 @@ public class AnchorMiddleRecyclerEx extends RecyclerViewExt {
             CenteredLinearLayoutManagerBase lm = (CenteredLinearLayoutManagerBase) getLayoutManager();
             int orientation = lm.getOrientation();
             if (orientation == RecyclerView.VERTICAL) {
-                int  dy = ((CenteredLinearLayoutManagerBase) getLayoutManager()).getVerticalScrollOffset(nextView);
+                int  dy = ((CenteredLinearLayoutManagerBase) getLayoutManager()).verticalOffset(nextView);
                 scrollBy(0, dy);
             } else {
-                int  dx = ((CenteredLinearLayoutManagerBase) getLayoutManager()).getHorizontalScrollOffset(nextView);
+                int  dx = ((CenteredLinearLayoutManagerBase) getLayoutManager()).horizontalOffset(nextView);
                 scrollBy(dx, 0);
             }
 

@@ -49,11 +49,11 @@ public class TabManagerTipImage extends AppCompatImageView {
         mIsShow = true;
         if (mAnim != null)
             mAnim.cancel();
-        Anim anim = Anim.of(new TipAnimParams());
-        anim.setDuration(1000);
-        anim.setValues(Float.MAX_VALUE, Float.MAX_VALUE);
-        anim.setRepeatCount(0);
-        anim.setTarget(this);
+        Anim anim = Anim.create(new TipAnimParams());
+        anim.duration(1000);
+        anim.pivot(Float.MAX_VALUE, Float.MAX_VALUE);
+        anim.repeatCount(0);
+        anim.target(this);
         mAnim = anim;
         anim.start();
 

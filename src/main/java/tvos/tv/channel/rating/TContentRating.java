@@ -3,8 +3,8 @@ package tvos.tv.channel.rating;
 import java.util.List;
 
 public class TContentRating {
-    private String mMainRating;
     private List<String> mSubRatings;
+    private String mMainRating;
     private String mRatingSystem;
     public static TContentRating createRating(String domain, String ratingSystem, String mainRating, List<String> subRatings) {
         TContentRating rating = new TContentRating();

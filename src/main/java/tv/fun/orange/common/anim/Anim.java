@@ -14,8 +14,7 @@ import app.core.anim.BaseAnimation;
 
 /**
  * Plays a BaseAnimation on a view: duration, repeat, pivot, start delay, interpolator, listeners and
- * an end callback. A pivot of Float.MAX_VALUE keeps the view's own pivot. Some callers use the
- * short names (n, c, i, j, g, o, h, a, e, f, k, l, b) of the same calls.
+ * an end callback. A pivot of Float.MAX_VALUE keeps the view's own pivot.
  */
 public class Anim {
     /** Called when the animation ends. */
@@ -44,25 +43,9 @@ public class Anim {
         return new Anim(animation);
     }
 
-    public static Anim of(BaseAnimation animation) {
-        return new Anim(animation);
-    }
-
-    public static Anim n(BaseAnimation animation) {
-        return new Anim(animation);
-    }
-
     public Anim duration(long duration) {
         mDuration = duration;
         return this;
-    }
-
-    public Anim setDuration(long duration) {
-        return duration(duration);
-    }
-
-    public Anim c(long duration) {
-        return duration(duration);
     }
 
     /** How many times the animation plays again after the first run; -1 forever. */
@@ -71,16 +54,8 @@ public class Anim {
         return this;
     }
 
-    public Anim setRepeatCount(int repeatCount) {
-        return repeatCount(repeatCount);
-    }
-
-    public Anim i(int repeatCount) {
-        return repeatCount(repeatCount);
-    }
-
     /** ValueAnimator.RESTART (1) or REVERSE (2). */
-    public Anim j(int repeatMode) {
+    public Anim repeatMode(int repeatMode) {
         mRepeatMode = repeatMode;
         return this;
     }
@@ -91,15 +66,7 @@ public class Anim {
         return this;
     }
 
-    public Anim setValues(float pivotX, float pivotY) {
-        return pivot(pivotX, pivotY);
-    }
-
-    public Anim g(float pivotX, float pivotY) {
-        return pivot(pivotX, pivotY);
-    }
-
-    public Anim o(Animator.AnimatorListener listener) {
+    public Anim addListener(Animator.AnimatorListener listener) {
         if (listener != null) {
             mListeners.add(listener);
         }
@@ -111,21 +78,13 @@ public class Anim {
         return this;
     }
 
-    public Anim setTarget(View target) {
-        return target(target);
-    }
-
-    public Anim h(View target) {
-        return target(target);
-    }
-
     /** Start delay in ms. */
-    public Anim a(long startDelay) {
+    public Anim startDelay(long startDelay) {
         mStartDelay = startDelay;
         return this;
     }
 
-    public Anim e(Interpolator interpolator) {
+    public Anim interpolator(Interpolator interpolator) {
         mInterpolator = interpolator;
         return this;
     }
@@ -133,14 +92,6 @@ public class Anim {
     public Anim onEnd(AnimatorCallback callback) {
         mEndCallback = callback;
         return this;
-    }
-
-    public Anim setAnimatorCallback(AnimatorCallback callback) {
-        return onEnd(callback);
-    }
-
-    public Anim f(AnimatorCallback callback) {
-        return onEnd(callback);
     }
 
     /** Starts the animation on the target (a running one is cancelled first). */
@@ -189,9 +140,6 @@ public class Anim {
         set.start();
     }
 
-    public void k() {
-        start();
-    }
 
     public void cancel() {
         if (mRunning != null) {
@@ -201,12 +149,9 @@ public class Anim {
         }
     }
 
-    public void l() {
-        cancel();
-    }
 
     /** Cancels and lets go of the target and the listeners. */
-    public void b() {
+    public void release() {
         cancel();
         mListeners.clear();
         mEndCallback = null;

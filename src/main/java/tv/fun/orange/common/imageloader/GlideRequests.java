@@ -36,7 +36,7 @@ public class GlideRequests extends RequestManager {
     @CheckResult
     @NonNull
     public AppRequestBuilder<Drawable> asDrawable() {
-        // The casts hold only because the override of a below builds AppRequestBuilder; changing
+        // The casts hold only because the override of as() below builds AppRequestBuilder; changing
         // that factory breaks every cast here with a ClassCastException.
         return (AppRequestBuilder<Drawable>) super.asDrawable();
     }

@@ -43,6 +43,12 @@ public class JsonLoader {
         this.url = url;
     }
 
+    /** useCache lets load() answer from the answers kept before. */
+    public JsonLoader(JsonLoadObserver observer, String url, boolean useCache) {
+        this(observer, url);
+        this.ignoreCache = !useCache;
+    }
+
     /** Loads url once, on a JSON thread; the observer may be null when the answer is not needed. */
     public static void load(String url, JsonLoadObserver observer) {
         new JsonLoader(observer, url).load();
@@ -88,6 +94,12 @@ public class JsonLoader {
     public void load(String url) {
         this.url = url;
         load();
+    }
+
+    /** Loads url, asking fresh from the server when ignoreCache is set (setIgnoreCache decides). */
+    public void load(String url, boolean ignoreCache) {
+        setIgnoreCache(ignoreCache);
+        load(url);
     }
 
     /** Loads url with params (name=value pairs) appended to its query. */

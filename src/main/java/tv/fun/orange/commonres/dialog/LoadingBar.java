@@ -26,9 +26,11 @@ public class LoadingBar {
         INIT, ERROR, INTERCEPT, SOLD_OUT, VIDEO_SOLD_OUT, ANCHOR_SOLD_OUT
     }
 
-    /** Told when the user cancels the loading (back key). */
+    /** Told when the user cancels the loading (back key), or when it times out. */
     public interface LoadingDataObserver {
         void onCancelListener();
+
+        void onTimeoutListener();
     }
 
     private static final LoadingBar INSTANCE = new LoadingBar();
@@ -37,9 +39,10 @@ public class LoadingBar {
     private final Runnable timeoutTask = new Runnable() {
         @Override
         public void run() {
-            Dialog shown = dialog;
-            if (shown != null && shown.isShowing()) {
-                shown.cancel();
+            LoadingDataObserver current = observer;
+            dismiss();
+            if (current != null) {
+                current.onTimeoutListener();
             }
         }
     };

@@ -17,7 +17,7 @@ import android.widget.ViewSwitcher;
 
 import app.core.AppConfig;
 import app.common.util.DimenUtils;
-import lib.common.core.ui.component.TextValues;
+import app.common.focus.CircularStringCursor;
 
 import tv.fun.orange.commonres.R;
 
@@ -32,7 +32,7 @@ public class ItemLRSwitcher extends LinearLayout implements ViewSwitcher.ViewFac
         public boolean onLRSwitcherClick(View view, int whichArrow);
     }
 
-    public TextValues mInfo;
+    public CircularStringCursor mInfo;
     public TextSwitcher mContent;
     public TextView leftArrow;
     public TextView rightArrow;
@@ -164,14 +164,14 @@ public class ItemLRSwitcher extends LinearLayout implements ViewSwitcher.ViewFac
     private void rightArrowClick() {
         if (mListener != null) {
             // With no mInfo the listener is offered index 0.
-            if (mListener.onLRSwitcherClick(this, mInfo != null? mInfo.getNextIndex() : 0)) {
+            if (mListener.onLRSwitcherClick(this, mInfo != null? mInfo.nextIndex() : 0)) {
                 rightArrow.setTextColor(getResources().getColor(R.color.font_color_alpha_80));
                 // Both animations are set before setText, because TextSwitcher uses whatever
                 // animations are current at the moment of the switch.
                 mContent.setInAnimation(right_in);
                 mContent.setOutAnimation(left_out);
                 if (mInfo != null) {
-                    mContent.setText(mInfo.getNextText());
+                    mContent.setText(mInfo.next());
                 }
             }
         } else {
@@ -179,7 +179,7 @@ public class ItemLRSwitcher extends LinearLayout implements ViewSwitcher.ViewFac
             mContent.setInAnimation(right_in);
             mContent.setOutAnimation(left_out);
             if (mInfo != null) {
-                mContent.setText(mInfo.getNextText());
+                mContent.setText(mInfo.next());
             }
         }
         playSoundEffect(SoundEffectConstants.NAVIGATION_DOWN);
@@ -190,12 +190,12 @@ public class ItemLRSwitcher extends LinearLayout implements ViewSwitcher.ViewFac
      */
     private void leftArrowClick() {
         if (mListener != null) {
-            if (mListener.onLRSwitcherClick(this, mInfo != null? mInfo.getPrevIndex() : 0)) {
+            if (mListener.onLRSwitcherClick(this, mInfo != null? mInfo.previousIndex() : 0)) {
                 leftArrow.setTextColor(getResources().getColor(R.color.font_color_alpha_80));
                 mContent.setInAnimation(left_in);
                 mContent.setOutAnimation(right_out);
                 if (mInfo != null) {
-                    mContent.setText(mInfo.getPrevText());
+                    mContent.setText(mInfo.previous());
                 }
             }
         } else {
@@ -203,7 +203,7 @@ public class ItemLRSwitcher extends LinearLayout implements ViewSwitcher.ViewFac
             mContent.setInAnimation(left_in);
             mContent.setOutAnimation(right_out);
             if (mInfo != null) {
-                mContent.setText(mInfo.getPrevText());
+                mContent.setText(mInfo.previous());
             }
         }
         playSoundEffect(SoundEffectConstants.NAVIGATION_RIGHT);
@@ -224,10 +224,10 @@ public class ItemLRSwitcher extends LinearLayout implements ViewSwitcher.ViewFac
     /**
      * A null value leaves the text already shown in place.
      */
-    public void setTextValues(TextValues info) {
+    public void setTextValues(CircularStringCursor info) {
         mInfo = info;
         if (mInfo != null) {
-            mContent.setText(mInfo.getCurrentText());
+            mContent.setText(mInfo.current());
         }
     }
 
@@ -241,9 +241,9 @@ public class ItemLRSwitcher extends LinearLayout implements ViewSwitcher.ViewFac
      * happens while mInfo is null.
      */
     public void setCurTextIndex(int curTextIndex, boolean force) {
-        if (mInfo != null && (curTextIndex != mInfo.getCurrentIndex() || force)) {
-            mInfo.setCurrentIndex(curTextIndex);
-            mContent.setText(mInfo.getCurrentText());
+        if (mInfo != null && (curTextIndex != mInfo.getIndex() || force)) {
+            mInfo.setIndex(curTextIndex);
+            mContent.setText(mInfo.current());
         }
     }
 }

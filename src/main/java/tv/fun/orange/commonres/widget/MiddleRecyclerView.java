@@ -105,10 +105,10 @@ public class MiddleRecyclerView extends RecyclerViewExt {
                     selectedView.requestFocus();
                 } else if (((CenteredLinearLayoutManagerBase) getLayoutManager()).getOrientation() == 1) {
                     // 1: vertical
-                    int dy = ((CenteredLinearLayoutManagerBase) getLayoutManager()).getScrollOffsetY(view);
+                    int dy = ((CenteredLinearLayoutManagerBase) getLayoutManager()).verticalOffset(view);
                     scrollBy(0, dy);
                 } else {
-                    int dx = ((CenteredLinearLayoutManagerBase) getLayoutManager()).getScrollOffsetX(view);
+                    int dx = ((CenteredLinearLayoutManagerBase) getLayoutManager()).horizontalOffset(view);
                     scrollBy(dx, 0);
                 }
             }
@@ -225,24 +225,10 @@ public class MiddleRecyclerView extends RecyclerViewExt {
             selectedView.requestFocus();
         } else if (((CenteredLinearLayoutManagerBase) getLayoutManager()).getOrientation() == 1) {
             // 1: vertical
-            scrollBy(0, ((CenteredLinearLayoutManagerBase) getLayoutManager()).getScrollOffsetY(nextView));
+            scrollBy(0, ((CenteredLinearLayoutManagerBase) getLayoutManager()).verticalOffset(nextView));
         } else {
-            scrollBy(((CenteredLinearLayoutManagerBase) getLayoutManager()).getScrollOffsetX(nextView), 0);
+            scrollBy(((CenteredLinearLayoutManagerBase) getLayoutManager()).horizontalOffset(nextView), 0);
         }
-    }
-
-    public void setNextItemFocus() {
-        selectNextItem();
-    }
-
-    /** Marks the item now playing as the selected one, without moving focus. */
-    public void setPlayingPosition(int position) {
-        refreshItemSelection(position);
-    }
-
-    /** Redraws the playing icons (called on a timer while a video starts). */
-    public void refreshPlayingItem() {
-        refreshPlayingIcons();
     }
 
     public void setmLastSelected(View mLastSelected) {

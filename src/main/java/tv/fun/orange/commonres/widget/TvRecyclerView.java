@@ -111,10 +111,6 @@ public class TvRecyclerView extends RecyclerView implements BringtoFront {
         });
     }
 
-    public void scrollToFocusPosition(int position, boolean smooth) {
-        requestFocusPosition(position, smooth);
-    }
-
     public void resetPageIndex() {
         pageIndex = 0;
     }

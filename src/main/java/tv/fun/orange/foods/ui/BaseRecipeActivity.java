@@ -2,8 +2,10 @@ package tv.fun.orange.foods.ui;
 
 import android.support.v4.app.FragmentActivity;
 
-/**
- * Adds nothing of its own to FragmentActivity; recipe screens extend it.
- */
 public class BaseRecipeActivity extends FragmentActivity {
+
+    /** True while the screen can still show a load's result. */
+    public boolean isHostAlive() {
+        return !isFinishing() && !isDestroyed();
+    }
 }

@@ -423,7 +423,7 @@ public class FoodsActivity extends BaseRecipeActivity implements LoadingBar.Load
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_foods_main);
-        getWindow().setBackgroundDrawable(BackgroundHelper.getWindowBackground(this));
+        getWindow().setBackgroundDrawable(BackgroundHelper.getDefaultBackground(this));
         getWindow().setFormat(PixelFormat.TRANSLUCENT);
 
         Intent intent = getIntent();

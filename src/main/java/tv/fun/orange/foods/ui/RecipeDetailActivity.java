@@ -88,7 +88,7 @@ public class RecipeDetailActivity extends BaseRecipeActivity implements View.OnC
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_recipe_detail);
-        getWindow().setBackgroundDrawable(BackgroundHelper.k(this));
+        getWindow().setBackgroundDrawable(BackgroundHelper.getDefaultBackground(this));
         getWindow().setFormat(PixelFormat.TRANSLUCENT);
         inflater = LayoutInflater.from(this);
 

@@ -81,7 +81,7 @@ public class RecipeListActivity extends BaseRecipeActivity implements TvTabIndic
         setContentView(R.layout.activity_recipe_list);
         context = this;
 
-        getWindow().setBackgroundDrawable(BackgroundHelper.k(this));
+        getWindow().setBackgroundDrawable(BackgroundHelper.getDefaultBackground(this));
         getWindow().setFormat(PixelFormat.TRANSLUCENT);
 
         Intent intent = getIntent();
@@ -186,7 +186,7 @@ public class RecipeListActivity extends BaseRecipeActivity implements TvTabIndic
                 ClickReportInfo.getInstance().setAddr(String.valueOf(position));
                 ClickReportInfo.getInstance().setClickType("78");
                 ClickReportInfo.getInstance().setSubType(String.valueOf(recipeId));
-                SettingsStore.getInstance().recordUserAction();
+                SettingsStore.getInstance().savePlaybackSettings();
                 ClickReportInfo.getInstance().setSource(null);
                 ReportUtil.reportDefaultClick();
                 // Only image items open a recipe detail; video clicks are reported but do nothing

@@ -144,7 +144,7 @@ public class ExchangeRecordActivity extends BaseUMActivity {
         // both the top and the bottom.
         int padding = GlobalApplication.getDimensionPixelSize2(R.dimen.dimen_160px) * 3;
         this.recordView.setNeedRefreshNoScrap(true);
-        this.recordView.setScrollOffsets(padding, padding);
+        this.recordView.setVerticalPageOffsets(padding, padding);
         this.recordView.setLayoutManager(recordLayoutManager);
         this.adapter = new ExchangeRecordAdapter();
         this.adapter.setListener(new IItemListener() {

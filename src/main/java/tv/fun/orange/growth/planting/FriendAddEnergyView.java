@@ -39,7 +39,7 @@ public class FriendAddEnergyView extends RelativeLayout {
 
 	public void startAnim(Anim.AnimatorCallback callback) {
 		Anim anim = AnimUtils.createAnim(this, new FadeBounceAnimation(), 750, 0, Float.MAX_VALUE, Float.MAX_VALUE, null);
-		anim.setAnimatorCallback(callback);
+		anim.onEnd(callback);
 		anim.start();
 	}
 }

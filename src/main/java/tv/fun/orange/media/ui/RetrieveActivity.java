@@ -245,9 +245,9 @@ public class RetrieveActivity extends BaseUMActivity implements TvTabIndicator.O
     public List<Integer> preloadedTabs = new ArrayList<>();
     public List<String> loadingUrls = new ArrayList<>();
 
-    public FunDateTimer.TimeRefreshObserver timeObserver = new FunDateTimer.TimeRefreshObserver(){
+    public FunDateTimer.TenSecondRefreshObserver timeObserver = new FunDateTimer.TenSecondRefreshObserver(){
         @Override
-        public void onTimeChanged(long statusTime, final long fFunTime) {
+        public void onRefresh(long statusTime, final long fFunTime) {
             try {
                 GlobalApplication.getInstance().postMain(new Runnable() {
                     @Override

@@ -24,7 +24,7 @@ public class RetrieveAdLoadCallback
     @Override
     public void OnLoadResult(AdItemBean bean) {
         if (bean != null) {
-            BackgroundAdLoader.loadAdImage(bean, new BackgroundLoadCallback(this));
+            BackgroundAdLoader.loadAdBitmap(bean, new BackgroundLoadCallback(this));
             return;
         } else {
             RetrieveActivity.setAdState(activity, 3);

@@ -601,9 +601,9 @@ public class SpecialNormalFragment extends BaseFragment implements View.OnClickL
     /**
      * Timer ticks can arrive off the main thread, so updates to item views are posted to it.
      */
-    public FunDateTimer.TimeRefreshObserver timeObserver = new FunDateTimer.TimeRefreshObserver() {
+    public FunDateTimer.TenSecondRefreshObserver timeObserver = new FunDateTimer.TenSecondRefreshObserver() {
         @Override
-        public void onTimeRefresh(long deltaMillis, final long currentMillis) {
+        public void onRefresh(long deltaMillis, final long currentMillis) {
             GlobalApplication.getInstance().postMain(new Runnable() {
                 @Override
                 public void run() {

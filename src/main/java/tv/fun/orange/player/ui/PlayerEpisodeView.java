@@ -94,7 +94,7 @@ public class PlayerEpisodeView extends ControlView {
 
         // Index 0 skips the scroll, the list already starting there.
         if (mFocusTabIndex > 0) {
-            mTvRecyclerView.scrollToFocusPosition(mFocusTabIndex, false);
+            mTvRecyclerView.requestFocusPosition(mFocusTabIndex, false);
         }
     }
 

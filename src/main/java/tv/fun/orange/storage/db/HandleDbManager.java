@@ -565,6 +565,10 @@ public class HandleDbManager {
         addFavorite(id, template, name, icon, source);
     }
 
+    public void addAnchorFavorite(String id, String template, String name, String icon, String source) {
+        addFavorite(id, template, name, icon, source);
+    }
+
     public void addMedia(String id, String template, String name, String picture, String source) {
         addFavorite(id, template, name, picture, source);
     }

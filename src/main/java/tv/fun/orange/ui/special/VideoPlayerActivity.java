@@ -1232,7 +1232,7 @@ public class VideoPlayerActivity extends BaseUMActivity implements LoadingBar.Lo
                     Log.e("VideoPlayerActivity", "OnLoadResult, data is invalid");
                     if (!isChangingTab(VideoPlayerActivity.this)) {
                         try {
-                            String response = HttpFetcher.get(UrlBuilder.getMediaInfoUrl(getMediaId(VideoPlayerActivity.this)));
+                            String response = HttpFetcher.fetchString(UrlBuilder.getMediaInfoUrl(getMediaId(VideoPlayerActivity.this)));
                             if ("404".equals(JSON.parseObject(ResponseDecoder.decode(new StringBuffer(response), ""))
                                     .getString(""))) {
                                 VideoPlayerActivity.this.loadingState = LoadingBar.LoadingState.VIDEO_SOLD_OUT;
@@ -2638,14 +2638,14 @@ public class VideoPlayerActivity extends BaseUMActivity implements LoadingBar.Lo
             }
             if (relativeIndex == playingIndex + 1 && playingIndex == selectedPosition) {
                 Log.i("VideoPlayerActivity", "playerToPlay, mRecycleView setNextItemFocus");
-                playList.setNextItemFocus();
+                playList.selectNextItem();
             } else if (relativeIndex == 0 && playingIndex == selectedPosition && playingIndex == specialData.getItems().length - 1) {
                 Log.i("VideoPlayerActivity", "playerToPlay, mRecycleView resetListview");
                 playList.scrollToPosition(0);
             }
             playListAdapter.notifyItemChanged(playingIndex);
         }
-        playList.setPlayingPosition(relativeIndex);
+        playList.refreshItemSelection(relativeIndex);
         playingIndex = relativeIndex;
         String name = specialData.getItems()[relativeIndex].getName();
         titleText.setText(name);
@@ -3150,7 +3150,7 @@ public class VideoPlayerActivity extends BaseUMActivity implements LoadingBar.Lo
             }
             switch (message.what) {
                 case MSG_START_PLAY:
-                    getPlayList(videoPlayerActivity).refreshPlayingItem();
+                    getPlayList(videoPlayerActivity).refreshPlayingIcons();
                     sendEmptyMessageDelayed(MSG_START_PLAY, 128L);
                     break;
                 case MSG_CHANGE_NAV_TAB:

@@ -15,7 +15,7 @@ import tv.fun.orange.mediavip.pay.api.response.ResVipPayUrl;
 
 /**
  * Requests of the VIP pay service: commodities, pay QR urls and the state of an order. Each runs
- * on the work thread and answers through its ApiCallback.
+ * on a JSON thread and answers through its ApiCallback.
  */
 public class VipPayApi {
     public static final String TAG = "VipPayApi";
@@ -41,7 +41,7 @@ public class VipPayApi {
 
     /** Fetches url and hands the parsed answer, or the failure, to callback. */
     public static <R extends ResBase> void get(final String url, final ApiCallback<?, R> callback) {
-        GlobalApplication.getInstance().runOnWorkThread(new Runnable() {
+        GlobalApplication.getInstance().runOnJsonThread(new Runnable() {
             @Override
             public void run() {
                 R response;

@@ -83,11 +83,6 @@ public class GrowthRecyclerView extends RecyclerView {
         this.pageOffsetDown = pageOffsetDown;
     }
 
-    /** The scroll offsets kept above and below the focused item. */
-    public void setScrollOffsets(int offsetUp, int offsetDown) {
-        setVerticalPageOffsets(offsetUp, offsetDown);
-    }
-
     public int getPageOffsetUp() { return pageOffsetUp; }
 
     public int getPageOffsetDown() { return pageOffsetDown; }
