@@ -2,9 +2,14 @@ package activity.config;
 
 import android.text.TextUtils;
 
+import java.util.ArrayList;
+import java.util.List;
+
+import activity.ActivitiesUtil;
 import activity.cache.ActivityDataCache;
 import tv.fun.orange.businessActivies.bean.FloationActiviesData;
 import tv.fun.orange.businessActivies.bean.VplayToMplayData;
+import tv.fun.orange.router.bean.IActivitiesBean;
 
 /** The floating-campaign settings the player screens read; -1 or null while none is loaded. */
 public class ActivityConfig {
@@ -60,5 +65,26 @@ public class ActivityConfig {
             }
         }
         return byAnchor != null ? byAnchor : byChannel;
+    }
+
+    /** The loaded floating campaigns set on this media. */
+    public List<IActivitiesBean> getActivitiesByMediaId(String mediaId) {
+        return getActivitiesByIds(mediaId, null, null);
+    }
+
+    /** The loaded floating campaigns set on this media, its anchor or its channel. */
+    public List<IActivitiesBean> getActivitiesByIds(String mediaId, String anchorId, String channelId) {
+        List<IActivitiesBean> result = new ArrayList<>();
+        for (FloationActiviesData.Info info : ActivityDataCache.getInstance().getFloatingInfos()) {
+            if ((!TextUtils.isEmpty(mediaId) && TextUtils.equals(mediaId, info.getMediaId()))
+                    || (!TextUtils.isEmpty(anchorId) && TextUtils.equals(anchorId, info.getAnchorId()))
+                    || (!TextUtils.isEmpty(channelId) && TextUtils.equals(channelId, info.getChannelId()))) {
+                IActivitiesBean bean = ActivitiesUtil.getActivityBean(info.getActivityId());
+                if (bean != null) {
+                    result.add(bean);
+                }
+            }
+        }
+        return result;
     }
 }

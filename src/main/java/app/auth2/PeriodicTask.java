@@ -11,8 +11,4 @@ public abstract class PeriodicTask implements Runnable {
     public Object getListener() {
         return listener;
     }
-
-    public void setListener(Object listener) {
-        this.listener = listener;
-    }
 }

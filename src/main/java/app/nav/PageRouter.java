@@ -5,6 +5,8 @@ import android.os.Parcelable;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 
+import app.core.GlobalApplication;
+
 import java.io.Serializable;
 import java.util.ArrayList;
 
@@ -18,6 +20,12 @@ import tv.fun.orange.router.timelock.TimeLockWrapService;
  * missing on the other side.
  */
 public class PageRouter {
+
+    static {
+        // the routes reach ARouter before the first page is opened through it
+        RouteTable.init(GlobalApplication.getApplication());
+    }
+
     //公共 PageRouter----------------
     //路由组标识
     public static final String GROUP_VIP = "/vip/";//支付

@@ -1,7 +1,9 @@
 package app.partner;
 
+import app.constants.AppConstants;
 import app.core.AppConfig;
 import app.prefs2.OrangePrefs;
+import app.utils.DeviceUtils;
 
 public class AppType {
 
@@ -42,6 +44,16 @@ public class AppType {
         return "FUNUIstore".equalsIgnoreCase(AppConfig.brand);
     }
 
+
+    /** Running inside another vendor's system: the target OEM is "EMBED". */
+    public static boolean isEmbeddedMode() {
+        return DeviceUtils.isSameProduct(AppConstants.TARGET_OEM_INSIDE_B2C);
+    }
+
+    /** Builds for the partner brands (philips, FUNUIstore). */
+    public static boolean isPartnerMode() {
+        return !AppConfig.isStandardBrand();
+    }
 
     public static boolean isOrangeApp() {
         return "orange".equals(AppConfig.flavor);

@@ -126,6 +126,7 @@ public class ActivityActionTracker {
     public static final String PAGE_DETAIL = "page_detail";
     public static final String PAGE_EXIT_DIALOG = "page_exit_dialog";
     public static final String PAGE_PAY = "page_pay";
+    public static final String PAGE_TOP_MESSAGE = "page_top_message";
     public static final String SEARCH_SOURCE = "search_source";
     public static final String SOURCE_ACTIVITY = "source_activity";
     public static final String SOURCE_DETAIL = "source_detail";

@@ -123,6 +123,12 @@ public class ReportUtil {
         return value == null ? "" : value;
     }
 
+    /** Reports the pay path that ActivityActionTracker holds, as seen on page. */
+    public static void reportEvent(String page) {
+        ActivityActionTracker.getInstance().setPage(page);
+        reportPay(ActivityActionTracker.ACTION_PAY_SUCCESS.equals(ActivityActionTracker.getInstance().getClickType()) ? "1" : "0");
+    }
+
     public static void reportPay(String paySuccess) {
         ContentValues values = new ContentValues();
         values.put("pay_source", ActivityActionTracker.getInstance().getPaySource());
@@ -671,6 +677,24 @@ public class ReportUtil {
      * Sends one click report. Only the keys put up to sendClickEvent reach the Umeng click event.
      * pgc_id and later keys go only to the statistic service.
      */
+    // Names that some screens use for the reports of this class.
+
+    public static void reportClick(String level1, String level2, String clickType, String floor, String floor1, String floor2) {
+        clickReportDetail(level1, level2, clickType, floor, floor1, floor2);
+    }
+
+    public static void reportItemShow(MediaExtend extend, String level2) {
+        reportItemShow(extend, level2, null);
+    }
+
+    public static void reportItemShow(MediaExtend extend, String level2, String tag) {
+        reportRecommendShowWithIds(extend, level2, tag);
+    }
+
+    public static void sendStpReport(ClickReportInfo info, String rType, String floor, String showId) {
+        sendRecommendShow(info, rType, floor, showId);
+    }
+
     public static void reportClick(ClickReportInfo info) {
         sendClickReport(info);
     }

@@ -34,6 +34,11 @@ public class UserManager {
         context.startActivity(intent);
     }
 
+    /** Opens the login screen from an entry shown to a VIP (vip true) or non-VIP user. */
+    public static void startLogin(Context context, boolean vip) {
+        startLogin(context);
+    }
+
     public boolean isLogin() {
         return UserInfoCache.getInstance().isLogin();
     }

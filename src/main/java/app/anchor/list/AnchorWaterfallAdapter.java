@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.waterfall.holder.AnchorItemViewHolder;
+import app.waterfall.holder.AnchorItem;
 import tv.fun.orange.R;
 import tv.fun.orange.commonres.widget.recyclerview.BaseViewHolder;
 import tv.fun.orange.media.bean.MediaExtend;
@@ -18,7 +18,7 @@ import tv.fun.orange.media.bean.MediaExtend;
  * Adapter for anchor cards; each holder is built with the fixed value 3001 and gets the listeners
  * held at creation time.
  */
-public class AnchorWaterfallAdapter extends RecyclerView.Adapter<AnchorItemViewHolder> {
+public class AnchorWaterfallAdapter extends RecyclerView.Adapter<AnchorItem> {
 
     public static final String TAG = "GlobalChannelListAdapter";
 
@@ -34,18 +34,18 @@ public class AnchorWaterfallAdapter extends RecyclerView.Adapter<AnchorItemViewH
     }
 
     @Override
-    public void onBindViewHolder(AnchorItemViewHolder holder, int position) {
+    public void onBindViewHolder(AnchorItem holder, int position) {
         // items is never null-checked here, so setData must not be given null; getItemCount would
         // throw as well.
         holder.bind(items.get(position));
     }
 
     @Override
-    public AnchorItemViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public AnchorItem onCreateViewHolder(ViewGroup parent, int viewType) {
         View childView = inflater.inflate(R.layout.app_waterfall_item_anchor_layout, parent, false);
         // Listeners are read when the holder is made, so setOnItemClickListener only reaches
         // holders created after the call.
-        AnchorItemViewHolder holder = new AnchorItemViewHolder(childView, 3001);
+        AnchorItem holder = new AnchorItem(childView, 3001);
         holder.setOnItemClickListener2(onItemClickListener);
         holder.setOnItemSelectedListener2(onItemSelectedListener);
         childView.setTag(holder);

@@ -107,13 +107,17 @@ public class UserInfoCache {
         request(QrPageData.class, ApiUrls.buildLoginQrCodeUrl(deviceId, token), callback);
     }
 
-    /** Asks for the VIP info of the signed-in account, or of the device when none is. */
+    /**
+     * Asks for the VIP info of the signed-in account, or of the device when none is. An answer for
+     * an account that is no longer the current one (a login or logout came between) is dropped.
+     */
     public void requestUserVipInfo() {
-        request(UserVipData.class, ApiUrls.buildUserVipUrl(AccountFacade.getAccountId(), AccountFacade.getAreaCode()),
+        final String accountId = AccountFacade.getAccountId();
+        request(UserVipData.class, ApiUrls.buildUserVipUrl(accountId, AccountFacade.getAreaCode()),
                 new BaseRequest.RequestCallback<UserVipData>() {
                     @Override
                     public void onRequestResut(boolean success, UserVipData data) {
-                        if (success) {
+                        if (success && TextUtils.equals(accountId, AccountFacade.getAccountId())) {
                             userVipData = data;
                         }
                         EventBus.getDefault().post(new UserVipInfoEvent());

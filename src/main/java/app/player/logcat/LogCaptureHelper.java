@@ -39,7 +39,7 @@ public class LogCaptureHelper {
 
     static {
         // Set once when the class loads, from the configured brand.
-        LogCollectorService.isYunos = "yunos".equalsIgnoreCase(AppConfig.brand);
+        LogCollectorService.disableUsbToast = "yunos".equalsIgnoreCase(AppConfig.brand);
     }
 
     public static void startLogService(Context context, Intent intent) {

@@ -86,6 +86,12 @@ public class HomeTabAdapter extends BaseTabAdapter {
         return changed;
     }
 
+    /** Takes a list of tabs (HomeTabDataObject.TabData). */
+    @Override
+    public void setData(Object data) {
+        replaceTabs((List<HomeTabDataObject.TabData>) data);
+    }
+
     @Override
     public int getCount() {
         return tabs != null ? tabs.size() : 0;

@@ -41,8 +41,8 @@ public class ProductLoadingDialog extends Dialog {
         loadingText.setVisibility(View.GONE);
         imageView.setAdjustViewBounds(true);
         RequestOptions options = new RequestOptions()
-                .W(R.drawable.icon_default)
-                .i();
+                .placeholder(R.drawable.icon_default)
+                .dontAnimate();
 
         // The bitmap is applied only if the dialog is showing when loading finishes; a result
         // arriving before show() or after dismiss is dropped.

@@ -36,7 +36,7 @@ public class SearchAnchorHolder extends MediaCardViewHolder {
 
         // The card and its lighting overlay are given the same 408 by 240 size so the highlight
         // covers the poster exactly.
-        setCardSize(DimenUtils.getPx(R.dimen.dimen_408px), DimenUtils.getPx(R.dimen.dimen_240px));
+        setItemSize(DimenUtils.getPx(R.dimen.dimen_408px), DimenUtils.getPx(R.dimen.dimen_240px));
 
         lightingView = view.findViewById(R.id.light);
         ViewGroup.LayoutParams layoutParams = lightingView.getLayoutParams();
@@ -94,12 +94,12 @@ public class SearchAnchorHolder extends MediaCardViewHolder {
             // The still image is the fallback whenever img is empty.
             if (TextUtils.isEmpty(imgUrl))
                 imgUrl = item.getStill();
-            ImageLoadUtils.loadPlaceholder(getContext(), anchorIcon2, imgUrl);
+            ImageLoadUtils.loadPlaceholder(getContext2(), anchorIcon2, imgUrl);
         } else {
             anchorIcon2.setVisibility(View.GONE);
             if (TextUtils.isEmpty(imgUrl))
                 imgUrl = item.getStill();
-            ImageLoadUtils.loadImageSimple(getContext(),posterView,imgUrl);
+            ImageLoadUtils.loadImageSimple(getContext2(),posterView,imgUrl);
         }
     }
 

@@ -19,7 +19,7 @@ import tv.fun.orange.media.bean.MediaExtend;
 /**
  * Adapter whose position 0 is a header card; list items follow, shifted down by one.
  */
-public class PortraitRelativeAdapter extends RecyclerView.Adapter<AnchorCardFactory.AnchorItemViewHolder> implements View.OnClickListener {
+public class PortraitRelativeAdapter extends RecyclerView.Adapter<AnchorCardFactory.CardViewHolder> implements View.OnClickListener {
     private static final String TAG = "PortraitRelativeAdapter";
 
     public Activity activity;
@@ -31,7 +31,7 @@ public class PortraitRelativeAdapter extends RecyclerView.Adapter<AnchorCardFact
 
 
     @Override
-    public void onBindViewHolder(AnchorCardFactory.AnchorItemViewHolder holder, int position) {
+    public void onBindViewHolder(AnchorCardFactory.CardViewHolder holder, int position) {
 
         Log.d(TAG, "onBindViewHolder: position"+position);
 
@@ -56,10 +56,10 @@ public class PortraitRelativeAdapter extends RecyclerView.Adapter<AnchorCardFact
     }
 
     @Override
-    public AnchorCardFactory.AnchorItemViewHolder onCreateViewHolder(ViewGroup paraViewGroup, int viewType) {
+    public AnchorCardFactory.CardViewHolder onCreateViewHolder(ViewGroup paraViewGroup, int viewType) {
         Log.d(TAG,"onCreateViewHolder: viewType is "+viewType);
         LayoutInflater localInflater = LayoutInflater.from(GlobalApplication.getApplication());
-        AnchorCardFactory.AnchorItemViewHolder holder = AnchorCardFactory.createViewHolder(localInflater, viewType, paraViewGroup, this);
+        AnchorCardFactory.CardViewHolder holder = AnchorCardFactory.createViewHolder(localInflater, viewType, paraViewGroup, this);
         return holder;
     }
 

@@ -15,7 +15,7 @@ import java.util.List;
 
 import app.core.GlobalApplication;
 import app.home.section.tab.content.TabContentAdapter;
-import app.home.section.tab.indicator.TabIndicatorAdapter;
+import app.rank.tab.HomeTabAdapter;
 import app.media.click.MediaClickHelper;
 import app.report2.ClickReportInfo;
 import tv.fun.orange.base.bean.WaterfallRowObject;
@@ -33,7 +33,7 @@ public class TabFollowHolder extends MediaViewHolder implements TvTabIndicator.O
 
     public TvTabIndicator tabIndicator;
     public RecyclerViewExt filterRecycler;
-    public TabIndicatorAdapter tabIndicatorAdapter;
+    public HomeTabAdapter tabIndicatorAdapter;
     public TabContentAdapter tabContentAdapter;
 
     public int selectedTab = 0;
@@ -50,7 +50,7 @@ public class TabFollowHolder extends MediaViewHolder implements TvTabIndicator.O
 
         filterRecycler.addItemDecoration(new TabItemDecoration());
         if (tabIndicatorAdapter == null) {
-            tabIndicatorAdapter = new TabIndicatorAdapter();
+            tabIndicatorAdapter = new HomeTabAdapter();
         }
 
         // Left and right focus moves are blocked so they don't escape the row sideways.

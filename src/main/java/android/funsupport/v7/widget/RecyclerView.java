@@ -18,6 +18,13 @@ public class RecyclerView extends android.support.v7.widget.RecyclerView {
     private static final int DEFAULT_CACHE_SIZE = 2;
     private boolean mNeedRefreshNoScrap;
 
+    /** A pool whose kept holders can be looked at, by view type. */
+    public static class RecycledViewPool extends android.support.v7.widget.RecyclerView.RecycledViewPool {
+        public android.util.SparseArray<java.util.ArrayList<ViewHolder>> getScrap() {
+            return RecyclerViewInternals.getScrap(this);
+        }
+    }
+
     public RecyclerView(Context context) {
         super(context);
     }

@@ -15,6 +15,15 @@ public final class RecyclerViewInternals {
         return layoutManager.mRecyclerView;
     }
 
+    /** The holders a pool keeps, by view type. */
+    public static android.util.SparseArray<java.util.ArrayList<RecyclerView.ViewHolder>> getScrap(RecyclerView.RecycledViewPool pool) {
+        android.util.SparseArray<java.util.ArrayList<RecyclerView.ViewHolder>> scrap = new android.util.SparseArray<>();
+        for (int i = 0; i < pool.mScrap.size(); i++) {
+            scrap.put(pool.mScrap.keyAt(i), pool.mScrap.valueAt(i).mScrapHeap);
+        }
+        return scrap;
+    }
+
     /** Stops the fling or smooth scroll in progress without changing the scroll state. */
     public static void stopScrollers(RecyclerView recyclerView) {
         recyclerView.mViewFlinger.stop();

@@ -2,20 +2,17 @@ package app.client.main.core.request;
 
 import com.alibaba.fastjson.JSON;
 
-import java.lang.reflect.ParameterizedType;
-import java.lang.reflect.Type;
-
 import api.ApiManager;
 import app.core.GlobalApplication;
 import tv.fun.orange.common.requests.OnResponseListener;
 
 /**
- * GETs a url on a background thread and hands the answer, parsed into the listener's type, to the
+ * GETs a url on a background thread and hands the answer, parsed into the given type, to the
  * listener; no answer gives onError(-1), an answer that does not parse onError(-2).
  */
 public class RequestClient {
 
-    public static <T> void request(final String url, final OnResponseListener<T> listener) {
+    public static <T> void request(final String url, final OnResponseListener<T> listener, final Class<T> type) {
         GlobalApplication.getInstance().runOnCommonThread(new Runnable() {
             @Override
             public void run() {
@@ -26,7 +23,7 @@ public class RequestClient {
                 }
                 T result;
                 try {
-                    result = JSON.parseObject(json, resultType(listener));
+                    result = JSON.parseObject(json, type);
                 } catch (Exception e) {
                     listener.onError(-2, String.valueOf(e.getMessage()));
                     return;
@@ -34,15 +31,5 @@ public class RequestClient {
                 listener.onResult(result);
             }
         });
-    }
-
-    /** T as the listener's class binds it; Object when it cannot be told. */
-    static Type resultType(Object listener) {
-        for (Type t : listener.getClass().getGenericInterfaces()) {
-            if (t instanceof ParameterizedType && ((ParameterizedType) t).getRawType() == OnResponseListener.class) {
-                return ((ParameterizedType) t).getActualTypeArguments()[0];
-            }
-        }
-        return Object.class;
     }
 }

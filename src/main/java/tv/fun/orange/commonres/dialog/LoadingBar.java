@@ -72,6 +72,10 @@ public class LoadingBar {
         show(context, cancelable, observer, -1, 0);
     }
 
+    public void show(Context context, boolean cancelable, LoadingDataObserver observer, int timeoutMillis) {
+        show(context, cancelable, observer, timeoutMillis, 0);
+    }
+
     /**
      * @param timeoutMillis the loading is cancelled after this long; -1 waits for dismiss()
      * @param cover         1 hides the screen behind the spinner, 0 leaves it visible

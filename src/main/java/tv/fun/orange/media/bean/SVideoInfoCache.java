@@ -180,7 +180,7 @@ public class SVideoInfoCache {
                 if(!MediaConstant.isVipType(info.getData().getVip_type())){
                     info.getData().setCanWatch(true);
                 }else {
-                    IMediaAuthBean authBean = ActivityManager2.getInstance().getMediaAuth(info.getData().getAnchor_id(), info.getData().getMedia_id(), "vplay", null);
+                    IMediaAuthBean authBean = ActivityManager2.getInstance().getMediaAuth(String.valueOf(info.getData().getAnchor_id()), info.getData().getMedia_id(), "vplay", null);
                     if(authBean != null && info.getData().getMedia_id().equals(authBean.getObjId())){
                         info.getData().setCanWatch("1".equals(authBean.getCanWatch()));
                         info.getData().setTemplate_activity(authBean.getPayUrl());

@@ -37,9 +37,9 @@ public class BackgroundImageApplier
         // background.
         if (bgColor != Color.TRANSPARENT) {
             // 0 is View.VISIBLE.
-            RetrieveActivity.getScrollBackground(callback.adLoadCallback.activity)
+            callback.adLoadCallback.activity.scrollBackground
                     .setVisibility(0);
-            RetrieveActivity.getScrollBackground(callback.adLoadCallback.activity)
+            callback.adLoadCallback.activity.scrollBackground
                     .setImageDrawable(new BitmapDrawable(callback.adLoadCallback.activity
                             .getResources(), bitmap));
             callback.adLoadCallback.activity.getWindow().setBackgroundDrawable(
@@ -47,8 +47,8 @@ public class BackgroundImageApplier
         } else {
             // The scroll view is hidden and emptied so it cannot show a stale image over the
             // window background.
-            RetrieveActivity.getScrollBackground(callback.adLoadCallback.activity).setVisibility(View.GONE);
-            RetrieveActivity.getScrollBackground(callback.adLoadCallback.activity).setImageDrawable(null);
+            callback.adLoadCallback.activity.scrollBackground.setVisibility(View.GONE);
+            callback.adLoadCallback.activity.scrollBackground.setImageDrawable(null);
             callback.adLoadCallback.activity.getWindow().setBackgroundDrawable(
                 new BitmapDrawable(callback.adLoadCallback.activity.getResources(), bitmap));
         }

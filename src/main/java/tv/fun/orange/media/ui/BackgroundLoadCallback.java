@@ -26,12 +26,10 @@ public class BackgroundLoadCallback
         // No ad image: state 3 is set and the regular background image is loaded instead. On
         // success state 2 is set and the image is applied on the main thread.
         if (bgImgBitmap == null) {
-            RetrieveActivity.setAdState(adLoadCallback.activity, 3);
-            RetrieveActivity
-                    .callLoadBackgroundImage(adLoadCallback.activity,
-                            adLoadCallback.item);
+            adLoadCallback.activity.adState = 3;
+            adLoadCallback.activity.loadBackgroundImage(adLoadCallback.item);
         } else {
-            RetrieveActivity.setAdState(adLoadCallback.activity, 2);
+            adLoadCallback.activity.adState = 2;
             GlobalApplication.getInstance().postMain(new BackgroundImageApplier(this, bgImgBitmap, bgColor));
         }
     }

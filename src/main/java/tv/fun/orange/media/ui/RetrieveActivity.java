@@ -836,7 +836,7 @@ public class RetrieveActivity extends BaseUMActivity implements TvTabIndicator.O
                         String url = row.getUrl();
                         // 猜你喜欢楼层，修正url中的分页大小
                         if (-111 == row.getBlock_id()) {
-                            url = PageUrlHelper.fixPageSize(url);
+                            url = PageUrlHelper.withPageSize(url);
                             row.setUrl(url);
                             Log.d(TAG, "like fix page size url:" + url);
                         }
@@ -874,7 +874,7 @@ public class RetrieveActivity extends BaseUMActivity implements TvTabIndicator.O
                 latch = new CountDownLatch(1);
             }
             FloorJsonLoadObserver floorObserver = new FloorJsonLoadObserver(waterfallData.getData().getRows(), loadRows, latch);
-            floorObserver.setCache(listCache);
+            floorObserver.resultCache = listCache;
             new JsonLoader(floorObserver).loadUrls(loadFloorUrls.toArray(new String[loadFloorUrls.size()]), ignoreCache);
             if (sync) {
                 try {
@@ -1639,7 +1639,7 @@ public class RetrieveActivity extends BaseUMActivity implements TvTabIndicator.O
         // View types 5001 and 5003 are taken to be card holders with a focus state, so a holder of
         // either type must be a MediaCardViewHolder.
         if (holder.getItemViewType() == 5001 || holder.getItemViewType() == 5003) {
-            ((MediaCardViewHolder) holder).setFocusState(hasFocus);
+            ((MediaCardViewHolder) holder).updateFocusState(hasFocus);
         }
     }
 

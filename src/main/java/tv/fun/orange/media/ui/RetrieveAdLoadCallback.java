@@ -27,8 +27,8 @@ public class RetrieveAdLoadCallback
             BackgroundAdLoader.loadAdBitmap(bean, new BackgroundLoadCallback(this));
             return;
         } else {
-            RetrieveActivity.setAdState(activity, 3);
-            RetrieveActivity.callLoadBackgroundImage(activity, item);
+            activity.adState = 3;
+            activity.loadBackgroundImage(item);
         }
     }
 }

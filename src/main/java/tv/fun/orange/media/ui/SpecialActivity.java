@@ -406,7 +406,7 @@ public class SpecialActivity extends BaseUMActivity {
                             showFragment(SpecialActivity.this, getAutoPlayFragment(SpecialActivity.this), R.id.special_fragment);
                         } else if (auto_play == 2) {
                             setTvPlayerFragment(SpecialActivity.this, new SpecialTvPlayerFragment());
-                            getTvPlayerFragment(SpecialActivity.this).setMediaData(getMediaObject(SpecialActivity.this).getData(), isYouku(SpecialActivity.this));
+                            getTvPlayerFragment(SpecialActivity.this).setSpecialMediaData(getMediaObject(SpecialActivity.this).getData(), isYouku(SpecialActivity.this));
                             showFragment(SpecialActivity.this, getTvPlayerFragment(SpecialActivity.this), R.id.special_fragment);
                         } else {
                             if ("vtopic".equals(type) &&

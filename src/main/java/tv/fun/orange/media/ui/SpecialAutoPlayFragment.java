@@ -30,7 +30,7 @@ import app.ui.drawable.StateDrawablePainter;
 import app.common.image.ImageLoadUtils;
 import app.common.image.ImageLoaderWrapper;
 import app.core.util.DeviceUtil2;
-import shared.app.core.widget.decoration.ListDividerDecoration;
+import app.common.focus.DividerItemDecoration;
 import app.partner.AppType;
 import app.media.adapter.AutoPlayAdapter;
 import special.item.SpecialAutoPlayItemHolder;
@@ -83,6 +83,8 @@ public class SpecialAutoPlayFragment extends BaseFragment implements AbsPlayerFr
     public PlayerFrameLayout playerLayout;
     public TvMiddleRecyclerView playList;
     public AbsPlayerFrameLayout currentPlayer = null;
+    /** True from onPause until the fragment is resumed again. */
+    public boolean inBackground;
     public TextView specialTitle;
     public TextView favoriteButton;
     public TextView playingItemTitle, playingItemSubtitle, playingItemTime, playingItemDuration;
@@ -342,7 +344,7 @@ public class SpecialAutoPlayFragment extends BaseFragment implements AbsPlayerFr
         playList.setLayoutManager(layoutManager);
         playList.setFocus(new StateDrawablePainter(GlobalApplication.getApplication().getResources(),
                 R.drawable.special_player_view_bg));
-        playList.addItemDecoration(new ListDividerDecoration(getActivity(), 0, R.drawable.vertical_list_divider));
+        playList.addItemDecoration(new DividerItemDecoration(getActivity(), 0, R.drawable.vertical_list_divider));
         playList.setNeedClipBound(true);
 
         adapter = new AutoPlayAdapter(getActivity(), Arrays.asList(mediaData.getItems()));
@@ -673,6 +675,13 @@ public class SpecialAutoPlayFragment extends BaseFragment implements AbsPlayerFr
             Toast.makeText(getActivity(), getResources().getString(R.string.cannot_play_in_black_content), Toast.LENGTH_LONG).show();
         }
         currentPlayer.playSpecialNext();
+    }
+
+    @Override
+    public void playerChangeToWindow() {
+        Log.i(TAG, "playerChangeToWindow");
+        playList.requestFocus();
+        currentPlayer.setFocusable(false);
     }
 
     @Override

@@ -522,7 +522,7 @@ public class SpecialNormalFragment extends BaseFragment implements View.OnClickL
         if (specialObject != null && null != specialObject.getSpecialObject()) {
             FunDateTimer.INSTANCE.registerTimeRefreshObserver(timeObserver);
             // Refreshes live items at once instead of waiting for the next timer tick.
-            timeObserver.onTimeRefresh(0l, FunDateTimer.getCurrentTimeMillis());
+            timeObserver.onRefresh(0l, FunDateTimer.getCurrentTimeMillis());
         }
     }
 

@@ -83,13 +83,15 @@ public class SpecialTvPlayerFragment extends BaseFragment implements AbsPlayerFr
     public MiddleRecyclerView playListView;
     public CenteredLinearLayoutManagerBase playListLayoutManager;
     public MediaListAdapter playListAdapter;
-    public TVMiddleRecyclerView episodeListView;
+    public MiddleRecyclerView episodeListView;
     public CenteredLinearLayoutManagerBase episodeLayoutManager;
     public SpecialEpisodeAdapter episodeAdapter;
     public RelativeLayout videoViewLayout;
     public ImageView pauseIcon;
     public SpecialMediaData specialMediaData;
     public AbsPlayerFrameLayout currentPlayer;
+    /** True while the screen is in the background (from onStop to onResume). */
+    public boolean actBg;
     public PlayerFrameLayout playerFrameLayout;
     public RelativeLayout youkuPlayerContainer;
     public AbsPlayerFrameLayout youkuPlayer;
@@ -193,7 +195,7 @@ public class SpecialTvPlayerFragment extends BaseFragment implements AbsPlayerFr
         pauseIcon = (ImageView) root.findViewById(R.id.pause);
         playListLayoutManager = new CenteredLinearLayoutManagerBase(getActivity(), 1, false);
         playListView.setLayoutManager(playListLayoutManager);
-        episodeListView = (TVMiddleRecyclerView) root.findViewById(R.id.special_episode_list);
+        episodeListView = (MiddleRecyclerView) root.findViewById(R.id.special_episode_list);
         episodeLayoutManager = new CenteredLinearLayoutManagerBase(getActivity(), 1, false);
         episodeListView.setLayoutManager(episodeLayoutManager);
         episodeListView.setOnFocusLostListener(new TvFocusListener.OnFocusLostListener() {

@@ -153,6 +153,10 @@ public class PlayerFrameLayout extends AbsPlayerFrameLayout implements IplayerCa
         mStatusView = (PlayerStatusView) findViewById(R.id.player_status_view);
         mStatusView.initPlayerStatusView(this);
         mControllerView = (PlayerControllerView) findViewById(R.id.player_controller_view);
+        // The controller's menus read the player through the callback holder while they are built.
+        mLayoutDelegate = new PlayerLayoutDelegate();
+        mLayoutDelegate.setPlayerLayout(this);
+        PlayerCallbackHolder.getInstance().setOrangeCallback(mLayoutDelegate);
         mControllerView.initPlayerControllerView(this);
         mHandler = new PlayerHandler(Looper.getMainLooper(), this);
         mAdvertManager = new PlayerAdvertManagerImpl();
@@ -160,9 +164,6 @@ public class PlayerFrameLayout extends AbsPlayerFrameLayout implements IplayerCa
         mAdvertManager.setCallback(this);
         mAdvertManager.setHandler(mHandler);
         mAdvertManager.initAdViews(((ViewStub) findViewById(R.id.player_ad_stub)).inflate());
-        mLayoutDelegate = new PlayerLayoutDelegate();
-        mLayoutDelegate.setPlayerLayout(this);
-        PlayerCallbackHolder.getInstance().setOrangeCallback(mLayoutDelegate);
         setFocusable(true);
     }
 

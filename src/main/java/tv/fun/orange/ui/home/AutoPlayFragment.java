@@ -144,7 +144,7 @@ public class AutoPlayFragment extends BaseFragment<PlayListDataObject>
     private boolean mIsFavorite = false;
     private Random mRandom = new Random();
 
-    public static AutoPlayFragment newInstanceForTab(String tab_type) {
+    public static AutoPlayFragment newInstance(String tab_type) {
         Bundle bundle = new Bundle();
         bundle.putString("tab_type", tab_type);
         AutoPlayFragment fragment = new AutoPlayFragment();
@@ -407,7 +407,7 @@ public class AutoPlayFragment extends BaseFragment<PlayListDataObject>
             HomeActivity homeActivity = (HomeActivity) getActivity();
             // If the activity still has a spotlight ad for this tab, anything pending or playing
             // is stopped and the animation runs instead of the video.
-            if (homeActivity.shouldShowAd(containType)) {
+            if (homeActivity.shouldShowAd(tabType)) {
                 Log.d(TAG, "==play 自动播放前检测到有聚光灯广告==");
                 stopToPlay();
                 if (mHandler.hasMessages(START_PLAY)) {
@@ -706,7 +706,7 @@ public class AutoPlayFragment extends BaseFragment<PlayListDataObject>
                     Log.i(TAG, "mRecyclerView onItemLostSelected, arg1:"+arg1);
                     try {
                         AutoPlayViewHolder selectView = (AutoPlayViewHolder) arg0.getTag();
-                        selectView.updateSelectState(mRecyclerView.hasFocus(), false);
+                        selectView.updateTextColor(mRecyclerView.hasFocus(), false);
                     }catch (NullPointerException e){
                         e.printStackTrace();
                     }
@@ -717,7 +717,7 @@ public class AutoPlayFragment extends BaseFragment<PlayListDataObject>
                     Log.i(TAG, "mRecyclerView onSelected, arg1:"+index);
                     try {
                         AutoPlayViewHolder selectView = (AutoPlayViewHolder) arg0.getTag();
-                        selectView.updateSelectState(mRecyclerView.hasFocus(), true);
+                        selectView.updateTextColor(mRecyclerView.hasFocus(), true);
                     }catch (NullPointerException e){
                         e.printStackTrace();
                     }
@@ -732,7 +732,7 @@ public class AutoPlayFragment extends BaseFragment<PlayListDataObject>
         }
         updatePlayList();
         // mUrl and the page counter are reset after a refresh so paging starts again from page 1.
-        mUrl = TabManager.INSTANCE.getTabDataByType(containType).getUrl();
+        mUrl = TabManager.INSTANCE.getTabDataByType(tabType).getUrl();
         mPageIndex = 1;
         return true;
     }
@@ -976,12 +976,12 @@ public class AutoPlayFragment extends BaseFragment<PlayListDataObject>
         super.onCreate(savedInstanceState);
         mLastFloatMediaId = null;
         Bundle bundle = getArguments();
-        Log.d(TAG, "onCreate [TabType:" + this.containType + "] args:" + bundle);
+        Log.d(TAG, "onCreate [TabType:" + this.tabType + "] args:" + bundle);
         if (bundle != null) {
             if (bundle.containsKey("tab_type")) {
-                this.containType = bundle.getString("tab_type");
+                this.tabType = bundle.getString("tab_type");
             }
-            Log.d(TAG, "onCreate [TabType:" + this.containType + "] after set args");
+            Log.d(TAG, "onCreate [TabType:" + this.tabType + "] after set args");
         }
         if ("anhuiyidong_orange".equals(AppConfig.brand)) {
             mAdManager= new SceneRegistrar(getActivity());

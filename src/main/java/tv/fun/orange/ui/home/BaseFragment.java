@@ -159,8 +159,8 @@ public abstract class BaseFragment<DataObject extends IJsonDataObject> extends F
     public AtomicBoolean mRefreshed = new AtomicBoolean(false);
     public AtomicBoolean mDefaultLoaded = new AtomicBoolean(false);
     public boolean mNeedReload = false;
-    public final int mDimen224px = DimenUtils.getDimension(R.dimen.dimen_224px);
-    public final int mDimen140px = DimenUtils.getDimension(R.dimen.dimen_140px);
+    public final int pullOffsetLarge = DimenUtils.getDimension(R.dimen.dimen_224px);
+    public final int pullOffsetSmall = DimenUtils.getDimension(R.dimen.dimen_140px);
 
     public JsonLoader mMainLoader;
     public boolean mInFront;
@@ -1011,6 +1011,10 @@ public abstract class BaseFragment<DataObject extends IJsonDataObject> extends F
     }
 
     public void onRefreshEnd() {};
+
+    /** The menu key was pressed while this tab is shown. */
+    public void onMenuKey() {
+    }
 
     public void onPullStateChanged(boolean isInPullZone) {
     };

@@ -240,7 +240,7 @@ public abstract class BaseListFragment extends BaseFragment<ListDataObject> impl
 
             MediaExtend mediaExtend = (MediaExtend) viewHolder.getBoundData();
             if (MediaConstant.isPlayAction(mediaExtend.getAction_template())) {
-                FunMenuConstant.MediaExtendLimtParcelable parcelable = FunMenuConstant.toLimitParcelable(mediaExtend);
+                FunMenuConstant.MediaExtendLimtParcelable parcelable = FunMenuConstant.toParcelable(mediaExtend);
                 Intent intent = new Intent(getActivity(), MenuActivity.class);
                 intent.putExtra("fun_menu_type", -1);
                 intent.putExtra("fun_media_data", parcelable);

@@ -86,7 +86,7 @@ public abstract class BaseWaterfallFragment<WaterfallData extends IWaterfallData
     }
 
     /**
-     * Kept apart from the base class field so onLoadData can check the runtime type of incoming
+     * Kept apart from the base class field so loadRefreshData can check the runtime type of incoming
      * data.
      */
     public Class<WaterfallData> dataClass2;
@@ -135,7 +135,7 @@ public abstract class BaseWaterfallFragment<WaterfallData extends IWaterfallData
     }
 
     @Override
-    public boolean onLoadData(Object data) {
+    public boolean loadRefreshData(Object data) {
         // A detached fragment or one whose view is not yet created cannot show data; returning
         // false tells the caller nothing was bound.
         if (isDetached()) {

@@ -11,7 +11,7 @@ public class ChannelWaterfallFragment extends BaseListFragment {
     }
 
     @Override
-    public void onRequestData() {
+    public void onDataLoaded() {
     }
 
     @Override
@@ -24,7 +24,7 @@ public class ChannelWaterfallFragment extends BaseListFragment {
     }
 
     @Override
-    public void resetContent() {
+    public void resetPullState() {
     }
 
 }

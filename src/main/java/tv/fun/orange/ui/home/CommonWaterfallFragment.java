@@ -304,7 +304,7 @@ public class CommonWaterfallFragment extends BaseWaterfallFragment<WaterfallData
 	}
 
 	@Override
-	public String serializeWithoutExtraRows(WaterfallDataObject object, String json) {
+	public String transformJson(WaterfallDataObject object, String json) {
 		// filter extra cached row data
 		int colcount = getColumnCount();
 		// Rows past getColumnCount() are taken out only while serializing, then put back in the
@@ -321,7 +321,7 @@ public class CommonWaterfallFragment extends BaseWaterfallFragment<WaterfallData
 			extraRows.clear();
 		} else {
 			// The base result is not assigned, so the json passed in is returned unchanged.
-			super.serializeWithoutExtraRows(object, json);
+			super.transformJson(object, json);
 		}
 		return json;
 	}

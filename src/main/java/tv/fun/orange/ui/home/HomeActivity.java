@@ -1,5 +1,6 @@
 package tv.fun.orange.ui.home;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -33,6 +34,8 @@ import tv.fun.orange.base.task.ITask;
 import tv.fun.orange.commonres.widget.TvScrollLayout;
 import tv.fun.orange.commonres.widget.TvTabIndicator;
 import tv.fun.orange.event.PullAnimEndEvent;
+import tv.fun.orange.event.TabSelectionChangeEvent;
+import tv.fun.orange.ui.home.tab.TabManagerActivity;
 import tv.fun.orange.player.ui.PlayerAdvertManagerImpl;
 
 /**
@@ -100,19 +103,27 @@ public class HomeActivity extends BaseUMActivity implements ViewPager.OnPageChan
         pageAdapter.setScrollLayout(scrollLayout);
         pageAdapter.setHeaderView(toolbarLayout);
         tabAdapter = new HomeTabAdapter();
+        // The last tab of the bar opens the tab management screen.
+        tabIndicator.setCanModifyTab(true);
+        tabIndicator.setModifyTabOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivity(new Intent(HomeActivity.this, TabManagerActivity.class));
+            }
+        });
         readIntent();
 
         HomeDataTask task = LaunchTaskManager.getInstance().getHomeTask();
         task.setCallback(this);
         if (task.isFinished()) {
-            showTabs();
+            showTabs(task.getResult());
         } else if (!task.hasRan()) {
             task.run();
         }
     }
 
     @Override
-    public void onNewIntent(android.content.Intent intent) {
+    public void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
         setIntent(intent);
         readIntent();
@@ -131,12 +142,15 @@ public class HomeActivity extends BaseUMActivity implements ViewPager.OnPageChan
     public void onTaskFinish(boolean bSuccess, HomeDataTask.HomeDataResult result) {
         Log.d(TAG, "home data task finish:" + bSuccess + ", result:" + (result == null ? null : result.type));
         if (!isFinishing()) {
-            showTabs();
+            showTabs(result);
         }
     }
 
-    /** Builds the tab bar and pages from the displayed tabs, on the focused tab. */
-    public final void showTabs() {
+    /**
+     * Builds the tab bar and pages from the displayed tabs, on the focused tab. When the launch
+     * load fell back to the saved data, the pages start from their saved data too.
+     */
+    public final void showTabs(HomeDataTask.HomeDataResult result) {
         List<HomeTabDataObject.TabData> tabs = TabManager.INSTANCE.getDisplayedTabData();
         if (tabs.isEmpty()) {
             Log.e(TAG, "no home tab to show");
@@ -148,7 +162,7 @@ public class HomeActivity extends BaseUMActivity implements ViewPager.OnPageChan
         if (viewPager.getAdapter() != null && !changed) {
             return;
         }
-        pageAdapter.setUserVisible(true);
+        pageAdapter.setUserVisible(result != null && result.type == HomeDataTask.RESULT_REFRESH_DEFAULT);
         pageAdapter.setTabs(tabs);
         if (viewPager.getAdapter() == null) {
             viewPager.setAdapter(pageAdapter);
@@ -322,6 +336,12 @@ public class HomeActivity extends BaseUMActivity implements ViewPager.OnPageChan
         shownAdTabs.add(((BaseFragment) fragment).getTabType());
         BaseFragment.pullAnimRunning = true;
         ((BaseFragment) fragment).startBasePullAnim();
+    }
+
+    /** The user changed the shown tabs on the tab management screen. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onTabSelectionChange(TabSelectionChangeEvent event) {
+        showTabs(null);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

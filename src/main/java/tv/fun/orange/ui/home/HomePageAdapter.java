@@ -182,7 +182,7 @@ public class HomePageAdapter extends FragmentPagerAdapter {
                     retFragment = new RankWaterfallFragment();
                 } else if ("channel".equalsIgnoreCase(template)) {
                     //换一换
-                    RetrieveWaterfallFragment retrieve = null;
+                    BaseFragment retrieve = null;
                     // Only "anchor" and "rank" types get a fragment here; other types leave
                     // retrieve null.
                     if ("anchor".equals(tab.getType())) {

@@ -419,7 +419,7 @@ public class NewRankFragment extends BaseFragment<RetrieveTabObject> implements
     // Prepares the media list before checking whether the fragment is entered, so a later start
     // has items even when this call exits early.
     @Override // BaseFragment
-    public void startToPlay()
+    public void resetPullState()
     {
         Log.e("NewRankFragment", "==startToPlay");
 
@@ -605,7 +605,7 @@ public class NewRankFragment extends BaseFragment<RetrieveTabObject> implements
             public void onItemLostSelected(View v, int position) {
                 try {
                     Log.e("NewRankFragment", "==onItemLostSelected==" + position);
-                    ((RankDataViewHolder) v.getTag()).refreshState(rankRecycler.hasFocus(), false);
+                    ((RankDataViewHolder) v.getTag()).updateTextColor(rankRecycler.hasFocus(), false);
                 } catch (NullPointerException ex) {
                     ex.printStackTrace();
                 }
@@ -615,7 +615,7 @@ public class NewRankFragment extends BaseFragment<RetrieveTabObject> implements
             public void onItemSelected(View v, int position) {
                 focusedIndex = position;
                 try {
-                    ((RankDataViewHolder) v.getTag()).refreshState(rankRecycler.hasFocus(), true);
+                    ((RankDataViewHolder) v.getTag()).updateTextColor(rankRecycler.hasFocus(), true);
                 } catch (NullPointerException ex) {
                     ex.printStackTrace();
                 }
@@ -823,7 +823,7 @@ public class NewRankFragment extends BaseFragment<RetrieveTabObject> implements
                     Log.d("NewRankFragment", "==playerToPlay==nextViewHolder:" + (nextViewHolder == null) + " ,focus:" + nextItemView.hasFocus());
                     if (nextViewHolder != null && finalNFocusedPosition != -1 && finalNFocusedPosition != relative_index) {
 
-                        nextViewHolder.refreshState(rankRecycler.hasFocus(), nextItemView.hasFocus());
+                        nextViewHolder.updateTextColor(rankRecycler.hasFocus(), nextItemView.hasFocus());
                     }
 
                 }
@@ -1054,7 +1054,7 @@ public class NewRankFragment extends BaseFragment<RetrieveTabObject> implements
             jsonLoader.load(requestUrl);
         } else {
             playingData = data;
-            startToPlay();
+            resetPullState();
         }
     }
 
@@ -1395,7 +1395,7 @@ public class NewRankFragment extends BaseFragment<RetrieveTabObject> implements
                     rankRecycler.scrollToPosition(lastScrollPosition);
                     rankAdapter.setFooter(url);
                     rankAdapter.setHint(url);
-                    startToPlay();
+                    resetPullState();
                     sendUiMessage(MSG_REFRESH_PLAYING_ICON, DELAY_REFRESH_PLAYING_ICON);
 
                     playerLayout.setVisibility(View.VISIBLE);
@@ -1708,7 +1708,7 @@ public class NewRankFragment extends BaseFragment<RetrieveTabObject> implements
                             if (ImageLoadUtils.scrollingFlag) {
                                 break;
                             }
-                            fragment.startToPlay();
+                            fragment.resetPullState();
                         }catch (NullPointerException ex) {
                             ex.printStackTrace();
                         }

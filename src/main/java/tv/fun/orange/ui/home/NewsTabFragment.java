@@ -329,11 +329,11 @@ public class NewsTabFragment extends BaseFragment<NewsTabBean> implements Loadin
             MediaExtend extend = newsAdapter.getMediaExtend(selectedIndex);
             if (extend != null) {
                 ClickReportInfo.getInstance().reset();
-                SettingsStore.getInstance().commit();
+                SettingsStore.getInstance().savePlaybackSettings();
                 ClickReportInfo.getInstance().setEntrance("");
                 // 可播放的节目直接打开节目菜单
                 if (MediaConstant.isMediaTemplate(extend.getAction_template())) {
-                    FunMenuConstant.MediaExtendLimtParcelable parcelable = FunMenuConstant.toLimitParcelable(extend);
+                    FunMenuConstant.MediaExtendLimtParcelable parcelable = FunMenuConstant.toParcelable(extend);
                     Intent intent = new Intent(getActivity(), MenuActivity.class);
                     intent.putExtra("fun_menu_type", -1);
                     intent.putExtra("fun_media_data", parcelable);
@@ -349,7 +349,7 @@ public class NewsTabFragment extends BaseFragment<NewsTabBean> implements Loadin
     }
 
     @Override
-    public void startToPlay() {
+    public void resetPullState() {
         Log.i("NewsTabFragment1", "startToPlay");
         // Returns at once while playback is already marked as started.
         if (playing) {
@@ -391,7 +391,7 @@ public class NewsTabFragment extends BaseFragment<NewsTabBean> implements Loadin
         playing = true;
 
         ClickReportInfo.getInstance().reset();
-        SettingsStore.getInstance().commit();
+        SettingsStore.getInstance().savePlaybackSettings();
         ClickReportInfo.getInstance().setPlayType("3");
 
         // Continues the existing play list where the player has one; otherwise starts a fresh list
@@ -566,7 +566,7 @@ public class NewsTabFragment extends BaseFragment<NewsTabBean> implements Loadin
 			public void onItemSelected(View itemView, int idx) {
 				selectedIndex = idx;
 				try {
-					((PlayListHolder) itemView.getTag()).updateFocusState( newsList.hasFocus(), true);
+					((PlayListHolder) itemView.getTag()).updateTextColor(newsList.hasFocus(), true);
 				} catch (NullPointerException e) {
 					e.printStackTrace();
 				}
@@ -575,7 +575,7 @@ public class NewsTabFragment extends BaseFragment<NewsTabBean> implements Loadin
 			public void onItemLostSelected(View itemView, int idx) {
 				try {
 					Log.d("NewsTabFragment1", "==onItemLostSelected==" + idx);
-					((PlayListHolder) itemView.getTag()).updateFocusState( newsList.hasFocus(), false);
+					((PlayListHolder) itemView.getTag()).updateTextColor(newsList.hasFocus(), false);
 				} catch (NullPointerException e) {
 					e.printStackTrace();
 				}
@@ -635,7 +635,7 @@ public class NewsTabFragment extends BaseFragment<NewsTabBean> implements Loadin
 
 					ClickReportInfo.getInstance().reset();
 					SettingsStore.getInstance().setTabName(tabAdapter.getItemName(tabPosition));
-					SettingsStore.getInstance().commit();
+					SettingsStore.getInstance().savePlaybackSettings();
 					MediaExtend extend = newsAdapter.getMediaItem(idx);
 					ClickReportInfo.getInstance().setPlayFlag(extend.getSource());
 					if (!TextUtils.isEmpty(extend.getStp())) {
@@ -883,7 +883,7 @@ public class NewsTabFragment extends BaseFragment<NewsTabBean> implements Loadin
 			stopToPlay();
             PageRouter.openAnchorPlayDefault(GlobalApplication.getApplication(), String.valueOf(mediaExtend.getAnchor_id()));
             ClickReportInfo.getInstance().reset();
-            SettingsStore.getInstance().commit();
+            SettingsStore.getInstance().savePlaybackSettings();
             ClickReportInfo.getInstance().setIsHp("关联主播");
             ClickReportInfo.getInstance().setClickType("3");
             ClickReportInfo.getInstance().setMediaId(String.valueOf(mediaExtend.getAnchor_id()));
@@ -895,7 +895,7 @@ public class NewsTabFragment extends BaseFragment<NewsTabBean> implements Loadin
 		} else if (R.id.share_layout == v.getId()) {
 			MiniProgramQrDialog.showQrDialogForMedia(getActivity(), mediaExtend);
             ClickReportInfo.getInstance().reset();
-            SettingsStore.getInstance().commit();
+            SettingsStore.getInstance().savePlaybackSettings();
             ClickReportInfo clickReportInfo = new ClickReportInfo();
             clickReportInfo.setIsHp(ClickReportInfo.getInstance().getIsHp());
             clickReportInfo.setVideoClass(ClickReportInfo.getInstance().getVideoClass());
@@ -1041,7 +1041,7 @@ public class NewsTabFragment extends BaseFragment<NewsTabBean> implements Loadin
 					PlayListHolder nextViewHolder = (PlayListHolder) newsList.getChildViewHolder(view);
                     Log.d("NewsTabFragment1", "==playerToPlay==nextViewHolder:" + (nextViewHolder == null) + " ,focus:" + view.hasFocus());
 					if (nextViewHolder != null && mSelected != -1 &&  mSelected != idx) {
-						nextViewHolder.updateFocusState(newsList.hasFocus(), view.hasFocus());
+						nextViewHolder.updateTextColor(newsList.hasFocus(), view.hasFocus());
 					}
 				}
 			}
@@ -1330,12 +1330,12 @@ public class NewsTabFragment extends BaseFragment<NewsTabBean> implements Loadin
 					public void run() {
 						ClickReportInfo.getInstance().reset();
 						SettingsStore.getInstance().setTabName(tabAdapter.getItemName(tabPosition));
-						SettingsStore.getInstance().commit();
+						SettingsStore.getInstance().savePlaybackSettings();
 						newsAdapter.notifyDataSetChanged();
 						newsList.scrollToPosition(savedPosition);
 						newsAdapter.onMediaStopped(key);
 						newsAdapter.onMediaPlayed(key);
-						startToPlay();
+						resetPullState();
 						sendDelayedMessage(MSG_REFRESH_PLAYING_ICON, DELAY_REFRESH_PLAYING_ICON);
 						playerLayout.setVisibility(View.VISIBLE);
 						// 不支持小窗播放时直接全屏
@@ -1784,7 +1784,7 @@ public class NewsTabFragment extends BaseFragment<NewsTabBean> implements Loadin
         playing = true;
 
         ClickReportInfo.getInstance().reset();
-        SettingsStore.getInstance().commit();
+        SettingsStore.getInstance().savePlaybackSettings();
         ClickReportInfo.getInstance().setPlayType("3");
 
         // A fresh start plays from index 0, and ignores savedPosition.

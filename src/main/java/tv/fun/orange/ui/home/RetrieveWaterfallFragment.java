@@ -203,7 +203,7 @@ public class RetrieveWaterfallFragment extends BaseFragment<RetrieveTabObject> i
             }
             layoutManager.startItemShowReport();
 
-            if (loaded.get() && isRefreshed()) {
+            if (mLoaded.get() && isRefreshed()) {
                 Log.e(TAG, "==主播页已刷新数据，可立即播放聚光灯广告==");
                 if(getActivity() instanceof HomeActivity) {
                     if (isEntered()) {

@@ -147,7 +147,7 @@ public class SettingWaterfallFragment extends CommonWaterfallFragment {
         if (this.rootView != null) {
             firstCreate = false;
         }
-        setOnCreated(true);
+        setUseDefaultData(true);
         View view = super.onCreateView(inflater, container, savedInstanceState);
 
         // The three local loads each set one bit in loadState. The last one to answer triggers

@@ -15,14 +15,14 @@ import android.widget.ViewSwitcher;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 
-import app.shared.core.activities.ActivityClickHandler;
-import app.shared.core.activities.ActivityDataManager;
+import activity.ActivitiesUtil;
+import activity.ActionDataManager;
 import app.shared.core.common.AppHolder;
 import app.common.image.ImageLoadUtils;
 import app.common.device.StrategyConfig;
-import app.shared.core.data.message.MessageRepository;
-import app.shared.core.report.PageTracker;
-import app.shared.core.report.ReportEvent;
+import app.dao.MessageDao;
+import app.report2.ActivityActionTracker;
+import app.report2.ClickReportInfo;
 import app.report2.ReportUtil;
 import app.shared.core.widget.dialog.RateDialog;
 
@@ -232,8 +232,8 @@ public class TopMessageManager {
      */
     public static void doOnClick(View view, MessageType type, Object data) {
         Log.d("TopMessageManager", "doOnClick: type " + type.value());
-        PageTracker.getInstance().reportPageStart(PageTracker.PAGE_TOP_MESSAGE);
-        PageTracker.getInstance().setPageSource("");
+        ActivityActionTracker.getInstance().setPage(ActivityActionTracker.PAGE_TOP_MESSAGE);
+        ActivityActionTracker.getInstance().setSource("");
         if (type == MessageType.AD) {
             AdItemBean itemData = (AdItemBean) data;
 
@@ -245,12 +245,12 @@ public class TopMessageManager {
                 EventBus.getDefault().post(adH5ClickEvent);
             }
         } else if (type == MessageType.ACTIVITY) {
-            ActivityClickHandler.handleOnClick((ActionResultBean.ActionResultData) data);
+            ActivitiesUtil.handleOnClick((ActionResultBean.ActionResultData) data);
             if (data != null) {
-                ReportEvent eventBuilder = ReportEvent.getInstance();
+                ClickReportInfo eventBuilder = ClickReportInfo.getInstance();
                 eventBuilder.setClickType("11");
                 eventBuilder.setContentId(((IActivitiesBean) data).getId());
-                ReportUtil.reportEvent(eventBuilder);
+                ReportUtil.reportClick(eventBuilder);
             }
         } else if (type == MessageType.MSG) {
             ReportUtil.reportClick(null, null, "68", null, null, null);
@@ -437,14 +437,14 @@ public class TopMessageManager {
             Log.d("TopMessageManager", "refreshMsg: adArray is " + adArray.size());
         }
 
-        List<ActionResultBean.ActionResultData> actionList = ActivityDataManager
+        List<ActionResultBean.ActionResultData> actionList = ActionDataManager
                 .getInstance().getTopFloatingList();
         if (actionList != null && actionList.size() > 0) {
             actionData = actionList.get(0);
             Log.d("TopMessageManager", "refreshMsg: actionList " + actionList.size());
         }
 
-        List<MessageItemData> msgList = MessageRepository.getInstance()
+        List<MessageItemData> msgList = MessageDao.getInstance()
                 .getMessagesAfter(System.currentTimeMillis());
         if (msgList != null && msgList.size() > 0) {
             // The last entry returned by the repository is the one displayed.

@@ -435,7 +435,7 @@ public class AnchorPlayerActivity extends BaseUMActivity implements
                     this, 4, 1, false);
         }
         int outOffset = getResources().getDimensionPixelOffset(R.dimen.dimen_480px);
-        mAllVideoLayoutManager.setFocusOffset(outOffset);
+        mAllVideoLayoutManager.setBottomPadding(outOffset);
         mAllVideoLayoutManager.setScrollTopPadding(getResources().getDimensionPixelOffset(R.dimen.dimen_20px));
         // A new decoration object is made each time. resetRecycler removes the previous one
         // through mItemDecoration, so this field must always hold the one currently added.

@@ -490,7 +490,7 @@ public class FullPlayerActivity extends BaseUMActivity implements AbsPlayerFrame
         // Without a media type no payment prompt can be built, so the activity simply exits.
         if (!TextUtils.isEmpty(mediaType)) {
         //给予消息提示
-            if (CommonConfig.isPayOnTvSupported()) {
+            if (CommonConfig.isVipBuyable()) {
                 ActivityActionTracker.getInstance().setEnterType(ActivityActionTracker.ENTER_NO_AUTHORITY);
                 PayEntry.startVipBuyDefault(FullPlayerActivity.this, mediaType, UUID, PayEntry.getMediaSource(false), vipType);
             } else {

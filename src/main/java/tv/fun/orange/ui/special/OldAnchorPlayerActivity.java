@@ -287,7 +287,7 @@ public class OldAnchorPlayerActivity extends BaseUMActivity
         }
 
         @Override
-        public boolean isPlaybackPaused() {
+        public boolean showPauseIcon() {
             return sPaused;
         }
 
@@ -919,7 +919,7 @@ public class OldAnchorPlayerActivity extends BaseUMActivity
                     e.printStackTrace();
                 }
             }
-            List<AdItemBean> adDatas = PlayerAdvertManagerImpl.getFeedAds(null, null, anchorId);
+            List<AdItemBean> adDatas = PlayerAdvertManagerImpl.downloadFeedAd(null, null, anchorId);
             if (adDatas != null) {
                 data.getData().setItems(PlayUtil.insertFeedAds(data.getData().getItems(), adDatas, pageIndexFromUrl));
             }

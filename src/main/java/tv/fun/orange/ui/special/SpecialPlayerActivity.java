@@ -30,7 +30,7 @@ import android.widget.TextView;
 
 import activity.ActionDataManager;
 import activity.ActivitiesUtil;
-import base.app.core.activities.config.ActivitiesConfig;
+import activity.config.ActivityConfig;
 import app.client.shared.listener.AdPlayShowCallback;
 import app.core.AppConfig;
 import app.core.GlobalApplication;
@@ -104,6 +104,7 @@ public class SpecialPlayerActivity extends BaseUMActivity implements LoadingBar.
         AbsPlayerFrameLayout.PlayerStatusListener, ISceneListener, FloatingWindow.FloatingStatusListener {
 
     public SpecialDataHandler sDataHandler = null;
+    public PlayerFrameLayout playerLayout;
     public RelativeLayout anchorLayout;
     public TextView anchorNameView;
     public TextView titleView;
@@ -301,7 +302,7 @@ public class SpecialPlayerActivity extends BaseUMActivity implements LoadingBar.
         }
 
         @Override
-        public boolean isPaused() {
+        public boolean showPauseIcon() {
             return SpecialPlayerActivity.isPlayerPaused();
         }
 
@@ -606,7 +607,7 @@ public class SpecialPlayerActivity extends BaseUMActivity implements LoadingBar.
      */
     public final void applyPageData(final SpecialMediaData data, final int pageIndex) {
         // insert ad
-        addAdItems(PlayerAdvertManagerImpl.getFeedAds(null, null, null));
+        addAdItems(PlayerAdvertManagerImpl.downloadFeedAd(null, null, null));
         // Ad items are inserted by page number, so the same ad list spreads across pages.
         if (adItems != null && adItems.size() > 0) {
             MediaExtend[] newitems = PlayUtil.insertFeedAds(data.getItems(), adItems, pageIndex);
@@ -690,10 +691,10 @@ public class SpecialPlayerActivity extends BaseUMActivity implements LoadingBar.
     }
 
     public final void initActivityConf() {
-        floatTiming = ActivitiesConfig.getInstance().getFloatTiming();
-        floatInterval = ActivitiesConfig.getInstance().getFloatInterval();
-        popLimit = ActivitiesConfig.getInstance().getPopLimit();
-        floatDelay = ActivitiesConfig.getInstance().getVplayToMFloatTimes();
+        floatTiming = ActivityConfig.getInstance().getFloatTiming();
+        floatInterval = ActivityConfig.getInstance().getFloatInterval();
+        popLimit = ActivityConfig.getInstance().getPopCountLimit();
+        floatDelay = ActivityConfig.getInstance().getVplayToMFloatTimes();
         Log.d("SpecialPlayerActivity", "initActiviesTimeConf: mFloatTiming is " + floatTiming + " mVplayToMFloatTimes " + floatDelay );
     }
 
@@ -1465,7 +1466,7 @@ public class SpecialPlayerActivity extends BaseUMActivity implements LoadingBar.
             return;
         }
         String trimmedId = mediaId.trim();
-        List<IActivitiesBean> fixActivities = ActivitiesConfig.getInstance().getActivitiesByMediaId(trimmedId);
+        List<IActivitiesBean> fixActivities = ActivityConfig.getInstance().getActivitiesByMediaId(trimmedId);
 
         IActivitiesBean fixAvt = ActivitiesUtil.filterFixActivities(fixActivities);
 
@@ -1626,7 +1627,7 @@ public class SpecialPlayerActivity extends BaseUMActivity implements LoadingBar.
             int width = GlobalApplication.screenWidth;
             int height = GlobalApplication.screenHeight;
             String sizedUrl;
-            if (StrategyConfig.isScaleBackground()) {
+            if (StrategyConfig.isLowHardwareDevice()) {
                 float scale = ImageLoadUtils.scaleRatio;
                 sizedUrl = ImageLoadUtils.appendSizeParams(bgUrl, (int) (width * scale), (int) (height * scale));
             } else {
@@ -2081,7 +2082,7 @@ public class SpecialPlayerActivity extends BaseUMActivity implements LoadingBar.
                     String anchorId = String.valueOf(extend.getAnchor_id());
                     String channelId = String.valueOf(extend.getChannel_id());
 
-                    List<IActivitiesBean> activitiesBeanList = ActivitiesConfig.getInstance().getActivitiesByIds(mediaId, anchorId, channelId);
+                    List<IActivitiesBean> activitiesBeanList = ActivityConfig.getInstance().getActivitiesByIds(mediaId, anchorId, channelId);
 
                     IActivitiesBean fixAvt = ActivitiesUtil.filterFixActivities(activitiesBeanList);
 

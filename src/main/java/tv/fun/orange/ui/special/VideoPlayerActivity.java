@@ -49,7 +49,7 @@ import org.json.JSONArray;
 
 import activity.ActionDataManager;
 import activity.ActivitiesUtil;
-import shared.client.core.activities.config.ActivityTimeConfig;
+import activity.config.ActivityConfig;
 import app.client.shared.listener.AdPlayShowCallback;
 import shared.client.core.auth.VideoAuthUtil;
 import app.core.AppConfig;
@@ -839,10 +839,10 @@ public class VideoPlayerActivity extends BaseUMActivity implements LoadingBar.Lo
     }
 
     public final void initActivityTimeConfig() {
-        floatTiming = ActivityTimeConfig.getInstance().getFloatTiming();
-        floatInterval = ActivityTimeConfig.getInstance().getFloatInterval();
-        popCountLimit = ActivityTimeConfig.getInstance().getPopCountLimit();
-        floatDelaySeconds = ActivityTimeConfig.getInstance().getFloatDelaySeconds();
+        floatTiming = ActivityConfig.getInstance().getFloatTiming();
+        floatInterval = ActivityConfig.getInstance().getFloatInterval();
+        popCountLimit = ActivityConfig.getInstance().getPopCountLimit();
+        floatDelaySeconds = ActivityConfig.getInstance().getVplayToMFloatTimes();
         Log.d("VideoPlayerActivity", "initActiviesTimeConf: mFloatTiming is " + floatTiming + " mVplayToMFloatTimes " + floatDelaySeconds);
     }
 
@@ -1212,7 +1212,7 @@ public class VideoPlayerActivity extends BaseUMActivity implements LoadingBar.Lo
                         Log.i("VideoPlayerActivity", "releateUrl last:" + getPageIndex(VideoPlayerActivity.this));
                         getPageItemCounts(VideoPlayerActivity.this).put(MediaConstant.removePageParam(resultUrl), loadedCount + items.length);
                         VideoPlayerActivity.this.loadFeedbanAd();
-                        appendAdItems(PlayerAdvertManagerImpl.getFeedAdItems(null, null, null));
+                        appendAdItems(PlayerAdvertManagerImpl.downloadFeedAd(null, null, null));
                         if (getAdItems() != null && getAdItems().size() > 0) {
                             items = PlayUtil.insertAdItems(items, getAdItems(), 1);
                         }
@@ -1236,8 +1236,8 @@ public class VideoPlayerActivity extends BaseUMActivity implements LoadingBar.Lo
                             if ("404".equals(JSON.parseObject(ResponseDecoder.decode(new StringBuffer(response), ""))
                                     .getString(""))) {
                                 VideoPlayerActivity.this.loadingState = LoadingBar.LoadingState.VIDEO_SOLD_OUT;
-                                HistoryDao.getInstance().remove(getMediaId(VideoPlayerActivity.this), "vplay");
-                                FavoriteDao.getInstance().remove(getMediaId(VideoPlayerActivity.this), "vplay");
+                                HistoryDao.getInstance().removeHistory(getMediaId(VideoPlayerActivity.this), "vplay");
+                                FavoriteDao.getInstance().deleteById(getMediaId(VideoPlayerActivity.this), "vplay");
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -1279,7 +1279,7 @@ public class VideoPlayerActivity extends BaseUMActivity implements LoadingBar.Lo
             return;
         }
         String trimmedId = extendMediaId.trim();
-        List<IActivitiesBean> activitiesByMedia = ActivityTimeConfig.getInstance().getActivitiesByMedia(trimmedId);
+        List<IActivitiesBean> activitiesByMedia = ActivityConfig.getInstance().getActivitiesByMediaId(trimmedId);
         IActivitiesBean fixActivity = ActivitiesUtil.filterFixActivities(activitiesByMedia);
         boolean hasFixVToM = true;
         if (fixActivity != null) {
@@ -1613,8 +1613,8 @@ public class VideoPlayerActivity extends BaseUMActivity implements LoadingBar.Lo
                     String extendMediaId = extend.getMedia_id();
                     String extendAnchorId = String.valueOf(extend.getAnchor_id());
                     String extendChannelId = String.valueOf(extend.getChannel_id());
-                    List<IActivitiesBean> activities = ActivityTimeConfig.getInstance()
-                            .getActivitiesByMediaAnchorChannel(extendMediaId, extendAnchorId, extendChannelId);
+                    List<IActivitiesBean> activities = ActivityConfig.getInstance()
+                            .getActivitiesByIds(extendMediaId, extendAnchorId, extendChannelId);
                     IActivitiesBean filterFixActivities = ActivitiesUtil.filterFixActivities(activities);
                     IActivitiesBean filterTimingActivities = ActivitiesUtil.filterTimingActivities(activities);
                     if (filterFixActivities != null && filterTimingActivities != null) {
@@ -1967,7 +1967,7 @@ public class VideoPlayerActivity extends BaseUMActivity implements LoadingBar.Lo
             @Override
             public void onClick(View view) {
                 MediaExtend extend = getSpecialData(VideoPlayerActivity.this).getItems()[getPlayingIndex(VideoPlayerActivity.this)];
-                MiniProgramQrDialog.show(VideoPlayerActivity.this, extend);
+                MiniProgramQrDialog.showQrDialogForMedia(VideoPlayerActivity.this, extend);
                 SettingsStore.getInstance().saveCurrentSettings();
                 ClickReportInfo clickReportInfo = new ClickReportInfo();
                 clickReportInfo.setIsHp(ClickReportInfo.getInstance().getIsHp());
@@ -2949,7 +2949,7 @@ public class VideoPlayerActivity extends BaseUMActivity implements LoadingBar.Lo
         }
 
         @Override
-        public boolean isPlayingHighlight() {
+        public boolean showPauseIcon() {
             return VideoPlayerActivity.getPausedByUser();
         }
 
@@ -3098,7 +3098,7 @@ public class VideoPlayerActivity extends BaseUMActivity implements LoadingBar.Lo
                         getPageItemCounts(activity).put(baseUrl, loadedCount + data.size());
                         try {
                             MediaExtend[] newItems = (MediaExtend[]) data.toArray(new MediaExtend[data.size()]);
-                            appendAdItems(PlayerAdvertManagerImpl.getFeedAdItems(null, null, null));
+                            appendAdItems(PlayerAdvertManagerImpl.downloadFeedAd(null, null, null));
                             if (getAdItems() != null && getAdItems().size() > 0) {
                                 newItems = PlayUtil.insertAdItems(newItems, getAdItems(), pageNum);
                             }

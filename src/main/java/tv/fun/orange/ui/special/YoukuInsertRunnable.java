@@ -15,9 +15,9 @@ public class YoukuInsertRunnable implements Runnable {
     @Override
     public void run() {
         // Items must be updated before the insert notification so the count matches.
-        YoukuVideoPlayActivity.getPlayListAdapter(activity).setItems(YoukuVideoPlayActivity.getSpecialData(activity).getItems(), "");
-        YoukuVideoPlayActivity.getPlayListAdapter(activity).notifyItemRangeInserted(startPosition, itemCount);
-        YoukuVideoPlayActivity.getPlayerLayout(activity).refreshSpecialData(YoukuVideoPlayActivity.getSpecialData(activity).getItems(), YoukuVideoPlayActivity.getPlayingIndex(activity));
+        activity.playListAdapter.setItems(activity.specialData.getItems(), "");
+        activity.playListAdapter.notifyItemRangeInserted(startPosition, itemCount);
+        activity.playerLayout.refreshSpecialData(activity.specialData.getItems(), activity.playingIndex);
         // Clears the load-more flag only after the insert is announced, which allows the next page
         // request.
         activity.loadingMore = false;

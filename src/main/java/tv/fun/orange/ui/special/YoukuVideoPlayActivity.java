@@ -660,7 +660,7 @@ public class YoukuVideoPlayActivity extends BaseUMActivity implements LoadingBar
         }
 
         @Override
-        public boolean isPaused() {
+        public boolean showPauseIcon() {
             return isPlayerPaused();
         }
 

@@ -12,27 +12,22 @@ import app.waterfall.holder.ActionBannerItem;
 import app.waterfall.holder.AnchorCardHolder;
 import app.waterfall.holder.AnchorGridHolder;
 import app.waterfall.holder.AnchorItem;
-import app.waterfall.holder.AnchorItemViewHolder;
-import app.waterfall.holder.AnchorLabelRowHolder;
 import app.waterfall.holder.AnchorRowHolder;
 import app.waterfall.holder.AnchorTitleHolder;
 import app.waterfall.holder.AutoPlayItem;
-import app.waterfall.holder.ChannelPosterViewHolder;
+import app.waterfall.holder.PosterItemHolder2;
 import app.waterfall.holder.ChildAutoPlayItem;
-import app.waterfall.holder.ChildPlayHolder;
-import app.waterfall.holder.ChildTwoLineHolder;
+import app.waterfall.holder.MediaTabsHolder;
 import app.waterfall.holder.ChildVipItem;
 import app.waterfall.holder.CyclePosterHolder;
 import app.waterfall.holder.FloorTitleHolder;
-import app.waterfall.holder.HistoryMediaHolder;
-import app.waterfall.holder.LabelEntryHolder;
+import app.waterfall.holder.MediaCardHolder;
 import app.waterfall.holder.MediaCardViewHolder;
-import app.waterfall.holder.MediaServset;
+import app.waterfall.holder.HistoryPairHolder;
 import app.waterfall.holder.MediaTitleItem;
-import app.waterfall.holder.MediaVerticalHolder;
+import app.waterfall.holder.WaterfallPosterHolder2;
 import app.waterfall.holder.MediaViewHolder;
-import app.waterfall.holder.MyNoVipEntryItem;
-import app.waterfall.holder.MyVipEntryItem;
+import app.waterfall.holder.VipLoginItem;
 import app.waterfall.holder.OrangeMovieVipItem;
 import app.waterfall.holder.PosterItem;
 import app.waterfall.holder.PosterItem2;
@@ -41,22 +36,19 @@ import app.waterfall.holder.PosterViewHolder;
 import app.waterfall.holder.RankItemHolder;
 import app.waterfall.holder.Refreshable;
 import app.waterfall.holder.TabFollowHolder;
-import app.waterfall.holder.VerticalItemHolder;
 import app.waterfall.holder.VideoPlayItem;
 import app.waterfall.holder.WaterfallCellHolder;
 import app.waterfall.holder.WaterfallPairHolder;
 import app.waterfall.holder.WaterfallPosterHolder;
 import app.ui.waterfall.rank.HotRankHolder;
 import app.ui.waterfall.rank.PosterRankHolder;
-import app.waterfall.holder.rank.RankHeadHolder;
 import app.ui.waterfall.rank.RankPosterViewHolder;
-import app.waterfall.holder.scroll.RowHolder;
+import app.waterfall.scroll.WaterfallRowHolder;
 import app.prilaria.PrilaRiaItem;
 import app.core.AppConfig;
 import app.common.device.StrategyConfig;
 import app.common.util.DimenUtils;
 import app.core.util.LaunchTimePrinter;
-import app.display.DisplayConfig;
 
 import tv.fun.orange.waterfall.R;
 
@@ -158,7 +150,7 @@ public enum WaterfallItemFactory {
             case 2012:
             // The brand check must match the one in the second switch for 2012. The
             // color-background layout is paired with PosterItem, and the other layout is paired
-            // with ChannelPosterViewHolder.
+            // with PosterItemHolder2.
             if ("wasu_orange".equals(AppConfig.brand)) {
                 layoutRes = R.layout.app_waterfall_item_poster_entry_color_bg_layout;
             } else {
@@ -316,7 +308,7 @@ public enum WaterfallItemFactory {
 
         WaterfallPosterHolder posterHolder;
         PosterViewHolder titlePosterHolder;
-        MediaVerticalHolder verticalHolder;
+        WaterfallPosterHolder2 verticalHolder;
         ViewGroup.MarginLayoutParams layoutParams;
 
         // 创建对应的 holder
@@ -328,7 +320,7 @@ public enum WaterfallItemFactory {
                 holder = new WaterfallPairHolder(view, itemType, activity, fragment);
                 break;
             case 8001:
-                holder = new VerticalItemHolder(view, itemType);
+                holder = new WaterfallPosterHolder2(view, itemType);
                 break;
             case 9001:
                 holder = new PrilaRiaItem(view, itemType);
@@ -343,7 +335,7 @@ public enum WaterfallItemFactory {
                 holder = new BannerItem(view, itemType);
                 break;
             case 100001:
-                holder = new MediaServset(view, itemType);
+                holder = new HistoryPairHolder(view, itemType);
                 break;
             case 120001:
                 holder = new TabFollowHolder(view, itemType);
@@ -369,7 +361,7 @@ public enum WaterfallItemFactory {
                 holder = posterHolder;
                 // On special layouts this card is 366px tall instead of 313px. Case 2008 flips the
                 // choice the other way, giving 313px when special and 361px otherwise.
-                int heightRes = DisplayConfig.isSpecialLayout() ? R.dimen.dimen_366px : R.dimen.dimen_313px;
+                int heightRes = StrategyConfig.isSpecialBox() ? R.dimen.dimen_366px : R.dimen.dimen_313px;
                 posterHolder.setItemSize(DimenUtils.getPixelSize(R.dimen.dimen_852px),
                         DimenUtils.getPixelSize(heightRes));
                 break;
@@ -392,7 +384,7 @@ public enum WaterfallItemFactory {
             case 2008: {
                 posterHolder = new WaterfallPosterHolder(view, itemType);
                 holder = posterHolder;
-                int heightRes = DisplayConfig.isSpecialLayout() ? R.dimen.dimen_313px : R.dimen.dimen_361px;
+                int heightRes = StrategyConfig.isSpecialBox() ? R.dimen.dimen_313px : R.dimen.dimen_361px;
                 posterHolder.setItemSize(DimenUtils.getPixelSize(R.dimen.dimen_556px),
                         DimenUtils.getPixelSize(heightRes));
                 break;
@@ -416,7 +408,7 @@ public enum WaterfallItemFactory {
                 if ("wasu_orange".equals(AppConfig.brand)) {
                     holder = new PosterItem(view, itemType);
                 } else {
-                    holder = new ChannelPosterViewHolder(view, itemType);
+                    holder = new PosterItemHolder2(view, itemType);
                 }
                 break;
             case 2013:
@@ -426,7 +418,7 @@ public enum WaterfallItemFactory {
                         DimenUtils.getPixelSize(R.dimen.dimen_201px));
                 break;
             case 2014:
-                holder = new LabelEntryHolder(view, itemType);
+                holder = new WaterfallPosterHolder(view, itemType);
                 break;
             case 2015:
                 titlePosterHolder = new PosterViewHolder(view, itemType);
@@ -441,7 +433,7 @@ public enum WaterfallItemFactory {
             case 2102:
             case 2103:
             case 2104:
-                holder = new RowHolder(view, itemType);
+                holder = new WaterfallRowHolder(view, itemType);
                 layoutParams = (ViewGroup.MarginLayoutParams)holder.getRootView().getLayoutParams();
                 layoutParams.leftMargin = -DimenUtils.getPixelSize(R.dimen.dimen_90px);
                 layoutParams.rightMargin = - DimenUtils.getPixelSize(R.dimen.dimen_90px);
@@ -450,12 +442,12 @@ public enum WaterfallItemFactory {
             // 3001 and 3002 share a layout and a holder class. Only 3001 is shifted right by 22px,
             // which requires the parent to produce MarginLayoutParams.
             case 3001:
-                holder = new AnchorItemViewHolder(view, itemType);
+                holder = new AnchorItem(view, itemType);
                 layoutParams = (ViewGroup.MarginLayoutParams) holder.getRootView().getLayoutParams();
                 layoutParams.leftMargin = DimenUtils.getPixelSize(R.dimen.dimen_22px);
                 break;
             case 3002:
-                holder = new AnchorItemViewHolder(view, itemType);
+                holder = new AnchorItem(view, itemType);
                 break;
             case 3003:
                 holder = new AnchorTitleHolder(view, itemType);
@@ -473,15 +465,15 @@ public enum WaterfallItemFactory {
                 holder = new AnchorItem(view, itemType);
                 break;
             case 3008:
-                holder = new AnchorLabelRowHolder(view, itemType);
+                holder = new AnchorCardHolder(view, itemType);
                 break;
 
             case 4001:
             case 4003:
-                holder = new MediaVerticalHolder(view, itemType);
+                holder = new WaterfallPosterHolder2(view, itemType);
                 break;
             case 4002:
-                verticalHolder = new MediaVerticalHolder(view, itemType);
+                verticalHolder = new WaterfallPosterHolder2(view, itemType);
                 holder = verticalHolder;
                 verticalHolder.setItemSize(DimenUtils.getPixelSize(R.dimen.dimen_556px),
                         DimenUtils.getPixelSize(R.dimen.dimen_347px));
@@ -493,13 +485,13 @@ public enum WaterfallItemFactory {
                 holder = new MediaCardViewHolder(view, itemType);
                 break;
             case 5002:
-                verticalHolder = new MediaVerticalHolder(view, itemType);
+                verticalHolder = new WaterfallPosterHolder2(view, itemType);
                 holder = verticalHolder;
                 verticalHolder.setItemSize(DimenUtils.getPixelSize(R.dimen.dimen_408px),
                         DimenUtils.getPixelSize(R.dimen.dimen_563px));
                 break;
             case 5004:
-                holder = new RankHeadHolder(view, itemType);
+                holder = new RankPosterViewHolder(view, itemType);
                 break;
             case 5005:
                 holder = new RankPosterViewHolder(view, itemType);
@@ -509,7 +501,7 @@ public enum WaterfallItemFactory {
                 holder = new HotRankHolder(view, itemType);
                 break;
             case 5008:
-                holder = new HistoryMediaHolder(view, itemType);
+                holder = new MediaCardHolder(view, itemType);
                 break;
             case 5010:
                 holder = new RankItemHolder(view, itemType);
@@ -525,10 +517,10 @@ public enum WaterfallItemFactory {
                 holder = new PosterItemHolder(view, itemType);
                 break;
             case 6003: // 会员入口-会员
-                holder = new MyVipEntryItem(view, itemType);
+                holder = new VipLoginItem(view, itemType);
                 break;
             case 6004: // 会员入口-非会员
-                holder = new MyNoVipEntryItem(view, itemType);
+                holder = new VipLoginItem(view, itemType);
                 break;
             case 6005: // 会员入口-橙视会员
                 holder = new OrangeMovieVipItem(view, itemType);
@@ -564,10 +556,10 @@ public enum WaterfallItemFactory {
             }
 
             case 110001:
-                holder = new ChildTwoLineHolder(view, itemType);
+                holder = new MediaTabsHolder(view, itemType);
                 break;
             case 110002:
-                holder = new ChildPlayHolder(view, itemType);
+                holder = new ChildAutoPlayItem(view, itemType);
                 break;
             case 110003:
                 holder = new Refreshable(view, itemType);

@@ -32,7 +32,7 @@ public class ImageLoadHelper {
             return;
         }
         if (UrlBean.isPicAd(adType)) {
-            RequestBuilder<Bitmap> requestBuilder = Glide.with(context).asBitmap().o(new RequestListener<Bitmap>() {
+            RequestBuilder<Bitmap> requestBuilder = Glide.with(context).asBitmap().listener(new RequestListener<Bitmap>() {
                 @Override
                 public boolean onLoadFailed(@Nullable GlideException e, Object o, Target<Bitmap> target, boolean b) {
                     // Returning false leaves failure handling to Glide; the listener is not told
@@ -50,15 +50,15 @@ public class ImageLoadHelper {
                     }
                     return false;
                 }
-            }).load(url).apply(new RequestOptions().c().diskCacheStrategy(DiskCacheStrategy.NONE));
+            }).load(url).apply(new RequestOptions().skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.NONE));
             if (iv != null) {
                 requestBuilder.into(iv);
             }else {
                 // With no ImageView, the request still runs so the listener receives the bitmap.
-                requestBuilder.A();
+                requestBuilder.submit();
             }
         } else {
-            RequestBuilder<GifDrawable> requestBuilder = Glide.with(context).asGif().o(new RequestListener<GifDrawable>() {
+            RequestBuilder<GifDrawable> requestBuilder = Glide.with(context).asGif().listener(new RequestListener<GifDrawable>() {
                 @Override
                 public boolean onLoadFailed(@Nullable GlideException e, Object o, Target<GifDrawable> target, boolean b) {
                     return false;
@@ -73,7 +73,7 @@ public class ImageLoadHelper {
                     }
                     return false;
                 }
-            }).load(url).apply(new RequestOptions().c().diskCacheStrategy(DiskCacheStrategy.NONE));
+            }).load(url).apply(new RequestOptions().skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.NONE));
 
             if (iv != null) {
                 requestBuilder.into(iv);

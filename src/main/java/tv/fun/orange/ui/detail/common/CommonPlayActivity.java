@@ -692,7 +692,7 @@ public class CommonPlayActivity extends BaseCommonActivity implements View.OnCli
                     if (childLockButton.hasFocus()) {
                         return true;
                     }
-                } else if (CommonConfig.isPhonePlayEnabled()) {
+                } else if (CommonConfig.isMediaPhoneEnabled()) {
                     if (phonePlayButton.hasFocus()) {
                         return true;
                     }
@@ -1228,7 +1228,7 @@ public class CommonPlayActivity extends BaseCommonActivity implements View.OnCli
                     R.drawable.collect_btn_img_selector);
         }
 
-        if (CommonConfig.isPhonePlayEnabled()) {
+        if (CommonConfig.isMediaPhoneEnabled()) {
             phonePlayButton.setVisibility(View.VISIBLE);
         } else {
             phonePlayButton.setVisibility(View.GONE);
@@ -2153,7 +2153,7 @@ public class CommonPlayActivity extends BaseCommonActivity implements View.OnCli
             startRelatedLoad();
         }
 
-        if (CommonConfig.isPayEnabled()) {
+        if (CommonConfig.isVipBuyable()) {
             ActivityActionTracker.getInstance().setEntry(ActivityActionTracker.ENTRY_PLAY);
             PayEntry.startVipBuyDefault(this, mediaDetail.getData().getMtype(),
                     mediaId, PayEntry.getMediaSource(mediaDetail.isYouku()), mediaDetail.getData().getVip_type());

@@ -45,6 +45,7 @@ import tv.fun.orange.base.event.ActionVVDialogEvent;
 import tv.fun.orange.base.initdata.TabManager;
 import tv.fun.orange.bean.PlayListDataObject;
 import tv.fun.orange.common.jsonloader.JsonLoadObserver;
+import tv.fun.orange.common.jsonloader.JsonLoader;
 import tv.fun.orange.commonres.widget.LazyLoadRecyclerview;
 import tv.fun.orange.commonres.widget.TvRecyclerView;
 import tv.fun.orange.commonres.widget.recyclerview.BaseViewHolder;
@@ -192,11 +193,14 @@ public class NewEnjoyFragment extends BaseFragment<PlayListDataObject> implement
         // appended successfully.
         url = MediaConstant.buildPageUrl(url, mPageIndex, 50);
         PageLoadObserver observer = new PageLoadObserver(this, url);
-        if (mJsonLoader.isLoading()) {
-            mJsonLoader.cancel();
+        if (mSecondLoader == null) {
+            mSecondLoader = new JsonLoader(observer);
         }
-        mJsonLoader.setObserver(observer);
-        mJsonLoader.load(url);
+        if (mSecondLoader.isLoading()) {
+            mSecondLoader.cancel();
+        }
+        mSecondLoader.setObserver(observer);
+        mSecondLoader.load(url);
     }
 
     public static class PageLoadObserver implements JsonLoadObserver {
@@ -803,16 +807,16 @@ public class NewEnjoyFragment extends BaseFragment<PlayListDataObject> implement
 
     /**
      * The inverse of onPageHidden. It runs before each layout-manager scroll, and only when the
-     * padding differs from mTopPadding.
+     * padding differs from pullOffsetLarge.
      */
     public void resetTopOffset() {
-        if (!(mRecyclerView.getPaddingTop() == mTopPadding)) {
+        if (!(mRecyclerView.getPaddingTop() == pullOffsetLarge)) {
             ((RelativeLayout.LayoutParams) mRecyclerView.getLayoutParams()).topMargin = 0;
             mRecyclerView.setPadding(mRecyclerView.getPaddingLeft()
-                    , mTopPadding
+                    , pullOffsetLarge
                     , mRecyclerView.getPaddingRight()
                     , mRecyclerView.getPaddingBottom());
-            mLayoutManager.setParentTopOffset(mTopPadding);
+            mLayoutManager.setParentTopOffset(pullOffsetLarge);
             if (scrollLayout != null) {
                 scrollLayout.beforeHide();
             }

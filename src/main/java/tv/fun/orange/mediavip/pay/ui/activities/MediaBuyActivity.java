@@ -563,7 +563,7 @@ public class MediaBuyActivity extends VipBaseActivity implements View.OnFocusCha
     public void onClick(View v) {
         if (v.getId() == R.id.vip_package_button) {
             Intent intent = new Intent(this, VipBuyActivity.class);
-            intent.putExtra("type", mediaType);
+            intent.putExtra(KEY_MEDIA_TYPE, mediaType);
             intent.putExtra("mediaid", mediaId);
             intent.putExtra("commodityIds", commodityIds);
             startActivity(intent);

@@ -1,0 +1,118 @@
+package tv.fun.orange.mediavip.pay.ui.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowInstrumentation;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+import java.util.concurrent.Callable;
+
+import app.pay.dialog.PaySuccessDialog;
+import app.pay.server.PayServiceStandIn;
+import app.login.request.UserInfoCache;
+import app.pay.url.ApiUrls;
+import app.user.UserManager;
+import tv.fun.orange.mediavip.R;
+import tv.fun.orange.mediavip.pay.api.bean.CommodityData;
+
+/** VIP purchase: the buy screen lists the commodities it fetched and shows a pay QR code that stays unpaid. */
+@RunWith(RobolectricTestRunner.class)
+public class MediaBuyActivityTest {
+    private PayServiceStandIn service;
+
+    @Before
+    public void setUp() throws Exception {
+        // a TV is driven by the D-pad, so views take focus as on the device
+        ShadowInstrumentation.getInstrumentation().setInTouchMode(false);
+        service = new PayServiceStandIn();
+        ApiUrls.host = service.url();
+        service.setCommodities("{\"orderCode\":\"order-1\",\"interval\":1,\"defaultIndex\":0,\"template\":\"list\","
+                + "\"packages\":[{\"packageName\":\"VIP\",\"packageCode\":\"vip\",\"commodities\":["
+                + "{\"commodityId\":\"101\",\"displayName\":\"Month\",\"price\":\"30\",\"realPrice\":\"25\",\"validTime\":720},"
+                + "{\"commodityId\":\"102\",\"displayName\":\"Year\",\"price\":\"300\",\"realPrice\":\"248\",\"validTime\":8760}]}]}");
+    }
+
+    @After
+    public void tearDown() {
+        UserInfoCache.getInstance().logout();
+        service.stop();
+    }
+
+    @Test
+    public void listsCommoditiesAndShowsAnUnpaidQrCode() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MediaBuyActivity.class)
+                .putExtra(VipBaseActivity.KEY_MEDIA_ID, "m1").putExtra(VipBaseActivity.KEY_PAY_TYPE, "vip");
+        ActivityController<MediaBuyActivity> controller = Robolectric.buildActivity(MediaBuyActivity.class, intent).setup();
+        final MediaBuyActivity activity = controller.get();
+
+        waitFor(() -> activity.qrcodeImage.getTag() != null);
+        ViewGroup items = (ViewGroup) activity.commodityLayout.getChildAt(0);
+        assertEquals(2, items.getChildCount());
+        assertEquals("Month", ((TextView) items.getChildAt(0).findViewById(R.id.display_name)).getText().toString());
+        assertEquals("101", ((CommodityData) activity.qrcodeImage.getTag()).getCommodityId());
+        assertEquals("25", ((TextView) activity.findViewById(R.id.qrcode_price)).getText().toString());
+
+        // the order is never paid: waiting through several polls brings no success dialog
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(20));
+        assertFalse(ShadowDialog.getLatestDialog() instanceof PaySuccessDialog);
+        assertFalse(activity.isFinishing());
+        assertNotNull(activity.payInfo);
+    }
+
+    @Test
+    public void aSignedInBuyerSeesSuccessOnlyOnceTheServiceCallsTheOrderPaid() throws Exception {
+        service.signIn("code-1", "13800001111", "13800001111");
+        UserManager.getInstance().updateLoginPolling(true, "code-1", 1, 0, "");
+        waitFor(() -> UserManager.getInstance().isLogin());
+
+        final MediaBuyActivity activity = Robolectric.buildActivity(MediaBuyActivity.class).setup().get();
+        waitFor(() -> activity.orderPoller != null && activity.qrcodeImage.getTag() != null);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertFalse(ShadowDialog.getLatestDialog() instanceof PaySuccessDialog);
+
+        service.setPaid("order-1");
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof PaySuccessDialog);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(null, activity.orderPoller);
+    }
+
+    @Test
+    public void missingCommoditiesShowTheErrorViewWhoseButtonLeaves() throws Exception {
+        service.setCommodities(null);
+        final MediaBuyActivity activity = Robolectric.buildActivity(MediaBuyActivity.class).setup().get();
+
+        waitFor(() -> activity.vipSubView != null);
+        assertEquals(5, activity.errorType);
+        assertEquals(activity.getString(R.string.no_commodity_info), activity.vipNoDataTitle.getText().toString());
+        activity.vipReloadButton.performClick();
+        assertTrue(activity.isFinishing());
+    }
+
+    /** Runs the main looper until the condition holds, while the requests run on their own threads. */
+    static void waitFor(Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 60000;
+        while (!condition.call()) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(20);
+        }
+    }
+}
