@@ -45,6 +45,7 @@ public class RouteTable {
             {"/media/recipe_list", "tv.fun.orange.foods.ui.RecipeListActivity", true},
             {"/media/foods", "tv.fun.orange.foods.ui.FoodsActivity", true},
             {"/funActivity/funact", "tv.fun.funactivity.FunActivity", true},
+            {PageRouter.PAGE_PATH_ACT_ORANGE_HOME, "tv.fun.orange.ui.home.HomeActivity", true},
     };
 
     public static volatile boolean initialized;

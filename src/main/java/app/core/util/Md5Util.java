@@ -2,8 +2,10 @@ package app.core.util;
 
 import java.io.File;
 import java.io.FileInputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
 
 import app.util.Md5Hasher;
 
@@ -18,7 +20,7 @@ public class Md5Util {
     }
 
     /** The digest of the file's bytes, or null when it cannot be read. */
-    public static String md5File(File file) {
+    public static String md5File(File file) throws IOException {
         InputStream in = null;
         try {
             MessageDigest digest = MessageDigest.getInstance("MD5");
@@ -33,7 +35,7 @@ public class Md5Util {
                 hex.append(String.format("%02x", b & 0xff));
             }
             return hex.toString();
-        } catch (Exception e) {
+        } catch (NoSuchAlgorithmException e) {
             return null;
         } finally {
             FileUtil.closeInputStream(in);

@@ -10,6 +10,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.text.TextUtils;
 import android.util.Log;
+import android.view.KeyEvent;
 import android.view.View;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
@@ -172,6 +173,8 @@ public class HomeActivity extends BaseUMActivity implements ViewPager.OnPageChan
         tabIndicator.setViewPager(viewPager, tabAdapter, position);
         tabIndicator.setOnPageChangeListener(this);
         viewPager.setCurrentItem(position, false);
+        // The pages are new, so the focused one is entered even when its position is unchanged.
+        currentPosition = -1;
         onPageSelected(position);
     }
 
@@ -348,6 +351,17 @@ public class HomeActivity extends BaseUMActivity implements ViewPager.OnPageChan
     public void onPullAnimEnd(PullAnimEndEvent event) {
         messageHandler.removeCallbacks(restorePullRunnable);
         messageHandler.postDelayed(restorePullRunnable, PULL_AD_SHOW_TIME);
+    }
+
+    /** The menu key goes to the shown tab. */
+    @Override
+    public boolean onKeyUp(int keyCode, KeyEvent event) {
+        Fragment fragment = getCurrentFragment();
+        if (keyCode == KeyEvent.KEYCODE_MENU && fragment instanceof BaseFragment) {
+            ((BaseFragment) fragment).onMenuKey();
+            return true;
+        }
+        return super.onKeyUp(keyCode, event);
     }
 
     @Override

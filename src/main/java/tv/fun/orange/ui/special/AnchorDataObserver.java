@@ -18,7 +18,7 @@ import tv.fun.orange.common.jsonloader.JsonLoadObserver;
 public class AnchorDataObserver implements JsonLoadObserver {
 
     public interface AnchorDataHandle {
-        /** data is null unless the page was loaded; state is INIT when it was. */
+        /** data is the parsed page (null when none could be read); state is INIT when it was loaded. */
         void handleAnchorData(String url, AnchorBean data, LoadingBar.LoadingState state);
     }
 
@@ -52,6 +52,7 @@ public class AnchorDataObserver implements JsonLoadObserver {
         if (bean == null) {
             return false;
         }
+        anchorBean = bean;
         if ("404".equals(bean.getRetCode())) {
             // The anchor is gone.
             state = LoadingBar.LoadingState.ANCHOR_SOLD_OUT;
@@ -60,7 +61,6 @@ public class AnchorDataObserver implements JsonLoadObserver {
         if (!"200".equals(bean.getRetCode()) || bean.getData() == null) {
             return false;
         }
-        anchorBean = bean;
         state = LoadingBar.LoadingState.INIT;
         return true;
     }
@@ -71,8 +71,8 @@ public class AnchorDataObserver implements JsonLoadObserver {
         if (handle == null) {
             return;
         }
-        boolean ok = stateCode == StateCode.SUCCESS && anchorBean != null;
-        handle.handleAnchorData(url, ok ? anchorBean : null, ok ? LoadingBar.LoadingState.INIT : state);
+        boolean ok = stateCode == StateCode.SUCCESS && state == LoadingBar.LoadingState.INIT;
+        handle.handleAnchorData(url, anchorBean, ok ? LoadingBar.LoadingState.INIT : state);
     }
 
     @Override

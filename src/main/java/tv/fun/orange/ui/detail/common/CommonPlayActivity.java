@@ -61,7 +61,7 @@ import app.user.UserManager;
 import app.pay.entry.PayEntry;
 import app.rank.tab.WaterfallSectionAdapter;
 import app.dialog.ExitFreeAdvertDialog;
-import app.waterfall.SectionLayoutHelper;
+import app.home.section.SectionRecyclerAdapter;
 import app.waterfall.holder.ActionBannerItem;
 import app.waterfall.holder.MediaViewHolder;
 import app.waterfall.holder.WaterfallPosterHolder2;
@@ -966,7 +966,7 @@ public class CommonPlayActivity extends BaseCommonActivity implements View.OnCli
                 waterfallLayoutManager = new WaterfallLayoutManager(CommonPlayActivity.this, 12);
                 waterfallLayoutManager.setScrollTopOffset((int) getResources().getDimension(R.dimen.dimen_30px));
                 waterfallLayoutManager.setSpanSizeLookup(
-                        new SectionLayoutHelper.SectionSpanSizeLookup(waterfallAdapter, waterfallLayoutManager));
+                        new SectionRecyclerAdapter.SectionSpanSizeLookup(waterfallAdapter, waterfallLayoutManager));
                 relateList.setLayoutManager(waterfallLayoutManager);
                 waterfallAdapter.setWaterfallPageType(MediaConstant.PageType.HOME);
                 waterfallAdapter.setData(waterfallData);
@@ -1431,13 +1431,13 @@ public class CommonPlayActivity extends BaseCommonActivity implements View.OnCli
     public void onItemClick(View view, BaseViewHolder holder, int position) {
         Log.e(TAG, "==onItemClick==");
         try {
-            ClickReportInfo.getInstance().setFloor(((MediaViewHolder) holder).getFloor());
+            ClickReportInfo.getInstance().setFloor(((MediaViewHolder) holder).getPageName());
             ClickReportInfo.getInstance().setSceneId(mediaId);
             ClickReportInfo.getInstance().setAddr("" + position);
         } catch (Exception e) {
             e.printStackTrace();
         }
-        Object data = ((MediaViewHolder) holder).getItemData();
+        Object data = ((MediaViewHolder) holder).getBoundData();
         if (data instanceof MediaExtend) {
             MediaClickHelper.handleMediaClick(this, (MediaExtend) data);
         }
@@ -2625,7 +2625,7 @@ public class CommonPlayActivity extends BaseCommonActivity implements View.OnCli
         });
     }
 
-    public class ItemOffsetDecoration extends BaseWaterfallFragment.WaterfallDecoration {
+    public class ItemOffsetDecoration extends BaseWaterfallFragment.ItemOffsetDecoration {
         public ItemOffsetDecoration() {
         }
 

@@ -21,6 +21,7 @@ import java.util.Arrays;
 
 import app.common.device.StrategyConfig;
 import app.core.GlobalApplication;
+import app.prefs2.OrangePrefs;
 import tv.fun.orange.base.bean.HomeTabDataObject;
 import tv.fun.orange.base.initdata.TabManager;
 import tv.fun.orange.customize.DeviceStrategyImpl;
@@ -36,7 +37,8 @@ public class TabManagerActivityTest {
             StrategyConfig.setStrategy(new DeviceStrategyImpl());
         }
         GlobalApplication.getInstance().init(RuntimeEnvironment.getApplication());
-        // The tab list as the launch load keeps it.
+        // The user has chosen no tabs yet; the tab list is the one the launch load keeps.
+        OrangePrefs.getInstance().putString(TabManager.KEY_USER_TABS, "");
         String json = "{\"retCode\":\"200\",\"data\":{\"items\":["
                 + "{\"type\":\"film\",\"name\":\"Film\",\"is_default\":1},"
                 + "{\"type\":\"news\",\"name\":\"News\",\"is_default\":1},"

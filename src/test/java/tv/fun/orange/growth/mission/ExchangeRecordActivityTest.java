@@ -1,0 +1,70 @@
+package tv.fun.orange.growth.mission;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
+import java.util.concurrent.Callable;
+
+import app.growth.api.GrowthRequests;
+import app.growth.server.GrowthServiceStandIn;
+import tv.fun.orange.growth.R;
+
+/** Exchange records: the user's records are fetched and listed; an exchange code opens its detail dialog. */
+@RunWith(RobolectricTestRunner.class)
+public class ExchangeRecordActivityTest {
+    private GrowthServiceStandIn service;
+
+    @Before
+    public void setUp() throws Exception {
+        service = new GrowthServiceStandIn();
+        GrowthRequests.setHost(service.url());
+    }
+
+    @After
+    public void tearDown() {
+        service.stop();
+    }
+
+    @Test
+    public void listsFetchedRecordsAndOpensCodeDetail() throws Exception {
+        service.addExchangeRecord("{\"commodityId\":\"c1\",\"commodityName\":\"Movie ticket code\","
+                + "\"commodityType\":\"exchangeCode\",\"code\":\"AB12\",\"status\":1,\"invalidTime\":\"2027-01-01\"}");
+        service.addExchangeRecord("{\"commodityId\":\"c2\",\"commodityName\":\"Cup\",\"commodityType\":\"product\",\"status\":0}");
+
+        final ExchangeRecordActivity activity = Robolectric.buildActivity(ExchangeRecordActivity.class).setup().get();
+        waitFor(() -> activity.adapter.getItemCount() == 2);
+        activity.recordView.measure(0, 0);
+        activity.recordView.layout(0, 0, 960, 540);
+
+        View row = activity.recordView.getChildAt(0);
+        assertEquals("Movie ticket code", ((TextView) row.findViewById(R.id.tv_prize_name)).getText().toString());
+        assertEquals("2027-01-01", ((TextView) row.findViewById(R.id.tv_end_time)).getText().toString());
+        assertEquals(View.GONE, activity.recordView.getChildAt(1).findViewById(R.id.tv_end_time).getVisibility());
+
+        row.findViewById(R.id.ll_item).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(activity.getSupportFragmentManager().findFragmentByTag("ExchangeRecordDialog") != null);
+    }
+
+    static void waitFor(Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 20000;
+        while (!condition.call()) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(20);
+        }
+    }
+}

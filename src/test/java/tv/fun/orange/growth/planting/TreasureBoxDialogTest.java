@@ -1,0 +1,74 @@
+package tv.fun.orange.growth.planting;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentManager;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
+import java.util.concurrent.Callable;
+
+import app.growth.api.GrowthRequests;
+import app.growth.dialog.DialogLauncher;
+import app.growth.resource.ResourceManager;
+import app.growth.server.GrowthServiceStandIn;
+
+/** Treasure dialog: the preloaded boxes are shown, the openable one is opened on the server and its prizes shown. */
+@RunWith(RobolectricTestRunner.class)
+public class TreasureBoxDialogTest {
+    private GrowthServiceStandIn service;
+
+    @Before
+    public void setUp() throws Exception {
+        service = new GrowthServiceStandIn();
+        GrowthRequests.setHost(service.url());
+    }
+
+    @After
+    public void tearDown() {
+        service.stop();
+    }
+
+    @Test
+    public void opensTheFirstUnopenedBoxAndShowsItsPrizes() throws Exception {
+        service.addBox("{\"id\":\"1\",\"name\":\"Wood box\",\"vv\":0,\"status\":1}", "[]");
+        service.addBox("{\"id\":\"2\",\"name\":\"Gold box\",\"vv\":0,\"status\":0}",
+                "[{\"prizeId\":\"p1\",\"prizeName\":\"10 points\",\"prizeType\":\"points\",\"gainPoints\":10}]");
+        ResourceManager.getInstance().loadPreloadBoxList();
+        waitFor(() -> ResourceManager.getInstance().getPreloadBoxInfos() != null);
+
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        FragmentManager fm = host.getSupportFragmentManager();
+        DialogLauncher.showTreasureBox(fm);
+        shadowOf(Looper.getMainLooper()).idle();
+        TreasureBoxDialog dialog = (TreasureBoxDialog) fm.findFragmentByTag("TreasureBoxDialog");
+        assertNotNull(dialog);
+        assertEquals(3, dialog.container.getChildCount()); // two boxes and the arrow between them
+        assertEquals("2", "" + dialog.selectedBox.getId());
+
+        dialog.getView().performClick();
+        waitFor(() -> fm.findFragmentByTag("NewPlantingPrizeDialog") != null);
+        assertEquals(1, service.boxStatus("2"));
+        assertEquals(1, ResourceManager.getInstance().getPreloadBoxInfos().get(1).getStatus());
+    }
+
+    static void waitFor(Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 20000;
+        while (!condition.call()) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(20);
+        }
+    }
+}
