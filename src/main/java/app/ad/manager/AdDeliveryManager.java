@@ -105,7 +105,9 @@ public class AdDeliveryManager {
         String reqUrl = "http://conf.vendor.example/interface/config?" + QueryBuilder.buildUpgradeQuery(params);
 
         LogUtils.e("==拉取少儿广告配置 url: " + reqUrl);
-        configCache = HttpFetcher.requestWithRetry(reqUrl);
+        String result = HttpFetcher.requestWithRetry(reqUrl);
+        // requestWithRetry answers "IOException" when every try failed: no config to keep
+        configCache = "IOException".equals(result) ? null : result;
 
         if (!TextUtils.isEmpty(configCache)) {
             SharePreferenceUtil.getInstance(context).saveShareString("advert_config", configCache);

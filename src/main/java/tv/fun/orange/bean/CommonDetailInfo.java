@@ -17,6 +17,7 @@ public class CommonDetailInfo extends MediaExtend {
     public String vip_name;//会员名
     public String super_vip_name;// 超级会员名称
     public String description;// 影片简介
+    public String copyright;
     /**
      * Declared here and used by the overridden getMedia_id and setMedia_id, so those calls go
      * through this field.
@@ -184,6 +185,10 @@ public class CommonDetailInfo extends MediaExtend {
 
     public String getVip_name() {
         return vip_name;
+    }
+
+    public String getCopyright() {
+        return copyright;
     }
 
     public boolean isCanplay() {

@@ -117,6 +117,7 @@ public class PlayerFrameLayout extends AbsPlayerFrameLayout implements IplayerCa
     public PlayWebMediaListener mPlayWebMediaListener;
     public PlayerAdPlayShowCallback mAdPlayShowCallback;
     public ViewGroup.LayoutParams mWindowLayoutParams;
+    private int[] mWindowSize;
     /** Keeps the P2P reply callback alive while its task runs: P2P holds callbacks weakly. */
     public P2P.P2PCallback mP2pCallback;
 
@@ -1130,8 +1131,10 @@ public class PlayerFrameLayout extends AbsPlayerFrameLayout implements IplayerCa
         isFullScreen = true;
         mWindowLayoutParams = getLayoutParams();
         if (mWindowLayoutParams != null) {
-            ViewGroup.LayoutParams full = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-            setLayoutParams(full);
+            // The parent's own params type is kept (it casts them); only the size changes.
+            mWindowSize = new int[]{mWindowLayoutParams.width, mWindowLayoutParams.height};
+            mWindowLayoutParams.width = mWindowLayoutParams.height = ViewGroup.LayoutParams.MATCH_PARENT;
+            setLayoutParams(mWindowLayoutParams);
         }
         setScaleX(1.0f);
         setScaleY(1.0f);
@@ -1148,6 +1151,8 @@ public class PlayerFrameLayout extends AbsPlayerFrameLayout implements IplayerCa
         isFullScreen = false;
         mControllerView.hideControllerView();
         if (mWindowLayoutParams != null) {
+            mWindowLayoutParams.width = mWindowSize[0];
+            mWindowLayoutParams.height = mWindowSize[1];
             setLayoutParams(mWindowLayoutParams);
         }
         if (mParentScale != 1.0f) {

@@ -247,7 +247,7 @@ public class BestvDetailPageActivity extends BaseUMActivity implements View.OnCl
 		buyLayout.setOnClickListener(this);
         selectEpisodeLayout.setOnClickListener(this);
 		collectLayout.setOnClickListener(this);
-		mediaBroadCast.setPlayListener(this);
+		mediaBroadCast.addPlayListener(this);
     }
 
 	public class BottomSpaceDecoration extends RecyclerView.ItemDecoration {
@@ -408,7 +408,7 @@ public class BestvDetailPageActivity extends BaseUMActivity implements View.OnCl
 
 		final String episode = UrlBuilder.getMediaEpisodeUrl(mediaPage2.getData().getMedia_id());
 		Log.i("BestvDetailPageActivity","mEpisodeLoader url:" + episode);
-		final String cachedJson = EpisodeJsonCache.getInstance().get(episode);
+		final String cachedJson = EpisodeJsonCache.getInstance().getJson(episode);
 		if (cachedJson == null) {
 			episodeLoader = (new JsonLoader(new JsonLoadObserver() {
 
@@ -419,7 +419,7 @@ public class BestvDetailPageActivity extends BaseUMActivity implements View.OnCl
 						return false;
 					}
 					//cache data
-					EpisodeJsonCache.getInstance().put(url, jsonStr);
+					EpisodeJsonCache.getInstance().putJson(url, jsonStr);
 
 					runOnUiThread(new Runnable() {
 						@Override
@@ -679,11 +679,11 @@ public class BestvDetailPageActivity extends BaseUMActivity implements View.OnCl
 		if (!getMediaId().equals(mediaId)) {
 			return;
 		}
-		String episodeId = mediaBroadCast.getEpisodeId();
+		String episodeId = mediaBroadCast.getCurrentPlayId();
 		if (TextUtils.isEmpty(episodeId)) {
 			return;
 		}
-		playingIndex = PlayUtil.getEpisodeIndex(episodeId, episodesInfo);
+		playingIndex = PlayUtil.indexOfBestvEpisode(episodeId, episodesInfo);
 		updateCurrentEpisode();
 	}
 
@@ -702,12 +702,12 @@ public class BestvDetailPageActivity extends BaseUMActivity implements View.OnCl
 		}
 
 		if (history != null) {
-			mediaBroadCast.setWatchTime(history.getWatch_time());
+			mediaBroadCast.setPlayPosition(history.getWatch_time());
 			mediaBroadCast.setEpisodeId(history.getEpisode_id());
 
 			Log.d(TAG, "episode=" + history.getEpisode_id());
 		} else {
-			mediaBroadCast.setWatchTime(0);
+			mediaBroadCast.setPlayPosition(0);
 			mediaBroadCast.setEpisodeId(null);
 		}
 	}
@@ -718,13 +718,13 @@ public class BestvDetailPageActivity extends BaseUMActivity implements View.OnCl
 		if (history != null) {
 			String episodeId = history.getEpisode_id();
 			int watchTime = history.getWatch_time();
-			index = PlayUtil.getEpisodeIndex(episodeId, episodesInfo);
+			index = PlayUtil.indexOfBestvEpisode(episodeId, episodesInfo);
 
 			if (watchTime == -1) {
-				index = PlayUtil.getNextEpisodeIndex(isDefaultOrder(), episodesInfo.getData().isIs_end(), index, episodeList.size());
+				index = PlayUtil.getNextIndex(isDefaultOrder(), episodesInfo.getData().isIs_end(), index, episodeList.size());
 				Episode episode = getEpisode(index, episodesInfo);
 				mediaBroadCast.setEpisodeId(episode.getEpisode_id());
-				mediaBroadCast.setWatchTime(0);
+				mediaBroadCast.setPlayPosition(0);
 			}
 		} else {
 			if (episodesInfo.getData().getOrder().equalsIgnoreCase("desc")) {
@@ -745,7 +745,7 @@ public class BestvDetailPageActivity extends BaseUMActivity implements View.OnCl
 				continue;
 			} else {
 				mediaBroadCast.setEpisodeId(episode.getEpisode_id());
-				mediaBroadCast.setWatchTime(0);
+				mediaBroadCast.setPlayPosition(0);
 				break;
 			}
 		}

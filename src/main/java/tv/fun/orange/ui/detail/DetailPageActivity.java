@@ -57,6 +57,7 @@ import tv.fun.orange.bean.MediaPageEntity;
 import tv.fun.orange.common.jsonloader.JsonLoadObserver;
 import tv.fun.orange.common.jsonloader.JsonLoader;
 import tv.fun.orange.commonres.dialog.LoadingBar;
+import tv.fun.orange.commonres.widget.FocusLisLinearLayout;
 import tv.fun.orange.commonres.widget.TvFocusListener;
 import tv.fun.orange.commonres.widget.TvRelativeLayout;
 import tv.fun.orange.commonres.widget.recyclerview.RecyclerViewExt;
@@ -118,7 +119,7 @@ public class DetailPageActivity extends BaseUMActivity implements View.OnClickLi
     private RecyclerViewExt relateListView = null;
 
     private DetailDataManager dataManager = null;
-    private DetailGroup detailGroup;
+    private FocusLisLinearLayout detailGroup;
     private DetailScrollLayout scrollLayout;
     private WaterfallLayoutManager waterfallLayoutManager;
 
@@ -195,7 +196,7 @@ public class DetailPageActivity extends BaseUMActivity implements View.OnClickLi
     {
         scrollLayout = (DetailScrollLayout) findViewById(R.id.vertical);
         focusOffset = getResources().getDimensionPixelSize(R.dimen.dimen_50px);
-        detailGroup = (DetailGroup) findViewById(R.id.child_first);
+        detailGroup = (FocusLisLinearLayout) findViewById(R.id.child_first);
         detailGroup.setFocusGainListener(new TvFocusListener.OnFocusGainListener(){
             @Override
             public void onFocusGain(int hasFocus) {

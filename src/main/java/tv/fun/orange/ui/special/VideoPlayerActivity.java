@@ -51,7 +51,7 @@ import activity.ActionDataManager;
 import activity.ActivitiesUtil;
 import activity.config.ActivityConfig;
 import app.client.shared.listener.AdPlayShowCallback;
-import shared.client.core.auth.VideoAuthUtil;
+import app.playback.config.PlaybackState;
 import app.core.AppConfig;
 import app.core.GlobalApplication;
 import app.common.image.ImageLoadUtils;
@@ -72,7 +72,8 @@ import app.report2.ClickReportInfo;
 import app.report2.ReportUtil;
 import app.report2.SettingsStore;
 import app.nav.PageRouter;
-import shared.client.core.router.helper.RouteHelper;
+import app.nav.ActivityManager2;
+import app.urlsign.UrlSigner;
 import app.share.miniprogram.MiniProgramQrDialog;
 import app.ui.animation.RotationAnimators;
 import app.common.focus.CenteredLinearLayoutManagerBase;
@@ -659,7 +660,7 @@ public class VideoPlayerActivity extends BaseUMActivity implements LoadingBar.Lo
     }
 
     public void clearTopAd() {
-        PlayerAdvertManagerImpl.clearCache();
+        PlayerAdvertManagerImpl.cancelJsonLoader();
         currentTopAdItem = null;
     }
 
@@ -909,10 +910,10 @@ public class VideoPlayerActivity extends BaseUMActivity implements LoadingBar.Lo
     }
 
     public final void loadNavigationTabs() {
-        GlobalDataManager.getInstance().loadNewsTab(new GlobalDataManager.LoadCallback() {
+        GlobalDataManager.getInstance().loadGlobalVideoList(new GlobalDataManager.LoadCallback() {
             @Override
             public void onLoadSuccess(Object result) {
-                NewsTabBean bean = GlobalDataManager.getInstance().getNewsTabBean();
+                NewsTabBean bean = GlobalDataManager.getInstance().getNewsTab();
                 if (bean != null && bean.getData() != null) {
                     List<NewsTabBean.NewsTabData.NewsTabItem> items = bean.getData().getItems();
                     List list = new ArrayList<>();
@@ -992,8 +993,8 @@ public class VideoPlayerActivity extends BaseUMActivity implements LoadingBar.Lo
             anchorContainer.setVisibility(View.VISIBLE);
         }
         titleText.setVisibility(View.VISIBLE);
-        shareLayout.setVisibility(!AppConfig.liteVersion && (!StrategyConfig.isBestvChannel() || !fromBestv) ? View.VISIBLE : View.GONE);
-        zanLayout.setVisibility(StrategyConfig.isBestvChannel() && fromBestv ? View.GONE : View.VISIBLE);
+        shareLayout.setVisibility(!AppConfig.liteVersion && (!StrategyConfig.isJsyxOrange() || !fromBestv) ? View.VISIBLE : View.GONE);
+        zanLayout.setVisibility(StrategyConfig.isJsyxOrange() && fromBestv ? View.GONE : View.VISIBLE);
 
         if (!changeTab) {
             this.recommendData = data;
@@ -1025,7 +1026,7 @@ public class VideoPlayerActivity extends BaseUMActivity implements LoadingBar.Lo
             String currentMediaId = specialData.getItems()[playingIndex].getMedia_id();
             Log.i("VideoPlayerActivity", "channel_id:" + channelId);
             currentPlayingId = currentMediaId;
-            playListAdapter.setItemsWithTab(specialData.getItems(), navAdapter.getTabTag(pageIndex));
+            playListAdapter.setItemsWithTab(specialData.getItems(), navAdapter.getItemName(pageIndex));
             playList.post(new Runnable() {
                 @Override
                 public void run() {
@@ -1058,7 +1059,7 @@ public class VideoPlayerActivity extends BaseUMActivity implements LoadingBar.Lo
                         Log.d("VideoPlayerActivity", "" + img);
                         updateFeedDescFor(VideoPlayerActivity.this, true, aword);
                         isNormalBg = false;
-                        ImageLoadHelper.load(VideoPlayerActivity.this, img, new BaseUMActivity.AdvertListener() {
+                        ImageLoadHelper.load2(VideoPlayerActivity.this, img, new BaseUMActivity.AdvertListener() {
                             @Override
                             public void onAdvertReady(Bitmap bitmap) {
                                 super.onAdvertReady(bitmap);
@@ -1076,7 +1077,7 @@ public class VideoPlayerActivity extends BaseUMActivity implements LoadingBar.Lo
             return;
         }
         this.currentData = data;
-        playListAdapter.setItemsWithTab(data.getItems(), navAdapter.getTabTag(pageIndex));
+        playListAdapter.setItemsWithTab(data.getItems(), navAdapter.getItemName(pageIndex));
         if (specialData != currentData) {
             if (currentData.getItems() != null && currentData.getItems().length != 0) {
                 playList.post(new Runnable() {
@@ -1120,13 +1121,13 @@ public class VideoPlayerActivity extends BaseUMActivity implements LoadingBar.Lo
                     }
                     LoadingBar.getInstance().dismiss();
                     // results of a tab that is no longer selected are dropped
-                    if (getNavAdapter(VideoPlayerActivity.this).getData() != null
-                            && getNavAdapter(VideoPlayerActivity.this).getData().size() > getPageIndex(VideoPlayerActivity.this)
+                    if (getNavAdapter(VideoPlayerActivity.this).getItems() != null
+                            && getNavAdapter(VideoPlayerActivity.this).getItems().size() > getPageIndex(VideoPlayerActivity.this)
                             && getPageIndex(VideoPlayerActivity.this) >= 0) {
                         String tabUrl = ((NewsTabBean.NewsTabData.NewsTabItem) getNavAdapter(VideoPlayerActivity.this)
-                                .getData().get(getPageIndex(VideoPlayerActivity.this))).getUrl();
-                        String sourceId = RouteHelper.getInstance().getParam(loadedUrl, "");
-                        String targetId = RouteHelper.getInstance().getParam(tabUrl, "");
+                                .getItems().get(getPageIndex(VideoPlayerActivity.this))).getUrl();
+                        String sourceId = UrlSigner.getQueryParameter2(loadedUrl, "");
+                        String targetId = UrlSigner.getQueryParameter2(tabUrl, "");
                         Log.i("VideoPlayerActivity", "sourceId is " + sourceId + "targeId is " + targetId);
                         if (!TextUtils.equals(sourceId, targetId)) {
                             return;
@@ -1214,7 +1215,7 @@ public class VideoPlayerActivity extends BaseUMActivity implements LoadingBar.Lo
                         VideoPlayerActivity.this.loadFeedbanAd();
                         appendAdItems(PlayerAdvertManagerImpl.downloadFeedAd(null, null, null));
                         if (getAdItems() != null && getAdItems().size() > 0) {
-                            items = PlayUtil.insertAdItems(items, getAdItems(), 1);
+                            items = PlayUtil.insertFeedAds(items, getAdItems(), 1);
                         }
                         setCurrentData(VideoPlayerActivity.this, new SpecialMediaData());
                         getCurrentData(VideoPlayerActivity.this).setItems(items);
@@ -1262,7 +1263,7 @@ public class VideoPlayerActivity extends BaseUMActivity implements LoadingBar.Lo
             Log.d("VideoPlayerActivity", "");
             return;
         }
-        PlayerAdvertManagerImpl.loadFeedBanAd(feedbanUrl, new FeedBanAdLoader(this));
+        PlayerAdvertManagerImpl.loadJsonAds(feedbanUrl, new FeedBanAdLoader(this));
     }
 
     public final void loadMediaInfo() {
@@ -1355,7 +1356,7 @@ public class VideoPlayerActivity extends BaseUMActivity implements LoadingBar.Lo
 
     public final void refreshNewTab(int position) {
         Log.d("VideoPlayerActivity", "refershNewTab position " + position);
-        NewsTabBean.NewsTabData.NewsTabItem item = (NewsTabBean.NewsTabData.NewsTabItem) navAdapter.getData().get(position);
+        NewsTabBean.NewsTabData.NewsTabItem item = (NewsTabBean.NewsTabData.NewsTabItem) navAdapter.getItems().get(position);
         boolean isRecommend = TextUtils.equals("tv.fun.orange.ui.special.VideoPlayerActivity.navigation_recommend",
                 item.getAction_template());
         SpecialMediaData data = null;
@@ -1388,7 +1389,7 @@ public class VideoPlayerActivity extends BaseUMActivity implements LoadingBar.Lo
             ImageLoadUtils.loadPlaceholder(this, this.anchorIconView, this.anchorIconUrl);
             this.anchorNameView.setText(this.anchorNameText);
             this.updateAnchorFavoriteText(this.anchorFavorited = HandleDbManager.getInstance().contains(this.anchorId, "anchor"));
-            if (!StrategyConfig.isSimpleStyle()) {
+            if (!StrategyConfig.hideFavButton()) {
                 this.subscribeButton.setVisibility(View.VISIBLE);
             }
             this.anchorLayout.setVisibility(View.VISIBLE);
@@ -1408,7 +1409,7 @@ public class VideoPlayerActivity extends BaseUMActivity implements LoadingBar.Lo
             feedDesc.setVisibility(View.GONE);
             anchorContainer.setVisibility(View.VISIBLE);
         }
-        if (StrategyConfig.isBestvChannel() && fromBestv) {
+        if (StrategyConfig.isJsyxOrange() && fromBestv) {
             subscribeButton.setVisibility(View.GONE);
             shareLayout.setVisibility(View.GONE);
             homeButton.setVisibility(View.GONE);
@@ -1573,7 +1574,7 @@ public class VideoPlayerActivity extends BaseUMActivity implements LoadingBar.Lo
             int width = GlobalApplication.screenWidth;
             int height = GlobalApplication.screenHeight;
             String imgUrl;
-            if (StrategyConfig.isHighResolution()) {
+            if (StrategyConfig.isLowHardwareDevice()) {
                 float scale = ImageLoadUtils.scaleRatio;
                 imgUrl = ImageLoadUtils.appendSizeParams(bgImg, (int) (width * scale), (int) (height * scale));
             } else {
@@ -1769,12 +1770,12 @@ public class VideoPlayerActivity extends BaseUMActivity implements LoadingBar.Lo
                     getMidQrLayout(VideoPlayerActivity.this).setVisibility(currentTopAdItem.showMidQr() ? View.VISIBLE : View.GONE);
                     getLeftQrLayout(VideoPlayerActivity.this).setVisibility(!currentTopAdItem.showLeftQr()
                             && !currentTopAdItem.showIcon() ? View.GONE : View.VISIBLE);
-                    ImageLoadHelper.load(VideoPlayerActivity.this, currentTopAdItem.getMaterial(), new BaseUMActivity.AdvertListener() {
+                    ImageLoadHelper.load2(VideoPlayerActivity.this, currentTopAdItem.getMaterial(), new BaseUMActivity.AdvertListener() {
                         @Override
                         public void onAdvertClosed() {
                             super.onAdvertClosed();
                             if (currentTopAdItem.showIcon()) {
-                                ImageLoadHelper.load(VideoPlayerActivity.this, currentTopAdItem.getLink(), null,
+                                ImageLoadHelper.load2(VideoPlayerActivity.this, currentTopAdItem.getLink(), null,
                                         currentTopAdItem.getFormat(), getListTopQr(VideoPlayerActivity.this));
                             }
                             String link = currentTopAdItem.getLink();
@@ -1906,7 +1907,7 @@ public class VideoPlayerActivity extends BaseUMActivity implements LoadingBar.Lo
             this.supportRotate = intent.getBooleanExtra("support_rotate", false);
             this.fromSwitch = intent.getBooleanExtra("from_switch", false);
             this.isSwitchRotate = intent.getBooleanExtra("is_switch_rotate", false);
-            if (StrategyConfig.isBestvChannel()) {
+            if (StrategyConfig.isJsyxOrange()) {
                 fromBestv = intent.getBooleanExtra("", false);
                 bestvParam = intent.getStringExtra("");
                 Log.i("VideoPlayerActivity", "" + fromBestv + "" + bestvParam);
@@ -1962,7 +1963,7 @@ public class VideoPlayerActivity extends BaseUMActivity implements LoadingBar.Lo
         });
 
         shareLayout = (RelativeLayout) this.findViewById(R.id.share_layout);
-        shareLayout.setVisibility(!AppConfig.liteVersion && (!StrategyConfig.isBestvChannel() || !fromBestv) ? View.VISIBLE : View.GONE);
+        shareLayout.setVisibility(!AppConfig.liteVersion && (!StrategyConfig.isJsyxOrange() || !fromBestv) ? View.VISIBLE : View.GONE);
         shareLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -1984,7 +1985,7 @@ public class VideoPlayerActivity extends BaseUMActivity implements LoadingBar.Lo
 
         this.anchorIconView = (ImageView) this.findViewById(R.id.detail_video_anchor_icon);
         this.anchorNameView = (TextView) this.findViewById(R.id.detail_video_anchor_name);
-        if (StrategyConfig.isBestvChannel() && fromBestv) {
+        if (StrategyConfig.isJsyxOrange() && fromBestv) {
             anchorNameView.setFocusable(false);
             anchorNameView.setFilters(new InputFilter[]{new InputFilter.LengthFilter(9)});
             anchorLayout.setBackgroundResource(R.drawable.jsyx_anchor_bg_normal);
@@ -1993,16 +1994,16 @@ public class VideoPlayerActivity extends BaseUMActivity implements LoadingBar.Lo
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
                 if (hasFocus) {
-                    getAnchorLayout(VideoPlayerActivity.this).setBackgroundDrawable(getResources().getDrawable(StrategyConfig.isSimpleStyle()
+                    getAnchorLayout(VideoPlayerActivity.this).setBackgroundDrawable(getResources().getDrawable(StrategyConfig.hideFavButton()
                             ? R.drawable.normal_btn_bg_selected : R.drawable.anchor_bg_focus));
                 } else {
-                    getAnchorLayout(VideoPlayerActivity.this).setBackgroundDrawable(getResources().getDrawable(StrategyConfig.isSimpleStyle()
+                    getAnchorLayout(VideoPlayerActivity.this).setBackgroundDrawable(getResources().getDrawable(StrategyConfig.hideFavButton()
                             ? R.drawable.normal_btn_bg_unselected : R.drawable.rank_fragment_anchor_bg_normal));
                 }
             }
         });
         this.subscribeButton = (Button) this.findViewById(R.id.detail_video_subscribe);
-        if (StrategyConfig.isSimpleStyle()) {
+        if (StrategyConfig.hideFavButton()) {
             subscribeButton.setVisibility(View.GONE);
             anchorLayout.setBackgroundResource(R.drawable.normal_bg_selector);
             ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) this.anchorLayout.getLayoutParams();
@@ -2083,12 +2084,12 @@ public class VideoPlayerActivity extends BaseUMActivity implements LoadingBar.Lo
                         setPipPlaying(VideoPlayerActivity.this, true);
                         authorityDenied = false;
                         getShareLayout(VideoPlayerActivity.this).setVisibility(!AppConfig.liteVersion
-                                && (!StrategyConfig.isBestvChannel() || !getFromBestv(VideoPlayerActivity.this)) ? View.VISIBLE : View.GONE);
+                                && (!StrategyConfig.isJsyxOrange() || !getFromBestv(VideoPlayerActivity.this)) ? View.VISIBLE : View.GONE);
                         reportItemClickFor(VideoPlayerActivity.this, position);
                     }
                 } else {
                     SettingsStore.getInstance().setSourceTag(getNavAdapter(VideoPlayerActivity.this)
-                            .getTabTag(getPageIndex(VideoPlayerActivity.this)));
+                            .getItemName(getPageIndex(VideoPlayerActivity.this)));
                     SettingsStore.getInstance().saveCurrentSettings();
                     setSpecialData(VideoPlayerActivity.this, getCurrentData(VideoPlayerActivity.this));
                     if (getHandler(VideoPlayerActivity.this).hasMessages(MSG_START_PLAY)) {
@@ -2098,7 +2099,7 @@ public class VideoPlayerActivity extends BaseUMActivity implements LoadingBar.Lo
                     setPipPlaying(VideoPlayerActivity.this, true);
                     authorityDenied = false;
                     getShareLayout(VideoPlayerActivity.this).setVisibility(!AppConfig.liteVersion
-                            && (!StrategyConfig.isBestvChannel() || !getFromBestv(VideoPlayerActivity.this)) ? View.VISIBLE : View.GONE);
+                            && (!StrategyConfig.isJsyxOrange() || !getFromBestv(VideoPlayerActivity.this)) ? View.VISIBLE : View.GONE);
                     getPlayerLayout(VideoPlayerActivity.this).playSpecial(getSpecialData(VideoPlayerActivity.this), null, 3, position, 0);
                     reportItemClickFor(VideoPlayerActivity.this, position);
                 }
@@ -2153,7 +2154,7 @@ public class VideoPlayerActivity extends BaseUMActivity implements LoadingBar.Lo
             public void onClick(View v) {
                 Log.i("VideoPlayerActivity", "mAnchorIcon onClick, mAnchorId:" + VideoPlayerActivity.this.anchorId);
                 prepareAnchorOpen(VideoPlayerActivity.this);
-                PageRouter.openAnchor(GlobalApplication.getApplication(), VideoPlayerActivity.this.anchorId);
+                PageRouter.openAnchorPlayDefault(GlobalApplication.getApplication(), VideoPlayerActivity.this.anchorId);
                 SettingsStore.getInstance().saveCurrentSettings();
                 ClickReportInfo.getInstance().setIsHp("");
                 ClickReportInfo.getInstance().setClickType("3");
@@ -2172,7 +2173,7 @@ public class VideoPlayerActivity extends BaseUMActivity implements LoadingBar.Lo
             @Override
             public void onClick(View view) {
                 VideoPlayerActivity.this.reportPlayToHome(VideoPlayerActivity.class.getName());
-                PageRouter.openHome(VideoPlayerActivity.this, true);
+                PageRouter.openHomeReset(VideoPlayerActivity.this, true);
                 VideoPlayerActivity.this.finish();
             }
         });
@@ -2255,7 +2256,7 @@ public class VideoPlayerActivity extends BaseUMActivity implements LoadingBar.Lo
                     Log.d("VideoPlayerActivity",
                             "==\u70b9\u51fb\u5217\u5934\u5e7f\u544a\u5224\u65ad\u843d\u5730\u9875\u8df3\u8f6c:"
                             + VideoPlayerActivity.this.currentTopAdItem.toString());
-                    getPlayerLayout(VideoPlayerActivity.this).rememberAdTimePosition();
+                    getPlayerLayout(VideoPlayerActivity.this).playerAdPosition();
                     EventBus.getDefault().post(new AdH5ClickEvent(VideoPlayerActivity.this.currentTopAdItem.getAdId(),
                             "ftv_child_inlet"));
                 }
@@ -2269,7 +2270,7 @@ public class VideoPlayerActivity extends BaseUMActivity implements LoadingBar.Lo
     @Override
     public void onDestroy() {
         Log.v("VideoPlayerActivity", "onDestroy " + this);
-        if (StrategyConfig.isBestvChannel() && fromBestv && !TextUtils.isEmpty(bestvParam)) {
+        if (StrategyConfig.isJsyxOrange() && fromBestv && !TextUtils.isEmpty(bestvParam)) {
             Intent intent = new Intent();
             intent.setPackage("com.xormedia.beenontv");
             intent.setClassName("com.xormedia.beenontv", "com.xormedia.beenontv.UIService");
@@ -2294,7 +2295,7 @@ public class VideoPlayerActivity extends BaseUMActivity implements LoadingBar.Lo
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(PayEndEvent event) {
-        shareLayout.setVisibility(!AppConfig.liteVersion && (!StrategyConfig.isBestvChannel() || !fromBestv) ? View.VISIBLE : View.GONE);
+        shareLayout.setVisibility(!AppConfig.liteVersion && (!StrategyConfig.isJsyxOrange() || !fromBestv) ? View.VISIBLE : View.GONE);
         authorityDenied = false;
         startPlayback();
     }
@@ -2556,7 +2557,7 @@ public class VideoPlayerActivity extends BaseUMActivity implements LoadingBar.Lo
 
     @Override
     public void playerError() {
-        if (!VideoAuthUtil.isErrorSkipEnabled()) {
+        if (!PlaybackState.canRetryPlay()) {
             return;
         }
         playerLayout.playSpecialNext();
@@ -2796,7 +2797,7 @@ public class VideoPlayerActivity extends BaseUMActivity implements LoadingBar.Lo
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void showFeedH5Ad(PlayH5FeedAdEvent event) {
         if (event.getH5Med() != null) {
-            ImageLoadHelper.load(this, event.getH5Med().getBg_img(), new BaseUMActivity.AdvertListener() {
+            ImageLoadHelper.load2(this, event.getH5Med().getBg_img(), new BaseUMActivity.AdvertListener() {
                 @Override
                 public void onAdvertReady(Bitmap bitmap) {
                     super.onAdvertReady(bitmap);
@@ -2828,7 +2829,7 @@ public class VideoPlayerActivity extends BaseUMActivity implements LoadingBar.Lo
             }
             isPipPlaying = true;
             authorityDenied = false;
-            shareLayout.setVisibility(AppConfig.liteVersion || StrategyConfig.isBestvChannel() && fromBestv ? View.GONE : View.VISIBLE);
+            shareLayout.setVisibility(AppConfig.liteVersion || StrategyConfig.isJsyxOrange() && fromBestv ? View.GONE : View.VISIBLE);
         }
     }
 
@@ -2854,7 +2855,7 @@ public class VideoPlayerActivity extends BaseUMActivity implements LoadingBar.Lo
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(IAdPlayCompleteEvent event) {
         Log.d("VideoPlayerActivity", "" + event.toString());
-        RouteHelper.getInstance().handleAdPlayComplete(this, event);
+        ActivityManager2.getInstance().dispatchEvent(this, event);
     }
 
     @Override
@@ -3100,7 +3101,7 @@ public class VideoPlayerActivity extends BaseUMActivity implements LoadingBar.Lo
                             MediaExtend[] newItems = (MediaExtend[]) data.toArray(new MediaExtend[data.size()]);
                             appendAdItems(PlayerAdvertManagerImpl.downloadFeedAd(null, null, null));
                             if (getAdItems() != null && getAdItems().size() > 0) {
-                                newItems = PlayUtil.insertAdItems(newItems, getAdItems(), pageNum);
+                                newItems = PlayUtil.insertFeedAds(newItems, getAdItems(), pageNum);
                             }
                             int newLength = newItems.length;
                             int totalLength = getCurrentData(activity).getItems().length + newLength;

@@ -16,7 +16,7 @@ public class VideoPlayerInsertRunnable implements Runnable {
     public void run() {
 		// The adapter's items must be replaced before notifyItemRangeInserted, otherwise its count
 		// would not match the range being announced.
-		VideoPlayerActivity.getPlayListAdapter(activity).setItems(VideoPlayerActivity.getCurrentData(activity).getItems(), VideoPlayerActivity.getNavAdapter(activity).getTabId(VideoPlayerActivity.getPageIndex(activity)));
+		VideoPlayerActivity.getPlayListAdapter(activity).setItemsSilently(VideoPlayerActivity.getCurrentData(activity).getItems(), VideoPlayerActivity.getNavAdapter(activity).getItemName(VideoPlayerActivity.getPageIndex(activity)));
 		VideoPlayerActivity.getPlayListAdapter(activity).notifyItemRangeInserted(startPosition, itemCount);
 		// Scrolls only when the list has focus and the last fully visible row sits just before the
 		// inserted range, i.e. the user was at the end. The scroll is posted so it runs after

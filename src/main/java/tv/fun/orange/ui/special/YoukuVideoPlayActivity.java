@@ -140,7 +140,7 @@ public class YoukuVideoPlayActivity extends BaseUMActivity implements LoadingBar
         ClickReportInfo.getInstance().setSourcePageId(statsPageId);
         ClickReportInfo.getInstance().setPageTitle(getResources().getString(R.string.recommend_title));
         ClickReportInfo.getInstance().setInPlayPage(true);
-        SettingsStore.getInstance().initPlayState();
+        SettingsStore.getInstance().loadChannelSettings();
     }
 
     public final void initViews() {
@@ -509,7 +509,7 @@ public class YoukuVideoPlayActivity extends BaseUMActivity implements LoadingBar
             return;
         }
 
-        SettingsStore.getInstance().resetPlayState();
+        SettingsStore.getInstance().saveDisplaySettings();
         ClickReportInfo.getInstance().setSource(mediaData.getSource()); // 来源media
 
         if (!TextUtils.isEmpty(mediaData.getStp())) {
@@ -518,7 +518,7 @@ public class YoukuVideoPlayActivity extends BaseUMActivity implements LoadingBar
             ).append(":" + MediaConstant.getReportId(mediaData.getAction_template(), mediaData)
             ).append(":" + mediaData.getStp()
             ).append(":"+mediaData.getMtype()).toString();
-            ReportUtil.reportClickRes(ClickReportInfo.getInstance(), "1", ClickReportInfo.getInstance().getPlayPage(), clickRes);
+            ReportUtil.sendRecommendShow(ClickReportInfo.getInstance(), "1", ClickReportInfo.getInstance().getPlayPage(), clickRes);
         }
 
         String srcId = mediaData.getMedia_id();
@@ -692,7 +692,7 @@ public class YoukuVideoPlayActivity extends BaseUMActivity implements LoadingBar
                 vipTag.setVisibility(View.INVISIBLE);
             }
 
-            ReportUtil.reportExposure(data, ClickReportInfo.getInstance().getExposurePage(), sourceTag);
+            ReportUtil.reportRecommendShowWithIds(data, ClickReportInfo.getInstance().getExposurePage(), sourceTag);
         }
     }
 
@@ -1004,7 +1004,7 @@ public class YoukuVideoPlayActivity extends BaseUMActivity implements LoadingBar
             return;
         }
 
-        SettingsStore.getInstance().resetPlayState();
+        SettingsStore.getInstance().saveDisplaySettings();
         ClickReportInfo.getInstance().setSrcId("");
         ClickReportInfo.getInstance().setPlaySource("");
         ClickReportInfo.getInstance().setBlockId("");

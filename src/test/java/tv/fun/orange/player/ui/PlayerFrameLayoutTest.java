@@ -17,7 +17,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
@@ -25,10 +24,7 @@ import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.concurrent.Callable;
 
-import app.common.device.StrategyConfig;
-import app.core.GlobalApplication;
 import tv.fun.com.funnet.proxy.ProxyHost;
-import tv.fun.orange.customize.DeviceStrategyImpl;
 import tv.fun.orange.playerview.AbsPlayerFrameLayout;
 
 /** Play a video: the player requests the play info of a short video, plays its address and stops on completion. */
@@ -39,18 +35,13 @@ public class PlayerFrameLayoutTest {
 
     @Before
     public void setUp() throws Exception {
-        // What the app's start does when the manifest's Application runs.
-        if (StrategyConfig.strategy == null) {
-            StrategyConfig.setStrategy(new DeviceStrategyImpl());
-        }
-        GlobalApplication.getInstance().init(RuntimeEnvironment.getApplication());
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         base = "http://127.0.0.1:" + server.getAddress().getPort();
         server.createContext("/orange/play", exchange -> {
-            boolean known = exchange.getRequestURI().getQuery().contains("id=s1");
-            byte[] body = (known ? "{\"retCode\":\"200\",\"data\":{\"media_id\":\"s1\",\"name\":\"Clip\",\"default_clarity\":\"sd\","
-                    + "\"torrents\":[{\"clarity\":\"hd\",\"fsp\":\"" + base + "/v/s1-hd.mp4\"},"
-                    + "{\"clarity\":\"sd\",\"fsp\":\"" + base + "/v/s1-sd.mp4\"}]}}"
+            boolean known = exchange.getRequestURI().getQuery().contains("id=pf1");
+            byte[] body = (known ? "{\"retCode\":\"200\",\"data\":{\"media_id\":\"pf1\",\"name\":\"Clip\",\"default_clarity\":\"sd\","
+                    + "\"torrents\":[{\"clarity\":\"hd\",\"fsp\":\"" + base + "/v/pf1-hd.mp4\"},"
+                    + "{\"clarity\":\"sd\",\"fsp\":\"" + base + "/v/pf1-sd.mp4\"}]}}"
                     : "{\"retCode\":\"404\"}").getBytes(StandardCharsets.UTF_8);
             exchange.sendResponseHeaders(200, body.length);
             try (OutputStream out = exchange.getResponseBody()) {
@@ -73,9 +64,9 @@ public class PlayerFrameLayoutTest {
     @Test
     public void playsTheDefaultClarityAndStopsOnCompletion() throws Exception {
         final PlayerFrameLayout player = newPlayer();
-        player.playMedia(new AbsPlayerFrameLayout.PlayEpisodeBuilder().setMediaId("s1").setVideoType(2));
+        player.playMedia(new AbsPlayerFrameLayout.PlayEpisodeBuilder().setMediaId("pf1").setVideoType(2));
         waitFor(player::isPlaying);
-        assertEquals(base + "/v/s1-sd.mp4", player.mPlayUrl);
+        assertEquals(base + "/v/pf1-sd.mp4", player.mPlayUrl);
         assertEquals("sd", player.mCurrentClarity);
         assertEquals("Clip", player.mMediaName);
 

@@ -117,7 +117,7 @@ import tv.fun.orange.storage.event.FavoriteChangeEvent;
 import tv.fun.orange.ui.bestvPage.BestvDescriptionDialog;
 import tv.fun.orange.ui.childsetting.ChildSettingsDialog;
 import tv.fun.orange.ui.detail.DetailButtonItem;
-import tv.fun.orange.ui.detail.DetailGroup;
+import tv.fun.orange.commonres.widget.FocusLisLinearLayout;
 import tv.fun.orange.ui.detail.DetailScrollLayout;
 import tv.fun.orange.ui.home.BaseWaterfallFragment;
 import tv.fun.orange.ui.special.FullPlayerActivity;
@@ -178,7 +178,7 @@ public class CommonPlayActivity extends BaseCommonActivity implements View.OnCli
     public ImageView collectImage;
     public LinearLayout episodeContent;
 
-    public DetailGroup detailGroup;
+    public FocusLisLinearLayout detailGroup;
     public CommonMediaDetailEntity mediaDetail = null;
 
     public String mediaId;
@@ -320,7 +320,7 @@ public class CommonPlayActivity extends BaseCommonActivity implements View.OnCli
                 } else {
                     if (AppType.isOrangeChild() && UserDao.getInstance()
                         .isChildBlack(mediaId)) {
-                        childBlackDialog.showDialog();
+                        childBlackDialog.showCannotPlay();
                         return;
                     }
                     launchFullPlayerEpisode(position, episode);
@@ -347,7 +347,7 @@ public class CommonPlayActivity extends BaseCommonActivity implements View.OnCli
             } else {
                 if (AppType.isOrangeChild() && UserDao.getInstance()
                     .isChildBlack(mediaId)) {
-                    childBlackDialog.showDialog();
+                    childBlackDialog.showCannotPlay();
                     return;
                 }
                 launchFullPlayerEpisode(position, episode);
@@ -617,7 +617,7 @@ public class CommonPlayActivity extends BaseCommonActivity implements View.OnCli
         adPlayer.setShowAdDes(true);
         adPlayer.playDeliver(deliverBean);
         ClickReportInfo.getInstance().setClickType("113");
-        ReportUtil.reportAdShow();
+        ReportUtil.reportDefaultClick();
     }
 
     public final void onAdPlayComplete() {
@@ -735,7 +735,7 @@ public class CommonPlayActivity extends BaseCommonActivity implements View.OnCli
         scrollLayout = (DetailScrollLayout) rootView.findViewById(R.id.common_detail_container);
         scrollLayout.setBackgroundDrawable(BackgroundHelper.getDefaultBackground(this));
 
-        detailGroup = (DetailGroup) rootView.findViewById(R.id.common_play_detail_group);
+        detailGroup = (FocusLisLinearLayout) rootView.findViewById(R.id.common_play_detail_group);
         detailGroup.setFocusLostListener(new TvFocusListener.OnFocusLostListener() {
             @Override
             public View onFocusLost(int direction) {
@@ -925,7 +925,7 @@ public class CommonPlayActivity extends BaseCommonActivity implements View.OnCli
 
                     @Override
                     public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
-                        int bgIntColor = BackgroundHelper.parseColor(bgColor);
+                        int bgIntColor = BackgroundHelper.parseBgColor(bgColor);
                         if (bgIntColor != 0) {
                             backgroundDrawable = new BitmapDrawable(getResources(), loadedImage);
                             backgroundColorDrawable = new ColorDrawable(bgIntColor);
@@ -1281,7 +1281,7 @@ public class CommonPlayActivity extends BaseCommonActivity implements View.OnCli
             } else {
                 if (AppType.isOrangeChild()
                     && UserDao.getInstance().isChildBlack(mediaId)) {
-                    childBlackDialog.showDialog();
+                    childBlackDialog.showCannotPlay();
                 } else {
                     launchFullPlayer();
                 }
@@ -1293,12 +1293,12 @@ public class CommonPlayActivity extends BaseCommonActivity implements View.OnCli
             PayEntry.startVipBuyDefault(this, mediaDetail.getData().getMtype(),
                     mediaId, PayEntry.getMediaSource(mediaDetail.isYouku()), mediaDetail.getData().getVip_type());
         } else if (id == R.id.common_detail_fav_button) {
-            Log.i(TAG, "collect:" + dataManager.isCollected());
-            if (dataManager.isCollected()) {
-                HandleDbManager.i().A(
+            Log.i(TAG, "collect:" + dataManager.isFavorite());
+            if (dataManager.isFavorite()) {
+                HandleDbManager.getInstance().removeFavoriteMedia(
                     mediaDetail.getData().getMedia_id(), mediaDetail.getData().getLongVideoSource());
             } else {
-                HandleDbManager.i().I(mediaDetail.getData().getFloor_block_id(),
+                HandleDbManager.getInstance().saveFavoriteMedia(mediaDetail.getData().getFloor_block_id(),
                     mediaDetail.getData().getMedia_id(),
                     mediaDetail.getData().getName(),
                     mediaDetail.getData().getMtype(), mediaDetail.getData().getStill(),
@@ -1318,9 +1318,9 @@ public class CommonPlayActivity extends BaseCommonActivity implements View.OnCli
             startAdEncourage();
         } else if (id == R.id.common_detail_child_lock) {
             if (!UserManager.getInstance().hasChildLock()) {
-                PageRouter.openChildLockSetup(GlobalApplication.getContext(), 3, mediaId);
+                PageRouter.openAccountDetail(GlobalApplication.getContext(), 3, mediaId);
             } else {
-                PageRouter.openChildLockPage(GlobalApplication.getContext(), 0, 1);
+                PageRouter.openPwdEntryWithDisplayType(GlobalApplication.getContext(), 0, 1);
             }
         }
     }
@@ -1377,8 +1377,8 @@ public class CommonPlayActivity extends BaseCommonActivity implements View.OnCli
             return;
         }
 
-        final boolean isFavorited = HandleDbManager.i().p(mediaDetail.getData().getMedia_id(), mediaDetail.getData().getLongVideoSource());
-        if (dataManager.isCollected() == isFavorited) {
+        final boolean isFavorited = HandleDbManager.getInstance().isFavoriteExist(mediaDetail.getData().getMedia_id(), mediaDetail.getData().getLongVideoSource());
+        if (dataManager.isFavorite() == isFavorited) {
             return;
         }
 
@@ -1964,7 +1964,7 @@ public class CommonPlayActivity extends BaseCommonActivity implements View.OnCli
         else if ("".equalsIgnoreCase(mediaType)) {
         }
 
-        String episodeId = TextUtils.isEmpty(dataManager.getPlayRecord().getEpisodeId()) ? null : dataManager.getPlayRecord().getEpisodeId();
+        String episodeId = TextUtils.isEmpty(dataManager.getPlayRecord().getCurrentPlayId()) ? null : dataManager.getPlayRecord().getCurrentPlayId();
         String vipType = null;
         if (mediaDetail != null && mediaDetail.getData() != null) {
             vipType = mediaDetail.getData().getVip_type();
@@ -1979,7 +1979,7 @@ public class CommonPlayActivity extends BaseCommonActivity implements View.OnCli
         episodeBuilder.setCanWatch(canWatch);
         episodeBuilder.setAutoPlay(false);
         episodeBuilder.setEpisodesPayMode(payMode);
-        episodeBuilder.setEpisodesPayNums(payNum);
+        episodeBuilder.setEpisodesPayMums(payNum);
         episodeBuilder.setContinuePlay(continuePlay);
         episodeBuilder.setVipType(vipType);
 
@@ -2193,7 +2193,7 @@ public class CommonPlayActivity extends BaseCommonActivity implements View.OnCli
         if (currentPlayIndex != playModeIndex) {
             if (episodeView != null && episodeView.getVisibility() == View.VISIBLE) {
                 episodeView.scrollToPositionByPosition(playModeIndex);
-                episodeView.scrollDownTabByIndex(EpisodeViewUtils.getTabIndex(episodeView.mEpisodeItemDisplayType, playModeIndex));
+                episodeView.scrollDownTabByIndex(EpisodeViewUtils.getPageIndexByType(episodeView.mEpisodeItemDisplayType, playModeIndex));
                 if (!episodeView.mEpisodeTabRecyclerview.hasFocus() &&
                     episodeView.mEpisodeDataRecyclerview.hasFocus()) {
                     episodeView.post(new Runnable() {
@@ -2266,7 +2266,7 @@ public class CommonPlayActivity extends BaseCommonActivity implements View.OnCli
     @Override
     public void playerOnPrepare() {
         Log.i(TAG, "playerOnPrepare");
-        int timer = CommonConfig.getAutoFullScreenDelay();
+        int timer = CommonConfig.getAutoFullScreenTime();
         if (!userInteracted && timer > 0) {
             handler.sendEmptyMessageDelayed(DETAIL_FULL_SCREEN, timer * 1000);
         }
@@ -2373,8 +2373,8 @@ public class CommonPlayActivity extends BaseCommonActivity implements View.OnCli
                 } else {
                     String episodeId = null;
                     boolean continueToPlay = true;
-                    if (!TextUtils.isEmpty(dataManager.getPlayRecord().getEpisodeId())) {
-                        episodeId = dataManager.getPlayRecord().getEpisodeId();
+                    if (!TextUtils.isEmpty(dataManager.getPlayRecord().getCurrentPlayId())) {
+                        episodeId = dataManager.getPlayRecord().getCurrentPlayId();
                         if (dataManager.getPlayRecord().getPlayPosition() != -1) {
                             continueToPlay = false;
                         }
@@ -2493,7 +2493,7 @@ public class CommonPlayActivity extends BaseCommonActivity implements View.OnCli
             @Override
             public boolean OnLoadResult(String urls, String jsonStr) {
                 detailFloor = JSON.parseObject(jsonStr, CommonDetailFloor.class);
-                return detailFloor != null && 200 == detailFloor.getRetCode() && detailFloor.getData() != null;
+                return detailFloor != null && 200 == detailFloor.getCode() && detailFloor.getData() != null;
             }
 
             @Override
@@ -2546,17 +2546,17 @@ public class CommonPlayActivity extends BaseCommonActivity implements View.OnCli
     public final int computeInitialPlayIndex() {
         int currentPlayIndex = 0;
         if (!TextUtils.isEmpty(episodeId)) {
-            currentPlayIndex = PlayUtil.getEpisodeIndex(episodeId, episodesPageInfo);
+            currentPlayIndex = PlayUtil.indexOfEpisode(episodeId, episodesPageInfo);
         } else if (dataManager.getPlayHistory() != null) {
             int resumePoint = dataManager.getPlayHistory().getPlay_time_in_seconds();
             String breakPointId = dataManager.getPlayHistory().getEpisode_id();
-            currentPlayIndex = PlayUtil.getEpisodeIndex(breakPointId, episodesPageInfo);
+            currentPlayIndex = PlayUtil.indexOfEpisode(breakPointId, episodesPageInfo);
             Log.d(TAG, "init playlist episodeId=" + breakPointId + " playIndex=" + currentPlayIndex);
             if (resumePoint == -1) {
                 boolean isAsc = isEpisodeOrderAsc();
                 boolean isEnd = episodesPageInfo.getData().isIs_end();
                 int size = episodeItems.size();
-                currentPlayIndex = PlayUtil.getNextPlayIndex(isAsc, isEnd, currentPlayIndex, size);
+                currentPlayIndex = PlayUtil.getNextIndex(isAsc, isEnd, currentPlayIndex, size);
                 EpisodesPageInfo.EpisodeData.Episode episode = getEpisodeAt(currentPlayIndex, episodesPageInfo);
                 dataManager.getPlayRecord().setEpisodeId(episode.getEpisode_id());
                 dataManager.getPlayRecord().setPlayPosition(0);

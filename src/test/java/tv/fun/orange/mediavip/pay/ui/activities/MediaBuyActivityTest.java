@@ -37,6 +37,7 @@ import tv.fun.orange.mediavip.pay.api.bean.CommodityData;
 @RunWith(RobolectricTestRunner.class)
 public class MediaBuyActivityTest {
     private PayServiceStandIn service;
+    private ActivityController<MediaBuyActivity> controller;
 
     @Before
     public void setUp() throws Exception {
@@ -52,6 +53,8 @@ public class MediaBuyActivityTest {
 
     @After
     public void tearDown() {
+        // the screen is left, so it stops its polls and EventBus subscriptions as the app's would
+        if (controller != null) controller.pause().stop().destroy();
         UserInfoCache.getInstance().logout();
         service.stop();
     }
@@ -60,7 +63,7 @@ public class MediaBuyActivityTest {
     public void listsCommoditiesAndShowsAnUnpaidQrCode() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MediaBuyActivity.class)
                 .putExtra(VipBaseActivity.KEY_MEDIA_ID, "m1").putExtra(VipBaseActivity.KEY_PAY_TYPE, "vip");
-        ActivityController<MediaBuyActivity> controller = Robolectric.buildActivity(MediaBuyActivity.class, intent).setup();
+        controller = Robolectric.buildActivity(MediaBuyActivity.class, intent).setup();
         final MediaBuyActivity activity = controller.get();
 
         waitFor(() -> activity.qrcodeImage.getTag() != null);
@@ -83,7 +86,8 @@ public class MediaBuyActivityTest {
         UserManager.getInstance().updateLoginPolling(true, "code-1", 1, 0, "");
         waitFor(() -> UserManager.getInstance().isLogin());
 
-        final MediaBuyActivity activity = Robolectric.buildActivity(MediaBuyActivity.class).setup().get();
+        controller = Robolectric.buildActivity(MediaBuyActivity.class).setup();
+        final MediaBuyActivity activity = controller.get();
         waitFor(() -> activity.orderPoller != null && activity.qrcodeImage.getTag() != null);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         assertFalse(ShadowDialog.getLatestDialog() instanceof PaySuccessDialog);
@@ -97,7 +101,8 @@ public class MediaBuyActivityTest {
     @Test
     public void missingCommoditiesShowTheErrorViewWhoseButtonLeaves() throws Exception {
         service.setCommodities(null);
-        final MediaBuyActivity activity = Robolectric.buildActivity(MediaBuyActivity.class).setup().get();
+        controller = Robolectric.buildActivity(MediaBuyActivity.class).setup();
+        final MediaBuyActivity activity = controller.get();
 
         waitFor(() -> activity.vipSubView != null);
         assertEquals(5, activity.errorType);

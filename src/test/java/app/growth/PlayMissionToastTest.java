@@ -1,0 +1,73 @@
+package app.growth;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.support.v4.app.FragmentActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+import java.util.concurrent.Callable;
+
+import app.growth.api.GrowthRequests;
+import app.growth.server.GrowthServiceStandIn;
+import tv.fun.orange.growth.mission.MissionInfo;
+
+/** Missions: a minute of play completes the play mission on the server, and its toast dialog opens on the screen in front. */
+@RunWith(RobolectricTestRunner.class)
+public class PlayMissionToastTest {
+    private GrowthServiceStandIn service;
+
+    @Before
+    public void setUp() throws Exception {
+        service = new GrowthServiceStandIn();
+        GrowthRequests.setHost(service.url());
+    }
+
+    @After
+    public void tearDown() {
+        service.stop();
+    }
+
+    @Test
+    public void minuteOfPlayCompletesMissionAndShowsToast() throws Exception {
+        service.setUser("{\"accountId\":\"a1\",\"nickName\":\"Tom\",\"level\":2,\"exp\":10,\"expToUpgrade\":100,"
+                + "\"points\":50,\"title\":\"Sprout\"}");
+        service.addTask("{\"id\":11,\"name\":\"Watch a minute\",\"handleType\":\"media_play\",\"isFinished\":0,"
+                + "\"additional\":1,\"exp\":5,\"points\":3}");
+        final GrowthManager growth = GrowthManager.getInstance();
+        growth.registerLifecycleCallbacks(RuntimeEnvironment.getApplication());
+        FragmentActivity front = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        growth.init(false);
+        waitFor(() -> growth.isInitialized() && growth.getMissionManager().getCurrentPlayMission() != null);
+
+        growth.resumeTasks();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
+        waitFor(() -> front.getSupportFragmentManager().findFragmentByTag("growthToastDialog") != null);
+
+        assertEquals(1, service.taskFinished(11));
+        MissionInfo mission = growth.getMissionManager().getCurrentPlayMission();
+        assertNotNull(mission);
+        assertEquals(1, mission.getIsFinished());
+        assertEquals(53, growth.getMissionManager().getUserInfo().getPoints());
+    }
+
+    static void waitFor(Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 20000;
+        while (!condition.call()) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(20);
+        }
+    }
+}
