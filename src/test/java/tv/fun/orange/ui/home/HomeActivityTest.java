@@ -16,14 +16,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.concurrent.Callable;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.atomic.AtomicBoolean;
 
-import app.common.device.StrategyConfig;
 import app.core.GlobalApplication;
 import app.launch.task.HomeDataTask;
 import app.launch.task.LaunchTaskManager;
@@ -32,7 +33,6 @@ import tv.fun.com.funnet.proxy.ProxyHost;
 import tv.fun.orange.base.bean.HomeTabDataObject;
 import tv.fun.orange.base.initdata.HomeInitDataManager;
 import tv.fun.orange.base.initdata.TabManager;
-import tv.fun.orange.customize.DeviceStrategyImpl;
 
 /** Home screen: the tab list and the default tab's page come from the server and show as tabs and rows. */
 @RunWith(RobolectricTestRunner.class)
@@ -47,13 +47,14 @@ public class HomeActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        // What the app's start does when the manifest's Application runs.
-        if (StrategyConfig.strategy == null) {
-            StrategyConfig.setStrategy(new DeviceStrategyImpl());
-        }
-        GlobalApplication.getInstance().init(RuntimeEnvironment.getApplication());
-        HomeInitDataManager.getInstance().preloadLocalData();
-        // A first start: no launch load has run yet and the user has chosen no tabs.
+        // The app start (the manifest's Application) preloads the saved data on a common thread and
+        // runs the launch load from the work thread on JSON threads; all of it ends before the scenario
+        // is set up. Its task may stay "running" when a test ended before the task's last post ran.
+        final AtomicBoolean startWorkDone = new AtomicBoolean();
+        GlobalApplication.getInstance().runOnWorkThread(() -> startWorkDone.set(true));
+        waitFor(() -> startWorkDone.get() && idle(GlobalApplication.getInstance().commonExecutor)
+                && idle(GlobalApplication.getInstance().jsonExecutor));
+        // This start's launch load has not run yet (the home screen runs it) and the user has chosen no tabs.
         LaunchTaskManager.getInstance().homeTask = new HomeDataTask();
         OrangePrefs.getInstance().putString(TabManager.KEY_USER_TABS, "");
         OrangePrefs.getInstance().putString(TabManager.KEY_DEFAULT_TAB, "");
@@ -105,6 +106,7 @@ public class HomeActivityTest {
                 + "\"action_template\":\"common\",\"is_default\":1,\"url\":\"" + base + "/orange/page?tab=kept\"}]}}";
         TabManager.INSTANCE.updateLocalAllTabData(tabs, JSON.parseObject(tabs, HomeTabDataObject.class).getData().getItems());
         TabManager.INSTANCE.saveTabPageJsonLocal("kept", PAGE);
+        // This start's preload reads them.
         HomeInitDataManager.getInstance().preloadLocalData();
         serverDown = true;
 
@@ -114,6 +116,11 @@ public class HomeActivityTest {
         final BasePlayWaterfallFragment kept = (BasePlayWaterfallFragment) activity.getCurrentFragment();
         waitFor(() -> kept.getRecyclerView() != null && kept.getRecyclerView().getAdapter() != null
                 && kept.getRecyclerView().getAdapter().getItemCount() > 0);
+    }
+
+    private static boolean idle(ExecutorService executor) {
+        ThreadPoolExecutor pool = (ThreadPoolExecutor) executor;
+        return pool.getActiveCount() == 0 && pool.getQueue().isEmpty();
     }
 
     /** A null text answers 500. */
