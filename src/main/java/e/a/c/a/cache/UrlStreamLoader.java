@@ -45,7 +45,7 @@ public class UrlStreamLoader implements ModelLoader<GlideUrl, InputStream> {
 
     @Override
     public boolean handles(@NonNull GlideUrl glideUrl) {
-        return false;
+        return true;
     }
 
     public static class Factory implements ModelLoaderFactory<GlideUrl, InputStream> {

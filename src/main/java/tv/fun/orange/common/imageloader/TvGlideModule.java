@@ -22,7 +22,7 @@ import com.bumptech.glide.load.engine.bitmap_recycle.LruBitmapPool;
 import com.bumptech.glide.load.engine.cache.DiskLruCacheFactory;
 import com.bumptech.glide.load.engine.executor.GlideExecutor;
 
-import app.core.net.image.loader.NetworkUrlLoader;
+import e.a.c.a.cache.UrlStreamLoader;
 
 import app.core.AppConfig;
 import app.core.GlobalApplication;
@@ -112,7 +112,7 @@ public class TvGlideModule extends AppGlideModule {
 
     @Override
     public void registerComponents(@NonNull Context context, @NonNull Glide glide, @NonNull Registry registry) {
-        registry.replace(GlideUrl.class, InputStream.class, new NetworkUrlLoader.Factory());
+        registry.replace(GlideUrl.class, InputStream.class, new UrlStreamLoader.Factory());
     }
 
     /**
