@@ -25,7 +25,7 @@ public class RouteTable {
     /** path, class, true for a screen (false: a provider service). */
     public static final Object[][] ROUTES = {
             {"/business/act_utils", "activity.ActivityUtilsProvider", false},
-            {"/growth/growth_presenter", "src.app.growth.presenter.OrangeGrowthPresenter", false},
+            {"/growth/growth_presenter", "app.growth.presenter.OrangeGrowthPresenter", false},
             {"/advert/url_bean", "app.ad.url.UrlBeanAdvert", false},
             {PageRouter.PLAY_LOCK_SERVICE, "app.lock.play.PlayLockServiceImpl", false},
             {PageRouter.TIME_LOCK_SERVICE, "app.lock.TimeLockWrapper", false},
@@ -44,7 +44,10 @@ public class RouteTable {
             {"/media/recipe_detail", "tv.fun.orange.foods.ui.RecipeDetailActivity", true},
             {"/media/recipe_list", "tv.fun.orange.foods.ui.RecipeListActivity", true},
             {"/media/foods", "tv.fun.orange.foods.ui.FoodsActivity", true},
-            {"/funActivity/funact", "tv.fun.funactivity.FunActivity", true},
+            {"/funActivity/funact", "tv.fun.funactivity.FunActivity", false},
+            {PageRouter.PAGE_PATH_VIP_ORDER_LIST, "app.account.order.OrderListActivity", true},
+            {PageRouter.PAGE_PATH_ACT_WEBVIEW, "tv.fun.orange.base.WebViewActivity", true},
+            {PageRouter.PAGE_PATH_NEWSHOME, "tv.fun.orange.ui.news.NewsHomeActivity", true},
             {PageRouter.PAGE_PATH_ACT_ORANGE_HOME, "tv.fun.orange.ui.home.HomeActivity", true},
     };
 

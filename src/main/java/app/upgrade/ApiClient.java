@@ -57,13 +57,15 @@ public class ApiClient {
                         return chain.proceed(request);
                     }
 
-                    // Only the first proxy entry is used. Only the host is taken from it, so the
-                    // original scheme, port and path stay the same.
+                    // Only the first proxy entry is used: its scheme, host and port replace the
+                    // original ones, and the path stays the same.
                     String redirectUrl = proxyUrl.get(0);
-                    String proxyHost = HttpUrl.parse(redirectUrl).host();
+                    HttpUrl proxyBase = HttpUrl.parse(redirectUrl);
 
                     HttpUrl httpUrl = request.url().newBuilder()
-                            .host(proxyHost)
+                            .scheme(proxyBase.scheme())
+                            .host(proxyBase.host())
+                            .port(proxyBase.port())
                             .build();
                     Request proxy = request.newBuilder()
                             .url(httpUrl)

@@ -422,6 +422,7 @@ public abstract class MainApplication extends BaseApplication {
                 if(!StrategyConfig.onlyuseP2pLite()) {
                     LogCaptureHelper.startUploadService(getApplication());
                 }
+                UpgradeManager.getInstance().init(getApplication());
                 // 延后20秒启动升级检查
                 GlobalApplication.getInstance().runOnWorkThreadDelayed(new Runnable() {
                     @Override

@@ -26,6 +26,7 @@ import java.util.List;
 import app.partner.AppType;
 import app.core.GlobalApplication;
 import app.core.util.WebViewProxyUtil;
+import app.nav.PageRouter;
 import app.solritec.BackUpHostUrl;
 
 import tv.fun.com.funnet.proxy.ProxyHost;
@@ -88,6 +89,9 @@ public class WebViewActivity extends BaseUMActivity {
     public final void loadIntentUrl() {
         Intent intent = getIntent();
         Uri uri = intent.getParcelableExtra(EXTRA_WEB_VIEW_URI);
+        if (uri == null && intent.hasExtra(PageRouter.PAGE_WEBVIEW_KEY_URL)) {
+            uri = Uri.parse(intent.getStringExtra(PageRouter.PAGE_WEBVIEW_KEY_URL));
+        }
         String title = intent.getStringExtra(EXTRA_WEB_VIEW_TITLE);
         if (TextUtils.isEmpty(title)) {
             titleLayout.setVisibility(View.GONE);

@@ -4,7 +4,9 @@ import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.os.SystemClock;
+import android.text.TextUtils;
 
+import tv.fun.com.funnet.proxy.ProxyHost;
 import tv.fun.orange.OrangeApplicationLike;
 
 /**
@@ -17,6 +19,14 @@ public class OrangeTinkerApplication extends Application {
     @Override
     protected void attachBaseContext(Context base) {
         super.attachBaseContext(base);
+        // The backup-address setting, read before the first request: with it, content requests go
+        // to that address (e.g. -Dbackup.host=http://127.0.0.1:8000).
+        String backupHost = System.getProperty("backup.host");
+        ProxyHost.defaultHosts.clear();
+        if (!TextUtils.isEmpty(backupHost)) {
+            ProxyHost.defaultHosts.add(backupHost);
+        }
+        ProxyHost.proxyEnabled = !TextUtils.isEmpty(backupHost);
         applicationLike = new OrangeApplicationLike(this, 0, false, SystemClock.elapsedRealtime(),
                 System.currentTimeMillis(), new Intent());
         applicationLike.onBaseContextAttached(base);
