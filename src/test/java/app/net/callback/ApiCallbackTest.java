@@ -4,20 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.os.Looper;
 
 import com.alibaba.fastjson.JSON;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
-import app.common.device.StrategyConfig;
-import app.core.GlobalApplication;
-import tv.fun.orange.customize.DeviceStrategyImpl;
 import tv.fun.orange.common.requests.bean.ResBase;
 import tv.fun.orange.common.requests.callback.OnComCallback;
 
@@ -26,13 +20,6 @@ import tv.fun.orange.common.requests.callback.OnComCallback;
 public class ApiCallbackTest {
     String failure;
     String success;
-
-    @Before
-    public void setUp() {
-        // as the app's start does (BaseApplication): the device strategy first, then the app context
-        StrategyConfig.setStrategy(new DeviceStrategyImpl());
-        GlobalApplication.getInstance().init((Application) RuntimeEnvironment.getApplication());
-    }
 
     @Test
     public void retCodeDecidesBetweenSuccessAndTheCallersFailure() {

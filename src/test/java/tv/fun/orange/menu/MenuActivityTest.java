@@ -8,7 +8,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -17,24 +16,13 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.concurrent.Callable;
 
-import app.common.device.StrategyConfig;
-import app.core.GlobalApplication;
 import app.dao.FavoriteDao;
 import tv.fun.orange.R;
-import tv.fun.orange.customize.DeviceStrategyImpl;
 import tv.fun.orange.media.bean.MediaExtend;
 
 /** Menu: on a liked video in the favourites list the menu offers to unlike it, and doing so removes it from the store. */
 @RunWith(RobolectricTestRunner.class)
 public class MenuActivityTest {
-
-    @Before
-    public void setUp() {
-        if (StrategyConfig.strategy == null) {
-            StrategyConfig.setStrategy(new DeviceStrategyImpl());
-        }
-        GlobalApplication.getInstance().init(RuntimeEnvironment.getApplication());
-    }
 
     @Test
     public void unlikesAVideoFromTheFavouritesMenu() throws Exception {
