@@ -9,7 +9,7 @@ import org.greenrobot.eventbus.EventBus;
 
 import activity.cache.ActivityDataCache;
 import app.api.url.UrlBuilder;
-import app.core.util.DeviceUtil;
+import app.core.util.DeviceUtil2;
 import tv.fun.orange.businessActivies.bean.FloationActiviesData;
 import tv.fun.orange.businessActivies.bean.VplayToMplayData;
 import tv.fun.orange.businessActivies.event.HomeActionDataEvent;
@@ -49,7 +49,7 @@ public class FloatingActivityManager {
     }
 
     public void loadActivityData() {
-        if (!DeviceUtil.isNetworkAvailable()) {
+        if (!DeviceUtil2.isNetworkAvailable()) {
             return;
         }
         final String vplayToMplayUrl = UrlBuilder.getVideoMappingUrl();

@@ -11,7 +11,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import activity.ActivitiesUtil;
-import app.activity.data.ActivitiesDataMgr;
+import app.nav.ActivityManager2;
 import app.common.focus.ItemViewHolder;
 import app.core.GlobalApplication;
 import app.common.image.ImageLoadUtils;
@@ -83,7 +83,7 @@ public class AnchorEnjoyHolder extends ItemViewHolder implements AbsPlayerFrameL
     public Runnable activitiesLoader = new Runnable() {
         @Override
         public void run() {
-            List<IActivitiesBean> data = ActivitiesDataMgr.getInstance().getActivitiesByMediaId(mediaId);
+            List<IActivitiesBean> data = ActivityManager2.getInstance().getActivitiesByMediaId(mediaId);
             if (data != null && data.size() > 0) {
                 applyActivities(data);
             }

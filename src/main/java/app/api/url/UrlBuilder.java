@@ -7,7 +7,6 @@ import app.account.AccountFacade;
 import app.common.device.StrategyConfig;
 import app.core.util.DeviceUtil2;
 import app.core.util.Md5Util;
-import app.http.UrlParamHelper;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
@@ -60,7 +59,7 @@ public class UrlBuilder {
     public static final String youkuDetailTabUrl = "/youku/media/detailtab?id=%s";
 
     public static String getHomepageUrl() {
-        return UrlParamHelper.appendCommonParams(new StringBuffer().append("http://content.example").append("/orange/homepage").toString());
+        return app.net.url.UrlBuilder.appendCommonParams(new StringBuffer().append("http://content.example").append("/orange/homepage").toString());
     }
 
     public static String getUpdateLikeUrl() {
@@ -68,17 +67,17 @@ public class UrlBuilder {
     }
 
     public static String getSearchHotUrl() {
-        return UrlParamHelper.appendCommonParams(new StringBuffer().append("http://content.example").append("/orange/searchhot").toString());
+        return app.net.url.UrlBuilder.appendCommonParams(new StringBuffer().append("http://content.example").append("/orange/searchhot").toString());
     }
 
     public static String getMyPrizesUrl(int activity_type) {
         String tvId = AccountFacade.getAccountId();
         String ctime = String.valueOf(System.currentTimeMillis());
-        return UrlParamHelper.appendCommonParams(String.format("http://activities.example/api/lottery/getMyPrizes?tvId=%s&activityType=%d&ctime=%s&sign=%s", tvId, activity_type, ctime, Md5Util.md5String(tvId + activity_type + ctime + "YOUR_SIGN_KEY")));
+        return app.net.url.UrlBuilder.appendCommonParams(String.format("http://activities.example/api/lottery/getMyPrizes?tvId=%s&activityType=%d&ctime=%s&sign=%s", tvId, activity_type, ctime, Md5Util.md5String(tvId + activity_type + ctime + "YOUR_SIGN_KEY")));
     }
 
     public static String getSearchHotV5Url() {
-        return UrlParamHelper.appendCommonParams(new StringBuffer().append("http://content.example").append("/orange/search/hot/v5").toString());
+        return app.net.url.UrlBuilder.appendCommonParams(new StringBuffer().append("http://content.example").append("/orange/search/hot/v5").toString());
     }
 
     public static String getUpdateBabyUrl() {
@@ -86,75 +85,75 @@ public class UrlBuilder {
     }
 
     public static String getMediaHotSearchUrl() {
-        return UrlParamHelper.appendCommonParams(new StringBuffer().append("http://content.example").append("/media/hotsearch?").toString());
+        return app.net.url.UrlBuilder.appendCommonParams(new StringBuffer().append("http://content.example").append("/media/hotsearch?").toString());
     }
 
     public static String getUseSignCodeUrl(int sign_id, String code) {
         String tvId = AccountFacade.getAccountId();
         String ctime = String.valueOf(System.currentTimeMillis());
-        return UrlParamHelper.appendCommonParams(String.format("http://activities.example/api/orange/use_sign_code?sign_id=%d&code=%s&ctime=%s&sign=%s", sign_id, code, ctime, Md5Util.md5String(tvId + sign_id + code + ctime + "YOUR_SIGN_KEY")));
+        return app.net.url.UrlBuilder.appendCommonParams(String.format("http://activities.example/api/orange/use_sign_code?sign_id=%d&code=%s&ctime=%s&sign=%s", sign_id, code, ctime, Md5Util.md5String(tvId + sign_id + code + ctime + "YOUR_SIGN_KEY")));
     }
 
     public static String getMediaSearchUrl(String keyword) {
-        return UrlParamHelper.appendCommonParams(String.format(new StringBuffer().append("http://content.example").append("/media/search?q=%s&from=0&to=100").toString(), new Object[]{URLEncoder.encode(keyword)}));
+        return app.net.url.UrlBuilder.appendCommonParams(String.format(new StringBuffer().append("http://content.example").append("/media/search?q=%s&from=0&to=100").toString(), new Object[]{URLEncoder.encode(keyword)}));
     }
 
     public static String getMediaEpisodeUrl(String id) {
-        return UrlParamHelper.appendCommonParams(String.format("http://content.example/media/episode?id=%s", new Object[]{id}));
+        return app.net.url.UrlBuilder.appendCommonParams(String.format("http://content.example/media/episode?id=%s", new Object[]{id}));
     }
 
     public static String getMediaPlayUrl(String id) {
-        return UrlParamHelper.appendCommonParams(String.format("http://content.example/media/play/v2?id=%s", new Object[]{id}));
+        return app.net.url.UrlBuilder.appendCommonParams(String.format("http://content.example/media/play/v2?id=%s", new Object[]{id}));
     }
 
     public static String getMediaRelateV2Url(String id) {
-        return UrlParamHelper.appendCommonParams(String.format(new StringBuffer().append("http://content.example").append("/media/relate/v2?id=%s").toString(), new Object[]{id}));
+        return app.net.url.UrlBuilder.appendCommonParams(String.format(new StringBuffer().append("http://content.example").append("/media/relate/v2?id=%s").toString(), new Object[]{id}));
     }
 
     public static String getMediaRetrieveUrl(String mtype) {
-        return UrlParamHelper.appendParams(String.format(new StringBuffer().append("http://content.example").append("/orange/mretrieve?mtype=%s").toString(), new Object[]{mtype}), false, false);
+        return app.net.url.UrlBuilder.appendParams(String.format(new StringBuffer().append("http://content.example").append("/orange/mretrieve?mtype=%s").toString(), new Object[]{mtype}), false, false);
     }
 
     public static String getMediaTopicUrl(String topicID) {
-        return UrlParamHelper.appendParams(String.format(new StringBuffer().append("http://content.example").append("/media/topic?id=%s").toString(), new Object[]{topicID}), false, false);
+        return app.net.url.UrlBuilder.appendParams(String.format(new StringBuffer().append("http://content.example").append("/media/topic?id=%s").toString(), new Object[]{topicID}), false, false);
     }
 
     public static String getMediaDetailV2Url(String id) {
-        return UrlParamHelper.appendCommonParams(String.format("http://content.example/media/detail/v2?id=%s", new Object[]{id}));
+        return app.net.url.UrlBuilder.appendCommonParams(String.format("http://content.example/media/detail/v2?id=%s", new Object[]{id}));
     }
 
     public static String getMessageListUrl() {
         String tvId = AccountFacade.getAccountId();
         String ctime = String.valueOf(System.currentTimeMillis());
         String channelId = DeviceUtil2.getUmengChannel();
-        return UrlParamHelper.appendCommonParams(String.format("http://portal.example/api/orange/message/list?plat_type=funtv&ctime=%s&channelId=%s&sign=%s", new Object[]{ctime, channelId, Md5Util.md5String(tvId + channelId + ctime + "YOUR_SIGN_KEY")}));
+        return app.net.url.UrlBuilder.appendCommonParams(String.format("http://portal.example/api/orange/message/list?plat_type=funtv&ctime=%s&channelId=%s&sign=%s", new Object[]{ctime, channelId, Md5Util.md5String(tvId + channelId + ctime + "YOUR_SIGN_KEY")}));
     }
 
     public static String getFloorIndexUrl() {
-        return UrlParamHelper.appendCommonParams("http://content.example/floor/index?block_id=1059");
+        return app.net.url.UrlBuilder.appendCommonParams("http://content.example/floor/index?block_id=1059");
     }
 
     public static String getLikeUrl() {
-        return UrlParamHelper.appendCommonParams(new StringBuffer().append("http://content.example").append("/user/like").toString());
+        return app.net.url.UrlBuilder.appendCommonParams(new StringBuffer().append("http://content.example").append("/user/like").toString());
     }
 
     public static String getBrandConfigUrl() {
-        return UrlParamHelper.appendCommonParams(new StringBuffer("http://content.example/orange/brand/config").toString());
+        return app.net.url.UrlBuilder.appendCommonParams(new StringBuffer("http://content.example/orange/brand/config").toString());
     }
 
     public static String getMediaEpisodeV2Url(String id) {
-        return UrlParamHelper.appendCommonParams(String.format(new StringBuffer().append("http://content.example").append("/media/episode/v2?id=%s").toString(), new Object[]{id}));
+        return app.net.url.UrlBuilder.appendCommonParams(String.format(new StringBuffer().append("http://content.example").append("/media/episode/v2?id=%s").toString(), new Object[]{id}));
     }
 
     public static String getMediaRetrieveTabsUrl() {
-        return UrlParamHelper.appendCommonParams("http://content.example/orange/mretrievetabs?block_id=1234");
+        return app.net.url.UrlBuilder.appendCommonParams("http://content.example/orange/mretrievetabs?block_id=1234");
     }
 
     public static String getRecipeTagsUrl() {
         String tvId = AccountFacade.getAccountId();
         String ctime = String.valueOf(System.currentTimeMillis());
         String channel_id = DeviceUtil2.getUmengChannel();
-        return UrlParamHelper.appendCommonParams(String.format("http://portal.example/app/orange/pay/order_list?ctime=%s&channel=%s&sign=%s", new Object[]{ctime, channel_id, Md5Util.md5String(tvId + channel_id + ctime + "YOUR_SIGN_KEY")}));
+        return app.net.url.UrlBuilder.appendCommonParams(String.format("http://portal.example/app/orange/pay/order_list?ctime=%s&channel=%s&sign=%s", new Object[]{ctime, channel_id, Md5Util.md5String(tvId + channel_id + ctime + "YOUR_SIGN_KEY")}));
     }
 
     public static String getBootConfigUrl() {
@@ -162,11 +161,11 @@ public class UrlBuilder {
     }
 
     public static String getUserAgreementUrl() {
-        return UrlParamHelper.appendCommonParams(new StringBuffer().append("http://portal.example/app/orange/v6/user/agreement").toString());
+        return app.net.url.UrlBuilder.appendCommonParams(new StringBuffer().append("http://portal.example/app/orange/v6/user/agreement").toString());
     }
 
     public static String getUserAgreementVersionUrl(String versionCode) {
-        return UrlParamHelper.appendCommonParams(String.format(new StringBuffer().append("http://portal.example/app/orange/v6/user/agreement").append("?versionCode=%s").toString(), new Object[]{versionCode}));
+        return app.net.url.UrlBuilder.appendCommonParams(String.format(new StringBuffer().append("http://portal.example/app/orange/v6/user/agreement").append("?versionCode=%s").toString(), new Object[]{versionCode}));
     }
 
     public static String getRecipeByTagUrl(int id) {
@@ -174,81 +173,81 @@ public class UrlBuilder {
     }
 
     public static String getAnchorGuessUrl() {
-        return UrlParamHelper.appendCommonParams(new StringBuffer().append("http://content.example").append("/anchor/guess").toString());
+        return app.net.url.UrlBuilder.appendCommonParams(new StringBuffer().append("http://content.example").append("/anchor/guess").toString());
     }
 
     public static String getAutoPlaylistUrl() {
-        return UrlParamHelper.appendCommonParams(new StringBuffer().append("http://content.example").append("/orange/recommend/v5/autoplaylist").toString());
+        return app.net.url.UrlBuilder.appendCommonParams(new StringBuffer().append("http://content.example").append("/orange/recommend/v5/autoplaylist").toString());
     }
 
     public static String getMediaRelateUrl(String id) {
-        return UrlParamHelper.appendCommonParams(String.format(new StringBuffer().append("http://content.example").append("/media/relate?id=%s").toString(), new Object[]{id}));
+        return app.net.url.UrlBuilder.appendCommonParams(String.format(new StringBuffer().append("http://content.example").append("/media/relate?id=%s").toString(), new Object[]{id}));
     }
 
     public static String getLotteryDrawUrl(int activity_type) {
         String tvId = AccountFacade.getAccountId();
         String ctime = String.valueOf(System.currentTimeMillis());
-        return UrlParamHelper.appendCommonParams(String.format("http://activities.example/api/lottery/draw?tvId=%s&activityType=%d&ctime=%s&sign=%s", tvId, activity_type, ctime, Md5Util.md5String(tvId + activity_type + ctime + "YOUR_SIGN_KEY")));
+        return app.net.url.UrlBuilder.appendCommonParams(String.format("http://activities.example/api/lottery/draw?tvId=%s&activityType=%d&ctime=%s&sign=%s", tvId, activity_type, ctime, Md5Util.md5String(tvId + activity_type + ctime + "YOUR_SIGN_KEY")));
     }
 
     public static String getOrangeRelateUrl(String id) {
-        return UrlParamHelper.appendCommonParams(String.format(new StringBuffer().append("http://content.example").append("/orange/relate?id=%s").toString(), new Object[]{id}));
+        return app.net.url.UrlBuilder.appendCommonParams(String.format(new StringBuffer().append("http://content.example").append("/orange/relate?id=%s").toString(), new Object[]{id}));
     }
 
     public static String getSignInfoUrl() {
         String tvId = AccountFacade.getAccountId();
         String ctime = String.valueOf(System.currentTimeMillis());
-        return UrlParamHelper.appendCommonParams(String.format("http://activities.example/api/orange/get_sign_info?ctime=%s&sign=%s", new Object[]{ctime, Md5Util.md5String(tvId + ctime + "YOUR_SIGN_KEY")}));
+        return app.net.url.UrlBuilder.appendCommonParams(String.format("http://activities.example/api/orange/get_sign_info?ctime=%s&sign=%s", new Object[]{ctime, Md5Util.md5String(tvId + ctime + "YOUR_SIGN_KEY")}));
     }
 
     public static String getAnchorRelateUrl(String id) {
-        return UrlParamHelper.appendCommonParams(String.format(new StringBuffer().append("http://content.example").append("/anchor/relate?id=%s").toString(), new Object[]{id}));
+        return app.net.url.UrlBuilder.appendCommonParams(String.format(new StringBuffer().append("http://content.example").append("/anchor/relate?id=%s").toString(), new Object[]{id}));
     }
 
     public static String getActivityInfoUrl() {
-        return UrlParamHelper.appendCommonParams(String.format("http://portal.example/api/app/orange/activity/info?channelId=%s", new Object[]{DeviceUtil2.getUmengChannel()}));
+        return app.net.url.UrlBuilder.appendCommonParams(String.format("http://portal.example/api/app/orange/activity/info?channelId=%s", new Object[]{DeviceUtil2.getUmengChannel()}));
     }
 
     public static String getRetrieveConfigUrl(String type) {
-        return UrlParamHelper.appendCommonParams("http://content.example/orange/mretrieve/config?filt_type=" + type);
+        return app.net.url.UrlBuilder.appendCommonParams("http://content.example/orange/mretrieve/config?filt_type=" + type);
     }
 
     public static String getActorDetailUrl(String id) {
-        return UrlParamHelper.appendCommonParams(String.format("http://content.example/youku/actor/detail?actor_id=%s", new Object[]{id}));
+        return app.net.url.UrlBuilder.appendCommonParams(String.format("http://content.example/youku/actor/detail?actor_id=%s", new Object[]{id}));
     }
 
     public static String getChildSaveUrl() {
         String tvId = AccountFacade.getAccountId();
         String ctime = String.valueOf(System.currentTimeMillis());
-        return UrlParamHelper.appendCommonParams(String.format(new StringBuffer().append("http://points.example/api/orange/child/save?").toString(), new Object[]{Md5Util.md5String(tvId + ctime + "YOUR_SIGN_KEY")}));
+        return app.net.url.UrlBuilder.appendCommonParams(String.format(new StringBuffer().append("http://points.example/api/orange/child/save?").toString(), new Object[]{Md5Util.md5String(tvId + ctime + "YOUR_SIGN_KEY")}));
     }
 
     public static String getActorMediasUrl(String id) {
-        return UrlParamHelper.appendCommonParams(String.format("http://content.example/youku/actor/medias?actor_id=%s", new Object[]{id}));
+        return app.net.url.UrlBuilder.appendCommonParams(String.format("http://content.example/youku/actor/medias?actor_id=%s", new Object[]{id}));
     }
 
     public static String getSearchUrl(String keyword) {
-        return UrlParamHelper.appendCommonParams(String.format(new StringBuffer().append("http://content.example").append("/orange/search?key=%s").toString(), new Object[]{keyword}));
+        return app.net.url.UrlBuilder.appendCommonParams(String.format(new StringBuffer().append("http://content.example").append("/orange/search?key=%s").toString(), new Object[]{keyword}));
     }
 
     public static String getAdUrl() {
-        return UrlParamHelper.appendCommonParams("http://content.example/orange/ad");
+        return app.net.url.UrlBuilder.appendCommonParams("http://content.example/orange/ad");
     }
 
     public static String getSearchV5Url(String keyword) {
-        return UrlParamHelper.appendCommonParams(String.format(new StringBuffer().append("http://content.example").append("/orange/search/v5?key=%s&input_type=1").toString(), new Object[]{URLEncoder.encode(keyword)}));
+        return app.net.url.UrlBuilder.appendCommonParams(String.format(new StringBuffer().append("http://content.example").append("/orange/search/v5?key=%s&input_type=1").toString(), new Object[]{URLEncoder.encode(keyword)}));
     }
 
     public static String getLatestAnchorUrl() {
-        return UrlParamHelper.appendCommonParams(new StringBuffer().append("http://content.example").append("/anchor/latest").toString());
+        return app.net.url.UrlBuilder.appendCommonParams(new StringBuffer().append("http://content.example").append("/anchor/latest").toString());
     }
 
     public static String getPlainUrl(String url) {
-        return UrlParamHelper.appendCommonParams(new StringBuffer(url).toString());
+        return app.net.url.UrlBuilder.appendCommonParams(new StringBuffer(url).toString());
     }
 
     public static String getAnchorVideoNewUrl(String id) {
-        return UrlParamHelper.appendCommonParams(String.format(new StringBuffer().append("http://content.example").append("/orange/anchorvideo?id=%s&order=3").toString(), new Object[]{id}));
+        return app.net.url.UrlBuilder.appendCommonParams(String.format(new StringBuffer().append("http://content.example").append("/orange/anchorvideo?id=%s&order=3").toString(), new Object[]{id}));
     }
 
     public static String getMediaRetrieveTagUrl(String tag) {
@@ -258,27 +257,27 @@ public class UrlBuilder {
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
-        return UrlParamHelper.appendCommonParams(String.format(url, new Object[]{tag}));
+        return app.net.url.UrlBuilder.appendCommonParams(String.format(url, new Object[]{tag}));
     }
 
     public static String getAnchorVideoVvUrl(String id) {
-        return UrlParamHelper.appendCommonParams(String.format(new StringBuffer().append("http://content.example").append("/orange/anchorvideo?id=%s&order=1").toString(), new Object[]{id}));
+        return app.net.url.UrlBuilder.appendCommonParams(String.format(new StringBuffer().append("http://content.example").append("/orange/anchorvideo?id=%s&order=1").toString(), new Object[]{id}));
     }
 
     public static String getSignCodeUrl(int sign_id) {
         String tvId = AccountFacade.getAccountId();
         String ctime = String.valueOf(System.currentTimeMillis());
-        return UrlParamHelper.appendCommonParams(String.format("http://activities.example/api/orange/get_sign_code?sign_id=%d&ctime=%s&sign=%s", new Object[]{sign_id, ctime, Md5Util.md5String(tvId + sign_id + ctime + "YOUR_SIGN_KEY")}));
+        return app.net.url.UrlBuilder.appendCommonParams(String.format("http://activities.example/api/orange/get_sign_code?sign_id=%d&ctime=%s&sign=%s", new Object[]{sign_id, ctime, Md5Util.md5String(tvId + sign_id + ctime + "YOUR_SIGN_KEY")}));
     }
 
     public static String getHbcmccPlayUrl(String id) {
-        return UrlParamHelper.appendCommonParams(String.format("http://content.example/hbcmcc/orange/play?isencode=1&id=%s", new Object[]{id}));
+        return app.net.url.UrlBuilder.appendCommonParams(String.format("http://content.example/hbcmcc/orange/play?isencode=1&id=%s", new Object[]{id}));
     }
 
     public static String getSignInUrl(int sign_id) {
         String tvId = AccountFacade.getAccountId();
         String ctime = String.valueOf(System.currentTimeMillis());
-        return UrlParamHelper.appendCommonParams(String.format("http://activities.example/api/orange/sign_in?sign_id=%d&ctime=%s&sign=%s", new Object[]{sign_id, ctime, Md5Util.md5String(tvId + sign_id + ctime + "YOUR_SIGN_KEY")}));
+        return app.net.url.UrlBuilder.appendCommonParams(String.format("http://activities.example/api/orange/sign_in?sign_id=%d&ctime=%s&sign=%s", new Object[]{sign_id, ctime, Md5Util.md5String(tvId + sign_id + ctime + "YOUR_SIGN_KEY")}));
     }
 
     public static String getBabyUserUrl() {
@@ -288,32 +287,32 @@ public class UrlBuilder {
     public static String getTopTipUrl() {
         String ctime = String.valueOf(System.currentTimeMillis());
         String channel = DeviceUtil2.getUmengChannel();
-        return UrlParamHelper.appendCommonParams(String.format(UrlBuilder.topTipUrl, new Object[]{channel, Md5Util.md5String(channel + ctime + "YOUR_SIGN_KEY"), ctime}));
+        return app.net.url.UrlBuilder.appendCommonParams(String.format(UrlBuilder.topTipUrl, new Object[]{channel, Md5Util.md5String(channel + ctime + "YOUR_SIGN_KEY"), ctime}));
     }
 
     public static String getChildSuggestUrl(String keyword) {
-        return UrlParamHelper.appendCommonParams(String.format(new StringBuffer().append("http://content.example/orangechild/suggest?key=%s").toString(), new Object[]{URLEncoder.encode(keyword)}));
+        return app.net.url.UrlBuilder.appendCommonParams(String.format(new StringBuffer().append("http://content.example/orangechild/suggest?key=%s").toString(), new Object[]{URLEncoder.encode(keyword)}));
     }
 
     public static String getFavoritesUploadUrl() {
         String ctime = String.valueOf(System.currentTimeMillis());
         String sign = Md5Util.md5String(ctime + "YOUR_SIGN_KEY");
-        return UrlParamHelper.appendCommonParams(String.format(new StringBuffer().append("http://content.example").append("/app/v1/favorites/video/upload?ctime=%s&sign=%s").toString(), new Object[]{ctime, sign}));
+        return app.net.url.UrlBuilder.appendCommonParams(String.format(new StringBuffer().append("http://content.example").append("/app/v1/favorites/video/upload?ctime=%s&sign=%s").toString(), new Object[]{ctime, sign}));
     }
 
     public static String getEnjoyUrl() {
-        return UrlParamHelper.appendCommonParams(new StringBuffer().append("http://content.example").append("/orange/enjoy").toString());
+        return app.net.url.UrlBuilder.appendCommonParams(new StringBuffer().append("http://content.example").append("/orange/enjoy").toString());
     }
 
     public static String getPreludeUrl() {
         String tvId = AccountFacade.getAccountId();
         String ctime = String.valueOf(System.currentTimeMillis());
         String channelId = DeviceUtil2.getUmengChannel();
-        return UrlParamHelper.appendCommonParams(String.format("http://portal.example/api/orange/lottery/prelude?plat_type=funtv&ctime=%s&channelId=%s&sign=%s", new Object[]{ctime, channelId, Md5Util.md5String(tvId + channelId + ctime + "YOUR_SIGN_KEY")}));
+        return app.net.url.UrlBuilder.appendCommonParams(String.format("http://portal.example/api/orange/lottery/prelude?plat_type=funtv&ctime=%s&channelId=%s&sign=%s", new Object[]{ctime, channelId, Md5Util.md5String(tvId + channelId + ctime + "YOUR_SIGN_KEY")}));
     }
 
     public static String getEprBrandAdUrl() {
-        return UrlParamHelper.appendCommonParams("http://content.example/orange/eprbrandad");
+        return app.net.url.UrlBuilder.appendCommonParams("http://content.example/orange/eprbrandad");
     }
 
     public static String getBatchPlayUrl() {
@@ -329,7 +328,7 @@ public class UrlBuilder {
         if (StrategyConfig.isDeviceUseTs()) {
             url = new StringBuilder().append(url).append("&pt=ts").toString();
         }
-        return UrlParamHelper.appendCommonParams(url);
+        return app.net.url.UrlBuilder.appendCommonParams(url);
     }
 
     public static String getPleaseStayUrl(String pleaseStayParams) {
@@ -338,14 +337,14 @@ public class UrlBuilder {
         if (!TextUtils.isEmpty(pleaseStayParams)) {
             url.append(pleaseStayParams);
         }
-        return UrlParamHelper.appendCommonParams(url.toString());
+        return app.net.url.UrlBuilder.appendCommonParams(url.toString());
     }
 
     public static String getVideoMappingUrl() {
         String tvId = AccountFacade.getAccountId();
         String ctime = String.valueOf(System.currentTimeMillis());
         String channelId = DeviceUtil2.getUmengChannel();
-        return UrlParamHelper.appendCommonParams(String.format("http://portal.example/api/orange/getVideoMapping?plat_type=funtv&ctime=%s&channelId=%s&sign=%s", new Object[]{ctime, channelId, Md5Util.md5String(tvId + channelId + ctime + "YOUR_SIGN_KEY")}));
+        return app.net.url.UrlBuilder.appendCommonParams(String.format("http://portal.example/api/orange/getVideoMapping?plat_type=funtv&ctime=%s&channelId=%s&sign=%s", new Object[]{ctime, channelId, Md5Util.md5String(tvId + channelId + ctime + "YOUR_SIGN_KEY")}));
     }
 
     public static String getFloatingConfUrl() {
@@ -363,7 +362,7 @@ public class UrlBuilder {
         String mac = DeviceUtil2.getDeviceMac();
         url = String.format(url, new Object[]{ctime, channelId, sign});
         AccountFacade.getAccountId();
-        return UrlParamHelper.appendCommonParams(url);
+        return app.net.url.UrlBuilder.appendCommonParams(url);
     }
 
     public static String getPlayUrl(String id) {
@@ -378,15 +377,15 @@ public class UrlBuilder {
         if (StrategyConfig.isDeviceUseTs()) {
             url = new StringBuilder().append(url).append("&pt=ts").toString();
         }
-        return UrlParamHelper.appendCommonParams(url);
+        return app.net.url.UrlBuilder.appendCommonParams(url);
     }
 
     public static String getVretrieveAnchorUrl(String anchor_ids) {
-        return UrlParamHelper.appendParams(String.format(new StringBuffer().append("http://content.example").append("/orange/vretrieve?anchor_ids=%s").toString(), new Object[]{anchor_ids}), false, false);
+        return app.net.url.UrlBuilder.appendParams(String.format(new StringBuffer().append("http://content.example").append("/orange/vretrieve?anchor_ids=%s").toString(), new Object[]{anchor_ids}), false, false);
     }
 
     public static String getVretrieveTypeUrl(String type) {
-        return UrlParamHelper.appendParams(String.format(new StringBuffer().append("http://content.example").append("/orange/vretrieve?vtype=%s").toString(), new Object[]{type}), false, false);
+        return app.net.url.UrlBuilder.appendParams(String.format(new StringBuffer().append("http://content.example").append("/orange/vretrieve?vtype=%s").toString(), new Object[]{type}), false, false);
     }
 
     public static String getRecipeDetailUrl(int id) {
@@ -394,11 +393,11 @@ public class UrlBuilder {
     }
 
     public static String getTopicUrl(String topicID) {
-        return UrlParamHelper.appendParams(String.format(new StringBuffer().append("http://content.example").append("/orange/topic?id=%s").toString(), new Object[]{topicID}), false, false);
+        return app.net.url.UrlBuilder.appendParams(String.format(new StringBuffer().append("http://content.example").append("/orange/topic?id=%s").toString(), new Object[]{topicID}), false, false);
     }
 
     public static String getVretrieveTagUrl(String tagId) {
-        return UrlParamHelper.appendParams(String.format(new StringBuffer().append("http://content.example").append("/orange/vretrieve?tag_ids=%s").toString(), new Object[]{tagId}), false, false);
+        return app.net.url.UrlBuilder.appendParams(String.format(new StringBuffer().append("http://content.example").append("/orange/vretrieve?tag_ids=%s").toString(), new Object[]{tagId}), false, false);
     }
 
     public static String getRecipeTopTagTreeUrl(int id) {
@@ -406,7 +405,7 @@ public class UrlBuilder {
     }
 
     public static String getMretrieveTabsBlockUrl() {
-        return UrlParamHelper.appendCommonParams("http://content.example/orange/mretrievetabs?block_id=977");
+        return app.net.url.UrlBuilder.appendCommonParams("http://content.example/orange/mretrievetabs?block_id=977");
     }
 
     public static String getVretrieveTagListUrl(String tag) {
@@ -414,7 +413,7 @@ public class UrlBuilder {
     }
 
     public static String getYoukuDetailTabUrl(String detailID) {
-        return UrlParamHelper.appendCommonParams(String.format(new StringBuffer().append("http://content.example").append("/youku/media/detailtab?id=%s").toString(), new Object[]{detailID}));
+        return app.net.url.UrlBuilder.appendCommonParams(String.format(new StringBuffer().append("http://content.example").append("/youku/media/detailtab?id=%s").toString(), new Object[]{detailID}));
     }
 
     public static String appendDeviceParams(String baseUrl, String mcid, String sid) {
@@ -422,39 +421,39 @@ public class UrlBuilder {
     }
 
     public static String getYoukuDetailUrl(String id) {
-        return UrlParamHelper.appendCommonParams(String.format(new StringBuffer().append("http://content.example").append("/youku/media/detail?id=%s").toString(), new Object[]{id}));
+        return app.net.url.UrlBuilder.appendCommonParams(String.format(new StringBuffer().append("http://content.example").append("/youku/media/detail?id=%s").toString(), new Object[]{id}));
     }
 
     public static String getGlobalChannelUrl() {
-        return UrlParamHelper.appendCommonParams("http://content.example/orange/globalchannel");
+        return app.net.url.UrlBuilder.appendCommonParams("http://content.example/orange/globalchannel");
     }
 
     public static String getYoukuEpisodeUrl(String id) {
-        return UrlParamHelper.appendCommonParams(String.format(new StringBuffer().append("http://content.example").append("/youku/media/episode?id=%s").toString(), new Object[]{id}));
+        return app.net.url.UrlBuilder.appendCommonParams(String.format(new StringBuffer().append("http://content.example").append("/youku/media/episode?id=%s").toString(), new Object[]{id}));
     }
 
     public static String getTopicGroupUrl() {
-        return UrlParamHelper.appendCommonParams("http://content.example/orange/topicgroup?block_id=147");
+        return app.net.url.UrlBuilder.appendCommonParams("http://content.example/orange/topicgroup?block_id=147");
     }
 
     public static String getYoukuRelateUrl(String id) {
-        return UrlParamHelper.appendCommonParams(String.format(new StringBuffer().append("http://content.example").append("/youku/media/relate?id=%s").toString(), new Object[]{id}));
+        return app.net.url.UrlBuilder.appendCommonParams(String.format(new StringBuffer().append("http://content.example").append("/youku/media/relate?id=%s").toString(), new Object[]{id}));
     }
 
     public static String getGuessUrl() {
-        return UrlParamHelper.appendCommonParams(new StringBuffer().append("http://content.example").append(guessUrl).toString());
+        return app.net.url.UrlBuilder.appendCommonParams(new StringBuffer().append("http://content.example").append(guessUrl).toString());
     }
 
     public static String getYoukuTopicUrl(String id) {
-        return UrlParamHelper.appendCommonParams(String.format(new StringBuffer().append("http://content.example").append("/youku/media/topic?id=%s").toString(), new Object[]{id}));
+        return app.net.url.UrlBuilder.appendCommonParams(String.format(new StringBuffer().append("http://content.example").append("/youku/media/topic?id=%s").toString(), new Object[]{id}));
     }
 
     public static String getHistoryRelateUrl() {
-        return UrlParamHelper.appendCommonParams(new StringBuffer().append("http://content.example").append(historyRecommendUrl).toString());
+        return app.net.url.UrlBuilder.appendCommonParams(new StringBuffer().append("http://content.example").append(historyRecommendUrl).toString());
     }
 
     public static String getYoukuVrelateUrl(String id) {
-        return UrlParamHelper.appendCommonParams(String.format(new StringBuffer().append("http://content.example").append("/youku/vrelate?id=%s").toString(), new Object[]{id}));
+        return app.net.url.UrlBuilder.appendCommonParams(String.format(new StringBuffer().append("http://content.example").append("/youku/vrelate?id=%s").toString(), new Object[]{id}));
     }
 
     public static String getGeolocUrl() {

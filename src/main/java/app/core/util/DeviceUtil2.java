@@ -694,6 +694,18 @@ public class DeviceUtil2 {
         return model;
     }
 
+    public static String getModel() {
+        return Build.MODEL;
+    }
+
+    public static String getDeviceBrand(Context context) {
+        return Build.BRAND;
+    }
+
+    public static String getDeviceId() {
+        return app.util.DeviceId.getDeviceId();
+    }
+
     public static String getImei(Context context) {
         TelephonyManager telephonyManager = (TelephonyManager) context
                 .getSystemService(Context.TELEPHONY_SERVICE);

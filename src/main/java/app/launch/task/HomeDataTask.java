@@ -7,7 +7,7 @@ import android.util.Log;
 import app.ad.SplashAdLoader;
 import app.net.url.UrlBuilder;
 import app.core.GlobalApplication;
-import app.prefs2.AppPrefs;
+import app.prefs2.OrangePrefs;
 import app.core.util.DeviceUtil2;
 import app.nav.bg.BgImageStore;
 
@@ -189,7 +189,7 @@ public class HomeDataTask extends BaseTask<HomeDataTask.HomeDataResult> {
                             stringBuilder.append("&tabtype=");
                             stringBuilder.append(tabData.getType());
 
-                            String userLikeValue = AppPrefs.getInstance().getString("user_like_position");
+                            String userLikeValue = OrangePrefs.getInstance().getString("user_like_position");
                             if (!TextUtils.isEmpty(userLikeValue)) {
                                 stringBuilder.append("&preference=");
                                 stringBuilder.append(userLikeValue);

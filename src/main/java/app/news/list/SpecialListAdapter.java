@@ -11,7 +11,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.net.url.UrlBuilder;
-import app.request.RequestUrls;
 
 import tv.fun.orange.R;
 import tv.fun.orange.base.bean.NewsTabBean;
@@ -60,7 +59,7 @@ public class SpecialListAdapter extends RecyclerView.Adapter<SpecialListViewHold
         if (items != null && items.size() > position) {
             String template = items.get(position).getAction_template();
             if (!TextUtils.isEmpty(template) && MediaConstant.isTopicTemplate(template)) {
-                return RequestUrls.getTopicUrl(items.get(position).getTopic_id());
+                return app.api.url.UrlBuilder.getTopicUrl(items.get(position).getTopic_id());
             } else {
                 return MediaConstant.removePageParam(UrlBuilder.appendParams(items.get(position).getUrl(), false, false));
             }

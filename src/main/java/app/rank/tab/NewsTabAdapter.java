@@ -15,7 +15,6 @@ import tv.fun.orange.base.bean.NewsTabBean;
 import tv.fun.orange.commonres.widget.TvRecyclerView;
 import tv.fun.orange.media.constants.MediaConstant;
 import app.api.url.UrlBuilder;
-import app.request.RequestParams;
 
 public class NewsTabAdapter extends RecyclerView.Adapter<NewsTabHolder> {
     public List<NewsTabBean.NewsTabData.NewsTabItem> items = new ArrayList<>();
@@ -41,7 +40,7 @@ public class NewsTabAdapter extends RecyclerView.Adapter<NewsTabHolder> {
                 return UrlBuilder.getTopicUrl(topicId);
             } else {
                 String url = items.get(position).getUrl();
-                url = MediaConstant.removePageParam(RequestParams.appendParams(url, false, false));
+                url = MediaConstant.removePageParam(app.net.url.UrlBuilder.appendParams(url, false, false));
                 return url;
             }
         }

@@ -1,5 +1,5 @@
 /*
- * This file is auto-generated.  DO NOT MODIFY.
+ * Binder interface of the TV service (com.ralsadex.tvmanager), in the form aidl writes it; this Java is its one copy: no .aidl is built.
  */
 package com.ralsadex.tvmanager;
 public interface ITclTvService extends android.os.IInterface

@@ -22,7 +22,7 @@ import org.robolectric.Shadows;
 
 import app.common.device.StrategyConfig;
 import app.core.GlobalApplication;
-import app.prefs2.AppPrefs;
+import app.prefs2.OrangePrefs;
 import tv.fun.funactivity.bean.ProductActivityBean;
 import tv.fun.funactivity.utils.ActivityDBHelper;
 import tv.fun.orange.customize.DeviceStrategyImpl;
@@ -52,7 +52,7 @@ public class FunActivityTest {
             if (StrategyConfig.strategy == null) {
                 StrategyConfig.setStrategy(new DeviceStrategyImpl());
             }
-            AppPrefs.getInstance().putBoolean("ORANGE_APP_AGREE", true);
+            OrangePrefs.getInstance().putBoolean("ORANGE_APP_AGREE", true);
             FunActivity fun = FunActivity.getInstance();
             fun.init(app, "child", app.getPackageName(), "1001", "00:11:22:33:44:55", "20260101");
             fun.setHostGet("http://127.0.0.1:" + server.getAddress().getPort());

@@ -5,7 +5,7 @@ import android.os.Parcelable;
 import android.text.TextUtils;
 import android.util.Log;
 
-import app.common.core.util.StatsReporter;
+import app.core.GlobalApplication;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -156,7 +156,7 @@ public class SynthesisObject implements Parcelable {
             // earlier.
             if(shouldShowMoreStar){
                 BaseDataWrapper bdw = new BaseDataWrapper();
-                bdw.setName(StatsReporter.getApplication().getString(R.string.more_star));
+                bdw.setName(GlobalApplication.getApplication().getString(R.string.more_star));
                 bdw.setType("morestar");
                 staffList.add(bdw);
             }
@@ -171,7 +171,7 @@ public class SynthesisObject implements Parcelable {
             String  allDataKey = "\u5168\u90e8 " + bdwList.size();
             if(staffList.size() != 0 && shouldShowMoreStar){
                 BaseDataWrapper bdw = new BaseDataWrapper();
-                bdw.setName(StatsReporter.getApplication().getString(R.string.more_star));
+                bdw.setName(GlobalApplication.getApplication().getString(R.string.more_star));
                 bdw.setType("morestar");
                 bdwList.add(bdw);
             }

@@ -23,7 +23,7 @@ import com.milavia.play.interfaces.IPlayerInterface;
 import com.milavia.play.interfaces.IplayerCallback;
 import com.milavia.player.play.domain.PlayerData;
 
-import app.common.core.util.StatsReporter;
+import app.core.GlobalApplication;
 import app.common.device.StrategyConfig;
 import app.core.util.LogHelper;
 
@@ -257,7 +257,7 @@ public class TextureVideoViewPlayer extends TextureView implements IPlayerInterf
             try {
                 // Audio focus requested in openVideo is given up whenever the player is dropped;
                 // failures are only logged.
-                AudioManager audioManger = (AudioManager) StatsReporter.getAppContext().getSystemService(Context.AUDIO_SERVICE);
+                AudioManager audioManger = (AudioManager) GlobalApplication.getAppContext().getSystemService(Context.AUDIO_SERVICE);
                 audioManger.abandonAudioFocus(null);
             } catch (Exception e) {
                 e.printStackTrace();
@@ -313,7 +313,7 @@ public class TextureVideoViewPlayer extends TextureView implements IPlayerInterf
                 mTargetState  = STATE_IDLE;
             }
             try {
-                AudioManager audioManger = (AudioManager) StatsReporter.getAppContext().getSystemService(Context.AUDIO_SERVICE);
+                AudioManager audioManger = (AudioManager) GlobalApplication.getAppContext().getSystemService(Context.AUDIO_SERVICE);
                 audioManger.abandonAudioFocus(null);
             } catch (Exception e) {
                 e.printStackTrace();
@@ -334,7 +334,7 @@ public class TextureVideoViewPlayer extends TextureView implements IPlayerInterf
         try {
 
             // Focus failure is not fatal; opening the stream continues regardless.
-            AudioManager audioManger = (AudioManager) StatsReporter.getAppContext().getSystemService(Context.AUDIO_SERVICE);
+            AudioManager audioManger = (AudioManager) GlobalApplication.getAppContext().getSystemService(Context.AUDIO_SERVICE);
             audioManger.requestAudioFocus(null, AudioManager.STREAM_MUSIC,
                     AudioManager.AUDIOFOCUS_GAIN);
         } catch (Exception e) {

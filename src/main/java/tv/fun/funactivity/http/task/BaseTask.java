@@ -17,7 +17,6 @@ import java.net.URLEncoder;
 
 import tv.fun.funactivity.FunActivity;
 import tv.fun.funactivity.http.IRequestCallback;
-import app.core.util.DeviceUtil;
 import tv.fun.funactivity.utils.SystemPropertyUtil;
 
 public abstract class BaseTask<T> extends AsyncTask<T, Void, Void> { // <T>参数类型  <Void> 处理过程的信息  <Void> 结束的返回类型
@@ -141,7 +140,7 @@ public abstract class BaseTask<T> extends AsyncTask<T, Void, Void> { // <T>参�
      */
     public String getBasicParameters() {
     	  final String appver = DeviceUtil2.getAppVersion();
-          final String manufacturer = DeviceUtil.getDeviceBrand(mContext);
+          final String manufacturer = DeviceUtil2.getDeviceBrand(mContext);
           final String product = android.os.Build.MODEL; // 手机型号
           final String mac = FunActivity.getInstance().getAccountid();
           final String deviceId = FunActivity.getInstance().getMac();
@@ -151,7 +150,7 @@ public abstract class BaseTask<T> extends AsyncTask<T, Void, Void> { // <T>参�
 
           final String appChannel = FunActivity.getInstance().getAppChannel();	
         
-          DeviceUtil.getModel();
+          DeviceUtil2.getModel();
           StringBuilder sb = new StringBuilder();
           sb.append("plat_type=funtv");
           sb.append("&");

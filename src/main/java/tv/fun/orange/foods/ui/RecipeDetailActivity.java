@@ -23,7 +23,7 @@ import com.alibaba.fastjson.JSON;
 
 import app.common.image.ImageLoadUtils;
 import tv.fun.orange.common.jsonloader.JsonLoadCallback;
-import base.lib.core.common.res.ResUtil;
+import app.common.util.DimenUtils;
 import app.api.url.UrlBuilder;
 import app.report2.ClickReportInfo;
 import app.report2.ReportUtil;
@@ -292,7 +292,7 @@ public class RecipeDetailActivity extends BaseRecipeActivity implements View.OnC
             RecipeDetailBean.DataBean.MajorBean major = majorList.get(i);
             TextView textView = (TextView) inflater.inflate(R.layout.recipe_major_item, majorContainer, false);
             textView.getLayoutParams().width = colWidth;
-            textView.getLayoutParams().height = ResUtil.getDimensionPixelSize(R.dimen.dimen_80px);
+            textView.getLayoutParams().height = DimenUtils.getDimensionPixelSize(R.dimen.dimen_80px);
             textView.setGravity(Gravity.CENTER_VERTICAL);
             textView.setText(res.getString(R.string.recipe_major_format, major.getTitle(), major.getNote()));
             majorContainer.addView(textView);

@@ -11,7 +11,6 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import app.net.url.UrlBuilder;
-import app.common.core.util.topic.TopicUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -79,7 +78,7 @@ public class NewsSpecialListAdapter extends TVListAdapter {
             // MediaConstant.removePageParam; if the result is empty the url comes from the topic id.
             id = MediaConstant.removePageParam(UrlBuilder.appendCommonParams(id));
             if(TextUtils.isEmpty(id)) {
-                return TopicUtils.getTopicUrl(String.valueOf(data.get(position).getTopic_id()));
+                return app.api.url.UrlBuilder.getTopicUrl(String.valueOf(data.get(position).getTopic_id()));
             }
             return id;
         } else {

@@ -58,7 +58,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import tv.fun.orange.R;
 import tv.fun.orange.base.BaseUMActivity;
 import tv.fun.orange.bean.HistoryObject;
-import tv.fun.orange.bean.MediaPageEntity;
+import tv.fun.orange.bean.CommonMediaDetailEntity;
 import tv.fun.orange.common.jsonloader.JsonLoadObserver;
 import tv.fun.orange.common.jsonloader.JsonLoader;
 import tv.fun.orange.commonres.dialog.LoadingBar;
@@ -111,7 +111,7 @@ public class BestvDetailPageActivity extends BaseUMActivity implements View.OnCl
 
     public BestvScrollView scrollView;
 
-	public MediaPageEntity mediaPage2 = null; //详情页面数据
+	public CommonMediaDetailEntity mediaPage2 = null; //详情页面数据
 
     public BestvRecommendAdapter recommendAdapter;
     public GridLayoutManager gridLayoutManager;
@@ -297,7 +297,7 @@ public class BestvDetailPageActivity extends BaseUMActivity implements View.OnCl
 				Log.i("BestvDetailPageActivity","DetailPageData OnLoadResult jsonStr:" + jsonStr);
 				String string = AesUtil.decrypt(new StringBuffer(jsonStr), "");
 				try {
-					mediaPage2 = JSON.parseObject(string, MediaPageEntity.class);
+					mediaPage2 = JSON.parseObject(string, CommonMediaDetailEntity.class);
 				} catch (Exception e) {
                     loadingState = LoadingBar.LoadingState.INTERCEPT;
 					e.printStackTrace();

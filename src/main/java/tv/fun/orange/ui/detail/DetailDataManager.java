@@ -7,7 +7,7 @@ import com.alibaba.fastjson.JSON;
 
 import tv.fun.orange.bean.CommonDetailInfo;
 import tv.fun.orange.bean.HistoryObject;
-import tv.fun.orange.bean.MediaPageEntity;
+import tv.fun.orange.bean.CommonMediaDetailEntity;
 import tv.fun.orange.storage.db.HandleDbManager;
 
 /**
@@ -24,7 +24,7 @@ public class DetailDataManager {
     private final DetailPageActivity activity;
     private final WebMediaBroadCast playBroadcast = new WebMediaBroadCast();
     private boolean registered = false;
-    private MediaPageEntity entity;
+    private CommonMediaDetailEntity entity;
     private DetailType detailType = DetailType.EDetailSingle;
     private boolean favorite;
     private HistoryObject currentEpisode;
@@ -34,7 +34,7 @@ public class DetailDataManager {
     }
 
     /** Reads favorite and history for the loaded page, then lets the page bind it. */
-    public void initData(MediaPageEntity entity) {
+    public void initData(CommonMediaDetailEntity entity) {
         this.entity = entity;
         CommonDetailInfo data = entity.getData();
         detailType = data.isIs_singleset() ? DetailType.EDetailSingle : DetailType.EDetailEpisodes;

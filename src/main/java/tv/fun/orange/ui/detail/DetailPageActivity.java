@@ -53,7 +53,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import tv.fun.orange.R;
 import tv.fun.orange.base.BaseUMActivity;
 import tv.fun.orange.base.event.ActionVVDialogEvent;
-import tv.fun.orange.bean.MediaPageEntity;
+import tv.fun.orange.bean.CommonMediaDetailEntity;
 import tv.fun.orange.common.jsonloader.JsonLoadObserver;
 import tv.fun.orange.common.jsonloader.JsonLoader;
 import tv.fun.orange.commonres.dialog.LoadingBar;
@@ -86,7 +86,7 @@ public class DetailPageActivity extends BaseUMActivity implements View.OnClickLi
 
     List<EpisodesPageInfo.EpisodeData.Episode> episodeList;
     private EpisodesPageInfo episodesPageInfo;
-    private MediaPageEntity mediaPageEntity = null;
+    private CommonMediaDetailEntity mediaPageEntity = null;
     private String mediaId = null;
 
     private PlayerFrameLayout playerLayout;
@@ -477,7 +477,7 @@ public class DetailPageActivity extends BaseUMActivity implements View.OnClickLi
                 Log.d(TAG, "loadDetailPageData,data:"+result);
                 String content = AesUtil.decrypt(new StringBuffer(result), "");
                 try {
-                    mediaPageEntity = JSON.parseObject(content, MediaPageEntity.class);
+                    mediaPageEntity = JSON.parseObject(content, CommonMediaDetailEntity.class);
                 } catch (Exception e) {
                     e.printStackTrace();
                     mLoadState = LoadingBar.LoadingState.INTERCEPT;

@@ -28,7 +28,7 @@ import app.core.GlobalApplication;
 import app.common.device.StrategyConfig;
 import app.common.image.ImageLoadUtils;
 import app.core.util.ThemeUtil;
-import app.common.util.DimenUtil;
+import app.common.util.DimenUtils;
 import app.partner.AppType;
 import app.report2.ClickReportInfo;
 import app.report2.SettingsStore;
@@ -236,7 +236,7 @@ public abstract class BaseWaterfallFragment<WaterfallData extends IWaterfallData
                 // Falls back to a fixed dimension when the theme lacks the attribute.
                 paddingTop = ThemeUtil.getThemeDimensionPixelSize(getContext().getTheme(), R.attr.home_recycler_padding_top);
             } catch (Exception e) {
-                paddingTop = DimenUtil.getPixelSize(R.dimen.dimen_24px);
+                paddingTop = DimenUtils.getPixelSize(R.dimen.dimen_24px);
             }
 
             if (recyclerView.getPaddingTop() == paddingTop) {
@@ -246,14 +246,14 @@ public abstract class BaseWaterfallFragment<WaterfallData extends IWaterfallData
             // This cast requires the RecyclerView parent to be a FrameLayout; other layout params
             // throw ClassCastException.
             ViewGroup.MarginLayoutParams lp = (FrameLayout.LayoutParams) recyclerView.getLayoutParams();
-            lp.topMargin = DimenUtil.getPixelSize(R.dimen.dimen_200px);
+            lp.topMargin = DimenUtils.getPixelSize(R.dimen.dimen_200px);
             recyclerView.setLayoutParams(lp);
 
             recyclerView.setPadding(
                     recyclerView.getPaddingLeft(),
                     paddingTop,
                     recyclerView.getPaddingRight(),
-                    DimenUtil.getPixelSize(R.dimen.dimen_95px));
+                    DimenUtils.getPixelSize(R.dimen.dimen_95px));
             ((InitialScrollLayoutManager) layoutManager).setParentTopOffset(0);
             if (layoutManager.findFirstCompletelyVisibleItemPosition() != 0) {
                 recyclerView.scrollToPosition(0);
@@ -486,7 +486,7 @@ public abstract class BaseWaterfallFragment<WaterfallData extends IWaterfallData
             @Override
             public int getScrollBottomOffsetByItemViewType(int viewType) {
                 if (viewType == 3001 || viewType == 3002) {
-                    return -DimenUtil.getPixelSize(R.dimen.dimen_60px);
+                    return -DimenUtils.getPixelSize(R.dimen.dimen_60px);
                 } else {
                     return super.getScrollBottomOffsetByItemViewType(viewType);
                 }
@@ -498,7 +498,7 @@ public abstract class BaseWaterfallFragment<WaterfallData extends IWaterfallData
         layoutManager.setOnBeforeScrollListener(new WaterfallLayoutManager.OnBeforeScrollListener() {
             @Override
             public void onBeforeScroll() {
-                if (recyclerView.getPaddingTop() != DimenUtil.getPixelSize(R.dimen.dimen_224px)) {
+                if (recyclerView.getPaddingTop() != DimenUtils.getPixelSize(R.dimen.dimen_224px)) {
                     // This cast requires FrameLayout params, as in resetPullState.
                     ViewGroup.MarginLayoutParams lp = (FrameLayout.LayoutParams) recyclerView.getLayoutParams();
                     lp.topMargin = 0;
@@ -506,7 +506,7 @@ public abstract class BaseWaterfallFragment<WaterfallData extends IWaterfallData
                             recyclerView.getPaddingLeft(),
                             pullOffsetLarge,
                             recyclerView.getPaddingRight(),
-                            DimenUtil.getPixelSize(R.dimen.dimen_120px));
+                            DimenUtils.getPixelSize(R.dimen.dimen_120px));
                     layoutManager.setParentTopOffset(pullOffsetSmall);
                     if (scrollLayout != null) {
                         scrollLayout.beforeHide();
@@ -517,10 +517,10 @@ public abstract class BaseWaterfallFragment<WaterfallData extends IWaterfallData
         layoutManager.setAnimationDuration(500);
         // The span lookup reads sections from the adapter, so the adapter must be created first.
         layoutManager.setSpanSizeLookup(new SectionRecyclerAdapter.SectionSpanSizeLookup(adapter, layoutManager));
-        ((InitialScrollLayoutManager) layoutManager).setScrollOffset(DimenUtil.getPixelSize(R.dimen.dimen_24px));
+        ((InitialScrollLayoutManager) layoutManager).setScrollOffset(DimenUtils.getPixelSize(R.dimen.dimen_24px));
 
         layoutManager.setScrollTopPadding(toolbarHeight);
-        layoutManager.setScrollBottomOffset(DimenUtil.getPixelSize(R.dimen.dimen_40px));
+        layoutManager.setScrollBottomOffset(DimenUtils.getPixelSize(R.dimen.dimen_40px));
 
         layoutManager.setTabType(getTabType());
 

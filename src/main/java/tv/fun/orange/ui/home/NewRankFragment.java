@@ -36,7 +36,7 @@ import app.core.AppConfig;
 import app.common.device.StrategyConfig;
 import app.common.image.ImageLoadUtils;
 import app.common.focus.CenteredLinearLayoutManagerBase;
-import app.prefs2.AppPrefs;
+import app.prefs2.OrangePrefs;
 import app.report2.ClickReportInfo;
 import app.report2.ReportUtil;
 import app.report2.SettingsStore;
@@ -318,7 +318,7 @@ public class NewRankFragment extends BaseFragment<RetrieveTabObject> implements
     // backwards puts the newest first. Example: stored "A,B" gives [B, A], inserted from index 1,
     // so index 0 stays where the server put it.
     public final void applyTabOrderFromPrefs() {
-        String tabUrls = AppPrefs.getInstance().getString("key_rank_top_tab_names", "");
+        String tabUrls = OrangePrefs.getInstance().getString("key_rank_top_tab_names", "");
         if (!TextUtils.isEmpty(tabUrls)) {
             //逆序，方便插入到接口请求的数据
             String[] names = tabUrls.split(",");
@@ -359,7 +359,7 @@ public class NewRankFragment extends BaseFragment<RetrieveTabObject> implements
         }
 
         //置顶已经成功一次，不弹tip
-        if(AppPrefs.getInstance().getBoolean("key_rank_top_tab_tip_show", false))
+        if(OrangePrefs.getInstance().getBoolean("key_rank_top_tab_tip_show", false))
             return;
 
         if (topTipImage != null && topTipImage.getLeftShowNum() <= 0) {
@@ -1572,10 +1572,10 @@ public class NewRankFragment extends BaseFragment<RetrieveTabObject> implements
                 clickReportInfo.setIsHp(getString(R.string.tab_top));
                 clickReportInfo.setClickType("27");
 
-                AppPrefs.getInstance().putBoolean("key_rank_top_tab_tip_show", true);
+                OrangePrefs.getInstance().putBoolean("key_rank_top_tab_tip_show", true);
 
 
-                String temp = AppPrefs.getInstance().getString("key_rank_top_tab_names", "");
+                String temp = OrangePrefs.getInstance().getString("key_rank_top_tab_names", "");
                 String tap = "";
                 if (TextUtils.isEmpty(temp)){
                     tap = item.getName();
@@ -1597,7 +1597,7 @@ public class NewRankFragment extends BaseFragment<RetrieveTabObject> implements
                     }
                 }
 
-                AppPrefs.getInstance().putString("key_rank_top_tab_names", tap);
+                OrangePrefs.getInstance().putString("key_rank_top_tab_names", tap);
 
 
                 ReportUtil.sendClickReport(clickReportInfo);

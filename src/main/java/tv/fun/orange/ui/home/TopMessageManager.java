@@ -17,7 +17,7 @@ import com.alibaba.fastjson.JSONObject;
 
 import activity.ActivitiesUtil;
 import activity.ActionDataManager;
-import app.shared.core.common.AppHolder;
+import app.core.GlobalApplication;
 import app.common.image.ImageLoadUtils;
 import app.common.device.StrategyConfig;
 import app.dao.MessageDao;
@@ -153,7 +153,7 @@ public class TopMessageManager {
                 icon.setImageResource(R.drawable.message_icon_selector);
 
                 text.setVisibility(View.VISIBLE);
-                String resultSting = String.format(AppHolder.getApplication().getResources().getString(R.string.top_container_item_message_text),
+                String resultSting = String.format(GlobalApplication.getApplication().getResources().getString(R.string.top_container_item_message_text),
                         ((MessageItemData)messageItemData).getMessage());
                 text.setText(resultSting);
 
@@ -254,11 +254,11 @@ public class TopMessageManager {
             }
         } else if (type == MessageType.MSG) {
             ReportUtil.reportClick(null, null, "68", null, null, null);
-            Intent intent = new Intent(AppHolder.getApplication(), MessageCenterActivity.class);
+            Intent intent = new Intent(GlobalApplication.getApplication(), MessageCenterActivity.class);
             // The activity is started from the application context rather than an activity, so a
             // new task flag is required.
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            AppHolder.getApplication().startActivity(intent);
+            GlobalApplication.getApplication().startActivity(intent);
         } else if (type == MessageType.VIEWPATH) {
             ReportUtil.reportClick(null, null, "67", null, null, null);
             OrangeConfig.DetailData viewPathData = (OrangeConfig.DetailData) data;

@@ -61,7 +61,6 @@ import app.nav.PageRouter;
 import app.nav.ActivityManager2;
 import app.anchor.list.AnchorWaterfallAdapter;
 import activity.ActivitiesUtil;
-import app.shared.core.activities.data.ActivitiesDataManager;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -1191,7 +1190,7 @@ public class OldAnchorPlayerActivity extends BaseUMActivity
                                     , ClickReportInfo.getInstance().getFloor(),stringBuffer.toString());
                         }
                         shareLayout.setVisibility(AppConfig.touchMode?View.GONE:View.VISIBLE);
-                        List<IActivitiesBean> activitiesBeans= ActivitiesDataManager.getInstance().getActivitiesByMediaId(item.getMedia_id());
+                        List<IActivitiesBean> activitiesBeans= ActivityManager2.getInstance().getActivitiesByMediaId(item.getMedia_id());
                         if(activitiesBeans!=null&&!activitiesBeans.isEmpty()){
                             vToMContainer.setVisibility(View.VISIBLE);
                         }else{
@@ -1225,7 +1224,7 @@ public class OldAnchorPlayerActivity extends BaseUMActivity
                 // The share and activity buttons read the item at playingIndex, so they expect
                 // loaded data and a valid index.
                 MediaExtend item = specialData.getItems()[playingIndex];
-                List<IActivitiesBean> activities2 = ActivitiesDataManager.getInstance().getActivitiesByMediaId(item.getMedia_id());
+                List<IActivitiesBean> activities2 = ActivityManager2.getInstance().getActivitiesByMediaId(item.getMedia_id());
                 if(activities2!=null&&!activities2.isEmpty()){
                     vToMContainer.setVisibility(View.GONE);
                     IActivitiesBean activitiesBean= ActivitiesUtil.filterTimingActivities(activities2);
@@ -1359,7 +1358,7 @@ public class OldAnchorPlayerActivity extends BaseUMActivity
             player.setNextFocusDownId(R.id.detail_video_anchor_name);
             scheduleHomeSwitch();
         }
-        List<IActivitiesBean> activitiesBeans= ActivitiesDataManager.getInstance().getActivitiesByMediaId(mediaId);
+        List<IActivitiesBean> activitiesBeans= ActivityManager2.getInstance().getActivitiesByMediaId(mediaId);
         if(activitiesBeans!=null&&!activitiesBeans.isEmpty()){
             vToMContainer.setVisibility(View.VISIBLE);
         }else{

@@ -60,7 +60,7 @@ import app.common.util.DimenUtils;
 import app.common.device.StrategyConfig;
 import app.core.util.DeviceUtil2;
 import app.core.util.QrCodeUtil;
-import shared.client.core.base.util.ResponseDecoder;
+import app.core.util.AesUtil;
 import app.partner.AppType;
 import app.player.ui.PlayingItemView;
 import app.ui.util.HttpFetcher;
@@ -1234,7 +1234,7 @@ public class VideoPlayerActivity extends BaseUMActivity implements LoadingBar.Lo
                     if (!isChangingTab(VideoPlayerActivity.this)) {
                         try {
                             String response = HttpFetcher.fetchString(UrlBuilder.getMediaInfoUrl(getMediaId(VideoPlayerActivity.this)));
-                            if ("404".equals(JSON.parseObject(ResponseDecoder.decode(new StringBuffer(response), ""))
+                            if ("404".equals(JSON.parseObject(AesUtil.decrypt(new StringBuffer(response), ""))
                                     .getString(""))) {
                                 VideoPlayerActivity.this.loadingState = LoadingBar.LoadingState.VIDEO_SOLD_OUT;
                                 HistoryDao.getInstance().removeHistory(getMediaId(VideoPlayerActivity.this), "vplay");

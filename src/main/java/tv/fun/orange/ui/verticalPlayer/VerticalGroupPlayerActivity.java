@@ -36,7 +36,6 @@ import org.greenrobot.eventbus.Subscribe;
 
 import app.rank.tab.HomeTabAdapter;
 import app.net.url.UrlBuilder;
-import app.shared.core.api.play.PlayUrlBuilder;
 import app.core.AppConfig;
 import app.core.GlobalApplication;
 import app.core.util.AesUtil;
@@ -1136,7 +1135,7 @@ public class VerticalGroupPlayerActivity extends BaseUMActivity implements AbsPl
 
                     if (dataObject == null || !"200".equals(dataObject.getRetCode()) || dataObject.getData() == null || dataObject.getData().size() == 0) {
                         try {
-                            String resp = HttpFetcher.fetchString(PlayUrlBuilder.getPlayUrl(currentMediaId));
+                            String resp = HttpFetcher.fetchString(app.api.url.UrlBuilder.getPlayUrl(currentMediaId));
                             StringBuffer strBuffer = new StringBuffer(resp);
                             String str = AesUtil.decrypt(strBuffer, "");
                             JSONObject respJson = JSON.parseObject(str);

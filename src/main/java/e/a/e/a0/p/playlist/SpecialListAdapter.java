@@ -8,7 +8,6 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import app.net.url.UrlBuilder;
-import app.client.base.news.api.NewsApi;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -63,7 +62,7 @@ public class SpecialListAdapter extends RecyclerView.Adapter<SpecialListHolder> 
             // Topic items are keyed by their topic URL. Other items use the URL key taken from
             // their URL with its parameters appended.
             if (!TextUtils.isEmpty(template) && MediaConstant.isTopicTemplate(template)){
-                key = NewsApi.getTopicUrl(items.get(position).getTopic_id());
+                key = app.api.url.UrlBuilder.getTopicUrl(items.get(position).getTopic_id());
             } else {
                 key = UrlBuilder.appendParams(items.get(position).getUrl(), false, false);
                 key = MediaConstant.removePageParam(key);

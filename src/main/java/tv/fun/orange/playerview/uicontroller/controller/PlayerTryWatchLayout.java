@@ -10,7 +10,7 @@ import android.widget.Button;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import app.common.core.util.StatsReporter;
+import app.core.GlobalApplication;
 
 import java.lang.ref.WeakReference;
 
@@ -211,7 +211,7 @@ public class PlayerTryWatchLayout extends RelativeLayout implements
             // Focus is requested after a 150 ms delay on the main handler, and the recorded search
             // id is reset to the VIP button so the next left or right press from it is treated as
             // hitting the edge.
-            StatsReporter.getInstance().getMainHandler().postDelayed(() -> {
+            GlobalApplication.getInstance().getMainHandler().postDelayed(() -> {
                 mFullOpenVipBtn.requestFocus();
                 mSearchViewId = mFullOpenVipBtn.getId();
             }, 150);
@@ -226,16 +226,16 @@ public class PlayerTryWatchLayout extends RelativeLayout implements
         
         String content = "";
         if (playerLayout.isWatchTitbits()) {
-            content = StatsReporter.getApplication().getResources().getString(R.string.watch_titbits);
+            content = GlobalApplication.getApplication().getResources().getString(R.string.watch_titbits);
         } else {
             // Duration is in milliseconds; under one minute it is shown in seconds, otherwise in
             // whole minutes rounded down, e.g. 150000 ms gives 150 s and shows 2 minutes.
             int tryDurationSecond = playerLayout.getWatchTryDuration() / 1000;
             if (tryDurationSecond < 60) { // 1分钟以内按秒展示
-                content = String.format(StatsReporter.getApplication().getResources().getString(R.string.watch_try_text_seconds), tryDurationSecond);
+                content = String.format(GlobalApplication.getApplication().getResources().getString(R.string.watch_try_text_seconds), tryDurationSecond);
             } else {
                 int showMinute = tryDurationSecond / 60;
-                content = String.format(StatsReporter.getApplication().getResources().getString(R.string.watch_try_text), showMinute);
+                content = String.format(GlobalApplication.getApplication().getResources().getString(R.string.watch_try_text), showMinute);
             }
         }
         

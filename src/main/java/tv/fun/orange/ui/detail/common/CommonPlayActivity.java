@@ -50,7 +50,6 @@ import app.core.util.DeviceUtil2;
 import app.cache.episode.EpisodeJsonCache;
 import app.episode.list.EpisodeViewUtils;
 import app.media.click.MediaClickHelper;
-import app.net.UrlParams;
 import app.player.ui.LoggingPlayerStatusListener;
 import app.report2.ActivityActionTracker;
 import app.report2.ClickReportInfo;
@@ -2474,7 +2473,7 @@ public class CommonPlayActivity extends BaseCommonActivity implements View.OnCli
                 fillWaterfallRows();
             }
         });
-        floorLoader.load(UrlParams.appendCommonParams(floor.getUrl()));
+        floorLoader.load(app.net.url.UrlBuilder.appendCommonParams(floor.getUrl()));
     }
 
     public void loadFloors() {
@@ -2524,7 +2523,7 @@ public class CommonPlayActivity extends BaseCommonActivity implements View.OnCli
         }
         for (int i = 0; i < detailFloor.getData().getItems().size(); i++) {
             CommonDetailFloor.DetailFloor.Floor floor = detailFloor.getData().getItems().get(i);
-            if (url.equals(UrlParams.appendCommonParams(floor.getUrl()))) {
+            if (url.equals(app.net.url.UrlBuilder.appendCommonParams(floor.getUrl()))) {
                 floor.setData(object.getData());
                 floor.setLoadState(code);
             }

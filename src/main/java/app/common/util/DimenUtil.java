@@ -1,5 +1,0 @@
-package app.common.util;
-
-/** The same resource helper under its shorter name. */
-public class DimenUtil extends DimenUtils {
-}

@@ -1,7 +1,0 @@
-package app.request;
-
-import app.net.url.UrlBuilder;
-
-/** The common url parameters (app.net.url.UrlBuilder) under the name some callers use. */
-public class RequestParams extends UrlBuilder {
-}
