@@ -3,10 +3,8 @@ package tvos.tv.channel;
 public class TDVBCTransponder extends TTransponder {
     private int mSymbolRate;
     private TEnQAMType mQAMType;
-    private int mFrquency;
     public int getSymbolRate() { return mSymbolRate; }
     public TEnQAMType getQAMType() { return mQAMType; }
-    public void setFrquency(int value) { mFrquency = value; }
     public void setSymbolRate(int value) { mSymbolRate = value; }
     public void setQAMType(TEnQAMType value) { mQAMType = value; }
 }

@@ -21,6 +21,22 @@ public class TScanner {
     private TEnScanType mScanType = TEnScanType.TYPE_FULL;
     private TEnScanSource mScanSource = TEnScanSource.SOURCE_DTV;
     private boolean mAtvScanning;
+    private int mStartFrequency;
+    private int mEndFrequency;
+    private int mSymbolRate;
+    private int mNetworkId;
+
+    /** The frequency range and symbol rate that this scanner's DTV scans send to the device. */
+    public int setDtvScanFrequency(int startFrequency, int endFrequency, int symbolRate) {
+        mStartFrequency = startFrequency;
+        mEndFrequency = endFrequency;
+        mSymbolRate = symbolRate;
+        return 0;
+    }
+
+    public void setNetworkId(int networkId) {
+        mNetworkId = networkId;
+    }
 
     public void setScanType(TEnScanType type) {
         mScanType = type;
@@ -34,6 +50,10 @@ public class TScanner {
         ScanParams params = new ScanParams();
         params.scanType = mScanType.ordinal();
         params.scanSource = mScanSource.ordinal();
+        params.startFrequency = mStartFrequency;
+        params.endFrequency = mEndFrequency;
+        params.symbolRate = mSymbolRate;
+        params.networkId = mNetworkId;
         if (transponder != null) {
             params.tunerType = transponder.mTunerType == null ? -1 : transponder.mTunerType.ordinal();
             params.frequency = transponder.mFrequency;
@@ -69,9 +89,9 @@ public class TScanner {
         mTvScanApi.startAtvUpdateScan();
     }
 
-    /** Fine-tunes the analogue channel at freq. */
+    /** Fine-tunes the analogue channel at freq in the mode's direction (its ordinal is the device's fine offset). */
     public void startAtvFineTune(int freq, EnTCLFineTuneMode mode) {
-        mTvScanApi.startAtvFineTune(freq, freq);
+        mTvScanApi.startAtvFineTune(freq, mode.ordinal());
     }
 
     public boolean atvSaveProgram() {

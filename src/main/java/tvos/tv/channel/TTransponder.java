@@ -1,11 +1,10 @@
 package tvos.tv.channel;
 
 public class TTransponder {
-    private int mFrquency;
-    private TEnTunerType mDeliveryType;
     public int mFrequency;
     public TEnTunerType mTunerType;
-    public int getFrquency() { return mFrquency; }
+    public int getFrquency() { return mFrequency; }
+    public void setFrquency(int value) { mFrequency = value; }
     public static TTransponder createTransponder(TEnTunerType type) {
         TTransponder transponder;
         switch (type) {
@@ -40,5 +39,5 @@ public class TTransponder {
         transponder.mTunerType = type;
         return transponder;
     }
-    public TEnTunerType getDeliveryType() { return mDeliveryType; }
+    public TEnTunerType getDeliveryType() { return mTunerType; }
 }

@@ -7,10 +7,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(instrumentedPackages = {"com.ralsadex.", "tvos."})
 public class TclRotatingScreenTest {
 
     /** The player turns the screen to landscape preemptively; only it may turn it back without preempting. */

@@ -19,12 +19,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowSystemProperties;
 
-/** The TV layer's native calls answer as an idle device: its classes are instrumented. */
 @RunWith(RobolectricTestRunner.class)
-@Config(instrumentedPackages = {"com.ralsadex.", "tvos."})
 public class AutoRunServiceTest {
 
     @Before

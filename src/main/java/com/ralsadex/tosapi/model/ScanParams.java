@@ -5,4 +5,8 @@ public class ScanParams {
     public int scanSource;
     public int tunerType;
     public int frequency;
+    public int startFrequency;
+    public int endFrequency;
+    public int symbolRate;
+    public int networkId;
 }

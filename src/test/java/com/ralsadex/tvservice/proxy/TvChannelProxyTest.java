@@ -14,10 +14,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
-import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(instrumentedPackages = {"com.ralsadex.", "tvos."})
 public class TvChannelProxyTest {
 
     /** A full channel update broadcast drops the cached lists and reloads them from the device (empty here). */

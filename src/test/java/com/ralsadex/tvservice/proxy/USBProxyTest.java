@@ -17,11 +17,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowSystemProperties;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(instrumentedPackages = {"com.ralsadex.", "tvos."})
 public class USBProxyTest {
 
     /** The TV service's USB receiver follows a drive being mounted and ejected. */

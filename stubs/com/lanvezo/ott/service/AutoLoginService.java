@@ -1,14 +1,11 @@
+// Stand-in for the OTT partner's automatic sign-in service (com.lanvezo.ott.service): sign-in is not rebuilt here, so the service ends itself once started.
 package com.lanvezo.ott.service;
 
 import android.app.Service;
 import android.content.Intent;
 import android.os.IBinder;
 
-/**
- * Stand-in for the OTT account's sign-in daemon service: sign-in is not rebuilt
- * here, so the service ends itself once started.
- */
-public class AuthenDaemonService extends Service {
+public class AutoLoginService extends Service {
 
     @Override
     public IBinder onBind(Intent intent) {

@@ -1,14 +1,11 @@
+// Stand-in for the OTT partner's sign-in daemon service (com.lanvezo.ott.service): sign-in is not rebuilt here, so the service ends itself once started.
 package com.lanvezo.ott.service;
 
 import android.app.Service;
 import android.content.Intent;
 import android.os.IBinder;
 
-/**
- * Stand-in for the OTT account's automatic sign-in service: sign-in is not rebuilt
- * here, so the service ends itself once started.
- */
-public class AutoLoginService extends Service {
+public class AuthenDaemonService extends Service {
 
     @Override
     public IBinder onBind(Intent intent) {
