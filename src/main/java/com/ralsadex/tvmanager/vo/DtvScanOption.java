@@ -19,4 +19,10 @@ public class DtvScanOption {
     public int getmScanFreqFrom() { return mScanFreqFrom; }
     public int getmScanFreqTo() { return mScanFreqTo; }
     public int getAntennaType() { return mAntennaType; }
+    public void setFreq(int value) { mFreq = value; }
+    public void setSymRate(int value) { mSymRate = value; }
+    public void setCabConstelType(TEnQAMType value) { mCabConstelType = value; }
+    public void setmScanFreqFrom(int value) { mScanFreqFrom = value; }
+    public void setmScanFreqTo(int value) { mScanFreqTo = value; }
+    public void setAntennaType(int value) { mAntennaType = value; }
 }
