@@ -1,6 +1,9 @@
-// Stand-in for the remote VIP billing and sign-in service: every order stays unpaid, no media may be watched and nobody signs in, unless a test's own call (setPaid, signIn) says so.
+// Stand-in for the remote VIP billing and sign-in service: every order stays unpaid, no media may be watched and nobody signs in, unless a test's own call (setPaid, signIn) says so; what a paid order bought (its media, or VIP for a VIP package) is then answered as paid.
 package app.pay.server;
 
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -17,13 +20,17 @@ import java.util.UUID;
 
 /**
  * Serves the paths of app.pay.url.ApiUrls on 127.0.0.1; point ApiUrls.host at url(). The
- * commodities are the ones given to setCommodities (none until then).
+ * commodities are the ones given to setCommodities (none until then). Each order remembers the
+ * media and account its commodities were asked for and the commodity its pay url was made for;
+ * once setPaid marks it paid, the account may watch that media, and a commodity of a package
+ * other than "vod" (single media) makes the account VIP.
  */
 public class PayServiceStandIn {
     private final HttpServer server;
     private final Set<String> paidOrders = new HashSet<String>();
     private final Map<String, String[]> scannedCodes = new HashMap<String, String[]>();
     private final Set<String> signedInAccounts = new HashSet<String>();
+    private final Map<String, String[]> orders = new HashMap<String, String[]>(); // orderCode -> mediaId, accountId, commodityId
     private String commoditiesJson;
 
     public PayServiceStandIn() throws IOException {
@@ -71,10 +78,15 @@ public class PayServiceStandIn {
     private String answer(String path, Map<String, String> q) {
         switch (path) {
             case "/pay/commodities":
-                return commoditiesJson == null ? fail("435") : ok(commoditiesJson);
+                if (commoditiesJson == null) {
+                    return fail("435");
+                }
+                order(JSON.parseObject(commoditiesJson).getString("orderCode"), q.get("mediaId"), q.get("accountId"), null);
+                return ok(commoditiesJson);
             case "/pay/pay_url":
             case "/pay/point_pay_url": {
                 String order = q.get("orderCode");
+                order(order, null, q.get("accountId"), q.get("commodityId"));
                 return ok("{\"order_code\":" + str(order) + ",\"pay_url\":" + str(url() + "/pay/page?order=" + order)
                         + ",\"price\":" + str(q.get("price")) + "}");
             }
@@ -82,10 +94,13 @@ public class PayServiceStandIn {
                 return ok("{\"status\":" + str(paidOrders.contains(q.get("orderCode")) ? "success" : "unpaid") + "}");
             case "/pay/media_auth":
                 return ok("{\"accountId\":" + str(q.get("accountId")) + ",\"objId\":" + str(q.get("mediaId"))
-                        + ",\"canWatch\":\"0\",\"episodesPayMode\":\"0\",\"episodesPayNums\":0,\"isLogin\":"
+                        + ",\"canWatch\":" + str(canWatch(q.get("accountId"), q.get("mediaId"), q.get("vipType")) ? "1" : "0")
+                        + ",\"episodesPayMode\":\"0\",\"episodesPayNums\":0,\"isLogin\":"
                         + signedInAccounts.contains(q.get("accountId")) + "}");
-            case "/user/pay_level":
-                return ok("{\"isvip\":\"0\",\"adfree\":\"0\",\"clarity\":\"\",\"freeChannels\":[]}");
+            case "/user/pay_level": {
+                String vip = isVip(q.get("accountId")) ? "1" : "0";
+                return ok("{\"isvip\":" + str(vip) + ",\"adfree\":" + str(vip) + ",\"clarity\":\"\",\"freeChannels\":[]}");
+            }
             case "/pay/packages":
                 return ok("{\"vipList\":[],\"vodList\":[]}");
             case "/vip/mac_check":
@@ -108,16 +123,85 @@ public class PayServiceStandIn {
                 return ok("{\"accountId\":" + str(account[0]) + ",\"phone\":" + str(account[1]) + ",\"token\":"
                         + str(account[0] + "-token") + "}");
             }
-            case "/user/order_account":
-                return fail("404");
+            case "/user/order_account": {
+                // the account that paid the order signs in on the TV
+                String[] order = orders.get(q.get("orderCode"));
+                if (order == null || order[1] == null || !paidOrders.contains(q.get("orderCode"))) {
+                    return fail("404");
+                }
+                signedInAccounts.add(order[1]);
+                return ok("{\"accountId\":" + str(order[1]) + ",\"phone\":" + str(order[1]) + ",\"token\":"
+                        + str(order[1] + "-token") + "}");
+            }
             case "/user/vip_info": {
                 boolean in = signedInAccounts.contains(q.get("accountId"));
+                boolean vip = isVip(q.get("accountId"));
                 return ok("{\"accountId\":" + str(q.get("accountId")) + ",\"accountName\":" + str(in ? q.get("accountId") : "")
-                        + ",\"isLogin\":" + in + ",\"vip\":false,\"payType\":\"noVip\",\"vipInfos\":[]}");
+                        + ",\"isLogin\":" + in + ",\"vip\":" + vip + ",\"payType\":" + str(vip ? "vip" : "noVip")
+                        + ",\"vipInfos\":" + (vip ? "[{\"privilegeType\":\"vip\",\"vipStatus\":1,\"validEndTime\":"
+                        + (System.currentTimeMillis() / 1000 + 30L * 24 * 3600) + "}]" : "[]") + "}");
             }
             default:
                 return fail("404");
         }
+    }
+
+    /** Keeps what each request tells of the order; a null leaves the value known before. */
+    private void order(String orderCode, String mediaId, String accountId, String commodityId) {
+        if (orderCode == null) {
+            return;
+        }
+        String[] o = orders.get(orderCode);
+        if (o == null) {
+            o = new String[3];
+            orders.put(orderCode, o);
+        }
+        String[] given = {mediaId, accountId, commodityId};
+        for (int i = 0; i < 3; i++) {
+            if (given[i] != null && !given[i].isEmpty()) {
+                o[i] = given[i];
+            }
+        }
+    }
+
+    /** The account paid an order for this media, or is VIP and the media is not sold singly ("vod"). */
+    private boolean canWatch(String accountId, String mediaId, String vipType) {
+        for (Map.Entry<String, String[]> e : orders.entrySet()) {
+            String[] o = e.getValue();
+            if (paidOrders.contains(e.getKey()) && accountId != null && accountId.equals(o[1])
+                    && mediaId != null && mediaId.equals(o[0])) {
+                return true;
+            }
+        }
+        return isVip(accountId) && !"vod".equalsIgnoreCase(vipType);
+    }
+
+    /** The account paid an order whose commodity belongs to a package other than "vod". */
+    private boolean isVip(String accountId) {
+        for (Map.Entry<String, String[]> e : orders.entrySet()) {
+            String[] o = e.getValue();
+            if (paidOrders.contains(e.getKey()) && accountId != null && accountId.equals(o[1])) {
+                String code = packageCodeOf(o[2]);
+                if (code != null && !"vod".equalsIgnoreCase(code)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    private String packageCodeOf(String commodityId) {
+        JSONArray packages = commoditiesJson == null ? null : JSON.parseObject(commoditiesJson).getJSONArray("packages");
+        for (int i = 0; commodityId != null && packages != null && i < packages.size(); i++) {
+            JSONObject pkg = packages.getJSONObject(i);
+            JSONArray commodities = pkg.getJSONArray("commodities");
+            for (int j = 0; commodities != null && j < commodities.size(); j++) {
+                if (commodityId.equals(commodities.getJSONObject(j).getString("commodityId"))) {
+                    return pkg.getString("packageCode");
+                }
+            }
+        }
+        return null;
     }
 
     private static String ok(String data) {

@@ -1,7 +1,7 @@
 package app.shared.core.growth.adapter;
 
 import android.support.annotation.NonNull;
-import android.support.v7.widget.RecyclerView;
+import android.funsupport.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
@@ -15,7 +15,7 @@ import tv.fun.orange.growth.recyclerview.multitype.MultiTypePool;
 import tv.fun.orange.growth.recyclerview.multitype.TypePool;
 
 /**
- * RecyclerView adapter that hands each item to the ItemAdapterBase registered for its class.
+ * RecyclerView adapter (the funsupport RecyclerView's, which the growth lists cast to) that hands each item to the ItemAdapterBase registered for its class.
  */
 public class MultiTypeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private List<?> items = Collections.emptyList();
