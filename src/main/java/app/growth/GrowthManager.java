@@ -321,6 +321,8 @@ public class GrowthManager {
         }
         getMissionManager().startPlay();
         getPlantingManager().startPlay();
+        // messages are pulled at once and every third tick while the video plays
+        getPlantingManager().beginPlaying();
     }
 
     public void pauseTasks() {
@@ -329,6 +331,7 @@ public class GrowthManager {
         }
         getMissionManager().stopPlay();
         getPlantingManager().stopPlay();
+        getPlantingManager().resetPlay();
     }
 
     public final void registerTimeTickReceiver() {

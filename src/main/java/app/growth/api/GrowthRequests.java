@@ -186,6 +186,11 @@ public class GrowthRequests {
         post("/api/growth/friend/sayHello", req, callback);
     }
 
+    /** The greetings a user may send a friend (ResGetHelloMsg). */
+    public static void getHelloMsg(ApiCallback<?, ?> callback) {
+        post("/api/growth/friend/helloMsg", new ReqGetHelloMsg(), callback);
+    }
+
     public static void pullMessages(ApiCallback<?, ?> callback) {
         post("/api/growth/message/list", new ReqGetMessages(), callback);
     }

@@ -4,6 +4,8 @@ import android.support.v4.app.FragmentActivity;
 
 import com.alibaba.android.arouter.facade.template.IProvider;
 
+import app.nav.ActivityManager2;
+
 import tv.fun.orange.router.bean.IAdPlayCompleteEvent;
 
 /**
@@ -11,6 +13,12 @@ import tv.fun.orange.router.bean.IAdPlayCompleteEvent;
  * while a video plays, and the orange points a watched advert gives.
  */
 public abstract class GrowthPresenterProvider implements IProvider {
+
+    /** The presenter at /growth/growth_presenter (one per process), or null when none is routed there. */
+    public static GrowthPresenterProvider get() {
+        Object presenter = ActivityManager2.route(ActivityManager2.PATH_GROWTH_PRESENTER);
+        return presenter instanceof GrowthPresenterProvider ? (GrowthPresenterProvider) presenter : null;
+    }
 
     public abstract void onPrepare();
 

@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.util.Log;
 
 import app.partner.AppType;
+import app.router.provider.GrowthPresenterProvider;
 
 /**
  * The app's ApplicationLike: OrangeTinkerApplication creates it and hands it the Android lifecycle.
@@ -20,6 +21,7 @@ public class OrangeApplicationLike extends MainApplication {
     public void onInit() {
         initFirstStartAppTag();
         startTimeLockService();
+        if (GrowthPresenterProvider.get() != null) GrowthPresenterProvider.get().startGrowth();
     }
 
     /** The child build defers this work until its agreement is accepted. */

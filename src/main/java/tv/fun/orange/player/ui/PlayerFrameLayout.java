@@ -1,5 +1,6 @@
 package tv.fun.orange.player.ui;
 
+import app.router.provider.GrowthPresenterProvider;
 import android.content.Context;
 import android.graphics.SurfaceTexture;
 import android.os.Handler;
@@ -489,6 +490,7 @@ public class PlayerFrameLayout extends AbsPlayerFrameLayout implements IplayerCa
             mAdPlayShowCallback.adPlayBack(mVideoType, mSingleAdMedia.getAd_id());
         }
         PlaybackState.retryCount.incrementAndGet();
+        if (GrowthPresenterProvider.get() != null) GrowthPresenterProvider.get().resumeGrowth();
         if (mPreloadConfigListener != null) {
             SVideoInfoCache.getInstance().loadBatch(mPreloadConfigListener.getPreloadVideoIds(P2P.PRELOAD_CAPACITY));
         }
@@ -508,6 +510,7 @@ public class PlayerFrameLayout extends AbsPlayerFrameLayout implements IplayerCa
             return;
         }
         currentProgress = mDuration * 1000;
+        if (GrowthPresenterProvider.get() != null) GrowthPresenterProvider.get().pauseGrowth();
         setPlayBreakReason("1");
         reportAndRelease();
         currentProgress = 0;
@@ -913,6 +916,7 @@ public class PlayerFrameLayout extends AbsPlayerFrameLayout implements IplayerCa
 
     @Override
     public boolean start() {
+        if (mPaused && GrowthPresenterProvider.get() != null) GrowthPresenterProvider.get().resumeGrowth();
         mPaused = false;
         hideScreenOff();
         mVideoView.start();
@@ -921,6 +925,7 @@ public class PlayerFrameLayout extends AbsPlayerFrameLayout implements IplayerCa
 
     @Override
     public boolean pause() {
+        if (!mPaused && GrowthPresenterProvider.get() != null) GrowthPresenterProvider.get().pauseGrowth();
         mPaused = true;
         mVideoView.pause();
         return true;
@@ -963,6 +968,7 @@ public class PlayerFrameLayout extends AbsPlayerFrameLayout implements IplayerCa
             mJsonLoader.cancel();
         }
         if (!mReleased && mPlayerStatus != 0) {
+            if (!isAdvertise && GrowthPresenterProvider.get() != null) GrowthPresenterProvider.get().pauseGrowth();
             setPlayBreakReason("2");
             reportAndRelease();
         }
