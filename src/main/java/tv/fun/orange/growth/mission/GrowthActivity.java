@@ -7,7 +7,6 @@ import android.widget.TextView;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 
-import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -38,15 +37,8 @@ public class GrowthActivity extends BaseUMActivity implements View.OnClickListen
         findViewById(R.id.growth_plant_img).setOnClickListener(this);
         findViewById(R.id.growth_point_detail_btn).setOnClickListener(this);
         findViewById(R.id.growth_plant_img).requestFocus();
-        EventBus.getDefault().register(this);
         bind();
         GrowthManager.getInstance().getMissionManager().loadMainPage();
-    }
-
-    @Override
-    public void onDestroy() {
-        EventBus.getDefault().unregister(this);
-        super.onDestroy();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -7,7 +7,6 @@ import android.widget.TextView;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 
-import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -68,19 +67,12 @@ public class PlantingActivity extends BaseUMActivity implements View.OnClickList
                 R.id.planting_setting_layout, R.id.planting_message_layout}) {
             findViewById(id).setOnClickListener(this);
         }
-        EventBus.getDefault().register(this);
         manager().loadPlantMainPage(false);
         manager().loadMessages();
         ResourceManager.getInstance().loadResources(false);
         ResourceManager.getInstance().loadPreloadBoxList();
         plantMenu.init(null);
         findViewById(R.id.planting_tree_layout).requestFocus();
-    }
-
-    @Override
-    public void onDestroy() {
-        EventBus.getDefault().unregister(this);
-        super.onDestroy();
     }
 
     public static PlantingManager manager() {

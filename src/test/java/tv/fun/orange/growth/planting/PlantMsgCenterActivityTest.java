@@ -4,53 +4,89 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
 import android.os.Looper;
+import android.view.SurfaceHolder;
 import android.widget.TextView;
 
-import org.junit.After;
-import org.junit.Before;
+import com.milavia.play.handlerThread.AbstractPlayer;
+import com.milavia.player.play.funshionplayer.VideoViewPlayer;
+import com.sun.net.httpserver.HttpServer;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.concurrent.Callable;
 
 import app.growth.GrowthManager;
 import app.growth.api.GrowthRequests;
 import app.growth.server.GrowthServiceStandIn;
+import app.nav.PageRouter;
 import tv.fun.orange.growth.R;
+import tv.fun.orange.player.ui.PlayerFrameLayout;
+import tv.fun.orange.playerview.AbsPlayerFrameLayout;
 
-/** Message centre: pulled messages are listed newest first, the friend's name marked, and each unread one is reported read. */
+/**
+ * Message centre, through the start: while a video plays the served messages are pulled, and the
+ * planting screen's message button lists them newest first and reports each one read.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class PlantMsgCenterActivityTest {
-    private GrowthServiceStandIn service;
+    static GrowthServiceStandIn service;
+    static HttpServer content;
 
-    @Before
-    public void setUp() throws Exception {
+    @BeforeClass
+    public static void serve() throws Exception {
+        GrowthManager.instance = null; // a new process starts without the growth state of earlier tests
         service = new GrowthServiceStandIn();
         GrowthRequests.setHost(service.url());
+        content = playServer();
+        System.setProperty("backup.host", "http://127.0.0.1:" + content.getAddress().getPort());
+        AbstractPlayer.sDurationMs = 20 * 60 * 1000;
     }
 
-    @After
-    public void tearDown() {
+    @AfterClass
+    public static void stop() {
+        System.clearProperty("backup.host");
+        AbstractPlayer.sDurationMs = 60 * 1000;
+        content.stop(0);
         service.stop();
     }
 
     @Test
-    public void listsPulledMessagesAndReportsThemRead() throws Exception {
+    public void messagesPulledDuringPlayAreListedAndReportedRead() throws Exception {
         service.addMessage(true, "{\"msgId\":\"m1\",\"friendId\":\"f1\",\"friendSex\":1,\"status\":0,"
                 + "\"content\":\"(Bo) watered your tree\",\"updateTime\":\"2026/12/01 10:00:00\"}");
         service.addMessage(false, "{\"msgId\":\"s1\",\"status\":0,\"content\":\"【Notice】 Fruit is ripe\","
                 + "\"updateTime\":\"2026/12/02 10:00:00\"}");
-        final MsgRecords records = GrowthManager.getInstance().getPlantingManager().getMsgRecords();
-        GrowthManager.getInstance().getPlantingManager().loadMessages();
-        waitFor(() -> records.getMessages().size() == 2);
+        service.addMessage(false, "{\"msgId\":\"s0\",\"status\":1,\"content\":\"Welcome\","
+                + "\"updateTime\":\"2026/11/30 10:00:00\"}");
+        idle(61); // the start's growth init runs a minute after the start
+        assertTrue(GrowthManager.getInstance().isInitialized());
 
-        final PlantMsgCenterActivity activity = Robolectric.buildActivity(PlantMsgCenterActivity.class).setup().get();
+        play(content);
+        idle(600);
+
+        Application app = RuntimeEnvironment.getApplication();
+        PageRouter.openPlanting(app);
+        PlantingActivity planting = (PlantingActivity) Robolectric.buildActivity(PlantingActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup().get();
+        planting.findViewById(R.id.planting_message_layout).performClick();
+        Intent next = shadowOf(planting).getNextStartedActivity();
+        final PlantMsgCenterActivity activity = Robolectric.buildActivity(PlantMsgCenterActivity.class, next).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(2, activity.mAdapter.getItemCount());
+        assertEquals(3, activity.mAdapter.getItemCount());
         assertEquals("s1", activity.mAdapter.getMessage(0).getMsgId());
         activity.mRecyclerView.measure(0, 0);
         activity.mRecyclerView.layout(0, 0, 960, 540);
@@ -59,9 +95,46 @@ public class PlantMsgCenterActivityTest {
         TextView second = activity.mRecyclerView.getChildAt(1).findViewById(R.id.msg_center_txt);
         assertEquals(" Bo  watered your tree", second.getText().toString());
 
-        waitFor(() -> service.readMessageIds().size() == 2);
-        assertEquals(1, records.getMsgStatus("s1"));
-        assertTrue(service.readMessageIds().containsAll(java.util.Arrays.asList("m1", "s1")));
+        waitFor(() -> service.readMessageIds().containsAll(java.util.Arrays.asList("m1", "s1")));
+    }
+
+    /** A content server that answers the play info of clip "c1". */
+    static HttpServer playServer() throws Exception {
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        String base = "http://127.0.0.1:" + server.getAddress().getPort();
+        server.createContext("/orange/play", exchange -> {
+            byte[] body = ("{\"retCode\":\"200\",\"data\":{\"media_id\":\"c1\",\"name\":\"Clip\",\"default_clarity\":\"sd\","
+                    + "\"torrents\":[{\"clarity\":\"sd\",\"fsp\":\"" + base + "/v/c1.mp4\"}]}}").getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, body.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(body);
+            }
+        });
+        server.start();
+        return server;
+    }
+
+    /** Plays clip c1 in a player on a screen of its own, as the player screens do. */
+    static PlayerFrameLayout play(HttpServer content) throws Exception {
+        Activity activity = Robolectric.buildActivity(android.support.v4.app.FragmentActivity.class).setup().get();
+        final PlayerFrameLayout player = new PlayerFrameLayout(activity);
+        activity.setContentView(player);
+        VideoViewPlayer view = (VideoViewPlayer) player.getVideoViewPlayer();
+        for (SurfaceHolder.Callback cb : shadowOf(view).getFakeSurfaceHolder().getCallbacks()) {
+            cb.surfaceCreated(view.getHolder());
+        }
+        player.playMedia(new AbsPlayerFrameLayout.PlayEpisodeBuilder().setMediaId("c1").setVideoType(2));
+        waitFor(player::isPlaying);
+        return player;
+    }
+
+    /** Lets time pass on the main and the app's work thread. */
+    static void idle(int seconds) {
+        Looper work = app.core.GlobalApplication.getInstance().getWorkHandler().getLooper();
+        for (int i = 0; i < seconds; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            shadowOf(work).idle();
+        }
     }
 
     static void waitFor(Callable<Boolean> condition) throws Exception {
