@@ -8,8 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -20,22 +20,34 @@ import java.time.Duration;
 import java.util.concurrent.Callable;
 
 import app.growth.api.GrowthRequests;
+import com.milavia.play.handlerThread.AbstractPlayer;
+import com.sun.net.httpserver.HttpServer;
+import tv.fun.orange.growth.planting.PlantMsgCenterActivityTest;
 import app.growth.server.GrowthServiceStandIn;
 import tv.fun.orange.growth.mission.MissionInfo;
 
-/** Missions: a minute of play completes the play mission on the server, and its toast dialog opens on the screen in front. */
+/** Missions, through the start: a minute of a video's play completes the play mission on the server, and its toast dialog opens on the screen in front. */
 @RunWith(RobolectricTestRunner.class)
 public class PlayMissionToastTest {
-    private GrowthServiceStandIn service;
+    static GrowthServiceStandIn service;
 
-    @Before
-    public void setUp() throws Exception {
+    static HttpServer content;
+
+    @BeforeClass
+    public static void serve() throws Exception {
+        GrowthManager.instance = null; // a new process starts without the growth state of earlier tests
         service = new GrowthServiceStandIn();
         GrowthRequests.setHost(service.url());
+        content = PlantMsgCenterActivityTest.playServer();
+        System.setProperty("backup.host", "http://127.0.0.1:" + content.getAddress().getPort());
+        AbstractPlayer.sDurationMs = 20 * 60 * 1000;
     }
 
-    @After
-    public void tearDown() {
+    @AfterClass
+    public static void stop() {
+        System.clearProperty("backup.host");
+        AbstractPlayer.sDurationMs = 60 * 1000;
+        content.stop(0);
         service.stop();
     }
 
@@ -46,13 +58,11 @@ public class PlayMissionToastTest {
         service.addTask("{\"id\":11,\"name\":\"Watch a minute\",\"handleType\":\"media_play\",\"isFinished\":0,"
                 + "\"additional\":1,\"exp\":5,\"points\":3}");
         final GrowthManager growth = GrowthManager.getInstance();
-        growth.registerLifecycleCallbacks(RuntimeEnvironment.getApplication());
-        FragmentActivity front = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        growth.init(false);
+        PlantMsgCenterActivityTest.idle(61); // the start's growth init runs a minute after the start
         waitFor(() -> growth.isInitialized() && growth.getMissionManager().getCurrentPlayMission() != null);
 
-        growth.resumeTasks();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
+        FragmentActivity front = (FragmentActivity) PlantMsgCenterActivityTest.play(content).getContext();
+        PlantMsgCenterActivityTest.idle(61);
         waitFor(() -> front.getSupportFragmentManager().findFragmentByTag("growthToastDialog") != null);
 
         assertEquals(1, service.taskFinished(11));

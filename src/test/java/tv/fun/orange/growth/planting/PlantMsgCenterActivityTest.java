@@ -99,7 +99,7 @@ public class PlantMsgCenterActivityTest {
     }
 
     /** A content server that answers the play info of clip "c1". */
-    static HttpServer playServer() throws Exception {
+    public static HttpServer playServer() throws Exception {
         HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         String base = "http://127.0.0.1:" + server.getAddress().getPort();
         server.createContext("/orange/play", exchange -> {
@@ -115,7 +115,7 @@ public class PlantMsgCenterActivityTest {
     }
 
     /** Plays clip c1 in a player on a screen of its own, as the player screens do. */
-    static PlayerFrameLayout play(HttpServer content) throws Exception {
+    public static PlayerFrameLayout play(HttpServer content) throws Exception {
         Activity activity = Robolectric.buildActivity(android.support.v4.app.FragmentActivity.class).setup().get();
         final PlayerFrameLayout player = new PlayerFrameLayout(activity);
         activity.setContentView(player);
@@ -129,7 +129,7 @@ public class PlantMsgCenterActivityTest {
     }
 
     /** Lets time pass on the main and the app's work thread. */
-    static void idle(int seconds) {
+    public static void idle(int seconds) {
         Looper work = app.core.GlobalApplication.getInstance().getWorkHandler().getLooper();
         for (int i = 0; i < seconds; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
-import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentManager;
 
 import org.junit.After;
@@ -15,16 +14,17 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 import java.util.concurrent.Callable;
 
 import app.growth.api.GrowthRequests;
-import app.growth.dialog.DialogLauncher;
+import app.nav.PageRouter;
 import app.growth.resource.ResourceManager;
 import app.growth.server.GrowthServiceStandIn;
 
-/** Treasure dialog: the preloaded boxes are shown, the openable one is opened on the server and its prizes shown. */
+/** Treasure dialog, from the planting screen's box button: the preloaded boxes are shown, the openable one is opened on the server and its prizes shown. */
 @RunWith(RobolectricTestRunner.class)
 public class TreasureBoxDialogTest {
     private GrowthServiceStandIn service;
@@ -33,6 +33,7 @@ public class TreasureBoxDialogTest {
     public void setUp() throws Exception {
         service = new GrowthServiceStandIn();
         GrowthRequests.setHost(service.url());
+        service.setTree("{\"treeId\":\"apple\",\"nickName\":\"Tom\",\"level\":2,\"energy\":10,\"energyToUpgrade\":100}");
     }
 
     @After
@@ -45,12 +46,14 @@ public class TreasureBoxDialogTest {
         service.addBox("{\"id\":\"1\",\"name\":\"Wood box\",\"vv\":0,\"status\":1}", "[]");
         service.addBox("{\"id\":\"2\",\"name\":\"Gold box\",\"vv\":0,\"status\":0}",
                 "[{\"prizeId\":\"p1\",\"prizeName\":\"10 points\",\"prizeType\":\"points\",\"gainPoints\":10}]");
-        ResourceManager.getInstance().loadPreloadBoxList();
-        waitFor(() -> ResourceManager.getInstance().getPreloadBoxInfos() != null);
-
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        // the planting screen loads the boxes, and its box button opens them
+        PageRouter.openPlanting(RuntimeEnvironment.getApplication());
+        PlantingActivity host = Robolectric.buildActivity(PlantingActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+        waitFor(() -> ResourceManager.getInstance().getPreloadBoxInfos() != null
+                && ResourceManager.getInstance().getPreloadBoxInfos().size() == 2);
         FragmentManager fm = host.getSupportFragmentManager();
-        DialogLauncher.showTreasureBox(fm);
+        host.findViewById(tv.fun.orange.growth.R.id.planting_box_layout).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         TreasureBoxDialog dialog = (TreasureBoxDialog) fm.findFragmentByTag("TreasureBoxDialog");
         assertNotNull(dialog);

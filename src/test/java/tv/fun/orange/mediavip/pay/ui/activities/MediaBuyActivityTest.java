@@ -99,6 +99,30 @@ public class MediaBuyActivityTest {
     }
 
     @Test
+    public void aPaidOrderUnlocksItsMediaAndVipWhileOthersStayLocked() throws Exception {
+        service.signIn("code-2", "13800002222", "13800002222");
+        UserManager.getInstance().updateLoginPolling(true, "code-2", 1, 0, "");
+        waitFor(() -> UserManager.getInstance().isLogin());
+        assertEquals("0", UserManager.getInstance().getMediaAuth(0, "m1", "mplay").data.canWatch);
+
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MediaBuyActivity.class)
+                .putExtra(VipBaseActivity.KEY_MEDIA_ID, "m1").putExtra(VipBaseActivity.KEY_PAY_TYPE, "vip");
+        controller = Robolectric.buildActivity(MediaBuyActivity.class, intent).setup();
+        final MediaBuyActivity activity = controller.get();
+        waitFor(() -> activity.orderPoller != null && activity.qrcodeImage.getTag() != null);
+        assertEquals("0", UserManager.getInstance().getMediaAuth(0, "m1", "mplay").data.canWatch);
+
+        service.setPaid("order-1");
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof PaySuccessDialog);
+        assertEquals("1", UserManager.getInstance().getMediaAuth(0, "m1", "mplay").data.canWatch);
+        // a VIP package: other VIP media open too, media sold singly stay locked
+        assertEquals("1", UserManager.getInstance().getMediaAuth(0, "m2", "mplay", "vip").data.canWatch);
+        assertEquals("0", UserManager.getInstance().getMediaAuth(0, "m3", "mplay", "vod").data.canWatch);
+        UserInfoCache.getInstance().requestUserVipInfo();
+        waitFor(() -> UserInfoCache.getInstance().getUserVipData() != null && UserInfoCache.getInstance().getUserVipData().getData().isVip());
+    }
+
+    @Test
     public void missingCommoditiesShowTheErrorViewWhoseButtonLeaves() throws Exception {
         service.setCommodities(null);
         controller = Robolectric.buildActivity(MediaBuyActivity.class).setup();
