@@ -101,8 +101,29 @@ public class PayServiceStandIn {
                 String vip = isVip(q.get("accountId")) ? "1" : "0";
                 return ok("{\"isvip\":" + str(vip) + ",\"adfree\":" + str(vip) + ",\"clarity\":\"\",\"freeChannels\":[]}");
             }
-            case "/pay/packages":
-                return ok("{\"vipList\":[],\"vodList\":[]}");
+            case "/pay/packages": {
+                // the paid orders of the account: VIP packages and single media
+                JSONArray vip = new JSONArray();
+                JSONArray vod = new JSONArray();
+                for (Map.Entry<String, String[]> e : orders.entrySet()) {
+                    String[] o = e.getValue();
+                    if (paidOrders.contains(e.getKey()) && q.get("accountId") != null && q.get("accountId").equals(o[1])) {
+                        JSONObject pkg = packageOf(o[2]);
+                        JSONObject item = new JSONObject();
+                        if (pkg != null && !"vod".equalsIgnoreCase(pkg.getString("packageCode"))) {
+                            item.put("id", e.getKey());
+                            item.put("vipName", pkg.getString("packageName"));
+                            item.put("isVip", 1);
+                            item.put("isSignCommodity", 0);
+                            vip.add(item);
+                        } else {
+                            item.put("mediaId", o[0]);
+                            vod.add(item);
+                        }
+                    }
+                }
+                return ok("{\"vipList\":" + vip.toJSONString() + ",\"vodList\":" + vod.toJSONString() + "}");
+            }
             case "/vip/mac_check":
                 return ok("{\"check\":\"0\"}");
             case "/user/mac_login": {
@@ -181,8 +202,8 @@ public class PayServiceStandIn {
         for (Map.Entry<String, String[]> e : orders.entrySet()) {
             String[] o = e.getValue();
             if (paidOrders.contains(e.getKey()) && accountId != null && accountId.equals(o[1])) {
-                String code = packageCodeOf(o[2]);
-                if (code != null && !"vod".equalsIgnoreCase(code)) {
+                JSONObject pkg = packageOf(o[2]);
+                if (pkg != null && !"vod".equalsIgnoreCase(pkg.getString("packageCode"))) {
                     return true;
                 }
             }
@@ -190,14 +211,14 @@ public class PayServiceStandIn {
         return false;
     }
 
-    private String packageCodeOf(String commodityId) {
+    private JSONObject packageOf(String commodityId) {
         JSONArray packages = commoditiesJson == null ? null : JSON.parseObject(commoditiesJson).getJSONArray("packages");
         for (int i = 0; commodityId != null && packages != null && i < packages.size(); i++) {
             JSONObject pkg = packages.getJSONObject(i);
             JSONArray commodities = pkg.getJSONArray("commodities");
             for (int j = 0; commodities != null && j < commodities.size(); j++) {
                 if (commodityId.equals(commodities.getJSONObject(j).getString("commodityId"))) {
-                    return pkg.getString("packageCode");
+                    return pkg;
                 }
             }
         }

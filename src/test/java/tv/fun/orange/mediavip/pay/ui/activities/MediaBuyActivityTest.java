@@ -17,6 +17,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Rect;
+import android.view.View;
+import java.io.FileOutputStream;
 import org.robolectric.shadows.ShadowInstrumentation;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -33,6 +40,7 @@ import app.user.UserManager;
 import tv.fun.orange.mediavip.R;
 import tv.fun.orange.mediavip.pay.api.bean.CommodityData;
 
+@Config(qualifiers = "w960dp-h540dp-land-mdpi")
 /** VIP purchase: the buy screen lists the commodities it fetched and shows a pay QR code that stays unpaid. */
 @RunWith(RobolectricTestRunner.class)
 public class MediaBuyActivityTest {
@@ -120,6 +128,31 @@ public class MediaBuyActivityTest {
         assertEquals("0", UserManager.getInstance().getMediaAuth(0, "m3", "mplay", "vod").data.canWatch);
         UserInfoCache.getInstance().requestUserVipInfo();
         waitFor(() -> UserInfoCache.getInstance().getUserVipData() != null && UserInfoCache.getInstance().getUserVipData().getData().isVip());
+
+        // the manage button lists the package now held
+        activity.findViewById(R.id.pay_manager).performClick();
+        TerminateActivity manage = Robolectric.buildActivity(TerminateActivity.class,
+                shadowOf(activity).getNextStartedActivity()).setup().get();
+        waitFor(() -> manage.list.getChildCount() == 1);
+        assertEquals("VIP", ((TextView) manage.list.getChildAt(0).findViewById(R.id.vip_renewal_btn_text)).getText().toString());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void theQrCodeStandsBesideTheCommoditiesOnA960x540Screen() throws Exception {
+        controller = Robolectric.buildActivity(MediaBuyActivity.class).setup();
+        final MediaBuyActivity activity = controller.get();
+        waitFor(() -> activity.qrcodeImage.getTag() != null);
+        View decor = activity.getWindow().getDecorView();
+        Bitmap bitmap = Bitmap.createBitmap(960, 540, Bitmap.Config.ARGB_8888);
+        decor.draw(new Canvas(bitmap));
+        try (FileOutputStream out = new FileOutputStream("target/media_buy.png")) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        Rect list = new Rect(), qr = new Rect();
+        activity.commodityLayout.getGlobalVisibleRect(list);
+        activity.findViewById(R.id.qrcode_container).getGlobalVisibleRect(qr);
+        assertTrue(list + " / " + qr, list.right <= qr.left && qr.right <= 960 && qr.bottom <= 540);
     }
 
     @Test
