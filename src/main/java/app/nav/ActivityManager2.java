@@ -16,6 +16,8 @@ import java.util.Locale;
 import app.core.GlobalApplication;
 import app.router.provider.GrowthPresenterProvider;
 import app.router.service.ActivitiesService;
+import app.user.UserManager;
+import tv.fun.orange.media.bean.MediaAuthBean;
 import tv.fun.orange.router.bean.IActivitiesBean;
 import tv.fun.orange.router.bean.IAdPlayCompleteEvent;
 import tv.fun.orange.router.bean.IMediaAuthBean;
@@ -156,9 +158,16 @@ public class ActivityManager2 extends AdMonitor {
         onAdPlayComplete(activity, event);
     }
 
-    /** No campaign service answers media authorisation here, so there is none. */
+    /** The account's authorisation for mediaId, from the user module's lookup; blocks, so call it off the main thread. */
     public IMediaAuthBean getMediaAuth(String anchorId, String mediaId, String type, Object extra) {
-        return null;
+        int anchor = 0;
+        try {
+            anchor = Integer.parseInt(anchorId);
+        } catch (Exception e) {
+            Log.w(TAG, "getMediaAuth, anchorId:" + anchorId);
+        }
+        MediaAuthBean bean = UserManager.getInstance().getMediaAuth(anchor, mediaId, type, extra == null ? "" : String.valueOf(extra));
+        return bean == null ? null : bean.getData();
     }
 
     /** 12345 -> "1.2万"; smaller counts as they are. */

@@ -121,6 +121,18 @@ public class PlayTimeInfo {
         return stype;
     }
 
+    public void setVt(String vt) {
+        this.vt = vt;
+    }
+
+    public void setMid(String mid) {
+        this.mid = mid;
+    }
+
+    public void setEid(String eid) {
+        this.eid = eid;
+    }
+
     public void setPlayStartTime(long playStartTime) {
         this.playStartTime = playStartTime;
     }

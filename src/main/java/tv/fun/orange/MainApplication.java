@@ -362,6 +362,7 @@ public abstract class MainApplication extends BaseApplication {
                     GlobalDataManager.getInstance().requestOrangeConfig();
                     // 用户信息预拉取
                     UserInfoCache.getInstance().prefetch();
+                    loadAdJson();
                     //拉取广告配置信息
                     RequestParams params = UrlBean.getAdvertRequestParams();
                     String json = AdvertApi.getConfig(GlobalApplication.getApplication(),params);

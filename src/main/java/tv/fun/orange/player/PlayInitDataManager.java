@@ -12,6 +12,7 @@ import app.core.GlobalApplication;
 import app.download.FileDownloader;
 import app.download.SimpleDownloadCallback;
 import app.net.util.JsonHttpClient;
+import app.prefs2.OrangePrefs;
 import tv.fun.orange.config.bean.OrangeConfig;
 import tv.fun.orange.media.bean.AdInfoBean;
 import tv.fun.orange.media.bean.EprBrandAdBean;
@@ -52,9 +53,28 @@ public class PlayInitDataManager {
         }
     }
 
-    /** The user guide advert has no address of its own in the app: none is loaded. */
+    /**
+     * Loads the user guide advert (UrlBuilder.getAdUrl) on a work thread and keeps it for the play
+     * lists; the day it was loaded is remembered, since MainApplication.loadAdJson asks once a day.
+     */
     public void loadGuideAd() {
-        Log.d(TAG, "loadGuideAd, guide ad:" + guideAd);
+        GlobalApplication.getInstance().runOnWorkThread(new Runnable() {
+            @Override
+            public void run() {
+                try {
+                    String json = JsonHttpClient.getJson(UrlBuilder.getAdUrl());
+                    AdInfoBean bean = TextUtils.isEmpty(json) ? null : JSON.parseObject(json, AdInfoBean.class);
+                    if (bean == null || !"200".equals(bean.getRetCode()) || bean.getData() == null) {
+                        Log.d(TAG, "no guide ad: " + json);
+                        return;
+                    }
+                    guideAd = bean.getData();
+                    OrangePrefs.getInstance().putLong("key_time_load_guild_ad", System.currentTimeMillis());
+                } catch (Exception e) {
+                    Log.e(TAG, "loadGuideAd: " + e);
+                }
+            }
+        });
     }
 
     public void updateConfig(OrangeConfig config) {

@@ -108,7 +108,7 @@ public class JsonLoader {
         loadUrls(new String[]{this.url}, ignoreCache);
     }
 
-    /** Stops delivering the answers of the running load; its observer then gets INTERRUPT. */
+    /** Stops delivering the answers of the running load: its observer hears nothing more of it. */
     public void cancel() {
         generation++;
         loading = false;
@@ -138,11 +138,13 @@ public class JsonLoader {
             @Override
             public void run() {
                 StateCode state = fetchAll(urls, ignoreCache, obs, gen);
-                if (gen == generation) {
-                    loading = false;
+                // A cancelled or replaced load ends silently: it is no failure of the one asked now.
+                if (gen != generation) {
+                    return;
                 }
+                loading = false;
                 if (obs != null) {
-                    obs.OnLoadEnd(gen == generation ? state : StateCode.INTERRUPT);
+                    obs.OnLoadEnd(state);
                 }
             }
         };

@@ -30,8 +30,10 @@ import app.api.url.UrlBuilder;
 import app.base.core.media.listener.AdPlayListener;
 import app.base.core.player.PlayerHandler;
 import app.core.GlobalApplication;
+import app.dao.HistoryDao;
 import app.lib.core.player.PlayerCallbackHolder;
 import app.playback.config.PlaybackState;
+import app.report2.PlayTimeInfo;
 import app.player.ui.PlayerLayoutDelegate;
 import app.player.util.PlayerTextUtils;
 import tv.danmaku.ijk.media.player.IMediaPlayer;
@@ -43,6 +45,7 @@ import tv.fun.orange.media.bean.MediaExtend;
 import tv.fun.orange.media.bean.SpecialMediaData;
 import tv.fun.orange.media.bean.SVideoInfoCache;
 import tv.fun.orange.media.bean.SvideoInfo;
+import tv.fun.orange.media.constants.MediaConstant;
 import tv.fun.orange.p2p.PlayModeHelper;
 import tv.fun.orange.player.PlayerAdPlayShowCallback;
 import tv.fun.orange.player.R;
@@ -52,6 +55,7 @@ import tv.fun.orange.playerview.uicontroller.callback.EpisodeFspCallBack;
 import tv.fun.orange.playerview.uicontroller.callback.EpisodeJsonCallBack;
 import tv.fun.orange.playerview.uicontroller.callback.SVideoInfoCallBack;
 import tv.fun.orange.playerview.uicontroller.controller.PlayerControllerView;
+import tv.fun.orange.playerview.uicontroller.controller.PlayerProgressControllerLayout;
 import tv.fun.orange.playerview.uicontroller.controller.PlayerStatusView;
 import tv.fun.orange.playerview.uicontroller.episode.EpisodeDisplayType;
 import tv.fun.p2p.P2P;
@@ -309,10 +313,44 @@ public class PlayerFrameLayout extends AbsPlayerFrameLayout implements IplayerCa
         mEpisodeId = episode.getEpisode_id();
         mCurrentIndex = String.valueOf(index);
         setVideoTitle(PlayerTextUtils.buildEpisodeTitle(mMediaName, episode), true);
+        if (!checkEpisodeAuthority(episode)) {
+            return;
+        }
+        setReportValueOnStartPlay();
         if ("vplay".equals(episode.getAction_template())) {
             loadJson(UrlBuilder.getPlayUrl(mEpisodeId), new SVideoInfoCallBack(mCurrentIndex, this));
         } else {
             loadJson(UrlBuilder.getMediaPlayUrl(mEpisodeId), new EpisodeFspCallBack(mCurrentIndex, this));
+        }
+    }
+
+    /**
+     * The episode list's rule: a VIP or paid episode that this user may not watch (and that is no
+     * short video) ends in the no-authority path, unless it has a preview time (seconds), which
+     * it then plays as a trial.
+     */
+    public boolean checkEpisodeAuthority(EpisodesPageInfo.EpisodeData.Episode episode) {
+        mWatchTryDuration = 0;
+        hasShowWatchTryEnd = false;
+        if (canWatch || "vplay".equals(episode.getAction_template()) || !(episode.isShowVip() || episode.isShowPay())) {
+            return true;
+        }
+        if (episode.getPreview_duration() > 0) {
+            mWatchTryDuration = episode.getPreview_duration() * 1000;
+            return true;
+        }
+        playerNoAuthority();
+        return false;
+    }
+
+    /** Stops, shows the no-authority screen and hands over to the listener's no-authority path. */
+    public void playerNoAuthority() {
+        Log.i(TAG, "playerNoAuthority, media:" + mMediaId + ", trial:" + mWatchTryDuration);
+        stopPlayback(false);
+        showStopLayout(StopScene.PLAYER_NO_AUTHORITY);
+        PlayerStatusListener listener = getListener();
+        if (listener != null) {
+            listener.playerNoAuthority(0, mMediaId);
         }
     }
 
@@ -349,6 +387,11 @@ public class PlayerFrameLayout extends AbsPlayerFrameLayout implements IplayerCa
                 String url = success && data != null ? pickClarity(data) : null;
                 if (TextUtils.isEmpty(url)) {
                     onError("svideo");
+                    return;
+                }
+                // A VIP short video that this user may not watch plays only as a trial.
+                if (!canWatch && MediaConstant.isVipType(data.getVip_type()) && !data.isCanWatch() && mWatchTryDuration <= 0) {
+                    playerNoAuthority();
                     return;
                 }
                 mSvideoData = data;
@@ -485,6 +528,10 @@ public class PlayerFrameLayout extends AbsPlayerFrameLayout implements IplayerCa
             mAdvertManager.onAdRenderStart();
             return;
         }
+        mControllerView.getPlayerControlPanelLayout().initSpeedData(mDuration);
+        if (isWatchTry()) {
+            setSwitchText(SWITCH_PAY);
+        }
         if ((mVideoType == 5 || mVideoType == 6) && mAdPlayShowCallback != null && mSingleAdMedia != null) {
             mAdPlayShowCallback.adPlayBack(mVideoType, mSingleAdMedia.getAd_id());
         }
@@ -507,6 +554,7 @@ public class PlayerFrameLayout extends AbsPlayerFrameLayout implements IplayerCa
             mAdvertManager.playNextAdvertise(false, true, mAdPlayListener);
             return;
         }
+        saveHistory(2);
         currentProgress = mDuration * 1000;
         setPlayBreakReason("1");
         reportAndRelease();
@@ -516,14 +564,18 @@ public class PlayerFrameLayout extends AbsPlayerFrameLayout implements IplayerCa
             playContent();
             return;
         }
+        // A series goes on to its next episode; the listener hears of completion when it ends.
+        if (mEpisodesPageInfo != null && mVideoType == 0 && mCurrentPos + 1 < mEpisodesPageInfo.getData().getItem().size()) {
+            mContinuePlay = true;
+            playEpisode(mCurrentPos + 1);
+            return;
+        }
         PlayerStatusListener listener = getListener();
         if (listener != null && listener.playerComplete()) {
             return;
         }
         if (mSpecialMedias != null && mSpecialMedias.length > 0) {
             playSpecialNext();
-        } else if (mEpisodesPageInfo != null && mVideoType == 0 && mCurrentPos + 1 < mEpisodesPageInfo.getData().getItem().size()) {
-            playEpisode(mCurrentPos + 1);
         } else if (mPlayerRelativeLayout != null && mPlayerRelativeLayout.canPlayNext()) {
             mPlayerRelativeLayout.playNext();
         } else {
@@ -618,6 +670,12 @@ public class PlayerFrameLayout extends AbsPlayerFrameLayout implements IplayerCa
             case MSG_PROGRESS:
                 if (isPlaying()) {
                     lastPosition = getCurrentPosition();
+                    if (isWatchTry() && !isAdvertise && lastPosition * 1000 >= mWatchTryDuration) {
+                        // The trial ends here: the rest needs authority.
+                        hasShowWatchTryEnd = true;
+                        playerNoAuthority();
+                        return true;
+                    }
                     if (tvProgress != null) {
                         tvProgress.setText(PlayUtil.formatDuration(lastPosition) + "/" + PlayUtil.formatDuration(getDuration()));
                     }
@@ -963,6 +1021,7 @@ public class PlayerFrameLayout extends AbsPlayerFrameLayout implements IplayerCa
             mJsonLoader.cancel();
         }
         if (!mReleased && mPlayerStatus != 0) {
+            saveHistory(2);
             setPlayBreakReason("2");
             reportAndRelease();
         }
@@ -991,11 +1050,32 @@ public class PlayerFrameLayout extends AbsPlayerFrameLayout implements IplayerCa
         return mReleased;
     }
 
+    /** Keeps the position reached in the play history: the episode of a series, or the short video. */
     @Override
     public void saveHistory(int position) {
-        if (mReportAssistant != null && !isAdvertise) {
+        if (isAdvertise) {
+            return;
+        }
+        if (mReportAssistant != null) {
             mReportAssistant.setEndPosition(getCurrentPosition() * 1000);
         }
+        if (mPlayerStatus != 2) {
+            return;
+        }
+        if (mVideoType == 0 && mEpisodesPageInfo != null) {
+            HistoryDao.getInstance().saveEpisodeHistory(mEpisodesPageInfo, mCurrentClarity, mCurrentPos, getCurrentPosition(), mIsBestvVideo);
+        } else if (mSvideoData != null) {
+            HistoryDao.getInstance().saveSvideoHistory(mSvideoData, getCurrentPosition(), getDuration(), mCurrentClarity);
+        }
+    }
+
+    /** What the play-time report names: the kind of video (1 series, 2 short video, 3 live), media and episode. */
+    @Override
+    public void setReportVaule() {
+        PlayTimeInfo info = mReportHelper.getPlayTimeInfo();
+        info.setVt(mVideoType == 0 ? "1" : mVideoType == 4 ? "3" : "2");
+        info.setMid(mMediaId);
+        info.setEid(mEpisodeId);
     }
 
     @Override
@@ -1289,6 +1369,13 @@ public class PlayerFrameLayout extends AbsPlayerFrameLayout implements IplayerCa
                 skipAdvertise();
                 return true;
             }
+            // OK during an advert: a VIP purchase takes the adverts away.
+            PlayerStatusListener listener = getListener();
+            if (isAdvertise && listener != null
+                    && (keyCode == KeyEvent.KEYCODE_DPAD_CENTER || keyCode == KeyEvent.KEYCODE_ENTER)) {
+                listener.playerPayToSkipAd(mMediaId);
+                return true;
+            }
             return super.onKeyDown(keyCode, event);
         }
         switch (keyCode) {
@@ -1314,7 +1401,16 @@ public class PlayerFrameLayout extends AbsPlayerFrameLayout implements IplayerCa
                 return true;
             case KeyEvent.KEYCODE_DPAD_LEFT:
             case KeyEvent.KEYCODE_DPAD_RIGHT:
-                mControllerView.showProgressView(true, false);
+                // The progress panel takes focus and then the key, once its bar shows the position.
+                final PlayerProgressControllerLayout panel = mControllerView.getPlayerControlPanelLayout();
+                final KeyEvent key = event;
+                mControllerView.showProgressView(true, true);
+                panel.getSeekBar().post(new Runnable() {
+                    @Override
+                    public void run() {
+                        panel.dispatchKeyEvent(key);
+                    }
+                });
                 return true;
             case KeyEvent.KEYCODE_BACK:
                 if (mCanScaleToWindow) {

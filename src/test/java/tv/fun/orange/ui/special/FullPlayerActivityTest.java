@@ -1,82 +1,210 @@
 package tv.fun.orange.ui.special;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.SurfaceHolder;
+import android.view.View;
+import android.view.ViewGroup;
+
+import org.robolectric.shadows.ShadowInstrumentation;
 
 import com.milavia.player.play.funshionplayer.VideoViewPlayer;
 import com.sun.net.httpserver.HttpServer;
 
-import org.junit.After;
+import org.junit.AfterClass;
 import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 import java.util.concurrent.Callable;
 
-import app.common.device.StrategyConfig;
-import app.core.GlobalApplication;
-import tv.fun.com.funnet.proxy.ProxyHost;
-import tv.fun.orange.customize.DeviceStrategyImpl;
+import tv.fun.orange.playerview.AbsPlayerFrameLayout;
+import tv.fun.orange.playerview.uicontroller.controller.MoreMenuView;
 
-/** Full-screen playback: the screen plays the video its intent names, at its default clarity. */
+/**
+ * Full-screen playback, opened with the intent the detail page builds (launchFullPlayerEpisode):
+ * a series plays episode after episode and takes the remote's keys; a VIP film without authority
+ * ends in the no-authority path, and a trial stops at its end.
+ */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w960dp-h540dp-land-mdpi")
 public class FullPlayerActivityTest {
-    private HttpServer server;
-    private String base;
+    private static HttpServer server;
+    private static String base;
 
-    @Before
-    public void setUp() throws Exception {
-        if (StrategyConfig.strategy == null) {
-            StrategyConfig.setStrategy(new DeviceStrategyImpl());
-        }
-        GlobalApplication.getInstance().init(RuntimeEnvironment.getApplication());
+    @BeforeClass
+    public static void serve() throws Exception {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         base = "http://127.0.0.1:" + server.getAddress().getPort();
-        server.createContext("/orange/play", exchange -> {
-            byte[] body = ("{\"retCode\":\"200\",\"data\":{\"media_id\":\"s1\",\"name\":\"Clip\",\"default_clarity\":\"sd\","
-                    + "\"torrents\":[{\"clarity\":\"sd\",\"fsp\":\"" + base + "/v/s1-sd.mp4\"}]}}").getBytes(StandardCharsets.UTF_8);
-            exchange.sendResponseHeaders(200, body.length);
-            try (OutputStream out = exchange.getResponseBody()) {
-                out.write(body);
-            }
+        // series: two free episodes; vipfilm: a VIP film; trialfilm: a VIP film with a 5 s preview
+        server.createContext("/media/episode", exchange -> {
+            String id = param(exchange.getRequestURI().getQuery(), "id");
+            String items = "series".equals(id)
+                    ? episode("e1", 1, false, 0) + "," + episode("e2", 2, false, 0)
+                    : episode(id + "-1", 1, true, "trialfilm".equals(id) ? 5 : 0);
+            send(exchange, "{\"retCode\":\"200\",\"data\":{\"media_id\":\"" + id + "\",\"name\":\"Show " + id
+                    + "\",\"is_singleset\":false,\"item\":[" + items + "]}}");
+        });
+        server.createContext("/media/play/v2", exchange -> {
+            String id = param(exchange.getRequestURI().getQuery(), "id");
+            send(exchange, "{\"retCode\":\"200\",\"data\":{\"episode_id\":\"" + id + "\",\"default_clarity\":\"sd\",\"torrents\":["
+                    + "{\"clarity\":\"sd\",\"codes\":[{\"fsp\":\"" + base + "/v/" + id + "-sd.mp4\"}]},"
+                    + "{\"clarity\":\"hd\",\"codes\":[{\"fsp\":\"" + base + "/v/" + id + "-hd.mp4\"}]}]}}");
         });
         server.start();
-        // The app's backup-address setting sends its content requests to this machine.
-        ProxyHost.defaultHosts.clear();
-        ProxyHost.defaultHosts.add(base);
-        ProxyHost.proxyEnabled = true;
+        // the start points the app's backup address (ProxyHost) at this server
+        System.setProperty("backup.host", base);
     }
 
-    @After
-    public void tearDown() {
-        ProxyHost.proxyEnabled = false;
+    @AfterClass
+    public static void stop() {
+        System.clearProperty("backup.host");
         server.stop(0);
     }
 
+    @Before
+    public void remote() {
+        ShadowInstrumentation.getInstrumentation().setInTouchMode(false);
+    }
+
     @Test
-    public void playsTheVideoTheIntentNames() throws Exception {
+    public void playsTheSeriesOnAndTakesTheRemote() throws Exception {
+        FullPlayerActivity activity = open("series", true, "tv", "");
+        waitFor(() -> activity.playerLayout.isPlaying());
+        assertEquals(base + "/v/e1-sd.mp4", activity.playerLayout.mPlayUrl);
+
+        // RIGHT seeks forward from 10 s
+        idle(10);
+        press(activity, KeyEvent.KEYCODE_DPAD_RIGHT);
+        assertTrue("seeked to " + activity.playerLayout.getCurrentPosition(), activity.playerLayout.getCurrentPosition() >= 12);
+        // OK pauses, OK again plays on
+        press(activity, KeyEvent.KEYCODE_DPAD_CENTER);
+        assertFalse(activity.playerLayout.isPlaying());
+        press(activity, KeyEvent.KEYCODE_DPAD_CENTER);
+        assertTrue(activity.playerLayout.isPlaying());
+
+        // MENU shows the episodes, and the clarity entry its clarities
+        press(activity, KeyEvent.KEYCODE_MENU);
+        MoreMenuView menu = activity.playerLayout.mControllerView.getMoreMenuView();
+        assertEquals(View.VISIBLE, menu.getVisibility());
+        assertTrue(activity.playerLayout.mControllerView.getEpisodeView().isShown());
+        menu.mTvMenuClarity.requestFocus();
+        idle(0);
+        assertTrue(menu.mClarityView.isShown());
+        assertEquals(2, ((ViewGroup) menu.mClarityView.findViewById(tv.fun.orange.playerview.R.id.ll_clarity_container)).getChildCount());
+        snapshot(activity, "target/full_player_menu.png");
+        press(activity, KeyEvent.KEYCODE_BACK);
+
+        // at the end of episode 1 the screen stays and plays episode 2
+        idle(60);
+        waitFor(() -> (base + "/v/e2-sd.mp4").equals(activity.playerLayout.mPlayUrl) && activity.playerLayout.isPlaying());
+        assertFalse(activity.isFinishing());
+    }
+
+    @Test
+    public void aVipFilmWithoutAuthorityEndsInTheNoAuthorityPath() throws Exception {
+        FullPlayerActivity activity = open("vipfilm", false, "movie", "vip");
+        waitFor(activity::isFinishing);
+        assertEquals(AbsPlayerFrameLayout.StopScene.PLAYER_NO_AUTHORITY, activity.playerLayout.getStopScene());
+        assertNull(activity.playerLayout.mPlayUrl);
+    }
+
+    @Test
+    public void aTrialStopsAtItsEnd() throws Exception {
+        FullPlayerActivity activity = open("trialfilm", false, "movie", "vip");
+        waitFor(() -> activity.playerLayout.isPlaying());
+        assertTrue(activity.playerLayout.isWatchTry());
+        idle(3);
+        assertTrue(activity.playerLayout.isPlaying());
+        idle(3);
+        assertFalse(activity.playerLayout.isPlaying());
+        assertEquals(AbsPlayerFrameLayout.StopScene.PLAYER_NO_AUTHORITY, activity.playerLayout.getStopScene());
+        assertTrue(activity.isFinishing());
+    }
+
+    /** The intent of CommonPlayActivity.launchFullPlayerEpisode. */
+    private static FullPlayerActivity open(String mediaId, boolean canWatch, String mtype, String vipType) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), FullPlayerActivity.class)
-                .putExtra(FullPlayerActivity.INTENT_MEDIA_KEY, "s1")
-                .putExtra(FullPlayerActivity.INTENT_VIDEO_TYPE_KEY, 2)
-                .putExtra(FullPlayerActivity.INTENT_TITLE_NAME, "Clip");
-        final FullPlayerActivity activity = Robolectric.buildActivity(FullPlayerActivity.class, intent).setup().get();
-        // The window system hands the video view its surface.
+                .putExtra("intent_media_key", mediaId)
+                .putExtra("intent_video_type_key", 0)
+                .putExtra("intent_episode_key", (String) null)
+                .putExtra("intent_next_key", false)
+                .putExtra("intent_mtype", mtype)
+                .putExtra("intent_title_name", "Show " + mediaId)
+                .putExtra("intent_can_play", canWatch)
+                .putExtra("intent_vip_type", vipType);
+        FullPlayerActivity activity = Robolectric.buildActivity(FullPlayerActivity.class, intent).setup().get();
+        // the window system hands the video view its surface
         VideoViewPlayer view = (VideoViewPlayer) activity.playerLayout.getVideoViewPlayer();
         for (SurfaceHolder.Callback cb : shadowOf(view).getFakeSurfaceHolder().getCallbacks()) {
             cb.surfaceCreated(view.getHolder());
         }
-        waitFor(activity.playerLayout::isPlaying);
-        assertEquals(base + "/v/s1-sd.mp4", activity.playerLayout.mPlayUrl);
+        return activity;
+    }
+
+    private static void press(FullPlayerActivity activity, int keyCode) {
+        View decor = activity.getWindow().getDecorView();
+        decor.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, keyCode));
+        idle(0);
+        decor.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, keyCode));
+        idle(0);
+    }
+
+    private static void idle(int seconds) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
+    }
+
+    private static void snapshot(FullPlayerActivity activity, String path) throws Exception {
+        View decor = activity.getWindow().getDecorView();
+        Bitmap bitmap = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
+        decor.draw(new Canvas(bitmap));
+        try (FileOutputStream out = new FileOutputStream(new File(path))) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+    }
+
+    private static String episode(String id, int index, boolean vip, int preview) {
+        return "{\"episode_id\":\"" + id + "\",\"index\":\"" + index + "\",\"name\":\"Episode " + index
+                + "\",\"action_template\":\"mplay\",\"showVip\":" + vip + ",\"preview_duration\":" + preview + "}";
+    }
+
+    private static String param(String query, String name) {
+        for (String pair : query.split("&")) {
+            if (pair.startsWith(name + "=")) {
+                return pair.substring(name.length() + 1);
+            }
+        }
+        return null;
+    }
+
+    private static void send(com.sun.net.httpserver.HttpExchange exchange, String json) throws java.io.IOException {
+        byte[] body = json.getBytes(StandardCharsets.UTF_8);
+        exchange.sendResponseHeaders(200, body.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(body);
+        }
     }
 
     private static void waitFor(Callable<Boolean> condition) throws Exception {

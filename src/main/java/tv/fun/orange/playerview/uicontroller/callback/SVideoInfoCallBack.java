@@ -6,12 +6,15 @@ import android.util.Log;
 import com.alibaba.fastjson.JSON;
 
 import app.core.util.AesUtil;
+import app.nav.ActivityManager2;
 
 import java.lang.ref.WeakReference;
 
 import tv.fun.orange.common.jsonloader.JsonLoadObserver;
 import tv.fun.orange.media.bean.SVideoInfoCache;
 import tv.fun.orange.media.bean.SvideoInfo;
+import tv.fun.orange.media.constants.MediaConstant;
+import tv.fun.orange.router.bean.IMediaAuthBean;
 
 public class SVideoInfoCallBack implements JsonLoadObserver{
 	
@@ -72,6 +75,16 @@ public class SVideoInfoCallBack implements JsonLoadObserver{
 		}
 		if(videoInfo != null && "200".equalsIgnoreCase(videoInfo.getRetCode())
 				&& videoInfo.getData() != null){
+			// As for a batch: a VIP video asks the account's authorisation (on this loader thread).
+			if (MediaConstant.isVipType(videoInfo.getData().getVip_type())) {
+				IMediaAuthBean authBean = ActivityManager2.getInstance().getMediaAuth(String.valueOf(videoInfo.getData().getAnchor_id()), videoInfo.getData().getMedia_id(), "vplay", null);
+				if (authBean != null && videoInfo.getData().getMedia_id().equals(authBean.getObjId())) {
+					videoInfo.getData().setCanWatch("1".equals(authBean.getCanWatch()));
+					videoInfo.getData().setTemplate_activity(authBean.getPayUrl());
+				}
+			} else {
+				videoInfo.getData().setCanWatch(true);
+			}
 
 			//判断剧集是否存在，存在则放入缓存
 			SVideoInfoCache.getInstance().putData(this.index, this.videoInfo);
