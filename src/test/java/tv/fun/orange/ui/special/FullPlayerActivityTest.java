@@ -15,7 +15,9 @@ import android.view.SurfaceHolder;
 import android.view.View;
 import android.view.ViewGroup;
 
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowInstrumentation;
+import org.robolectric.shadows.ShadowViewRootImpl;
 
 import com.milavia.player.play.funshionplayer.VideoViewPlayer;
 import com.sun.net.httpserver.HttpServer;
@@ -86,6 +88,7 @@ public class FullPlayerActivityTest {
 
     @Before
     public void remote() {
+        org.robolectric.shadows.ShadowLog.stream = System.out;
         ShadowInstrumentation.getInstrumentation().setInTouchMode(false);
     }
 
@@ -95,6 +98,7 @@ public class FullPlayerActivityTest {
         waitFor(() -> activity.playerLayout.isPlaying());
         assertEquals(base + "/v/e1-sd.mp4", activity.playerLayout.mPlayUrl);
 
+        System.out.println("FOCUS " + activity.getCurrentFocus() + " win " + activity.getWindow().getDecorView().hasWindowFocus() + " touch " + activity.getWindow().getDecorView().isInTouchMode() + " full " + activity.playerLayout.isFullScreen());
         // RIGHT seeks forward from 10 s
         idle(10);
         press(activity, KeyEvent.KEYCODE_DPAD_RIGHT);
@@ -156,6 +160,13 @@ public class FullPlayerActivityTest {
                 .putExtra("intent_can_play", canWatch)
                 .putExtra("intent_vip_type", vipType);
         FullPlayerActivity activity = Robolectric.buildActivity(FullPlayerActivity.class, intent).setup().get();
+        // the window comes to the front and gets the remote's keys
+        ShadowViewRootImpl root = Shadow.extract(activity.getWindow().getDecorView().getViewRootImpl());
+        System.out.println("FOCUS0 " + activity.getCurrentFocus() + " pl " + activity.playerLayout.isFocusable() + activity.playerLayout.hasFocus());
+        root.callWindowFocusChanged(true);
+        for (android.view.ViewParent v = activity.playerLayout.getParent(); v instanceof ViewGroup; v = v.getParent()) System.out.println("CHAIN " + v + " -> " + ((ViewGroup) v).getFocusedChild());
+        System.out.println("PLF " + activity.playerLayout.isFocused() + " " + activity.playerLayout.getFocusedChild());
+        System.out.println("FOCUS1 " + activity.getCurrentFocus());
         // the window system hands the video view its surface
         VideoViewPlayer view = (VideoViewPlayer) activity.playerLayout.getVideoViewPlayer();
         for (SurfaceHolder.Callback cb : shadowOf(view).getFakeSurfaceHolder().getCallbacks()) {
