@@ -67,13 +67,13 @@ public class FullPlayerActivityTest {
                     ? episode("e1", 1, false, 0) + "," + episode("e2", 2, false, 0)
                     : episode(id + "-1", 1, true, "trialfilm".equals(id) ? 5 : 0);
             send(exchange, "{\"retCode\":\"200\",\"data\":{\"media_id\":\"" + id + "\",\"name\":\"Show " + id
-                    + "\",\"is_singleset\":false,\"item\":[" + items + "]}}");
+                    + "\",\"is_singleset\":false,\"display_list\":\"common\",\"item\":[" + items + "]}}");
         });
         server.createContext("/media/play/v2", exchange -> {
             String id = param(exchange.getRequestURI().getQuery(), "id");
-            send(exchange, "{\"retCode\":\"200\",\"data\":{\"episode_id\":\"" + id + "\",\"default_clarity\":\"sd\",\"torrents\":["
-                    + "{\"clarity\":\"sd\",\"codes\":[{\"fsp\":\"" + base + "/v/" + id + "-sd.mp4\"}]},"
-                    + "{\"clarity\":\"hd\",\"codes\":[{\"fsp\":\"" + base + "/v/" + id + "-hd.mp4\"}]}]}}");
+            send(exchange, "{\"retCode\":\"200\",\"data\":{\"episode_id\":\"" + id + "\",\"default_clarity\":\"标清\",\"torrents\":["
+                    + "{\"clarity\":\"标清\",\"codes\":[{\"fsp\":\"" + base + "/v/" + id + "-sd.mp4\"}]},"
+                    + "{\"clarity\":\"高清\",\"codes\":[{\"fsp\":\"" + base + "/v/" + id + "-hd.mp4\"}]}]}}");
         });
         server.start();
         // the start points the app's backup address (ProxyHost) at this server
@@ -88,7 +88,6 @@ public class FullPlayerActivityTest {
 
     @Before
     public void remote() {
-        org.robolectric.shadows.ShadowLog.stream = System.out;
         ShadowInstrumentation.getInstrumentation().setInTouchMode(false);
     }
 
@@ -98,7 +97,6 @@ public class FullPlayerActivityTest {
         waitFor(() -> activity.playerLayout.isPlaying());
         assertEquals(base + "/v/e1-sd.mp4", activity.playerLayout.mPlayUrl);
 
-        System.out.println("FOCUS " + activity.getCurrentFocus() + " win " + activity.getWindow().getDecorView().hasWindowFocus() + " touch " + activity.getWindow().getDecorView().isInTouchMode() + " full " + activity.playerLayout.isFullScreen());
         // RIGHT seeks forward from 10 s
         idle(10);
         press(activity, KeyEvent.KEYCODE_DPAD_RIGHT);
@@ -162,11 +160,7 @@ public class FullPlayerActivityTest {
         FullPlayerActivity activity = Robolectric.buildActivity(FullPlayerActivity.class, intent).setup().get();
         // the window comes to the front and gets the remote's keys
         ShadowViewRootImpl root = Shadow.extract(activity.getWindow().getDecorView().getViewRootImpl());
-        System.out.println("FOCUS0 " + activity.getCurrentFocus() + " pl " + activity.playerLayout.isFocusable() + activity.playerLayout.hasFocus());
         root.callWindowFocusChanged(true);
-        for (android.view.ViewParent v = activity.playerLayout.getParent(); v instanceof ViewGroup; v = v.getParent()) System.out.println("CHAIN " + v + " -> " + ((ViewGroup) v).getFocusedChild());
-        System.out.println("PLF " + activity.playerLayout.isFocused() + " " + activity.playerLayout.getFocusedChild());
-        System.out.println("FOCUS1 " + activity.getCurrentFocus());
         // the window system hands the video view its surface
         VideoViewPlayer view = (VideoViewPlayer) activity.playerLayout.getVideoViewPlayer();
         for (SurfaceHolder.Callback cb : shadowOf(view).getFakeSurfaceHolder().getCallbacks()) {
