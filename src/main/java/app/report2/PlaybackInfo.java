@@ -129,16 +129,20 @@ public class PlaybackInfo {
         this.startTimeMillis = startTimeMillis;
     }
 
+    /** The rate code of the clarity played; the reports send it as the clarity (cl). */
     public void setVideoRateCode(String videoRateCode) {
         this.videoRateCode = videoRateCode;
+        this.clarity = videoRateCode;
     }
 
     public void setTotalRxBytes(long totalRxBytes) {
         this.totalRxBytes = totalRxBytes;
     }
 
+    /** Milliseconds; the reports read it as the end position (epos). */
     public void setEndPosition(int endPosition) {
         this.endPosition = endPosition;
+        this.endPos = String.valueOf(endPosition);
     }
 
     public void setPlayFlag(String playFlag) {

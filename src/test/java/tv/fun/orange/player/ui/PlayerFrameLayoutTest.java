@@ -1,7 +1,7 @@
 package tv.fun.orange.player.ui;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -11,8 +11,8 @@ import android.view.SurfaceHolder;
 import com.milavia.player.play.funshionplayer.VideoViewPlayer;
 import com.sun.net.httpserver.HttpServer;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -22,47 +22,66 @@ import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+import java.util.List;
 import java.util.concurrent.Callable;
+import java.util.concurrent.CopyOnWriteArrayList;
 
-import tv.fun.com.funnet.proxy.ProxyHost;
+import app.player.ui.LoggingPlayerStatusListener;
 import tv.fun.orange.playerview.AbsPlayerFrameLayout;
 
-/** Play a video: the player requests the play info of a short video, plays its address and stops on completion. */
+/**
+ * Play a video: the player requests the play info of a short video, plays its address and stops on
+ * completion, reporting the play to the report address; a repeated request is no error.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class PlayerFrameLayoutTest {
-    private HttpServer server;
-    private String base;
+    private static HttpServer server;
+    private static String base;
+    private static final List<String> reports = new CopyOnWriteArrayList<>();
 
-    @Before
-    public void setUp() throws Exception {
+    @BeforeClass
+    public static void serve() throws Exception {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         base = "http://127.0.0.1:" + server.getAddress().getPort();
         server.createContext("/orange/play", exchange -> {
-            boolean known = exchange.getRequestURI().getQuery().contains("id=pf1");
-            byte[] body = (known ? "{\"retCode\":\"200\",\"data\":{\"media_id\":\"pf1\",\"name\":\"Clip\",\"default_clarity\":\"sd\","
-                    + "\"torrents\":[{\"clarity\":\"hd\",\"fsp\":\"" + base + "/v/pf1-hd.mp4\"},"
-                    + "{\"clarity\":\"sd\",\"fsp\":\"" + base + "/v/pf1-sd.mp4\"}]}}"
+            String query = exchange.getRequestURI().getQuery();
+            boolean known = query.contains("id=pf1") || query.contains("id=slow");
+            if (query.contains("id=slow")) {
+                try {
+                    Thread.sleep(300); // still on its way when it is asked for again
+                } catch (InterruptedException ignored) {
+                }
+            }
+            String id = query.contains("id=slow") ? "slow" : "pf1";
+            byte[] body = (known ? "{\"retCode\":\"200\",\"data\":{\"media_id\":\"" + id + "\",\"name\":\"Clip\",\"default_clarity\":\"sd\","
+                    + "\"torrents\":[{\"clarity\":\"hd\",\"fsp\":\"" + base + "/v/" + id + "-hd.mp4\"},"
+                    + "{\"clarity\":\"sd\",\"fsp\":\"" + base + "/v/" + id + "-sd.mp4\"}]}}"
                     : "{\"retCode\":\"404\"}").getBytes(StandardCharsets.UTF_8);
             exchange.sendResponseHeaders(200, body.length);
             try (OutputStream out = exchange.getResponseBody()) {
                 out.write(body);
             }
         });
+        server.createContext("/report", exchange -> {
+            reports.add(exchange.getRequestURI().getRawQuery());
+            exchange.sendResponseHeaders(200, -1);
+            exchange.close();
+        });
         server.start();
-        // The app's backup-address setting sends its content requests to this machine.
-        ProxyHost.defaultHosts.clear();
-        ProxyHost.defaultHosts.add(base);
-        ProxyHost.proxyEnabled = true;
+        // the start points the app's backup address (ProxyHost) at this server; reports go here too
+        System.setProperty("backup.host", base);
+        System.setProperty("statistic.url", base + "/report");
     }
 
-    @After
-    public void tearDown() {
-        ProxyHost.proxyEnabled = false;
+    @AfterClass
+    public static void stop() {
+        System.clearProperty("backup.host");
+        System.clearProperty("statistic.url");
         server.stop(0);
     }
 
     @Test
-    public void playsTheDefaultClarityAndStopsOnCompletion() throws Exception {
+    public void playsTheDefaultClarityAndReportsThePlayOnCompletion() throws Exception {
         final PlayerFrameLayout player = newPlayer();
         player.playMedia(new AbsPlayerFrameLayout.PlayEpisodeBuilder().setMediaId("pf1").setVideoType(2));
         waitFor(player::isPlaying);
@@ -72,6 +91,26 @@ public class PlayerFrameLayoutTest {
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
         assertEquals(AbsPlayerFrameLayout.StopScene.PLAYER_COMPLTETE, player.getStopScene());
+        // the play-time report names the short video (vt 2) and reaches the report address
+        waitFor(() -> reports.stream().anyMatch(q -> q.contains("vt=2") && q.contains("vid=pf1") && q.contains("epos=60000")));
+    }
+
+    @Test
+    public void askingForOneItemTwicePlaysIt() throws Exception {
+        final PlayerFrameLayout player = newPlayer();
+        final int[] errors = {0};
+        LoggingPlayerStatusListener listener = new LoggingPlayerStatusListener("test") {
+            @Override
+            public void playerError() {
+                errors[0]++;
+            }
+        };
+        player.setPlayerStatusListener(listener);
+        player.playMedia(new AbsPlayerFrameLayout.PlayEpisodeBuilder().setMediaId("slow").setVideoType(2));
+        player.playMedia(new AbsPlayerFrameLayout.PlayEpisodeBuilder().setMediaId("slow").setVideoType(2));
+        waitFor(player::isPlaying);
+        assertEquals(0, errors[0]);
+        assertEquals(base + "/v/slow-sd.mp4", player.mPlayUrl);
     }
 
     @Test
@@ -80,7 +119,7 @@ public class PlayerFrameLayoutTest {
         player.playMedia(new AbsPlayerFrameLayout.PlayEpisodeBuilder().setMediaId("gone").setVideoType(2));
         waitFor(() -> player.getStopScene() != null);
         assertEquals(AbsPlayerFrameLayout.StopScene.PLAYER_ERROR, player.getStopScene());
-        assertTrue(!player.isPlaying());
+        assertFalse(player.isPlaying());
     }
 
     private PlayerFrameLayout newPlayer() {
