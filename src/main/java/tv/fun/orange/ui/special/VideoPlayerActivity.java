@@ -798,7 +798,14 @@ public class VideoPlayerActivity extends BaseUMActivity implements LoadingBar.Lo
                 mediaExtend.setAnchor_id(data.getData().getAnchor_id());
                 mediaExtend.setAnchor_name(data.getData().getAnchor_name());
                 needMediaInfo = false;
-                loadPlayList(UrlBuilder.getRelateUrl(mediaId), needMediaInfo, false);
+                // The loader ends on its own thread; the list load shows its loading bar, so it
+                // starts on the main thread as the failure branch's update does.
+                GlobalApplication.getInstance().runOnMainThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        loadPlayList(UrlBuilder.getRelateUrl(mediaId), needMediaInfo, false);
+                    }
+                });
             } else {
                 LoadingBar.getInstance().dismiss();
                 GlobalApplication.getInstance().runOnMainThread(new Runnable() {

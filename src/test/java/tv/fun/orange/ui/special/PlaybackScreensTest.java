@@ -1,0 +1,192 @@
+package tv.fun.orange.ui.special;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.KeyEvent;
+import android.view.SurfaceHolder;
+import android.view.View;
+
+import androidx.test.platform.app.InstrumentationRegistry;
+
+import com.milavia.player.play.funshionplayer.VideoViewPlayer;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.FileOutputStream;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+import app.media.click.MediaClickHelper;
+import tv.fun.orange.R;
+import tv.fun.orange.media.bean.MediaExtend;
+import tv.fun.orange.player.ui.PlayerFrameLayout;
+
+/**
+ * Playback screens, each opened the way the app opens it (a clicked item through MediaClickHelper and
+ * PageRouter, or its caller's intent), on content served by this machine: the served item plays in
+ * the screen's player and the remote's keys reach the screen. Each screen's picture is left in target/.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w960dp-h540dp-land-mdpi")
+public class PlaybackScreensTest {
+    static HttpServer server;
+    static String base;
+    /** Replies by request path; other paths get 404. */
+    static final Map<String, String> replies = new ConcurrentHashMap<>();
+    static final String PLAY = "{\"retCode\":\"200\",\"data\":{\"media_id\":\"v1\",\"name\":\"Clip\",\"default_clarity\":\"sd\","
+            + "\"torrents\":[{\"clarity\":\"sd\",\"fsp\":\"http://127.0.0.1/v/clip.mp4\"}]}}";
+    static final String ITEMS = "[{\"media_id\":\"v1\",\"name\":\"Clip\",\"action_template\":\"vplay\",\"anchor_id\":7},"
+            + "{\"media_id\":\"v2\",\"name\":\"Second\",\"action_template\":\"vplay\",\"anchor_id\":7},"
+            + "{\"media_id\":\"v3\",\"name\":\"Third\",\"action_template\":\"vplay\",\"anchor_id\":7}]";
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        base = "http://127.0.0.1:" + server.getAddress().getPort();
+        server.createContext("/", PlaybackScreensTest::reply);
+        server.start();
+        // The program's start points its backup address at this server.
+        System.setProperty("backup.host", base);
+        org.robolectric.shadows.ShadowLog.stream = System.out;
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        System.clearProperty("backup.host");
+        server.stop(0);
+    }
+
+    @Before
+    public void setUp() {
+        replies.clear();
+        replies.put("/orange/play/", PLAY);
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(false);
+    }
+
+    static void reply(HttpExchange exchange) throws java.io.IOException {
+        String body = replies.get(exchange.getRequestURI().getPath());
+        System.err.println("REQ " + exchange.getRequestURI() + (body == null ? " -> 404" : ""));
+        byte[] bytes = body == null ? new byte[0] : body.getBytes(StandardCharsets.UTF_8);
+        exchange.sendResponseHeaders(body == null ? 404 : 200, body == null ? -1 : bytes.length);
+        if (body != null) {
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(bytes);
+            }
+        }
+        exchange.close();
+    }
+
+    static MediaExtend item(String template, String id) {
+        MediaExtend item = new MediaExtend();
+        item.setAction_template(template);
+        item.setMedia_id(id);
+        item.setName("Clip");
+        return item;
+    }
+
+    /** A click on the item, as the home screen hands it on; the screen it starts is created. */
+    static Activity open(MediaExtend item) throws Exception {
+        MediaClickHelper.handleMediaClick(RuntimeEnvironment.getApplication(), item);
+        return start(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
+    static Activity start(Intent intent) throws Exception {
+        assertNotNull(intent);
+        @SuppressWarnings("unchecked")
+        Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        return Robolectric.buildActivity(cls, intent).setup().windowFocusChanged(true).get();
+    }
+
+    /** The window system hands the video view its surface; the screen's player then plays. */
+    static PlayerFrameLayout playing(Activity activity, int id) throws Exception {
+        PlayerFrameLayout player = activity.findViewById(id);
+        long end = System.currentTimeMillis() + 15000;
+        while (!player.isPlaying() && System.currentTimeMillis() < end) {
+            if (player.getVideoViewPlayer() instanceof VideoViewPlayer) {
+                VideoViewPlayer view = (VideoViewPlayer) player.getVideoViewPlayer();
+                for (SurfaceHolder.Callback cb : shadowOf(view).getFakeSurfaceHolder().getCallbacks()) {
+                    cb.surfaceCreated(view.getHolder());
+                }
+            }
+            idleFor(100);
+        }
+        assertTrue("the screen's player plays", player.isPlaying());
+        assertEquals(View.VISIBLE, player.getVisibility());
+        return player;
+    }
+
+    static void key(Activity activity, int code) throws Exception {
+        View decor = activity.getWindow().getDecorView();
+        decor.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, code));
+        decor.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, code));
+        idleFor(300);
+    }
+
+    static void picture(Activity activity, String name) throws Exception {
+        idleFor(500);
+        View decor = activity.getWindow().getDecorView();
+        Bitmap bitmap = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
+        decor.draw(new Canvas(bitmap));
+        try (FileOutputStream out = new FileOutputStream("target/" + name + ".png")) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+    }
+
+    static void idleFor(long ms) throws Exception {
+        long end = System.currentTimeMillis() + ms;
+        do {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        } while (System.currentTimeMillis() < end);
+    }
+
+    @Test
+    public void videoItemPlaysWithItsRelatedVideosAndOkTurnsItFullScreen() throws Exception {
+        replies.put("/orange/relate", "{\"retCode\":\"200\",\"data\":" + ITEMS + "}");
+        Activity screen = open(item("vplay", "v1"));
+        assertTrue(screen instanceof VideoPlayerActivity);
+        PlayerFrameLayout player = playing(screen, R.id.video_player_layout);
+        assertEquals("http://127.0.0.1/v/clip.mp4", player.mPlayUrl);
+        picture(screen, "video_player");
+        assertTrue(screen.findViewById(R.id.detail_play_focus).isFocused());
+        key(screen, KeyEvent.KEYCODE_DPAD_CENTER);
+        assertTrue(player.isFullScreen());
+        assertEquals(960, player.getWidth());
+    }
+
+    @Test
+    public void topicItemPlaysItsFirstVideoUnderTheTopicsName() throws Exception {
+        replies.put("/orange/topic", "{\"retCode\":\"200\",\"data\":{\"name\":\"Films\",\"aword\":\"Best of the week\",\"totalnum\":3,\"items\":" + ITEMS + "}}");
+        MediaExtend topic = item("vtopic", "t1");
+        Activity screen = open(topic);
+        assertTrue(screen instanceof SpecialPlayerActivity);
+        playing(screen, R.id.video_player_layout);
+        picture(screen, "special_player");
+        android.widget.TextView name = screen.findViewById(R.id.special_name);
+        assertEquals("Films", name.getText().toString());
+        assertTrue(name.getWidth() > 0 && name.getHeight() > 0);
+    }
+}
