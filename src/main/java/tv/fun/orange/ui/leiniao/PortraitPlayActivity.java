@@ -1,20 +1,42 @@
 package tv.fun.orange.ui.leiniao;
 
-import android.app.Activity;
 import android.os.Bundle;
-import android.widget.TextView;
+
+import tv.fun.orange.R;
+import tv.fun.orange.base.BaseUMActivity;
+import tv.fun.orange.player.ui.PlayerFrameLayout;
+import tv.fun.orange.playerview.AbsPlayerFrameLayout;
 
 /**
- * The portrait video screen that the vertical retrieve list opens for a video; it shows the
- * video's name ("name" extra).
+ * The portrait video screen that the vertical retrieve list opens for a video: the app's player
+ * plays the video ("media_id", a short video as "is_sp" 5 says) over the whole screen under its
+ * name ("name"), from each start to each stop.
  */
-public class PortraitPlayActivity extends Activity {
+public class PortraitPlayActivity extends BaseUMActivity {
+    public PlayerFrameLayout playerLayout;
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        TextView title = new TextView(this);
-        title.setText(getIntent().getStringExtra("name"));
-        setContentView(title);
+        setContentView(R.layout.app_full_player_activity_layout);
+        playerLayout = (PlayerFrameLayout) findViewById(R.id.player_layout);
+        playerLayout.setCanScaleToWindow(false);
+        playerLayout.setVideoTitle(getIntent().getStringExtra("name"), false);
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        AbsPlayerFrameLayout.PlayEpisodeBuilder builder = new AbsPlayerFrameLayout.PlayEpisodeBuilder();
+        builder.setMediaId(getIntent().getStringExtra("media_id"));
+        builder.setVideoType(2);
+        playerLayout.playMedia(builder);
+        playerLayout.setFullScreen();
+    }
+
+    @Override
+    public void onStop() {
+        super.onStop();
+        playerLayout.stopPlayback(false);
     }
 }

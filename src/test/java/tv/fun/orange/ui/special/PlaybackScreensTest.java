@@ -35,6 +35,7 @@ import java.io.FileOutputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -42,6 +43,10 @@ import app.media.click.MediaClickHelper;
 import tv.fun.orange.R;
 import tv.fun.orange.media.bean.MediaExtend;
 import tv.fun.orange.player.ui.PlayerFrameLayout;
+import tv.fun.orange.ui.leiniao.PortraitPlayActivity;
+import tv.fun.orange.commonres.widget.recyclerview.BaseViewHolder;
+import tv.fun.orange.ui.retrieve.VerticalRetrieveActivity;
+import tv.fun.orange.ui.verticalPlayer.VerticalGroupPlayerActivity;
 
 /**
  * Playback screens, each opened the way the app opens it (a clicked item through MediaClickHelper and
@@ -158,7 +163,8 @@ public class PlaybackScreensTest {
     static void idleFor(long ms) throws Exception {
         long end = System.currentTimeMillis() + ms;
         do {
-            shadowOf(Looper.getMainLooper()).idle();
+            // the screen's delayed steps come due as time passes
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             Thread.sleep(20);
         } while (System.currentTimeMillis() < end);
     }
@@ -188,5 +194,106 @@ public class PlaybackScreensTest {
         android.widget.TextView name = screen.findViewById(R.id.special_name);
         assertEquals("Films", name.getText().toString());
         assertTrue(name.getWidth() > 0 && name.getHeight() > 0);
+    }
+
+    @Test
+    public void fullScreenPlayerTakesOkAsPauseOnceItPlays() throws Exception {
+        // The detail page's play button starts it with these extras.
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FullPlayerActivity.class)
+                .putExtra("intent_media_key", "v1").putExtra("intent_video_type_key", 0)
+                .putExtra("intent_next_key", false).putExtra("intent_title_name", "Clip")
+                .putExtra("intent_can_play", true);
+        replies.put("/media/episode", "{\"retCode\":\"200\",\"data\":{\"name\":\"Clip\",\"is_singleset\":1,"
+                + "\"item\":[{\"episode_id\":\"v1\",\"name\":\"Clip\",\"action_template\":\"vplay\"}]}}");
+        Activity screen = start(intent);
+        PlayerFrameLayout player = playing(screen, R.id.player_layout);
+        picture(screen, "full_player");
+        key(screen, KeyEvent.KEYCODE_DPAD_CENTER);
+        assertTrue("OK reaches the player and pauses it", !player.isPlaying());
+    }
+
+    @Test
+    public void anchorItemPlaysTheAnchorsNewestVideoInItsRow() throws Exception {
+        replies.put("/orange/anchorvideo", ANCHOR);
+        MediaExtend anchor = item("anchor", "a7");
+        anchor.setAnchor_id(7);
+        Activity screen = open(anchor);
+        assertTrue(screen instanceof AnchorPlayerActivity);
+        PlayerFrameLayout player = playing(screen, R.id.player_layout);
+        picture(screen, "anchor_player");
+        key(screen, KeyEvent.KEYCODE_DPAD_CENTER);
+        assertTrue(player.isFullScreen());
+    }
+
+    @Test
+    public void portraitVideoFromTheVerticalRetrieveListPlaysFullScreen() throws Exception {
+        replies.put("/retrieve", "{\"retCode\":\"200\",\"data\":" + ITEMS + "}");
+        Intent list = new Intent(RuntimeEnvironment.getApplication(), VerticalRetrieveActivity.class)
+                .putExtra(VerticalRetrieveActivity.INTENT_URL, "http://content.example/retrieve?tag=5")
+                .putExtra(VerticalRetrieveActivity.INTENT_TITLE, "Cats");
+        VerticalRetrieveActivity retrieve = (VerticalRetrieveActivity) start(list);
+        long end = System.currentTimeMillis() + 10000;
+        while (retrieve.recyclerView.getChildCount() == 0 && System.currentTimeMillis() < end) {
+            idleFor(100);
+        }
+        View first = retrieve.recyclerView.getChildAt(0);
+        retrieve.onItemClick(first, (BaseViewHolder) retrieve.recyclerView.getChildViewHolder(first), 0);
+        Activity screen = start(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        assertTrue(screen instanceof PortraitPlayActivity);
+        PlayerFrameLayout player = playing(screen, R.id.player_layout);
+        picture(screen, "portrait_player");
+        key(screen, KeyEvent.KEYCODE_DPAD_CENTER);
+        assertTrue("OK reaches the player and pauses it", !player.isPlaying());
+    }
+
+    static final String ANCHOR = "{\"retCode\":\"200\",\"data\":{\"name\":\"Anna\",\"totalnum\":3,\"subscribe_num\":12,"
+            + "\"tags\":[\"travel\"],\"items\":" + ITEMS + "}}";
+
+    /** A portrait group item opens the group screen, which plays the selected video of its first tab. */
+    static Activity openGroup() throws Exception {
+        replies.put("/group", "{\"retCode\":\"200\",\"data\":{\"items\":[{\"name\":\"Fun\",\"url\":\"" + base + "/vgroup?tab=1\"}]}}");
+        replies.put("/vgroup", "{\"retCode\":\"200\",\"data\":" + ITEMS + "}");
+        MediaExtend group = item("verticaltopicgroup", "g1");
+        group.setUrl(base + "/group?id=g1");
+        return open(group);
+    }
+
+    @Test
+    public void portraitGroupPlaysItsSelectedVideoAndOkPausesIt() throws Exception {
+        Activity screen = openGroup();
+        assertTrue(screen instanceof VerticalGroupPlayerActivity);
+        PlayerFrameLayout player = playing(screen, R.id.player_layout);
+        picture(screen, "vertical_group_player");
+        key(screen, KeyEvent.KEYCODE_DPAD_CENTER);
+        assertTrue("OK pauses the video", !player.isPlaying());
+    }
+
+    @Test
+    public void downFromThePortraitGroupOpensTheAnchorsPortraitVideosAndPlaysOne() throws Exception {
+        replies.put("/orange/anchorvideo", ANCHOR);
+        Activity group = openGroup();
+        playing(group, R.id.player_layout);
+        key(group, KeyEvent.KEYCODE_DPAD_DOWN);
+        idleFor(500);
+        key(group, KeyEvent.KEYCODE_DPAD_DOWN);
+        Activity screen = start(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        assertTrue(screen instanceof AnchorVerticalPlayerActivity);
+        PlayerFrameLayout player = playing(screen, R.id.player_layout);
+        picture(screen, "anchor_vertical_player");
+        assertTrue(player.getWidth() > 0 && player.getHeight() > 0);
+    }
+
+    @Test
+    public void anchorScreenPlaysTheAnchorsFirstVideoUnderItsFocusFrame() throws Exception {
+        replies.put("/orange/anchorvideo", ANCHOR);
+        // The screen opens itself this way for another anchor of its list.
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), OldAnchorPlayerActivity.class)
+                .putExtra(OldAnchorPlayerActivity.INTENT_ANCHOR_ID, "7");
+        Activity screen = start(intent);
+        PlayerFrameLayout player = playing(screen, R.id.player_layout);
+        picture(screen, "old_anchor_player");
+        assertTrue(screen.findViewById(R.id.anchor_play_focus).isFocused());
+        key(screen, KeyEvent.KEYCODE_DPAD_CENTER);
+        assertTrue(player.isFullScreen());
     }
 }
