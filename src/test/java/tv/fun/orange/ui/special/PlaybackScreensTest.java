@@ -1,6 +1,7 @@
 package tv.fun.orange.ui.special;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -75,7 +76,6 @@ public class PlaybackScreensTest {
         server.start();
         // The program's start points its backup address at this server.
         System.setProperty("backup.host", base);
-        org.robolectric.shadows.ShadowLog.stream = System.out;
     }
 
     @AfterClass
@@ -93,7 +93,6 @@ public class PlaybackScreensTest {
 
     static void reply(HttpExchange exchange) throws java.io.IOException {
         String body = replies.get(exchange.getRequestURI().getPath());
-        System.err.println("REQ " + exchange.getRequestURI() + (body == null ? " -> 404" : ""));
         byte[] bytes = body == null ? new byte[0] : body.getBytes(StandardCharsets.UTF_8);
         exchange.sendResponseHeaders(body == null ? 404 : 200, body == null ? -1 : bytes.length);
         if (body != null) {
@@ -184,6 +183,18 @@ public class PlaybackScreensTest {
     }
 
     @Test
+    public void videoWhoseInfoCannotBeHadShowsTheNoDataViewWithItsReloadButton() throws Exception {
+        replies.remove("/orange/play/");
+        Activity screen = open(item("vplay", "v1"));
+        long end = System.currentTimeMillis() + 10000;
+        while (screen.findViewById(R.id.reload) == null && System.currentTimeMillis() < end) {
+            idleFor(100);
+        }
+        assertTrue(screen.findViewById(R.id.reload).isShown());
+        assertFalse(((PlayerFrameLayout) screen.findViewById(R.id.video_player_layout)).isPlaying());
+    }
+
+    @Test
     public void topicItemPlaysItsFirstVideoUnderTheTopicsName() throws Exception {
         replies.put("/orange/topic", "{\"retCode\":\"200\",\"data\":{\"name\":\"Films\",\"aword\":\"Best of the week\",\"totalnum\":3,\"items\":" + ITEMS + "}}");
         MediaExtend topic = item("vtopic", "t1");
@@ -270,7 +281,8 @@ public class PlaybackScreensTest {
 
     @Test
     public void downFromThePortraitGroupOpensTheAnchorsPortraitVideosAndPlaysOne() throws Exception {
-        replies.put("/orange/anchorvideo", ANCHOR);
+        // the anchor's portrait videos
+        replies.put("/orange/anchorvideo", ANCHOR.replace("\"anchor_id\":7", "\"anchor_id\":7,\"is_vertical\":1"));
         Activity group = openGroup();
         playing(group, R.id.player_layout);
         key(group, KeyEvent.KEYCODE_DPAD_DOWN);
@@ -281,6 +293,7 @@ public class PlaybackScreensTest {
         PlayerFrameLayout player = playing(screen, R.id.player_layout);
         picture(screen, "anchor_vertical_player");
         assertTrue(player.getWidth() > 0 && player.getHeight() > 0);
+        assertFalse("no error view over the video", screen.findViewById(R.id.reload).isShown());
     }
 
     @Test
