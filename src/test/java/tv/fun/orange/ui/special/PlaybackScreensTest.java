@@ -1,0 +1,312 @@
+package tv.fun.orange.ui.special;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.KeyEvent;
+import android.view.SurfaceHolder;
+import android.view.View;
+
+import androidx.test.platform.app.InstrumentationRegistry;
+
+import com.milavia.player.play.funshionplayer.VideoViewPlayer;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.FileOutputStream;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+import app.media.click.MediaClickHelper;
+import tv.fun.orange.R;
+import tv.fun.orange.media.bean.MediaExtend;
+import tv.fun.orange.player.ui.PlayerFrameLayout;
+import tv.fun.orange.ui.leiniao.PortraitPlayActivity;
+import tv.fun.orange.commonres.widget.recyclerview.BaseViewHolder;
+import tv.fun.orange.ui.retrieve.VerticalRetrieveActivity;
+import tv.fun.orange.ui.verticalPlayer.VerticalGroupPlayerActivity;
+
+/**
+ * Playback screens, each opened the way the app opens it (a clicked item through MediaClickHelper and
+ * PageRouter, or its caller's intent), on content served by this machine: the served item plays in
+ * the screen's player and the remote's keys reach the screen. Each screen's picture is left in target/.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w960dp-h540dp-land-mdpi")
+public class PlaybackScreensTest {
+    static HttpServer server;
+    static String base;
+    /** Replies by request path; other paths get 404. */
+    static final Map<String, String> replies = new ConcurrentHashMap<>();
+    static final String PLAY = "{\"retCode\":\"200\",\"data\":{\"media_id\":\"v1\",\"name\":\"Clip\",\"default_clarity\":\"sd\","
+            + "\"torrents\":[{\"clarity\":\"sd\",\"fsp\":\"http://127.0.0.1/v/clip.mp4\"}]}}";
+    static final String ITEMS = "[{\"media_id\":\"v1\",\"name\":\"Clip\",\"action_template\":\"vplay\",\"anchor_id\":7},"
+            + "{\"media_id\":\"v2\",\"name\":\"Second\",\"action_template\":\"vplay\",\"anchor_id\":7},"
+            + "{\"media_id\":\"v3\",\"name\":\"Third\",\"action_template\":\"vplay\",\"anchor_id\":7}]";
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        base = "http://127.0.0.1:" + server.getAddress().getPort();
+        server.createContext("/", PlaybackScreensTest::reply);
+        server.start();
+        // The program's start points its backup address at this server.
+        System.setProperty("backup.host", base);
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        System.clearProperty("backup.host");
+        server.stop(0);
+    }
+
+    @Before
+    public void setUp() {
+        replies.clear();
+        replies.put("/orange/play/", PLAY);
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(false);
+    }
+
+    static void reply(HttpExchange exchange) throws java.io.IOException {
+        String body = replies.get(exchange.getRequestURI().getPath());
+        byte[] bytes = body == null ? new byte[0] : body.getBytes(StandardCharsets.UTF_8);
+        exchange.sendResponseHeaders(body == null ? 404 : 200, body == null ? -1 : bytes.length);
+        if (body != null) {
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(bytes);
+            }
+        }
+        exchange.close();
+    }
+
+    static MediaExtend item(String template, String id) {
+        MediaExtend item = new MediaExtend();
+        item.setAction_template(template);
+        item.setMedia_id(id);
+        item.setName("Clip");
+        return item;
+    }
+
+    /** A click on the item, as the home screen hands it on; the screen it starts is created. */
+    static Activity open(MediaExtend item) throws Exception {
+        MediaClickHelper.handleMediaClick(RuntimeEnvironment.getApplication(), item);
+        return start(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
+    static Activity start(Intent intent) throws Exception {
+        assertNotNull(intent);
+        @SuppressWarnings("unchecked")
+        Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        return Robolectric.buildActivity(cls, intent).setup().windowFocusChanged(true).get();
+    }
+
+    /** The window system hands the video view its surface; the screen's player then plays. */
+    static PlayerFrameLayout playing(Activity activity, int id) throws Exception {
+        PlayerFrameLayout player = activity.findViewById(id);
+        long end = System.currentTimeMillis() + 15000;
+        while (!player.isPlaying() && System.currentTimeMillis() < end) {
+            if (player.getVideoViewPlayer() instanceof VideoViewPlayer) {
+                VideoViewPlayer view = (VideoViewPlayer) player.getVideoViewPlayer();
+                for (SurfaceHolder.Callback cb : shadowOf(view).getFakeSurfaceHolder().getCallbacks()) {
+                    cb.surfaceCreated(view.getHolder());
+                }
+            }
+            idleFor(100);
+        }
+        assertTrue("the screen's player plays", player.isPlaying());
+        assertEquals(View.VISIBLE, player.getVisibility());
+        return player;
+    }
+
+    static void key(Activity activity, int code) throws Exception {
+        View decor = activity.getWindow().getDecorView();
+        decor.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, code));
+        decor.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, code));
+        idleFor(300);
+    }
+
+    static void picture(Activity activity, String name) throws Exception {
+        idleFor(500);
+        View decor = activity.getWindow().getDecorView();
+        Bitmap bitmap = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
+        decor.draw(new Canvas(bitmap));
+        try (FileOutputStream out = new FileOutputStream("target/" + name + ".png")) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+    }
+
+    static void idleFor(long ms) throws Exception {
+        long end = System.currentTimeMillis() + ms;
+        do {
+            // the screen's delayed steps come due as time passes
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            Thread.sleep(20);
+        } while (System.currentTimeMillis() < end);
+    }
+
+    @Test
+    public void videoItemPlaysWithItsRelatedVideosAndOkTurnsItFullScreen() throws Exception {
+        replies.put("/orange/relate", "{\"retCode\":\"200\",\"data\":" + ITEMS + "}");
+        Activity screen = open(item("vplay", "v1"));
+        assertTrue(screen instanceof VideoPlayerActivity);
+        PlayerFrameLayout player = playing(screen, R.id.video_player_layout);
+        assertEquals("http://127.0.0.1/v/clip.mp4", player.mPlayUrl);
+        picture(screen, "video_player");
+        assertTrue(screen.findViewById(R.id.detail_play_focus).isFocused());
+        key(screen, KeyEvent.KEYCODE_DPAD_CENTER);
+        assertTrue(player.isFullScreen());
+        assertEquals(960, player.getWidth());
+    }
+
+    @Test
+    public void videoWhoseInfoCannotBeHadShowsTheNoDataViewWithItsReloadButton() throws Exception {
+        replies.remove("/orange/play/");
+        Activity screen = open(item("vplay", "v1"));
+        long end = System.currentTimeMillis() + 10000;
+        while (screen.findViewById(R.id.reload) == null && System.currentTimeMillis() < end) {
+            idleFor(100);
+        }
+        assertTrue(screen.findViewById(R.id.reload).isShown());
+        assertFalse(((PlayerFrameLayout) screen.findViewById(R.id.video_player_layout)).isPlaying());
+    }
+
+    @Test
+    public void topicItemPlaysItsFirstVideoUnderTheTopicsName() throws Exception {
+        replies.put("/orange/topic", "{\"retCode\":\"200\",\"data\":{\"name\":\"Films\",\"aword\":\"Best of the week\",\"totalnum\":3,\"items\":" + ITEMS + "}}");
+        MediaExtend topic = item("vtopic", "t1");
+        Activity screen = open(topic);
+        assertTrue(screen instanceof SpecialPlayerActivity);
+        playing(screen, R.id.video_player_layout);
+        picture(screen, "special_player");
+        android.widget.TextView name = screen.findViewById(R.id.special_name);
+        assertEquals("Films", name.getText().toString());
+        assertTrue(name.getWidth() > 0 && name.getHeight() > 0);
+    }
+
+    @Test
+    public void fullScreenPlayerTakesOkAsPauseOnceItPlays() throws Exception {
+        // The detail page's play button starts it with these extras.
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FullPlayerActivity.class)
+                .putExtra("intent_media_key", "v1").putExtra("intent_video_type_key", 0)
+                .putExtra("intent_next_key", false).putExtra("intent_title_name", "Clip")
+                .putExtra("intent_can_play", true);
+        replies.put("/media/episode", "{\"retCode\":\"200\",\"data\":{\"name\":\"Clip\",\"is_singleset\":1,"
+                + "\"item\":[{\"episode_id\":\"v1\",\"name\":\"Clip\",\"action_template\":\"vplay\"}]}}");
+        Activity screen = start(intent);
+        PlayerFrameLayout player = playing(screen, R.id.player_layout);
+        picture(screen, "full_player");
+        key(screen, KeyEvent.KEYCODE_DPAD_CENTER);
+        assertTrue("OK reaches the player and pauses it", !player.isPlaying());
+    }
+
+    @Test
+    public void anchorItemPlaysTheAnchorsNewestVideoInItsRow() throws Exception {
+        replies.put("/orange/anchorvideo", ANCHOR);
+        MediaExtend anchor = item("anchor", "a7");
+        anchor.setAnchor_id(7);
+        Activity screen = open(anchor);
+        assertTrue(screen instanceof AnchorPlayerActivity);
+        PlayerFrameLayout player = playing(screen, R.id.player_layout);
+        picture(screen, "anchor_player");
+        key(screen, KeyEvent.KEYCODE_DPAD_CENTER);
+        assertTrue(player.isFullScreen());
+    }
+
+    @Test
+    public void portraitVideoFromTheVerticalRetrieveListPlaysFullScreen() throws Exception {
+        replies.put("/retrieve", "{\"retCode\":\"200\",\"data\":" + ITEMS + "}");
+        Intent list = new Intent(RuntimeEnvironment.getApplication(), VerticalRetrieveActivity.class)
+                .putExtra(VerticalRetrieveActivity.INTENT_URL, "http://content.example/retrieve?tag=5")
+                .putExtra(VerticalRetrieveActivity.INTENT_TITLE, "Cats");
+        VerticalRetrieveActivity retrieve = (VerticalRetrieveActivity) start(list);
+        long end = System.currentTimeMillis() + 10000;
+        while (retrieve.recyclerView.getChildCount() == 0 && System.currentTimeMillis() < end) {
+            idleFor(100);
+        }
+        View first = retrieve.recyclerView.getChildAt(0);
+        retrieve.onItemClick(first, (BaseViewHolder) retrieve.recyclerView.getChildViewHolder(first), 0);
+        Activity screen = start(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        assertTrue(screen instanceof PortraitPlayActivity);
+        PlayerFrameLayout player = playing(screen, R.id.player_layout);
+        picture(screen, "portrait_player");
+        key(screen, KeyEvent.KEYCODE_DPAD_CENTER);
+        assertTrue("OK reaches the player and pauses it", !player.isPlaying());
+    }
+
+    static final String ANCHOR = "{\"retCode\":\"200\",\"data\":{\"name\":\"Anna\",\"totalnum\":3,\"subscribe_num\":12,"
+            + "\"tags\":[\"travel\"],\"items\":" + ITEMS + "}}";
+
+    /** A portrait group item opens the group screen, which plays the selected video of its first tab. */
+    static Activity openGroup() throws Exception {
+        replies.put("/group", "{\"retCode\":\"200\",\"data\":{\"items\":[{\"name\":\"Fun\",\"url\":\"" + base + "/vgroup?tab=1\"}]}}");
+        replies.put("/vgroup", "{\"retCode\":\"200\",\"data\":" + ITEMS + "}");
+        MediaExtend group = item("verticaltopicgroup", "g1");
+        group.setUrl(base + "/group?id=g1");
+        return open(group);
+    }
+
+    @Test
+    public void portraitGroupPlaysItsSelectedVideoAndOkPausesIt() throws Exception {
+        Activity screen = openGroup();
+        assertTrue(screen instanceof VerticalGroupPlayerActivity);
+        PlayerFrameLayout player = playing(screen, R.id.player_layout);
+        picture(screen, "vertical_group_player");
+        key(screen, KeyEvent.KEYCODE_DPAD_CENTER);
+        assertTrue("OK pauses the video", !player.isPlaying());
+    }
+
+    @Test
+    public void downFromThePortraitGroupOpensTheAnchorsPortraitVideosAndPlaysOne() throws Exception {
+        // the anchor's portrait videos
+        replies.put("/orange/anchorvideo", ANCHOR.replace("\"anchor_id\":7", "\"anchor_id\":7,\"is_vertical\":1"));
+        Activity group = openGroup();
+        playing(group, R.id.player_layout);
+        key(group, KeyEvent.KEYCODE_DPAD_DOWN);
+        idleFor(500);
+        key(group, KeyEvent.KEYCODE_DPAD_DOWN);
+        Activity screen = start(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        assertTrue(screen instanceof AnchorVerticalPlayerActivity);
+        PlayerFrameLayout player = playing(screen, R.id.player_layout);
+        picture(screen, "anchor_vertical_player");
+        assertTrue(player.getWidth() > 0 && player.getHeight() > 0);
+        assertFalse("no error view over the video", screen.findViewById(R.id.reload).isShown());
+    }
+
+    @Test
+    public void anchorScreenPlaysTheAnchorsFirstVideoUnderItsFocusFrame() throws Exception {
+        replies.put("/orange/anchorvideo", ANCHOR);
+        // The screen opens itself this way for another anchor of its list.
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), OldAnchorPlayerActivity.class)
+                .putExtra(OldAnchorPlayerActivity.INTENT_ANCHOR_ID, "7");
+        Activity screen = start(intent);
+        PlayerFrameLayout player = playing(screen, R.id.player_layout);
+        picture(screen, "old_anchor_player");
+        assertTrue(screen.findViewById(R.id.anchor_play_focus).isFocused());
+        key(screen, KeyEvent.KEYCODE_DPAD_CENTER);
+        assertTrue(player.isFullScreen());
+    }
+}
