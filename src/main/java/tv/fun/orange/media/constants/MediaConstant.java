@@ -106,16 +106,16 @@ public class MediaConstant {
         return "vtopic".equalsIgnoreCase(template) || "fvtopic".equalsIgnoreCase(template);
     }
 
-    /** A media topic, opened from a list ("mtopic"), from play history ("hmtopic") or from favourites ("fmtopic"). */
+    /** A media topic ("mtopic", or "mextopic"), opened from a list, from play history ("h" before it) or from favourites ("f"). */
     public static boolean isMediaTopicTemplate(String template) {
         return "mtopic".equalsIgnoreCase(template) || "hmtopic".equalsIgnoreCase(template)
-                || "fmtopic".equalsIgnoreCase(template);
+                || "fmtopic".equalsIgnoreCase(template) || "mextopic".equalsIgnoreCase(template)
+                || "hmextopic".equalsIgnoreCase(template) || "fmextopic".equalsIgnoreCase(template);
     }
 
     /** Any topic that opens the topic list page. */
     public static boolean isTopicTemplate(String template) {
-        return isSpecialTemplate(template) || isMediaTopicTemplate(template)
-                || "mextopic".equalsIgnoreCase(template) || "fmextopic".equalsIgnoreCase(template);
+        return isSpecialTemplate(template) || isMediaTopicTemplate(template);
     }
 
     public static boolean isRetrievalTemplate(String template) {

@@ -10,8 +10,8 @@ import android.support.v4.app.Fragment;
 
 import com.sun.net.httpserver.HttpServer;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -23,58 +23,76 @@ import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.concurrent.Callable;
 
-import app.common.device.StrategyConfig;
-import app.core.GlobalApplication;
-import tv.fun.com.funnet.proxy.ProxyHost;
+import app.media.click.MediaClickHelper;
 import tv.fun.orange.R;
-import tv.fun.orange.customize.DeviceStrategyImpl;
+import tv.fun.orange.media.bean.MediaExtend;
+import tv.fun.orange.youkuplayerlayout.YoukuPlayerFrameLayout;
 
-/** Special topics: a topic's first page (pg=1, pz=60) is fetched and its items listed on the topic page. */
+/** Special topics: a topic item opens the topic page, which shows the page its auto_play value names. */
 @RunWith(RobolectricTestRunner.class)
 public class SpecialActivityTest {
-    private HttpServer server;
-    private volatile String query;
+    private static HttpServer server;
+    private static volatile String query;
 
-    @Before
-    public void setUp() throws Exception {
-        if (StrategyConfig.strategy == null) {
-            StrategyConfig.setStrategy(new DeviceStrategyImpl());
-        }
-        GlobalApplication.getInstance().init(RuntimeEnvironment.getApplication());
+    @BeforeClass
+    public static void startServer() throws Exception {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        server.createContext("/topic", exchange -> {
+        server.createContext("/media/topic", exchange -> {
             query = exchange.getRequestURI().getQuery();
-            byte[] body = ("{\"retCode\":\"200\",\"data\":{\"type\":\"mtopic\",\"auto_play\":0,\"name\":\"Films\",\"totalnum\":2,"
-                    + "\"items\":[{\"media_id\":\"m1\",\"name\":\"First\",\"action_template\":\"mplay\"},"
-                    + "{\"media_id\":\"m2\",\"name\":\"Second\",\"action_template\":\"mplay\"}]}}").getBytes(StandardCharsets.UTF_8);
+            // Topic 10 + n has auto_play n.
+            String auto = query.replaceAll("^id=1(\\d).*", "$1");
+            byte[] body = ("{\"retCode\":\"200\",\"data\":{\"type\":\"mtopic\",\"auto_play\":" + auto + ",\"name\":\"Films\",\"totalnum\":2,"
+                    + "\"items\":[{\"media_id\":\"m1\",\"name\":\"First\",\"action_template\":\"vplay\"},"
+                    + "{\"media_id\":\"m2\",\"name\":\"Second\",\"action_template\":\"vplay\"}]}}").getBytes(StandardCharsets.UTF_8);
             exchange.sendResponseHeaders(200, body.length);
             try (OutputStream out = exchange.getResponseBody()) {
                 out.write(body);
             }
         });
         server.start();
-        // The app's backup-address setting sends its content requests to this machine.
-        ProxyHost.defaultHosts.clear();
-        ProxyHost.defaultHosts.add("http://127.0.0.1:" + server.getAddress().getPort());
-        ProxyHost.proxyEnabled = true;
+        // The app's backup-address setting, read by the start: content requests go to this machine.
+        System.setProperty("backup.host", "http://127.0.0.1:" + server.getAddress().getPort());
     }
 
-    @After
-    public void tearDown() {
-        ProxyHost.proxyEnabled = false;
+    @AfterClass
+    public static void stopServer() {
+        System.clearProperty("backup.host");
         server.stop(0);
     }
 
     @Test
-    public void listsTheTopicsItems() throws Exception {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SpecialActivity.class)
-                .putExtra("url", "http://content.example/topic?id=9");
+    public void listsTheItemsOfATopicThatDoesNotPlay() throws Exception {
+        Fragment shown = open("mtopic", 0);
+        assertTrue(shown instanceof SpecialNormalFragment);
+        SpecialNormalFragment page = (SpecialNormalFragment) shown;
+        assertEquals(2, page.adapter.getItemCount());
+        assertTrue(query, query.startsWith("id=10&") && query.endsWith("&pg=1&pz=60"));
+        // The user has not collected this topic.
+        assertEquals("收藏", page.favoriteLabel.getText().toString());
+    }
+
+    @Test
+    public void opensThePlayingPagesOfAutoPlayTopics() throws Exception {
+        Fragment auto = open("mextopic", 1);
+        assertTrue(auto instanceof SpecialAutoPlayFragment);
+        assertTrue(((SpecialAutoPlayFragment) auto).youkuPlayer instanceof YoukuPlayerFrameLayout);
+
+        Fragment tv = open("mtopic", 2);
+        assertTrue(tv instanceof SpecialTvPlayerFragment);
+        assertTrue(((SpecialTvPlayerFragment) tv).youkuPlayer instanceof YoukuPlayerFrameLayout);
+    }
+
+    /** Clicks a topic item as a list does, then starts the screen it asked for. */
+    private static Fragment open(String template, int autoPlay) throws Exception {
+        MediaExtend item = new MediaExtend();
+        item.setAction_template(template);
+        item.setTopic_id(String.valueOf(10 + autoPlay));
+        MediaClickHelper.handleMediaClick(RuntimeEnvironment.getApplication(), item);
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(SpecialActivity.class.getName(), intent.getComponent().getClassName());
         final SpecialActivity activity = Robolectric.buildActivity(SpecialActivity.class, intent).setup().get();
         waitFor(() -> activity.getSupportFragmentManager().findFragmentById(R.id.special_fragment) != null);
-        Fragment shown = activity.getSupportFragmentManager().findFragmentById(R.id.special_fragment);
-        assertTrue(shown instanceof SpecialNormalFragment);
-        assertEquals(2, ((SpecialNormalFragment) shown).adapter.getItemCount());
-        assertEquals("id=9&pg=1&pz=60", query);
+        return activity.getSupportFragmentManager().findFragmentById(R.id.special_fragment);
     }
 
     private static void waitFor(Callable<Boolean> condition) throws Exception {

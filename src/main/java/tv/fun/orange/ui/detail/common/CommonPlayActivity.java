@@ -1587,7 +1587,7 @@ public class CommonPlayActivity extends BaseCommonActivity implements View.OnCli
                             playerLayout.setLayoutParams(layoutParams);
                             playerLayout.setFocusable(false);
                             playerLayout.setVisibility(View.GONE);
-                            playerLayout.setBackgroundColor(Color.parseColor(""));
+                            playerLayout.setBackgroundColor(Color.parseColor("#000000"));
                         } else {
                             View playerView = LayoutInflater.from(CommonPlayActivity.this).inflate(
                                 R.layout.layout_common_orange_player, playerContainer, true);
