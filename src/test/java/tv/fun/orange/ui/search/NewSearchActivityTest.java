@@ -1,17 +1,22 @@
 package tv.fun.orange.ui.search;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
-import android.widget.EditText;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.sun.net.httpserver.HttpServer;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -24,33 +29,25 @@ import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.concurrent.Callable;
 
-import app.common.device.StrategyConfig;
-import app.core.GlobalApplication;
-import tv.fun.com.funnet.proxy.ProxyHost;
 import tv.fun.orange.R;
-import tv.fun.orange.customize.DeviceStrategyImpl;
 
-/** Search: a typed keyword is searched (long videos, then the v5 search) and the results are listed. */
+/** Search: keys typed on the screen's keyboard are searched and the results listed; with no network the no-data view shows. */
 @RunWith(RobolectricTestRunner.class)
 public class NewSearchActivityTest {
-    private HttpServer server;
-    private volatile String searchedKeyword;
+    private static HttpServer server;
+    private static volatile String searchedKeyword;
 
-    @Before
-    public void setUp() throws Exception {
-        if (StrategyConfig.strategy == null) {
-            StrategyConfig.setStrategy(new DeviceStrategyImpl());
-        }
-        GlobalApplication.getInstance().init(RuntimeEnvironment.getApplication());
+    @BeforeClass
+    public static void startServer() throws Exception {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", exchange -> {
             String path = exchange.getRequestURI().getPath();
             String query = exchange.getRequestURI().getQuery();
             String body = "{\"retCode\":\"200\",\"data\":[]}";
-            if (path.equals("/media/search") && query.contains("q=film")) {
-                searchedKeyword = "film";
+            if (path.equals("/media/search") && query.contains("q=FI")) {
+                searchedKeyword = "FI";
                 body = "{\"data\":[{\"media_id\":101,\"name\":\"Film One\",\"vip_type\":\"free\",\"channel\":\"电影\",\"channelen\":\"movie\"}]}";
-            } else if (path.equals("/orange/search/v5") && query.contains("key=film")) {
+            } else if (path.equals("/orange/search/v5") && query.contains("key=FI")) {
                 body = "{\"retCode\":\"200\",\"data\":{\"suggests\":[{\"name\":\"Film One\"}],"
                         + "\"short_videos\":[{\"media_id\":201,\"name\":\"Film clip\"}]}}";
             } else if (path.equals("/orange/search/v5")) {
@@ -63,28 +60,50 @@ public class NewSearchActivityTest {
             }
         });
         server.start();
-        // The app's backup-address setting sends its content requests to this machine.
-        ProxyHost.defaultHosts.clear();
-        ProxyHost.defaultHosts.add("http://127.0.0.1:" + server.getAddress().getPort());
-        ProxyHost.proxyEnabled = true;
+        // The app's backup-address setting, read by the start: content requests go to this machine.
+        System.setProperty("backup.host", "http://127.0.0.1:" + server.getAddress().getPort());
     }
 
-    @After
-    public void tearDown() {
-        ProxyHost.proxyEnabled = false;
+    @AfterClass
+    public static void stopServer() {
+        System.clearProperty("backup.host");
         server.stop(0);
     }
 
     @Test
-    public void listsTheResultsOfATypedKeyword() throws Exception {
+    public void listsTheResultsOfTheTypedKeys() throws Exception {
         NewSearchActivity activity = Robolectric.buildActivity(NewSearchActivity.class).setup().get();
-        ((EditText) activity.findViewById(R.id.search_edit)).setText("f i l m ");
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(false);
+        activity.getWindow().getDecorView().dispatchWindowFocusChanged(true);
+        View letters = activity.findViewById(R.id.letter);
+        // The keyboard's keys are A-Z then 0-9; the remote picks F, then I.
+        pressOk(activity, letters.findViewById(5));
+        pressOk(activity, letters.findViewById(8));
+        assertEquals("F I ", ((TextView) activity.findViewById(R.id.search_edit)).getText().toString());
         final RecyclerView results = (RecyclerView) activity.findViewById(R.id.search_result);
         // title row, the long video, the block's end row, the short video
         waitFor(() -> results.getAdapter().getItemCount() == 4);
-        assertEquals("film", searchedKeyword);
-        assertEquals(4, results.getAdapter().getItemCount());
-        assertTrue(results.getVisibility() == android.view.View.VISIBLE);
+        assertEquals("FI", searchedKeyword);
+        assertEquals(View.VISIBLE, results.getVisibility());
+    }
+
+    @Test
+    public void showsTheNoDataViewWithoutANetwork() throws Exception {
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(null);
+        NewSearchActivity activity = Robolectric.buildActivity(NewSearchActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        TextView hint = (TextView) activity.findViewById(R.id.nodata_hint);
+        assertEquals(View.VISIBLE, ((View) hint.getParent()).getVisibility());
+        assertEquals(activity.getString(R.string.app_connecttimeout_data_null), hint.getText().toString());
+    }
+
+    private static void pressOk(NewSearchActivity activity, View key) {
+        key.requestFocus();
+        View decor = activity.getWindow().getDecorView();
+        decor.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_CENTER));
+        decor.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_DPAD_CENTER));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static void waitFor(Callable<Boolean> condition) throws Exception {

@@ -1,0 +1,113 @@
+package tv.fun.orange.ui.special;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.SurfaceHolder;
+
+import com.milavia.player.play.funshionplayer.VideoViewPlayer;
+import com.sun.net.httpserver.HttpServer;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.util.concurrent.Callable;
+
+import app.media.click.MediaClickHelper;
+import tv.fun.orange.media.bean.MediaExtend;
+import tv.fun.orange.youkuplayerlayout.YoukuPlayerFrameLayout;
+
+/** Youku videos: a Youku video item opens its play page, which lists it before its related videos and plays it. */
+@RunWith(RobolectricTestRunner.class)
+public class YoukuVideoPlayActivityTest {
+    private static HttpServer server;
+    private static String base;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        base = "http://127.0.0.1:" + server.getAddress().getPort();
+        server.createContext("/youku/vrelate", exchange -> reply(exchange, "{\"retCode\":\"200\",\"data\":["
+                + "{\"media_id\":\"y2\",\"name\":\"Second clip\",\"action_template\":\"vplay_youku\"}]}"));
+        server.createContext("/orange/play", exchange -> {
+            String id = exchange.getRequestURI().getQuery().replaceAll("^id=([^&]*).*", "$1");
+            reply(exchange, "{\"retCode\":\"200\",\"data\":{\"media_id\":\"" + id + "\",\"name\":\"Clip " + id + "\",\"default_clarity\":\"高清\","
+                    + "\"torrents\":[{\"clarity\":\"高清\",\"fsp\":\"" + base + "/v/" + id + "-hd.mp4\"},"
+                    + "{\"clarity\":\"超清\",\"fsp\":\"" + base + "/v/" + id + "-shd.mp4\"}]}}");
+        });
+        server.start();
+        // The app's backup-address setting, read by the start: content requests go to this machine.
+        System.setProperty("backup.host", base);
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        System.clearProperty("backup.host");
+        server.stop(0);
+    }
+
+    @Test
+    public void playsTheClickedVideoFirstThenItsRelatedOnes() throws Exception {
+        MediaExtend item = new MediaExtend();
+        item.setAction_template("vplay_youku");
+        item.setMedia_id("y1");
+        item.setName("First clip");
+        MediaClickHelper.handleMediaClick(RuntimeEnvironment.getApplication(), item);
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        final YoukuVideoPlayActivity activity = Robolectric.buildActivity(YoukuVideoPlayActivity.class, intent).setup().get();
+        assertTrue(activity.playerLayout instanceof YoukuPlayerFrameLayout);
+        final YoukuPlayerFrameLayout player = (YoukuPlayerFrameLayout) activity.playerLayout;
+        // The window system hands the video view its surface.
+        VideoViewPlayer view = (VideoViewPlayer) player.getVideoViewPlayer();
+        for (SurfaceHolder.Callback cb : shadowOf(view).getFakeSurfaceHolder().getCallbacks()) {
+            cb.surfaceCreated(view.getHolder());
+        }
+
+        waitFor(player::isPlaying);
+        assertEquals(2, activity.playListAdapter.getItemCount());
+        assertEquals(base + "/v/y1-hd.mp4", player.mPlayUrl);
+        assertEquals(0, activity.playingIndex);
+        assertEquals("First clip", activity.videoTitle.getText().toString());
+
+        // The clarity menu offers the video's clarities by their Youku ids (3 is 超清); choosing one plays it.
+        player.changeYoukuClarity(3);
+        waitFor(() -> (base + "/v/y1-shd.mp4").equals(player.mPlayUrl) && player.isPlaying());
+
+        // At its end the next one of the list plays.
+        player.onCompletion(null);
+        waitFor(() -> (base + "/v/y2-hd.mp4").equals(player.mPlayUrl) || (base + "/v/y2-shd.mp4").equals(player.mPlayUrl));
+        assertEquals(1, activity.playingIndex);
+        assertEquals("Second clip", activity.videoTitle.getText().toString());
+    }
+
+    private static void reply(com.sun.net.httpserver.HttpExchange exchange, String text) throws java.io.IOException {
+        byte[] body = text.getBytes(StandardCharsets.UTF_8);
+        exchange.sendResponseHeaders(200, body.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(body);
+        }
+    }
+
+    private static void waitFor(Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 10000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.call()) {
+                return;
+            }
+            Thread.sleep(50);
+        }
+        throw new AssertionError("condition not met in time");
+    }
+}
