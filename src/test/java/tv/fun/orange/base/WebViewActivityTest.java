@@ -7,34 +7,36 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.net.Uri;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import app.common.device.StrategyConfig;
-import app.core.GlobalApplication;
-import tv.fun.orange.customize.DeviceStrategyImpl;
+import app.media.click.MediaClickHelper;
+import tv.fun.orange.media.bean.MediaExtend;
 
 /** Web page: the page given by the intent is loaded under its title; a page of another scheme closes the screen. */
 @RunWith(RobolectricTestRunner.class)
 public class WebViewActivityTest {
-
-    @Before
-    public void setUp() {
-        if (StrategyConfig.strategy == null) {
-            StrategyConfig.setStrategy(new DeviceStrategyImpl());
-        }
-        GlobalApplication.getInstance().init(RuntimeEnvironment.getApplication());
-    }
 
     @Test
     public void loadsTheGivenPage() {
         WebViewActivity activity = Robolectric.buildActivity(WebViewActivity.class, page("http://127.0.0.1:9/help.html", "Help")).setup().get();
         assertEquals("http://127.0.0.1:9/help.html", shadowOf(activity.webView).getLastLoadedUrl());
         assertEquals("Help", activity.titleView.getText().toString());
+    }
+
+    @Test
+    public void anHtmlItemOpensItsPage() {
+        MediaExtend item = new MediaExtend();
+        item.setAction_template("html");
+        item.setUrl("http://127.0.0.1:9/act.html");
+        MediaClickHelper.handleMediaClick(RuntimeEnvironment.getApplication(), item);
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(WebViewActivity.class.getName(), intent.getComponent().getClassName());
+        WebViewActivity activity = Robolectric.buildActivity(WebViewActivity.class, intent).setup().get();
+        assertEquals("http://127.0.0.1:9/act.html", shadowOf(activity.webView).getLastLoadedUrl());
     }
 
     @Test

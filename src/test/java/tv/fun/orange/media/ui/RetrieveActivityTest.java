@@ -1,15 +1,20 @@
 package tv.fun.orange.media.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.KeyEvent;
+import android.view.View;
+
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.sun.net.httpserver.HttpServer;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -21,22 +26,16 @@ import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.concurrent.Callable;
 
-import app.common.device.StrategyConfig;
-import app.core.GlobalApplication;
-import tv.fun.com.funnet.proxy.ProxyHost;
-import tv.fun.orange.customize.DeviceStrategyImpl;
+import app.media.click.MediaClickHelper;
+import tv.fun.orange.media.bean.MediaExtend;
 
-/** Retrieve by filters: the channel's tabs are fetched, then the first page of the default tab's list is shown. */
+/** Retrieve by filters: a retrieve item opens the page on its default tab's list, and a card opens its media by the OK key. */
 @RunWith(RobolectricTestRunner.class)
 public class RetrieveActivityTest {
-    private HttpServer server;
+    private static HttpServer server;
 
-    @Before
-    public void setUp() throws Exception {
-        if (StrategyConfig.strategy == null) {
-            StrategyConfig.setStrategy(new DeviceStrategyImpl());
-        }
-        GlobalApplication.getInstance().init(RuntimeEnvironment.getApplication());
+    @BeforeClass
+    public static void startServer() throws Exception {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         serve("/tabs", "{\"retCode\":\"200\",\"data\":{\"name\":\"Films\",\"items\":["
                 + "{\"name\":\"All\",\"content_id\":\"1\",\"action_template\":\"retrieve\",\"url\":\"http://content.example/rlist?c=1\"},"
@@ -44,30 +43,46 @@ public class RetrieveActivityTest {
         serve("/rlist", "{\"retCode\":\"200\",\"data\":[{\"media_id\":\"m1\",\"name\":\"One\",\"action_template\":\"mplay\"},"
                 + "{\"media_id\":\"m2\",\"name\":\"Two\",\"action_template\":\"mplay\"}]}");
         server.start();
-        // The app's backup-address setting sends its content requests to this machine.
-        ProxyHost.defaultHosts.clear();
-        ProxyHost.defaultHosts.add("http://127.0.0.1:" + server.getAddress().getPort());
-        ProxyHost.proxyEnabled = true;
+        // The app's backup-address setting, read by the start: content requests go to this machine.
+        System.setProperty("backup.host", "http://127.0.0.1:" + server.getAddress().getPort());
     }
 
-    @After
-    public void tearDown() {
-        ProxyHost.proxyEnabled = false;
+    @AfterClass
+    public static void stopServer() {
+        System.clearProperty("backup.host");
         server.stop(0);
     }
 
     @Test
-    public void showsTheDefaultTabsList() throws Exception {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), RetrieveActivity.class)
-                .putExtra("tab_url", "http://content.example/tabs?channel=movie")
-                .putExtra("default_tabid", "2");
+    public void showsTheDefaultTabsListAndOpensACard() throws Exception {
+        MediaExtend item = new MediaExtend();
+        item.setAction_template("retrieve");
+        item.setUrl("http://content.example/tabs?channel=movie");
+        item.setDefault_index("2");
+        MediaClickHelper.handleMediaClick(RuntimeEnvironment.getApplication(), item);
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         final RetrieveActivity activity = Robolectric.buildActivity(RetrieveActivity.class, intent).setup().get();
         waitFor(() -> activity.recyclerView.getAdapter() != null && activity.recyclerView.getAdapter().getItemCount() > 0);
         assertEquals(1, activity.selectedTabIndex);
         assertEquals(2, activity.recyclerView.getAdapter().getItemCount());
+
+        // The remote moves to the first card and presses OK: the card's media opens.
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(false);
+        activity.getWindow().getDecorView().dispatchWindowFocusChanged(true);
+        waitFor(() -> activity.recyclerView.getChildCount() > 0);
+        View card = activity.recyclerView.getLayoutManager().findViewByPosition(0);
+        assertNotNull(card);
+        card.requestFocus();
+        View decor = activity.getWindow().getDecorView();
+        decor.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_CENTER));
+        decor.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_DPAD_CENTER));
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertNotNull(opened);
+        assertEquals("m1", opened.getStringExtra("media_id"));
     }
 
-    private void serve(String path, String json) {
+    private static void serve(String path, String json) {
         server.createContext(path, exchange -> {
             byte[] body = json.getBytes(StandardCharsets.UTF_8);
             exchange.sendResponseHeaders(200, body.length);
