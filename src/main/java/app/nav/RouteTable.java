@@ -29,6 +29,8 @@ public class RouteTable {
             {"/advert/url_bean", "app.ad.url.UrlBeanAdvert", false},
             {PageRouter.PLAY_LOCK_SERVICE, "app.lock.play.PlayLockServiceImpl", false},
             {PageRouter.TIME_LOCK_SERVICE, "app.lock.TimeLockWrapper", false},
+            {PageRouter.PAGE_PSD_MANAGER_ENTRY, "tv.fun.orangeLock.timeLock.TimeLockPsdManagerActivity", true},
+            {PageRouter.PAGE_LOCK_SETTING, "tv.fun.orangeLock.timeLock.TimeLockSettingActivity", true},
             {"/media/detail_knowledge", "tv.fun.orange.ui.detail.DetailPageActivity", true},
             {"/media/detail", "tv.fun.orange.ui.detail.common.CommonPlayActivity", true},
             {"/media/detail_bestv", "tv.fun.orange.ui.bestvPage.BestvDetailPageActivity", true},

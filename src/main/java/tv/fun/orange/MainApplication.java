@@ -1,5 +1,6 @@
 package tv.fun.orange;
 
+import app.nav.PageRouter;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
@@ -164,6 +165,7 @@ public abstract class MainApplication extends BaseApplication {
 
     public void startTimeLockService() {
         BaseApplication.saveAppLaunchTime();
+        PageRouter.getTimeLockService().bindTimeLockService();
     }
 
     @RequiresApi(api = 14)

@@ -239,7 +239,7 @@ public abstract class BaseApplication extends DefaultApplicationLike {
             if (!mTimeLockTime.substring(8, 10).equals(str.substring(8, 10)) && Integer.parseInt(str.substring(11, 13))>=5  ) {
                 Log.i("TimeLockService", "第二天5时，需要重置每天锁");
                 OrangePrefs.getInstance().putBoolean("key_time_out",false);
-                OrangePrefs.getInstance().putInt("key_looked_time", OrangePrefs.getInstance().getInt("key_set_looked_time"));
+                OrangePrefs.getInstance().putInt("key_looked_time", 0);
             }
 
         }

@@ -1,5 +1,6 @@
 package tv.fun.orange.player.ui;
 
+import app.nav.PageRouter;
 import android.content.Context;
 import android.graphics.SurfaceTexture;
 import android.os.Handler;
@@ -489,6 +490,7 @@ public class PlayerFrameLayout extends AbsPlayerFrameLayout implements IplayerCa
             mAdPlayShowCallback.adPlayBack(mVideoType, mSingleAdMedia.getAd_id());
         }
         PlaybackState.retryCount.incrementAndGet();
+        PageRouter.getTimeLockService().bindTimeLockServiceWithTeenagerMode();
         if (mPreloadConfigListener != null) {
             SVideoInfoCache.getInstance().loadBatch(mPreloadConfigListener.getPreloadVideoIds(P2P.PRELOAD_CAPACITY));
         }
@@ -957,6 +959,7 @@ public class PlayerFrameLayout extends AbsPlayerFrameLayout implements IplayerCa
     @Override
     public void stopPlayback(boolean releaseResource) {
         mHandler.cancelMessage(MSG_PROGRESS);
+        PageRouter.getTimeLockService().stopLoopTime();
         mHandler.cancelMessage(MSG_TIMEOUT);
         mHandler.cancelMessage(MSG_AD_PROGRESS);
         if (mJsonLoader != null && mJsonLoader.isLoading()) {
