@@ -294,7 +294,9 @@ public class BaseUMActivity extends FragmentActivity implements DialogInterface.
         Intent intent = this.getIntent();
         if (intent != null) {
             mBackToHome = intent.getBooleanExtra("backhome", false);
-            showAdvert = intent.getBooleanExtra("showAdvert", false);
+            // The launcher's intent is the app's start: it shows the kept splash advert.
+            showAdvert = intent.getBooleanExtra("showAdvert", intent.hasCategory(Intent.CATEGORY_LAUNCHER)
+                    || intent.hasCategory(Intent.CATEGORY_LEANBACK_LAUNCHER));
             if (showAdvert) {
                 // An activity launched to show an ad is flagged background, so the idle timer will
                 // not open a second ad.

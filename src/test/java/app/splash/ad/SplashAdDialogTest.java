@@ -1,0 +1,116 @@
+package app.splash.ad;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.util.concurrent.Callable;
+
+import javax.imageio.ImageIO;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import app.common.image.ImageLoadUtils;
+import app.launch.task.LaunchTaskManager;
+import tv.fun.advert.api.AdvertApi;
+import tv.fun.orange.ui.home.HomeActivity;
+
+/** Splash advert: the start fetches and keeps the ad; the next start's launcher screen shows it for its seconds. */
+@RunWith(RobolectricTestRunner.class)
+public class SplashAdDialogTest {
+    private static HttpServer server;
+    private static String base;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        base = "http://127.0.0.1:" + server.getAddress().getPort();
+        long now = System.currentTimeMillis();
+        server.createContext("/interface/config", exchange -> reply(exchange,
+                ("{\"ftv_child_lp\":\"" + base + "/deliver?ap=ftv_child_lp\"}").getBytes(StandardCharsets.UTF_8)));
+        server.createContext("/deliver", exchange -> reply(exchange, ("[{\"ad_list\":[{\"material\":\"" + base
+                + "/splash.png\",\"time\":3,\"startDate\":" + (now - 3600000) + ",\"endDate\":" + (now + 3600000) + "}]}]")
+                .getBytes(StandardCharsets.UTF_8)));
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        ImageIO.write(new BufferedImage(32, 18, BufferedImage.TYPE_INT_RGB), "png", png);
+        server.createContext("/splash.png", exchange -> reply(exchange, png.toByteArray()));
+        server.start();
+        System.setProperty("backup.host", base);
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        System.clearProperty("backup.host");
+        server.stop(0);
+    }
+
+    @Test
+    public void keptAdShowsAtTheNextStart() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        // this start fetches the ad and keeps its picture
+        waitFor(() -> {
+            String url = AdvertApi.getCacheAdvertImgUrl(app, System.currentTimeMillis());
+            File f = url == null ? null : ImageLoadUtils.getCachedFile(url);
+            return f != null && f.exists();
+        });
+
+        // the next start: a new process decodes the kept picture at its start
+        LaunchTaskManager.InstanceHolder.instance = new LaunchTaskManager();
+        app.onCreate();
+        waitFor(() -> LaunchTaskManager.getInstance().getAdTask().isFinished());
+        assertNotNull(LaunchTaskManager.getInstance().getAdTask().getBitmap());
+
+        // the launcher opens the home screen, over which the ad shows for its 3 seconds
+        Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setClass(app, HomeActivity.class);
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, launch).setup().get();
+        SplashAdDialog dialog = (SplashAdDialog) ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        assertNotNull(dialog.adImage.getDrawable());
+        assertTrue(home.isLockedTabMode());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        assertFalse(dialog.isShowing());
+        assertFalse(home.isLockedTabMode());
+    }
+
+    private static void reply(HttpExchange exchange, byte[] body) throws IOException {
+        exchange.sendResponseHeaders(200, body.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(body);
+        }
+    }
+
+    private static void waitFor(Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 15000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.call()) {
+                return;
+            }
+            Thread.sleep(50);
+        }
+        throw new AssertionError("condition not met in time");
+    }
+}
