@@ -1,6 +1,7 @@
 package tv.fun.orange.player.ui;
 
 import app.router.provider.GrowthPresenterProvider;
+import app.nav.PageRouter;
 import android.content.Context;
 import android.graphics.SurfaceTexture;
 import android.os.Handler;
@@ -538,6 +539,7 @@ public class PlayerFrameLayout extends AbsPlayerFrameLayout implements IplayerCa
         }
         PlaybackState.retryCount.incrementAndGet();
         if (GrowthPresenterProvider.get() != null) GrowthPresenterProvider.get().resumeGrowth();
+        PageRouter.getTimeLockService().bindTimeLockServiceWithTeenagerMode();
         if (mPreloadConfigListener != null) {
             SVideoInfoCache.getInstance().loadBatch(mPreloadConfigListener.getPreloadVideoIds(P2P.PRELOAD_CAPACITY));
         }
@@ -1020,6 +1022,7 @@ public class PlayerFrameLayout extends AbsPlayerFrameLayout implements IplayerCa
     @Override
     public void stopPlayback(boolean releaseResource) {
         mHandler.cancelMessage(MSG_PROGRESS);
+        PageRouter.getTimeLockService().stopLoopTime();
         mHandler.cancelMessage(MSG_TIMEOUT);
         mHandler.cancelMessage(MSG_AD_PROGRESS);
         if (mJsonLoader != null && mJsonLoader.isLoading()) {
