@@ -12,6 +12,7 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 
@@ -27,6 +28,8 @@ import app.launch.task.LaunchTaskManager;
 import app.nav.PageRouter;
 import app.playback.config.CommonConfig;
 import app.rank.tab.HomeTabAdapter;
+import app.rank.tab.HomeTopEntryManager;
+import app.rank.tab.HomeTopEntryManager2;
 import tv.fun.orange.R;
 import tv.fun.orange.base.BaseUMActivity;
 import tv.fun.orange.base.bean.HomeTabDataObject;
@@ -102,7 +105,6 @@ public class HomeActivity extends BaseUMActivity implements ViewPager.OnPageChan
 
         pageAdapter = new HomePageAdapter(getSupportFragmentManager());
         pageAdapter.setScrollLayout(scrollLayout);
-        pageAdapter.setHeaderView(toolbarLayout);
         tabAdapter = new HomeTabAdapter();
         // The last tab of the bar opens the tab management screen.
         tabIndicator.setCanModifyTab(true);
@@ -113,11 +115,18 @@ public class HomeActivity extends BaseUMActivity implements ViewPager.OnPageChan
             }
         });
         readIntent();
+        // The top bar: search, subscriptions, child lock, messages and the clock; then the account entry.
+        HomeTopEntryManager2.getInstance().init((ViewGroup) toolbarLayout);
+        HomeTopEntryManager.getInstance().initViews((ViewGroup) findViewById(R.id.top_account_group));
 
         HomeDataTask task = LaunchTaskManager.getInstance().getHomeTask();
         task.setCallback(this);
         if (task.isFinished()) {
             showTabs(task.getResult());
+            // A tab list that failed at the start is asked for again.
+            if (TabManager.INSTANCE.getDisplayedTabData().isEmpty()) {
+                LaunchTaskManager.getInstance().startHomeDataTask(this);
+            }
         } else if (!task.hasRan()) {
             task.run();
         }
