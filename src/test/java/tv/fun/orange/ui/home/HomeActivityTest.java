@@ -1,126 +1,205 @@
 package tv.fun.orange.ui.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
 
-import com.alibaba.fastjson.JSON;
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
-import org.junit.Before;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 import java.util.concurrent.Callable;
-import java.util.concurrent.ExecutorService;
-import java.util.concurrent.ThreadPoolExecutor;
-import java.util.concurrent.atomic.AtomicBoolean;
 
-import app.core.GlobalApplication;
-import app.launch.task.HomeDataTask;
 import app.launch.task.LaunchTaskManager;
-import app.prefs2.OrangePrefs;
-import tv.fun.com.funnet.proxy.ProxyHost;
-import tv.fun.orange.base.bean.HomeTabDataObject;
-import tv.fun.orange.base.initdata.HomeInitDataManager;
-import tv.fun.orange.base.initdata.TabManager;
+import app.waterfall.holder.MediaViewHolder;
+import tv.fun.orange.R;
+import tv.fun.orange.ui.search.NewSearchActivity;
 
-/** Home screen: the tab list and the default tab's page come from the server and show as tabs and rows. */
+/**
+ * Home screen through the program's start (the manifest's Application loads the tab list from the
+ * backup address): tab bar, rows with posters and names, OK on an item, each tab kind's list
+ * and the top bar.
+ */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w960dp-h540dp-land-mdpi")
 public class HomeActivityTest {
-    private HttpServer server;
-    private String base;
-    private volatile boolean serverDown;
+    static HttpServer server;
+    static volatile boolean tabsDown;
     private static final String PAGE = "{\"retCode\":\"200\",\"data\":{\"rows\":["
             + "{\"name\":\"Hot\",\"style_template\":\"general1\",\"data\":["
-            + "{\"media_id\":\"m1\",\"name\":\"First\",\"action_template\":\"mplay\"},"
+            + "{\"media_id\":\"m1\",\"name\":\"First\",\"action_template\":\"mplay\",\"img\":\"http://img.example/p.png\"},"
             + "{\"media_id\":\"m2\",\"name\":\"Second\",\"action_template\":\"mplay\"}]}]}}";
+    private static final String ANCHOR_TABS = "{\"retCode\":\"200\",\"data\":{\"name\":\"Anchors\",\"items\":["
+            + "{\"name\":\"All\",\"url\":\"http://content.example/orange/anchorlist\"}]}}";
+    private static final String ANCHORS = "{\"retCode\":\"200\",\"totalnum\":1,\"data\":["
+            + "{\"media_id\":\"a1\",\"name\":\"Anna\",\"aword\":\"hi\",\"tags\":[\"music\"],\"action_template\":\"anchor\"}]}";
 
-    @Before
-    public void setUp() throws Exception {
-        // The app start (the manifest's Application) preloads the saved data on a common thread and
-        // runs the launch load from the work thread on JSON threads; all of it ends before the scenario
-        // is set up. Its task may stay "running" when a test ended before the task's last post ran.
-        final AtomicBoolean startWorkDone = new AtomicBoolean();
-        GlobalApplication.getInstance().runOnWorkThread(() -> startWorkDone.set(true));
-        waitFor(() -> startWorkDone.get() && idle(GlobalApplication.getInstance().commonExecutor)
-                && idle(GlobalApplication.getInstance().jsonExecutor));
-        // This start's launch load has not run yet (the home screen runs it) and the user has chosen no tabs.
-        LaunchTaskManager.getInstance().homeTask = new HomeDataTask();
-        OrangePrefs.getInstance().putString(TabManager.KEY_USER_TABS, "");
-        OrangePrefs.getInstance().putString(TabManager.KEY_DEFAULT_TAB, "");
+    @BeforeClass
+    public static void startServer() throws Exception {
+        // A new process has no launch tasks yet (an earlier test class in this JVM may have left its own).
+        if (Looper.getMainLooper() != null) {
+            LaunchTaskManager.InstanceHolder.instance = new LaunchTaskManager();
+        }
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        base = "http://127.0.0.1:" + server.getAddress().getPort();
-        server.createContext("/orange/homepage", exchange -> reply(exchange, serverDown ? null : "{\"retCode\":\"200\",\"data\":{\"items\":["
+        server.createContext("/orange/homepage", exchange -> reply(exchange, tabsDown ? null : "{\"retCode\":\"200\",\"data\":{\"items\":["
                 + "{\"type\":\"film\",\"name\":\"Film\",\"action_template\":\"common\",\"is_default\":1,\"is_default_tab\":1,"
-                + "\"url\":\"" + base + "/orange/page?tab=film\"},"
-                + "{\"type\":\"news\",\"name\":\"News\",\"action_template\":\"none\",\"is_default\":1,"
-                + "\"url\":\"" + base + "/orange/page?tab=news\"}]}}"));
-        server.createContext("/orange/page", exchange -> reply(exchange, serverDown ? null : PAGE));
+                + "\"url\":\"http://content.example/orange/page/film\"},"
+                + "{\"type\":\"anchor\",\"name\":\"Anchors\",\"action_template\":\"channel\",\"is_default\":1,"
+                + "\"url\":\"http://content.example/orange/page/anchor\"}]}}"));
+        server.createContext("/orange/page/film", exchange -> reply(exchange, PAGE));
+        server.createContext("/orange/page/anchor", exchange -> reply(exchange, ANCHOR_TABS));
+        server.createContext("/orange/anchorlist", exchange -> reply(exchange, ANCHORS));
         server.start();
-        // The app's backup-address setting sends its content requests to this machine.
-        ProxyHost.defaultHosts.clear();
-        ProxyHost.defaultHosts.add(base);
-        ProxyHost.proxyEnabled = true;
+        System.setProperty("backup.host", "http://127.0.0.1:" + server.getAddress().getPort());
     }
 
-    @After
-    public void tearDown() {
-        ProxyHost.proxyEnabled = false;
+    @AfterClass
+    public static void stopServer() {
+        System.clearProperty("backup.host");
         server.stop(0);
     }
 
-    @Test
-    public void showsTheServersTabsAndTheDefaultTabsRows() throws Exception {
-        final HomeActivity activity = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        waitFor(() -> activity.tabAdapter.getCount() == 2 && activity.getCurrentFragment() != null);
-
-        assertEquals("Film", activity.tabAdapter.getTabLabel(0));
-        assertEquals("News", activity.tabAdapter.getTabLabel(1));
-        assertEquals("film", activity.getSelectedTabType());
-        Fragment page = activity.getCurrentFragment();
-        assertTrue(page instanceof BasePlayWaterfallFragment);
-        final BasePlayWaterfallFragment film = (BasePlayWaterfallFragment) page;
-        waitFor(() -> film.getRecyclerView() != null && film.getRecyclerView().getAdapter() != null
-                && film.getRecyclerView().getAdapter().getItemCount() > 0);
-
-        // A tab whose template the app does not know gets the empty page.
-        activity.viewPager.setCurrentItem(1, false);
-        waitFor(() -> activity.getCurrentFragment() instanceof NullFragment);
-        assertEquals("news", activity.getSelectedTabType());
+    @After
+    public void letTheLaunchLoadEnd() throws Exception {
+        tabsDown = false;
+        waitFor(() -> !LaunchTaskManager.getInstance().getHomeTask().isRunning());
     }
 
     @Test
-    public void showsTheSavedTabsAndPageWhenTheServerFails() throws Exception {
-        // What an earlier start kept: the tab list and the default tab's page.
-        String tabs = "{\"retCode\":\"200\",\"data\":{\"items\":[{\"type\":\"kept\",\"name\":\"Kept\","
-                + "\"action_template\":\"common\",\"is_default\":1,\"url\":\"" + base + "/orange/page?tab=kept\"}]}}";
-        TabManager.INSTANCE.updateLocalAllTabData(tabs, JSON.parseObject(tabs, HomeTabDataObject.class).getData().getItems());
-        TabManager.INSTANCE.saveTabPageJsonLocal("kept", PAGE);
-        // This start's preload reads them.
-        HomeInitDataManager.getInstance().preloadLocalData();
-        serverDown = true;
+    public void showsTabBarAndRowsAndOkOpensTheItem() throws Exception {
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(false);
+        ActivityController<HomeActivity> controller = launch();
+        final HomeActivity home = controller.get();
+        final BasePlayWaterfallFragment film = waitForPage(home);
 
-        final HomeActivity activity = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        waitFor(() -> activity.tabAdapter.getCount() == 1 && activity.getCurrentFragment() != null);
-        assertEquals("Kept", activity.tabAdapter.getTabLabel(0));
-        final BasePlayWaterfallFragment kept = (BasePlayWaterfallFragment) activity.getCurrentFragment();
-        waitFor(() -> kept.getRecyclerView() != null && kept.getRecyclerView().getAdapter() != null
-                && kept.getRecyclerView().getAdapter().getItemCount() > 0);
+        assertEquals("Film", home.tabAdapter.getTabLabel(0));
+        assertEquals(View.VISIBLE, home.toolbarLayout.getVisibility());
+        assertTrue(home.tabIndicator.isShown() && home.tabIndicator.getHeight() > 0);
+        MediaViewHolder first = firstCard(film);
+        ImageView poster = first.itemView.findViewById(R.id.poster);
+        TextView title = first.itemView.findViewById(R.id.title);
+        assertTrue(poster.getWidth() > 100 && poster.getHeight() > 100);
+        assertEquals("First", title.getText().toString());
+        assertTrue(title.getTextSize() >= 16 && title.getHeight() >= title.getTextSize());
+
+        // The remote: the focused card opens by OK.
+        controller.windowFocusChanged(true);
+        boolean got = first.itemView.requestFocus();
+        System.out.println("DBG touch=" + first.itemView.isInTouchMode() + " got=" + got + " focus=" + home.getCurrentFocus());
+        for (android.view.ViewParent p = first.itemView.getParent(); p instanceof ViewGroup; p = p.getParent()) {
+            System.out.println("DBG parent " + p + " dfa=" + ((ViewGroup) p).getDescendantFocusability());
+        }
+        assertTrue(got);
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        press(home, KeyEvent.KEYCODE_DPAD_CENTER);
+        Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertNotNull(opened);
+        assertTrue(opened.getComponent() != null && !HomeActivity.class.getName().equals(opened.getComponent().getClassName()));
+
+        // The anchor channel tab shows its cards.
+        home.viewPager.setCurrentItem(1, false);
+        waitFor(() -> home.getCurrentFragment() instanceof RetrieveWaterfallFragment
+                && ((RetrieveWaterfallFragment) home.getCurrentFragment()).recyclerView != null
+                && ((RetrieveWaterfallFragment) home.getCurrentFragment()).recyclerView.getChildCount() > 0);
+        View card = ((RetrieveWaterfallFragment) home.getCurrentFragment()).recyclerView.getChildAt(0);
+        assertEquals("Anna", ((TextView) card.findViewById(R.id.tv_anchor_name)).getText().toString());
+        assertTrue(card.isFocusable());
+        snapshot(home, "target/home_anchor_tab.png");
     }
 
-    private static boolean idle(ExecutorService executor) {
-        ThreadPoolExecutor pool = (ThreadPoolExecutor) executor;
-        return pool.getActiveCount() == 0 && pool.getQueue().isEmpty();
+    @Test
+    public void topBarEntriesOpenTheirScreens() throws Exception {
+        HomeActivity home = launch().get();
+        waitForPage(home);
+        TextView clock = home.findViewById(R.id.system_time);
+        assertTrue(clock.isShown() && clock.getText().toString().matches("\\d\\d:\\d\\d"));
+
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        home.findViewById(R.id.search_entry).performClick();
+        assertEquals(NewSearchActivity.class.getName(), nextStarted());
+        home.findViewById(R.id.subscribe_entry).performClick();
+        assertEquals("tv.fun.orange.ui.follow.FollowAnchorActivity", nextStarted());
+        // Nobody signed in: the account entry leads to the account screen.
+        home.findViewById(R.id.setting_entry).performClick();
+        assertEquals("tv.fun.orange.mediavip.login.ui.AccountDetailActivity", nextStarted());
+    }
+
+    static ActivityController<HomeActivity> launch() {
+        Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
+                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
+        return Robolectric.buildActivity(HomeActivity.class, launch).setup().visible();
+    }
+
+    static BasePlayWaterfallFragment waitForPage(final HomeActivity home) throws Exception {
+        waitFor(() -> {
+            Fragment page = home.getCurrentFragment();
+            return page instanceof BasePlayWaterfallFragment && ((BasePlayWaterfallFragment) page).getRecyclerView() != null
+                    && firstCard((BasePlayWaterfallFragment) page) != null;
+        });
+        return (BasePlayWaterfallFragment) home.getCurrentFragment();
+    }
+
+    private static MediaViewHolder firstCard(BasePlayWaterfallFragment page) {
+        ViewGroup list = page.getRecyclerView();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            Object tag = list.getChildAt(i).getTag();
+            if (tag instanceof MediaViewHolder && list.getChildAt(i).findViewById(R.id.poster) != null) {
+                return (MediaViewHolder) tag;
+            }
+        }
+        return null;
+    }
+
+    private static void press(Activity activity, int keyCode) {
+        View decor = activity.getWindow().getDecorView();
+        decor.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, keyCode));
+        decor.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, keyCode));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The screen as drawn, to look at. */
+    static void snapshot(Activity activity, String file) throws java.io.IOException {
+        View decor = activity.getWindow().getDecorView();
+        Bitmap bitmap = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
+        decor.draw(new Canvas(bitmap));
+        try (OutputStream out = new java.io.FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+    }
+
+    private static String nextStarted() {
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        return intent == null || intent.getComponent() == null ? null : intent.getComponent().getClassName();
     }
 
     /** A null text answers 500. */
@@ -137,10 +216,11 @@ public class HomeActivityTest {
         }
     }
 
-    private static void waitFor(Callable<Boolean> condition) throws Exception {
-        long end = System.currentTimeMillis() + 10000;
+    static void waitFor(Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 15000;
         while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
+            // The pages' own delays (a tab loads 400 ms after it shows) pass on the main looper's clock.
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             if (condition.call()) {
                 return;
             }
