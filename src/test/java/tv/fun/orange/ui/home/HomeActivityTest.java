@@ -188,7 +188,7 @@ public class HomeActivityTest {
     }
 
     /** The screen as drawn, to look at. */
-    static void snapshot(Activity activity, String file) throws java.io.IOException {
+    public static void snapshot(Activity activity, String file) throws java.io.IOException {
         View decor = activity.getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
         decor.draw(new Canvas(bitmap));
