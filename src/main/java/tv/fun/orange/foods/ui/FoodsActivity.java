@@ -214,7 +214,7 @@ public class FoodsActivity extends BaseRecipeActivity implements LoadingBar.Load
             });
         }
         LoadingBar.getInstance().show(this, true, this);
-        recipeDetailLoader.load(UrlBuilder.getRecipeDetailUrl(tagId));
+        recipeDetailLoader.load(UrlBuilder.getRecipeTopTagTreeUrl(tagId));
     }
 
     public final void requestSortList() {

@@ -1,88 +1,171 @@
 package tv.fun.orange.foods.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.GridLayout;
+import android.widget.ScrollView;
 import android.widget.TextView;
+
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.sun.net.httpserver.HttpServer;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 import java.util.concurrent.Callable;
 
-import app.common.device.StrategyConfig;
-import app.core.GlobalApplication;
-import app.recipe.RecipeSortAdapter;
-import tv.fun.com.funnet.proxy.ProxyHost;
+import app.nav.PageRouter;
 import tv.fun.orange.R;
-import tv.fun.orange.customize.DeviceStrategyImpl;
+import tv.fun.orange.commonres.dialog.LoadingBar;
+import tv.fun.orange.media.bean.foods.RecipeTeachImageBean;
 
-/** Recipes: the category screen lists the categories and the recipes of the first; a recipe's detail lists its ingredients. */
+/** Recipes by remote: categories on the left, a category's sub-categories, a sub-category's recipes, a recipe's detail. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w960dp-h540dp-land-mdpi")
 public class RecipeScreensTest {
-    private HttpServer server;
+    private static HttpServer server;
 
-    @Before
-    public void setUp() throws Exception {
-        if (StrategyConfig.strategy == null) {
-            StrategyConfig.setStrategy(new DeviceStrategyImpl());
-        }
-        GlobalApplication.getInstance().init(RuntimeEnvironment.getApplication());
+    @BeforeClass
+    public static void startServer() throws Exception {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        serve("/food/recipe/tag", "{\"retCode\":\"200\",\"data\":{\"totalnum\":1,\"items\":[{\"id\":7,\"name\":\"Soups\"}]}}");
-        serve("/food/recipe/detail", "{\"retCode\":\"200\",\"data\":{\"recipe_id\":5,\"name\":\"Tomato soup\","
-                + "\"items\":[{\"id\":7,\"name\":\"Soups\",\"subTags\":[{\"id\":71,\"name\":\"Tomato soup\"},{\"id\":72,\"name\":\"Fish soup\"}]}],"
-                + "\"major\":[{\"title\":\"Tomato\",\"note\":\"2\"},{\"title\":\"Egg\",\"note\":\"1\"}],\"cook_step\":[]}}");
+        serve("/food/recipe/tag", "{\"retCode\":\"200\",\"data\":{\"totalnum\":2,\"items\":[{\"id\":7,\"name\":\"Soups\"},{\"id\":8,\"name\":\"Desserts\"}]}}");
+        serve("/food/recipe/toptag/tree", "{\"retCode\":\"200\",\"data\":{\"items\":[{\"id\":7,\"name\":\"Soups\",\"subTags\":["
+                + "{\"id\":71,\"name\":\"Tomato soup\"},{\"id\":72,\"name\":\"Fish soup\"}]}]}}");
+        serve("/food/recipebytag", "{\"retCode\":\"200\",\"data\":{\"totalnum\":1,\"items\":[{\"recipe_id\":5,\"name\":\"Grandma's tomato soup\"}]}}");
+        StringBuilder steps = new StringBuilder();
+        for (int i = 1; i <= 8; i++) {
+            steps.append(i > 1 ? "," : "").append("{\"position\":").append(i).append(",\"content\":\"Step ").append(i).append("\"}");
+        }
+        serve("/food/recipe/detail", "{\"retCode\":\"200\",\"data\":{\"recipe_id\":5,\"name\":\"Tomato soup\",\"cook_time\":\"20 min\",\"cook_difficulty\":\"Easy\","
+                + "\"major\":[{\"title\":\"Tomato\",\"note\":\"2\"},{\"title\":\"Egg\",\"note\":\"1\"}],\"cook_step\":[" + steps + "]}}");
         server.start();
-        // The app's backup-address setting sends its content requests to this machine.
-        ProxyHost.defaultHosts.clear();
-        ProxyHost.defaultHosts.add("http://127.0.0.1:" + server.getAddress().getPort());
-        ProxyHost.proxyEnabled = true;
+        System.setProperty("backup.host", "http://127.0.0.1:" + server.getAddress().getPort());
     }
 
-    @After
-    public void tearDown() {
-        ProxyHost.proxyEnabled = false;
+    @AfterClass
+    public static void stopServer() {
+        System.clearProperty("backup.host");
         server.stop(0);
     }
 
     @Test
-    public void foodsListsCategoriesAndTheFirstCategorysRecipes() throws Exception {
-        final FoodsActivity activity = Robolectric.buildActivity(FoodsActivity.class).setup().get();
-        waitFor(() -> activity.recipeAdapter.getItemCount() == 3);
-        assertEquals(1, activity.titleAdapter.getItemCount());
-        assertEquals(7, activity.titleSelectId);
-        // A title row for the category, then its sub-categories.
-        assertEquals(RecipeSortAdapter.VIEW_TYPE_TITLE, activity.recipeAdapter.getItemViewType(0));
-        assertEquals("Fish soup", activity.recipeAdapter.getRecipeItems().get(2).getName());
-        assertEquals(0, activity.recipeAdapter.getSortPosition(72));
-    }
+    public void remoteMovesThroughCategoriesListsAndDetails() throws Exception {
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(false);
+        PageRouter.openFoods(RuntimeEnvironment.getApplication(), null, null);
+        final FoodsActivity foods = open(FoodsActivity.class);
+        waitFor(() -> foods.recipeAdapter.getItemCount() == 3 && foods.titleRecyclerView.getChildCount() == 2);
+        assertEquals(7, foods.titleSelectId);
+        waitFor(() -> foods.titleRecyclerView.getChildAt(0).hasFocus());
+        snap(foods, "recipe_foods");
 
-    @Test
-    public void recipeDetailListsItsIngredients() throws Exception {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), RecipeDetailActivity.class).putExtra("recipe_id", 5);
-        final RecipeDetailActivity activity = Robolectric.buildActivity(RecipeDetailActivity.class, intent).setup().get();
-        final GridLayout majors = activity.findViewById(R.id.major_container);
-        waitFor(() -> majors.getChildCount() == 2);
+        // Down on the categories picks the second one.
+        press(foods, KeyEvent.KEYCODE_DPAD_DOWN);
+        waitFor(() -> foods.titleRecyclerView.getChildAt(1).hasFocus());
+        assertEquals(1, foods.titlePosition);
+        press(foods, KeyEvent.KEYCODE_DPAD_UP);
+        waitFor(() -> foods.titleRecyclerView.getChildAt(0).hasFocus());
+
+        // Right to the sub-categories; OK on one opens its recipes.
+        press(foods, KeyEvent.KEYCODE_DPAD_RIGHT);
+        waitFor(() -> foods.contentRecyclerView.hasFocus());
+        View cell = foods.contentRecyclerView.getFocusedChild();
+        assertTrue(cell.getWidth() <= foods.contentRecyclerView.getWidth() / 5);
+        press(foods, KeyEvent.KEYCODE_DPAD_CENTER);
+        final RecipeListActivity list = open(RecipeListActivity.class);
+        assertEquals(71, list.recipeId);
+        waitFor(() -> list.recyclerView.getChildCount() == 1);
+        snap(list, "recipe_list");
+
+        // The list's rows are the home screen's media cards; a recipe opens its detail.
+        RecipeTeachImageBean.DataBean.ItemsBean recipe = (RecipeTeachImageBean.DataBean.ItemsBean) list.adapter.getItem(0);
+        PageRouter.openRecipeDetail(list, recipe.getRecipe_id());
+        final RecipeDetailActivity detail = open(RecipeDetailActivity.class);
+        final GridLayout majors = detail.findViewById(R.id.major_container);
+        waitFor(() -> majors.getChildCount() == 2 && detail.cookStepContainer.getChildCount() == 8);
         assertEquals("Tomato 2", ((TextView) majors.getChildAt(0)).getText().toString());
-        assertEquals(View.GONE, activity.findViewById(R.id.error_view).getVisibility());
+        snap(detail, "recipe_detail");
+        // Down from the recipe through its ingredients to the steps' last row, which scrolls into the screen whole.
+        ScrollView scroll = (ScrollView) detail.container.getParent();
+        for (int i = 0; i < 4; i++) {
+            press(detail, KeyEvent.KEYCODE_DPAD_DOWN);
+        }
+        View lastRow = detail.cookStepContainer.getChildAt(4);
+        assertTrue(lastRow.hasFocus());
+        int[] at = new int[2];
+        lastRow.getLocationInWindow(at);
+        assertTrue(scroll.getScrollY() > 0);
+        assertTrue(at[1] + lastRow.getHeight() <= scroll.getHeight());
+        snap(detail, "recipe_detail_steps");
     }
 
-    private void serve(String path, String json) {
+    private static <T extends Activity> T open(Class<T> screen) {
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(screen.getName(), started.getComponent().getClassName());
+        T activity = Robolectric.buildActivity(screen, started).setup().get();
+        return activity;
+    }
+
+    /** A remote key as the window hands it on: to the views first, then, if none takes an arrow, to the next view that way. */
+    private static void press(Activity activity, int key) throws Exception {
+        View decor = activity.getWindow().getDecorView();
+        // The screen shows a frame between keys (the lists move focus only onto drawn views).
+        frame(decor);
+        long now = SystemClock.uptimeMillis();
+        boolean taken = decor.dispatchKeyEvent(new KeyEvent(now, now, KeyEvent.ACTION_DOWN, key, 0));
+        decor.dispatchKeyEvent(new KeyEvent(now, now, KeyEvent.ACTION_UP, key, 0));
+        int direction = key == KeyEvent.KEYCODE_DPAD_UP ? View.FOCUS_UP : key == KeyEvent.KEYCODE_DPAD_DOWN ? View.FOCUS_DOWN
+                : key == KeyEvent.KEYCODE_DPAD_LEFT ? View.FOCUS_LEFT : key == KeyEvent.KEYCODE_DPAD_RIGHT ? View.FOCUS_RIGHT : 0;
+        View focused = decor.findFocus();
+        if (!taken && direction != 0 && focused != null) {
+            View next = focused.focusSearch(direction);
+            if (next != null) {
+                next.requestFocus(direction);
+            }
+        }
+        // As a user waits between keys: the list's scroll ends and the screen's delayed loads start and end.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        waitFor(() -> !LoadingBar.getInstance().isShowing());
+    }
+
+    private static Bitmap frame(View decor) {
+        Bitmap bitmap = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
+        decor.draw(new Canvas(bitmap));
+        return bitmap;
+    }
+
+    private static void snap(Activity activity, String name) throws Exception {
+        Bitmap bitmap = frame(activity.getWindow().getDecorView());
+        try (FileOutputStream out = new FileOutputStream(new File("target", name + ".png"))) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+    }
+
+    private static void serve(String path, String json) {
         server.createContext(path, exchange -> {
             byte[] body = json.getBytes(StandardCharsets.UTF_8);
             exchange.sendResponseHeaders(200, body.length);
@@ -95,7 +178,7 @@ public class RecipeScreensTest {
     private static void waitFor(Callable<Boolean> condition) throws Exception {
         long end = System.currentTimeMillis() + 10000;
         while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             if (condition.call()) {
                 return;
             }
