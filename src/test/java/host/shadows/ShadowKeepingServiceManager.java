@@ -22,9 +22,10 @@ public class ShadowKeepingServiceManager extends ShadowServiceManager {
     private static Object process;
 
     private static synchronized IBinder added(String name) {
-        if (process != RuntimeEnvironment.getApplication()) {
+        // The field, not getApplication(): a lookup must not start the Application itself.
+        if (process != RuntimeEnvironment.application) {
             added.clear();
-            process = RuntimeEnvironment.getApplication();
+            process = RuntimeEnvironment.application;
         }
         return name == null ? null : added.get(name);
     }
