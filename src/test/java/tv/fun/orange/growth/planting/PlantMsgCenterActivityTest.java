@@ -70,12 +70,13 @@ public class PlantMsgCenterActivityTest {
                 + "\"content\":\"(Bo) watered your tree\",\"updateTime\":\"2026/12/01 10:00:00\"}");
         service.addMessage(false, "{\"msgId\":\"s1\",\"status\":0,\"content\":\"【Notice】 Fruit is ripe\","
                 + "\"updateTime\":\"2026/12/02 10:00:00\"}");
-        service.addMessage(false, "{\"msgId\":\"s0\",\"status\":1,\"content\":\"Welcome\","
-                + "\"updateTime\":\"2026/11/30 10:00:00\"}");
         idle(61); // the start's growth init runs a minute after the start
         assertTrue(GrowthManager.getInstance().isInitialized());
 
         play(content);
+        // a message that comes during play is pulled on a later minute tick
+        service.addMessage(false, "{\"msgId\":\"s0\",\"status\":1,\"content\":\"Welcome\","
+                + "\"updateTime\":\"2026/11/30 10:00:00\"}");
         idle(600);
 
         Application app = RuntimeEnvironment.getApplication();
@@ -128,12 +129,17 @@ public class PlantMsgCenterActivityTest {
         return player;
     }
 
-    /** Lets time pass on the main and the app's work thread. */
-    public static void idle(int seconds) {
+    /** Lets time pass on the main and the app's work thread; the system's clock ticks each minute. */
+    public static void idle(int seconds) throws Exception {
         Looper work = app.core.GlobalApplication.getInstance().getWorkHandler().getLooper();
-        for (int i = 0; i < seconds; i++) {
+        for (int i = 1; i <= seconds; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
             shadowOf(work).idle();
+            if (i % 60 == 0) {
+                RuntimeEnvironment.getApplication().sendBroadcast(new Intent(Intent.ACTION_TIME_TICK));
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(200); // the tick's work runs on the app's common thread
+            }
         }
     }
 
