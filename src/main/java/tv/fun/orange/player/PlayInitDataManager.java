@@ -13,6 +13,7 @@ import app.download.FileDownloader;
 import app.download.SimpleDownloadCallback;
 import app.net.util.JsonHttpClient;
 import app.prefs2.OrangePrefs;
+import app.ui.util.HttpFetcher;
 import tv.fun.orange.config.bean.OrangeConfig;
 import tv.fun.orange.media.bean.AdInfoBean;
 import tv.fun.orange.media.bean.EprBrandAdBean;
@@ -62,7 +63,7 @@ public class PlayInitDataManager {
             @Override
             public void run() {
                 try {
-                    String json = JsonHttpClient.getJson(UrlBuilder.getAdUrl());
+                    String json = HttpFetcher.fetchString(UrlBuilder.getAdUrl());
                     AdInfoBean bean = TextUtils.isEmpty(json) ? null : JSON.parseObject(json, AdInfoBean.class);
                     if (bean == null || !"200".equals(bean.getRetCode()) || bean.getData() == null) {
                         Log.d(TAG, "no guide ad: " + json);

@@ -2,9 +2,13 @@ package tv.fun.orange.player.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.text.TextUtils;
+import android.view.View;
 import android.os.Looper;
 import android.view.SurfaceHolder;
 
@@ -17,16 +21,26 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.CopyOnWriteArrayList;
 
+import app.account.UserDao;
+import app.dao.HistoryDao;
+import app.playback.config.PlaybackState;
 import app.player.ui.LoggingPlayerStatusListener;
+import tv.fun.orange.media.bean.MediaExtend;
+import tv.fun.orange.player.PlayInitDataManager;
+import tv.fun.orange.player.utils.PlayUtil;
+import tv.fun.orange.ui.favorite.FavoriteActivity;
 import tv.fun.orange.playerview.AbsPlayerFrameLayout;
 
 /**
@@ -57,6 +71,26 @@ public class PlayerFrameLayoutTest {
                     + "\"torrents\":[{\"clarity\":\"hd\",\"fsp\":\"" + base + "/v/" + id + "-hd.mp4\"},"
                     + "{\"clarity\":\"sd\",\"fsp\":\"" + base + "/v/" + id + "-sd.mp4\"}]}}"
                     : "{\"retCode\":\"404\"}").getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, body.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(body);
+            }
+        });
+        // the device sign-in that the start makes at the vip host, through the backup address
+        for (String path : new String[]{"/user/mac_login", "/app/orange/user/mac_login"}) {
+            server.createContext(path, exchange -> {
+                byte[] body = "{\"retCode\":\"200\",\"data\":{\"accountId\":\"device-1\",\"token\":\"t1\",\"accountName\":\"\",\"openId\":\"\"}}"
+                        .getBytes(StandardCharsets.UTF_8);
+                exchange.sendResponseHeaders(200, body.length);
+                try (OutputStream out = exchange.getResponseBody()) {
+                    out.write(body);
+                }
+            });
+        }
+        // the user guide advert that the start asks for once a day
+        server.createContext("/orange/ad", exchange -> {
+            byte[] body = ("{\"retCode\":\"200\",\"data\":{\"img\":\"" + base + "/i/guide.png\",\"video\":{\"media_id\":\"guide1\","
+                    + "\"name\":\"Guide\",\"action_template\":\"vplay\",\"img\":\"" + base + "/i/guide-v.png\"}}}").getBytes(StandardCharsets.UTF_8);
             exchange.sendResponseHeaders(200, body.length);
             try (OutputStream out = exchange.getResponseBody()) {
                 out.write(body);
@@ -111,6 +145,47 @@ public class PlayerFrameLayoutTest {
         waitFor(player::isPlaying);
         assertEquals(0, errors[0]);
         assertEquals(base + "/v/slow-sd.mp4", player.mPlayUrl);
+    }
+
+    @Test
+    public void aPlayedShortVideoIsInTheHistoryTab() throws Exception {
+        // the start signs the device in (mac login), whose account the history is kept for
+        waitFor(() -> !TextUtils.isEmpty(UserDao.getInstance().getUserId()));
+        final PlayerFrameLayout player = newPlayer();
+        player.playMedia(new AbsPlayerFrameLayout.PlayEpisodeBuilder().setMediaId("pf1").setVideoType(2));
+        waitFor(player::isPlaying);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        player.releasePlayer(); // the screen is left
+
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FavoriteActivity.class)
+                .putExtra("index", FavoriteActivity.TAB_HISTORY_INDEX);
+        ActivityController<FavoriteActivity> controller = Robolectric.buildActivity(FavoriteActivity.class, intent).setup();
+        final FavoriteActivity activity = controller.get();
+        try {
+            waitFor(() -> activity.getInnerRecyclerView().getAdapter() != null);
+            assertEquals(1, activity.getInnerRecyclerView().getAdapter().getItemCount());
+            assertEquals(View.VISIBLE, activity.getInnerRecyclerView().getVisibility());
+            assertTrue(HistoryDao.getInstance().getHistoryJson("pf1", "vplay").contains("\"watch_time\":\"5\""));
+        } finally {
+            controller.destroy();
+        }
+    }
+
+    @Test
+    public void theGuideAdAskedForAtTheStartGoesIntoPlayLists() throws Exception {
+        waitFor(() -> PlayInitDataManager.getInstance().getGuideAd() != null);
+        PlaybackState.setPlaying(true); // as in a new process
+        ArrayList<MediaExtend> list = new ArrayList<>();
+        for (int i = 0; i < 6; i++) {
+            MediaExtend media = new MediaExtend();
+            media.setMedia_id("v" + i);
+            list.add(media);
+        }
+        list = PlayUtil.insertGuildVideos(list);
+        assertEquals(7, list.size());
+        assertEquals("guide1", list.get(4).getMedia_id());
+        assertTrue(list.get(4).isUserGuideAd());
+        assertEquals(base + "/i/guide.png", list.get(2).getGuildImg());
     }
 
     @Test
