@@ -1417,6 +1417,12 @@ public class PlayerFrameLayout extends AbsPlayerFrameLayout implements IplayerCa
                     setWindowScreen();
                     return true;
                 }
+                // Nothing plays any more (ended, failed, no authority): back leaves the player.
+                PlayerStatusListener statusListener = getListener();
+                if (getStopScene() != null && statusListener != null) {
+                    statusListener.playerExit();
+                    return true;
+                }
                 return super.onKeyDown(keyCode, event);
             default:
                 return super.onKeyDown(keyCode, event);
