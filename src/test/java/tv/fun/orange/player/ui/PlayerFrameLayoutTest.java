@@ -35,6 +35,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 import app.account.UserDao;
 import app.dao.HistoryDao;
+import app.pay.url.ApiUrls;
 import app.playback.config.PlaybackState;
 import app.player.ui.LoggingPlayerStatusListener;
 import tv.fun.orange.media.bean.MediaExtend;
@@ -59,6 +60,12 @@ public class PlayerFrameLayoutTest {
         base = "http://127.0.0.1:" + server.getAddress().getPort();
         server.createContext("/orange/play", exchange -> {
             String query = exchange.getRequestURI().getQuery();
+            if (query.contains("id=vipclip") || query.contains("id=paidclip")) {
+                String id = query.contains("id=vipclip") ? "vipclip" : "paidclip";
+                send(exchange, "{\"retCode\":\"200\",\"data\":{\"media_id\":\"" + id + "\",\"name\":\"VIP clip\",\"vip_type\":\"vip\","
+                        + "\"torrents\":[{\"clarity\":\"sd\",\"fsp\":\"" + base + "/v/" + id + "-sd.mp4\"}]}}");
+                return;
+            }
             boolean known = query.contains("id=pf1") || query.contains("id=slow");
             if (query.contains("id=slow")) {
                 try {
@@ -96,6 +103,15 @@ public class PlayerFrameLayoutTest {
                 out.write(body);
             }
         });
+        // the account's authorisation at the vip host: only paidclip was bought
+        for (String path : new String[]{"/pay/media_auth", "/app/orange/pay/media_auth"}) {
+            server.createContext(path, exchange -> {
+                String query = exchange.getRequestURI().getQuery();
+                String id = query.contains("mediaId=paidclip") ? "paidclip" : "vipclip";
+                send(exchange, "{\"retCode\":\"200\",\"data\":{\"objId\":\"" + id + "\",\"canWatch\":\""
+                        + ("paidclip".equals(id) ? "1" : "0") + "\",\"episodesPayMode\":\"0\",\"episodesPayNums\":0}}");
+            });
+        }
         server.createContext("/report", exchange -> {
             reports.add(exchange.getRequestURI().getRawQuery());
             exchange.sendResponseHeaders(200, -1);
@@ -189,12 +205,54 @@ public class PlayerFrameLayoutTest {
     }
 
     @Test
+    public void aVipShortVideoPlaysOnlyWithTheAccountsAuthority() throws Exception {
+        final PlayerFrameLayout player = newPlayer();
+        final int[] noAuthority = {0};
+        LoggingPlayerStatusListener listener = new LoggingPlayerStatusListener("test") {
+            @Override
+            public void playerNoAuthority(int code, String mediaId) {
+                noAuthority[0]++;
+            }
+        };
+        player.setPlayerStatusListener(listener);
+        // the vip host (vip.service.host) is this server for the test
+        String vipHost = ApiUrls.host;
+        ApiUrls.host = base;
+        try {
+            playVipClips(player, noAuthority);
+        } finally {
+            ApiUrls.host = vipHost;
+        }
+    }
+
+    private void playVipClips(final PlayerFrameLayout player, int[] noAuthority) throws Exception {
+        player.playMedia(new AbsPlayerFrameLayout.PlayEpisodeBuilder().setMediaId("vipclip").setVideoType(2));
+        waitFor(() -> player.getStopScene() != null);
+        assertEquals(AbsPlayerFrameLayout.StopScene.PLAYER_NO_AUTHORITY, player.getStopScene());
+        assertEquals(1, noAuthority[0]);
+        assertFalse(player.isPlaying());
+
+        player.playMedia(new AbsPlayerFrameLayout.PlayEpisodeBuilder().setMediaId("paidclip").setVideoType(2));
+        waitFor(player::isPlaying);
+        assertEquals(base + "/v/paidclip-sd.mp4", player.mPlayUrl);
+        assertEquals(1, noAuthority[0]);
+    }
+
+    @Test
     public void showsTheErrorScreenWhenThePlayInfoIsRefused() throws Exception {
         final PlayerFrameLayout player = newPlayer();
         player.playMedia(new AbsPlayerFrameLayout.PlayEpisodeBuilder().setMediaId("gone").setVideoType(2));
         waitFor(() -> player.getStopScene() != null);
         assertEquals(AbsPlayerFrameLayout.StopScene.PLAYER_ERROR, player.getStopScene());
         assertFalse(player.isPlaying());
+    }
+
+    private static void send(com.sun.net.httpserver.HttpExchange exchange, String json) throws java.io.IOException {
+        byte[] body = json.getBytes(StandardCharsets.UTF_8);
+        exchange.sendResponseHeaders(200, body.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(body);
+        }
     }
 
     private PlayerFrameLayout newPlayer() {
