@@ -104,6 +104,7 @@ public class FullPlayerActivityTest {
         // OK pauses, OK again plays on
         press(activity, KeyEvent.KEYCODE_DPAD_CENTER);
         assertFalse(activity.playerLayout.isPlaying());
+        snapshot(activity, "target/full_player_paused.png");
         press(activity, KeyEvent.KEYCODE_DPAD_CENTER);
         assertTrue(activity.playerLayout.isPlaying());
 
@@ -144,6 +145,7 @@ public class FullPlayerActivityTest {
         assertFalse(activity.playerLayout.isPlaying());
         assertEquals(AbsPlayerFrameLayout.StopScene.PLAYER_NO_AUTHORITY, activity.playerLayout.getStopScene());
         assertTrue(activity.isFinishing());
+        snapshot(activity, "target/full_player_trial_end.png");
     }
 
     /** The intent of CommonPlayActivity.launchFullPlayerEpisode. */
