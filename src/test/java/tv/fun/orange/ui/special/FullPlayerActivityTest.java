@@ -124,6 +124,9 @@ public class FullPlayerActivityTest {
         idle(60);
         waitFor(() -> (base + "/v/e2-sd.mp4").equals(activity.playerLayout.mPlayUrl) && activity.playerLayout.isPlaying());
         assertFalse(activity.isFinishing());
+        // the last episode's end closes the screen
+        idle(61);
+        assertTrue(activity.isFinishing());
     }
 
     @Test
