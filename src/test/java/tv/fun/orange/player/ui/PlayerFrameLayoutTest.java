@@ -2,9 +2,13 @@ package tv.fun.orange.player.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.text.TextUtils;
+import android.view.View;
 import android.os.Looper;
 import android.view.SurfaceHolder;
 
@@ -17,16 +21,27 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.CopyOnWriteArrayList;
 
+import app.account.UserDao;
+import app.dao.HistoryDao;
+import app.pay.url.ApiUrls;
+import app.playback.config.PlaybackState;
 import app.player.ui.LoggingPlayerStatusListener;
+import tv.fun.orange.media.bean.MediaExtend;
+import tv.fun.orange.player.PlayInitDataManager;
+import tv.fun.orange.player.utils.PlayUtil;
+import tv.fun.orange.ui.favorite.FavoriteActivity;
 import tv.fun.orange.playerview.AbsPlayerFrameLayout;
 
 /**
@@ -45,6 +60,12 @@ public class PlayerFrameLayoutTest {
         base = "http://127.0.0.1:" + server.getAddress().getPort();
         server.createContext("/orange/play", exchange -> {
             String query = exchange.getRequestURI().getQuery();
+            if (query.contains("id=vipclip") || query.contains("id=paidclip")) {
+                String id = query.contains("id=vipclip") ? "vipclip" : "paidclip";
+                send(exchange, "{\"retCode\":\"200\",\"data\":{\"media_id\":\"" + id + "\",\"name\":\"VIP clip\",\"vip_type\":\"vip\","
+                        + "\"torrents\":[{\"clarity\":\"sd\",\"fsp\":\"" + base + "/v/" + id + "-sd.mp4\"}]}}");
+                return;
+            }
             boolean known = query.contains("id=pf1") || query.contains("id=slow");
             if (query.contains("id=slow")) {
                 try {
@@ -62,6 +83,35 @@ public class PlayerFrameLayoutTest {
                 out.write(body);
             }
         });
+        // the device sign-in that the start makes at the vip host, through the backup address
+        for (String path : new String[]{"/user/mac_login", "/app/orange/user/mac_login"}) {
+            server.createContext(path, exchange -> {
+                byte[] body = "{\"retCode\":\"200\",\"data\":{\"accountId\":\"device-1\",\"token\":\"t1\",\"accountName\":\"\",\"openId\":\"\"}}"
+                        .getBytes(StandardCharsets.UTF_8);
+                exchange.sendResponseHeaders(200, body.length);
+                try (OutputStream out = exchange.getResponseBody()) {
+                    out.write(body);
+                }
+            });
+        }
+        // the user guide advert that the start asks for once a day
+        server.createContext("/orange/ad", exchange -> {
+            byte[] body = ("{\"retCode\":\"200\",\"data\":{\"img\":\"" + base + "/i/guide.png\",\"video\":{\"media_id\":\"guide1\","
+                    + "\"name\":\"Guide\",\"action_template\":\"vplay\",\"img\":\"" + base + "/i/guide-v.png\"}}}").getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, body.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(body);
+            }
+        });
+        // the account's authorisation at the vip host: only paidclip was bought
+        for (String path : new String[]{"/pay/media_auth", "/app/orange/pay/media_auth"}) {
+            server.createContext(path, exchange -> {
+                String query = exchange.getRequestURI().getQuery();
+                String id = query.contains("mediaId=paidclip") ? "paidclip" : "vipclip";
+                send(exchange, "{\"retCode\":\"200\",\"data\":{\"objId\":\"" + id + "\",\"canWatch\":\""
+                        + ("paidclip".equals(id) ? "1" : "0") + "\",\"episodesPayMode\":\"0\",\"episodesPayNums\":0}}");
+            });
+        }
         server.createContext("/report", exchange -> {
             reports.add(exchange.getRequestURI().getRawQuery());
             exchange.sendResponseHeaders(200, -1);
@@ -114,12 +164,95 @@ public class PlayerFrameLayoutTest {
     }
 
     @Test
+    public void aPlayedShortVideoIsInTheHistoryTab() throws Exception {
+        // the start signs the device in (mac login), whose account the history is kept for
+        waitFor(() -> !TextUtils.isEmpty(UserDao.getInstance().getUserId()));
+        final PlayerFrameLayout player = newPlayer();
+        player.playMedia(new AbsPlayerFrameLayout.PlayEpisodeBuilder().setMediaId("pf1").setVideoType(2));
+        waitFor(player::isPlaying);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        player.releasePlayer(); // the screen is left
+
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FavoriteActivity.class)
+                .putExtra("index", FavoriteActivity.TAB_HISTORY_INDEX);
+        ActivityController<FavoriteActivity> controller = Robolectric.buildActivity(FavoriteActivity.class, intent).setup();
+        final FavoriteActivity activity = controller.get();
+        try {
+            waitFor(() -> activity.getInnerRecyclerView().getAdapter() != null);
+            assertEquals(1, activity.getInnerRecyclerView().getAdapter().getItemCount());
+            assertEquals(View.VISIBLE, activity.getInnerRecyclerView().getVisibility());
+            assertTrue(HistoryDao.getInstance().getHistoryJson("pf1", "vplay").contains("\"watch_time\":\"5\""));
+        } finally {
+            controller.destroy();
+        }
+    }
+
+    @Test
+    public void theGuideAdAskedForAtTheStartGoesIntoPlayLists() throws Exception {
+        waitFor(() -> PlayInitDataManager.getInstance().getGuideAd() != null);
+        PlaybackState.setPlaying(true); // as in a new process
+        ArrayList<MediaExtend> list = new ArrayList<>();
+        for (int i = 0; i < 6; i++) {
+            MediaExtend media = new MediaExtend();
+            media.setMedia_id("v" + i);
+            list.add(media);
+        }
+        list = PlayUtil.insertGuildVideos(list);
+        assertEquals(7, list.size());
+        assertEquals("guide1", list.get(4).getMedia_id());
+        assertTrue(list.get(4).isUserGuideAd());
+        assertEquals(base + "/i/guide.png", list.get(2).getGuildImg());
+    }
+
+    @Test
+    public void aVipShortVideoPlaysOnlyWithTheAccountsAuthority() throws Exception {
+        final PlayerFrameLayout player = newPlayer();
+        final int[] noAuthority = {0};
+        LoggingPlayerStatusListener listener = new LoggingPlayerStatusListener("test") {
+            @Override
+            public void playerNoAuthority(int code, String mediaId) {
+                noAuthority[0]++;
+            }
+        };
+        player.setPlayerStatusListener(listener);
+        // the vip host (vip.service.host) is this server for the test
+        String vipHost = ApiUrls.host;
+        ApiUrls.host = base;
+        try {
+            playVipClips(player, noAuthority);
+        } finally {
+            ApiUrls.host = vipHost;
+        }
+    }
+
+    private void playVipClips(final PlayerFrameLayout player, int[] noAuthority) throws Exception {
+        player.playMedia(new AbsPlayerFrameLayout.PlayEpisodeBuilder().setMediaId("vipclip").setVideoType(2));
+        waitFor(() -> player.getStopScene() != null);
+        assertEquals(AbsPlayerFrameLayout.StopScene.PLAYER_NO_AUTHORITY, player.getStopScene());
+        assertEquals(1, noAuthority[0]);
+        assertFalse(player.isPlaying());
+
+        player.playMedia(new AbsPlayerFrameLayout.PlayEpisodeBuilder().setMediaId("paidclip").setVideoType(2));
+        waitFor(player::isPlaying);
+        assertEquals(base + "/v/paidclip-sd.mp4", player.mPlayUrl);
+        assertEquals(1, noAuthority[0]);
+    }
+
+    @Test
     public void showsTheErrorScreenWhenThePlayInfoIsRefused() throws Exception {
         final PlayerFrameLayout player = newPlayer();
         player.playMedia(new AbsPlayerFrameLayout.PlayEpisodeBuilder().setMediaId("gone").setVideoType(2));
         waitFor(() -> player.getStopScene() != null);
         assertEquals(AbsPlayerFrameLayout.StopScene.PLAYER_ERROR, player.getStopScene());
         assertFalse(player.isPlaying());
+    }
+
+    private static void send(com.sun.net.httpserver.HttpExchange exchange, String json) throws java.io.IOException {
+        byte[] body = json.getBytes(StandardCharsets.UTF_8);
+        exchange.sendResponseHeaders(200, body.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(body);
+        }
     }
 
     private PlayerFrameLayout newPlayer() {

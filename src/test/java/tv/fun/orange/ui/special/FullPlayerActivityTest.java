@@ -104,6 +104,7 @@ public class FullPlayerActivityTest {
         // OK pauses, OK again plays on
         press(activity, KeyEvent.KEYCODE_DPAD_CENTER);
         assertFalse(activity.playerLayout.isPlaying());
+        snapshot(activity, "target/full_player_paused.png");
         press(activity, KeyEvent.KEYCODE_DPAD_CENTER);
         assertTrue(activity.playerLayout.isPlaying());
 
@@ -123,6 +124,9 @@ public class FullPlayerActivityTest {
         idle(60);
         waitFor(() -> (base + "/v/e2-sd.mp4").equals(activity.playerLayout.mPlayUrl) && activity.playerLayout.isPlaying());
         assertFalse(activity.isFinishing());
+        // the last episode's end closes the screen
+        idle(61);
+        assertTrue(activity.isFinishing());
     }
 
     @Test
@@ -144,6 +148,7 @@ public class FullPlayerActivityTest {
         assertFalse(activity.playerLayout.isPlaying());
         assertEquals(AbsPlayerFrameLayout.StopScene.PLAYER_NO_AUTHORITY, activity.playerLayout.getStopScene());
         assertTrue(activity.isFinishing());
+        snapshot(activity, "target/full_player_trial_end.png");
     }
 
     /** The intent of CommonPlayActivity.launchFullPlayerEpisode. */
