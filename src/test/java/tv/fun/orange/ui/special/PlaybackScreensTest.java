@@ -232,6 +232,10 @@ public class PlaybackScreensTest {
         assertTrue(screen instanceof AnchorPlayerActivity);
         PlayerFrameLayout player = playing(screen, R.id.player_layout);
         picture(screen, "anchor_player");
+        // The player lies over the first row's window (the row's place in the list, 90px from the left).
+        View row = (View) screen.findViewById(R.id.player_container).getParent();
+        assertEquals(row.getY() + row.getPaddingTop(), player.getY(), 0.5f);
+        assertEquals(row.getPaddingLeft(), (int) player.getX());
         key(screen, KeyEvent.KEYCODE_DPAD_CENTER);
         assertTrue(player.isFullScreen());
     }
