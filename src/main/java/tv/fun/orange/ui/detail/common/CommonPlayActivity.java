@@ -1134,12 +1134,12 @@ public class CommonPlayActivity extends BaseCommonActivity implements View.OnCli
 
         if (DeviceUtil2.isChipType338Or358()) {
             fullScreenButton.setNextFocusLeftId(R.id.detail_full_screen_button);
-            fullscreenText.setText("");
+            fullscreenText.setText(R.string.detail_full_screen_button_text);
             if (dataManager.getPlayRecord().getPlayPosition() != 0) {
-                fullscreenText.setText("");
+                fullscreenText.setText(R.string.media_detail_continue_play);
             }
         } else {
-            fullscreenText.setText("");
+            fullscreenText.setText(R.string.detail_full_screen_button_text);
         }
 
         ArrayList<CommonDetailInfo.Language> array = mediaDetail.getData().getLanguages();

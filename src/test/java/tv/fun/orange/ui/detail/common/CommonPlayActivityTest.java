@@ -10,40 +10,39 @@ import android.os.Looper;
 import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
+import org.junit.AfterClass;
 import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.concurrent.Callable;
 
-import app.common.device.StrategyConfig;
-import app.core.GlobalApplication;
+import app.media.click.MediaClickHelper;
 import app.pay.url.ApiUrls;
-import tv.fun.com.funnet.proxy.ProxyHost;
-import tv.fun.orange.customize.DeviceStrategyImpl;
+import tv.fun.orange.media.bean.MediaExtend;
 
 /**
- * Media details: the page opened with a media id fetches that media's detail and shows its name and info,
+ * Media details: a media item opens its detail page, which fetches that media's detail and shows its name and info,
  * then keeps where the full-screen player stopped.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w960dp-h540dp-land-mdpi")
 public class CommonPlayActivityTest {
-    private HttpServer server;
-    private volatile String detailQuery;
+    private static HttpServer server;
+    private static String local;
+    private static volatile String detailQuery;
     private String oldApiHost;
 
-    @Before
-    public void setUp() throws Exception {
-        if (StrategyConfig.strategy == null) {
-            StrategyConfig.setStrategy(new DeviceStrategyImpl());
-        }
-        GlobalApplication.getInstance().init(RuntimeEnvironment.getApplication());
+    @BeforeClass
+    public static void startServer() throws Exception {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/media/detail/v2", exchange -> {
             detailQuery = exchange.getRequestURI().getQuery();
@@ -53,29 +52,43 @@ public class CommonPlayActivityTest {
         server.createContext("/pay/media_auth", exchange ->
                 send(exchange, "{\"retCode\":\"200\",\"data\":{\"canWatch\":\"1\"}}"));
         server.start();
-        String local = "http://127.0.0.1:" + server.getAddress().getPort();
-        // The content and pay settings send their requests to this machine.
-        ProxyHost.defaultHosts.clear();
-        ProxyHost.defaultHosts.add(local);
-        ProxyHost.proxyEnabled = true;
+        local = "http://127.0.0.1:" + server.getAddress().getPort();
+        // The app's backup-address setting, read by the start: content requests go to this machine.
+        System.setProperty("backup.host", local);
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        System.clearProperty("backup.host");
+        server.stop(0);
+    }
+
+    @Before
+    public void payServiceHere() {
         oldApiHost = ApiUrls.host;
         ApiUrls.host = local;
     }
 
     @After
-    public void tearDown() {
-        ProxyHost.proxyEnabled = false;
+    public void payServiceBack() {
         ApiUrls.host = oldApiHost;
-        server.stop(0);
     }
 
     @Test
     public void showsTheMediasDetail() throws Exception {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CommonPlayActivity.class)
-                .putExtra("media_id", "m42");
+        MediaExtend item = new MediaExtend();
+        item.setAction_template("mplay");
+        item.setMedia_id("m42");
+        MediaClickHelper.handleMediaClick(RuntimeEnvironment.getApplication(), item);
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(CommonPlayActivity.class.getName(), intent.getComponent().getClassName());
         final CommonPlayActivity activity = Robolectric.buildActivity(CommonPlayActivity.class, intent).setup().get();
         waitFor(() -> "The Long Road".contentEquals(activity.titleText.getText()));
         assertEquals("2019 | France | Drama", activity.countryText.getText().toString());
+        // The buttons say what they do, and the texts stand one under the other.
+        assertEquals("全屏", activity.fullscreenText.getText().toString());
+        assertTrue(bottomOf(activity.titleText) <= topOf(activity.countryText));
+        assertTrue(bottomOf(activity.countryText) <= topOf(activity.descriptionText));
         assertEquals(CommonDetailDataManager.DetailType.EDetailSingle, activity.dataManager.getDetailType());
         assertTrue(detailQuery, detailQuery.startsWith("id=m42"));
 
@@ -85,6 +98,16 @@ public class CommonPlayActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("e7", activity.dataManager.getPlayRecord().getCurrentPlayId());
         assertEquals(-1, activity.dataManager.getPlayRecord().getPlayPosition());
+    }
+
+    private static int topOf(android.view.View v) {
+        int[] at = new int[2];
+        v.getLocationOnScreen(at);
+        return at[1];
+    }
+
+    private static int bottomOf(android.view.View v) {
+        return topOf(v) + v.getHeight();
     }
 
     private static void send(com.sun.net.httpserver.HttpExchange exchange, String json) throws java.io.IOException {
