@@ -28,6 +28,7 @@ import java.util.concurrent.Callable;
 import app.media.click.MediaClickHelper;
 import app.pay.url.ApiUrls;
 import tv.fun.orange.media.bean.MediaExtend;
+import tv.fun.orange.youkuplayerlayout.YoukuPlayerFrameLayout;
 
 /**
  * Media details: a media item opens its detail page, which fetches that media's detail and shows its name and info,
@@ -46,8 +47,10 @@ public class CommonPlayActivityTest {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/media/detail/v2", exchange -> {
             detailQuery = exchange.getRequestURI().getQuery();
-            send(exchange, "{\"retCode\":\"200\",\"data\":{\"media_id\":\"m42\",\"name\":\"The Long Road\",\"mtype\":\"movie\","
-                    + "\"is_singleset\":true,\"release_year\":\"2019\",\"countries\":[\"France\"],\"categories\":[\"Drama\"]}}");
+            // A Youku media (source 17172) or one of the app's own.
+            String id = detailQuery.replaceAll("^id=([^&]*).*", "$1");
+            send(exchange, "{\"retCode\":\"200\",\"data\":{\"media_id\":\"" + id + "\",\"name\":\"The Long Road\",\"mtype\":\"movie\","
+                    + "\"source\":\"" + (id.startsWith("y") ? "17172" : "") + "\",\"is_singleset\":true,\"release_year\":\"2019\",\"countries\":[\"France\"],\"categories\":[\"Drama\"]}}");
         });
         server.createContext("/pay/media_auth", exchange ->
                 send(exchange, "{\"retCode\":\"200\",\"data\":{\"canWatch\":\"1\"}}"));
@@ -98,6 +101,19 @@ public class CommonPlayActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("e7", activity.dataManager.getPlayRecord().getCurrentPlayId());
         assertEquals(-1, activity.dataManager.getPlayRecord().getPlayPosition());
+    }
+
+    @Test
+    public void aYoukuMediaGetsTheYoukuPlayer() throws Exception {
+        MediaExtend item = new MediaExtend();
+        item.setAction_template("mplay_youku");
+        item.setMedia_id("y42");
+        MediaClickHelper.handleMediaClick(RuntimeEnvironment.getApplication(), item);
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        final CommonPlayActivity activity = Robolectric.buildActivity(CommonPlayActivity.class, intent).setup().get();
+        waitFor(() -> activity.playerLayout != null);
+        assertTrue(activity.playerLayout instanceof YoukuPlayerFrameLayout);
+        assertTrue(activity.playerLayout.getParent() == activity.playerContainer);
     }
 
     private static int topOf(android.view.View v) {
