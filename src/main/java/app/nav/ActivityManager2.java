@@ -1,5 +1,6 @@
 package app.nav;
 
+import tv.fun.funactivity.FunActivity;
 import android.app.Activity;
 import android.content.Context;
 import android.support.v4.app.FragmentActivity;
@@ -135,12 +136,20 @@ public class ActivityManager2 extends AdMonitor {
         currentActivity = null;
     }
 
+    /**
+     * The screen in front takes the campaign module's announcement, so the stored campaign's dialog
+     * shows over it (the one FunActivity instance that the start set up).
+     */
     public void registActivityInfoReceiver(Activity activity) {
         frontActivity = new WeakReference<Activity>(activity);
+        if (activity instanceof FragmentActivity) {
+            FunActivity.getInstance().registActivityInfoReceiver((FragmentActivity) activity);
+        }
     }
 
     public void unregistActivityInfoReceiver() {
         frontActivity = null;
+        FunActivity.getInstance().unregistActivityInfoReceiver();
     }
 
     /** The result of a rewarded advert goes to the growth module, which shows the points given. */

@@ -1,82 +1,131 @@
 package tv.fun.funactivity;
 
-import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.KeyEvent;
+import android.view.ViewRootImpl;
 
+import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+import java.util.concurrent.Callable;
 
+import javax.imageio.ImageIO;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowInstrumentation;
 
-import app.common.device.StrategyConfig;
-import app.core.GlobalApplication;
-import app.prefs2.AppPrefs;
-import tv.fun.funactivity.bean.ProductActivityBean;
-import tv.fun.funactivity.utils.ActivityDBHelper;
-import tv.fun.orange.customize.DeviceStrategyImpl;
+import app.dialog.PolicyProtocolDialog;
+import app.pay.url.ApiUrls;
+import app.prefs2.OrangePrefs;
+import tv.fun.orange.ui.home.HomeActivity;
 
+/** Campaign pop-ups: the first start asks for consent; once it is given, the served campaign pops up over the home screen. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class FunActivityTest {
+    private static HttpServer server;
+    private static String base;
 
-    /** A signed-in check fetches the campaigns, stores them and, with privacy consent, announces one to show. */
-    @Test
-    public void fetchedCampaignIsStoredAndAnnounced() throws Exception {
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        base = "http://127.0.0.1:" + server.getAddress().getPort();
         long now = System.currentTimeMillis() / 1000L;
-        final String answer = "{\"\":200,\"data\":[{\"id\":\"a1\",\"name\":\"spring\",\"activityImg\":\"http://127.0.0.1/a1.png\","
-                + "\"startTime\":" + (now - 60) + ",\"endTime\":" + (now + 3600) + ",\"displayTimes\":3,\"duration\":5}]}";
-        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        server.createContext("/api/app/activity/info", exchange -> {
-            byte[] body = answer.getBytes("UTF-8");
-            exchange.sendResponseHeaders(200, body.length);
-            OutputStream out = exchange.getResponseBody();
-            out.write(body);
-            out.close();
-        });
+        server.createContext("/user/mac_login", exchange -> reply(exchange, utf8(
+                "{\"retCode\":\"200\",\"data\":{\"accountId\":\"acc1\",\"token\":\"tok1\",\"accountName\":\"u1\",\"openId\":\"o1\"}}")));
+        server.createContext("/api/app/activity/info", exchange -> reply(exchange, utf8(
+                "{\"\":200,\"data\":[{\"id\":\"a1\",\"name\":\"spring\",\"activityImg\":\"" + base + "/a1.png\","
+                + "\"startTime\":" + (now - 60) + ",\"endTime\":" + (now + 3600) + ",\"displayTimes\":3,\"duration\":5}]}")));
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        ImageIO.write(new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB), "png", png);
+        server.createContext("/a1.png", exchange -> reply(exchange, png.toByteArray()));
         server.start();
-        try {
-            Application app = RuntimeEnvironment.getApplication();
-            GlobalApplication.getInstance().setApplication(app);
-            // what the app's start (BaseApplication) sets up before any screen runs
-            if (StrategyConfig.strategy == null) {
-                StrategyConfig.setStrategy(new DeviceStrategyImpl());
-            }
-            AppPrefs.getInstance().putBoolean("ORANGE_APP_AGREE", true);
-            FunActivity fun = FunActivity.getInstance();
-            fun.init(app, "child", app.getPackageName(), "1001", "00:11:22:33:44:55", "20260101");
-            fun.setHostGet("http://127.0.0.1:" + server.getAddress().getPort());
-            fun.setAccountidAndToken("acc", "token");
-            fun.checkActivityInfo();
+        System.setProperty("backup.host", base);
+    }
 
-            long end = System.currentTimeMillis() + 10000;
-            while (!fun.loadedActivity && System.currentTimeMillis() < end) {
-                Shadows.shadowOf(Looper.getMainLooper()).idle();
-                Thread.sleep(20);
-            }
-            Thread.sleep(200);
-            Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+    @AfterClass
+    public static void stopServer() {
+        System.clearProperty("backup.host");
+        server.stop(0);
+    }
 
-            ProductActivityBean bean = ActivityDBHelper.INSTANCE.getOneActivity();
-            assertNotNull(bean);
-            assertEquals("http://127.0.0.1/a1.png", bean.getActivityImg());
-            boolean announced = false;
-            for (Intent i : Shadows.shadowOf(app).getBroadcastIntents()) {
-                announced |= FunActivity.BROADCAST_ACTIVITY_INFO.equals(i.getAction());
-            }
-            assertTrue(announced);
-        } finally {
-            server.stop(0);
+    @Test
+    public void servedCampaignPopsUpAfterConsent() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        ShadowInstrumentation.getInstrumentation().setInTouchMode(false);
+        // the account service's setting points the device login at this machine
+        ApiUrls.host = base;
+        Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setClass(app, HomeActivity.class);
+
+        // first start: the launcher screen asks for consent, OK on its focused button agrees
+        ActivityController<HomeActivity> first = Robolectric.buildActivity(HomeActivity.class, launch).setup();
+        Dialog policy = ShadowDialog.getLatestDialog();
+        assertTrue(policy instanceof PolicyProtocolDialog && policy.isShowing());
+        ViewRootImpl root = policy.getWindow().getDecorView().getViewRootImpl();
+        root.windowFocusChanged(true);
+        root.dispatchInputEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_CENTER));
+        root.dispatchInputEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_DPAD_CENTER));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(policy.isShowing());
+        assertTrue(OrangePrefs.getInstance().getBoolean("ORANGE_APP_AGREE", false));
+        first.pause().stop().destroy();
+
+        // next start (a new process: no campaign shown yet): the device login loads the campaigns
+        FunActivity.mInstance = null;
+        FunActivity.hasShowedActivity = false;
+        app.onCreate();
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, launch).setup().get();
+        assertFalse(ShadowDialog.getLatestDialog() instanceof PolicyProtocolDialog && ShadowDialog.getLatestDialog().isShowing());
+        waitFor(() -> FunActivity.getInstance().dialog != null && FunActivity.getInstance().dialog.isAdded());
+        assertTrue(FunActivity.getInstance().dialog.getDialog().isShowing());
+        assertNotNull(FunActivity.getInstance().dialog.imgIcon.getDrawable());
+        assertTrue(home == FunActivity.getInstance().mActivity);
+    }
+
+    private static byte[] utf8(String s) {
+        return s.getBytes(StandardCharsets.UTF_8);
+    }
+
+    private static void reply(HttpExchange exchange, byte[] body) throws IOException {
+        exchange.sendResponseHeaders(200, body.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(body);
         }
+    }
+
+    private static void waitFor(Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 15000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            if (condition.call()) {
+                return;
+            }
+            Thread.sleep(50);
+        }
+        throw new AssertionError("condition not met in time");
     }
 }

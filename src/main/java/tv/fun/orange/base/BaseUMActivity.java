@@ -1,5 +1,9 @@
 package tv.fun.orange.base;
 
+import tv.fun.orange.ui.dialog.PolicyProtocolListener;
+import tv.fun.orange.MainApplication;
+import app.partner.AppType;
+import app.dialog.PolicyProtocolDialog;
 import android.animation.AnimatorSet;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -303,6 +307,18 @@ public class BaseUMActivity extends FragmentActivity implements DialogInterface.
                 isActivityBg = true;
             }
             Log.d(TAG, "showAdvert:" + showAdvert);
+        }
+        // The start from the launcher asks for consent until it is given; the child build's deferred
+        // start runs once it is.
+        if (intent != null && intent.hasCategory(Intent.CATEGORY_LAUNCHER) && !AppType.isAgreementAccepted()) {
+            PolicyProtocolDialog policyDialog = new PolicyProtocolDialog(this, this);
+            policyDialog.setListener(new PolicyProtocolListener() {
+                @Override
+                public void define() {
+                    MainApplication.instance().orderAsyncInitOrangeChild();
+                }
+            });
+            policyDialog.show();
         }
 
         // The check avoids a double registration, which EventBus rejects.
