@@ -4,109 +4,139 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Intent;
 import android.os.Looper;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewRootImpl;
+import android.widget.TextView;
 
+import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
-import java.io.File;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
-import java.nio.file.Files;
+import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
-import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.TimeUnit;
+import java.time.Duration;
+import java.util.concurrent.Callable;
 
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowInstrumentation;
 import org.robolectric.shadows.ShadowStatFs;
 
-import app.upgrade.UpgradeManager;
 import log.util.Utils2;
-import tv.fun.appupgrade.base.BaseUpgradeInfo;
-import tv.fun.appupgrade.core.DownloadListener;
-import tv.fun.appupgrade.core.RequestListener;
 import tv.fun.appupgrade.ui.UpgradeActivity;
 
+/** App upgrade: the start's check finds a newer version on the update server, opens the upgrade screen, and OK downloads it for install. */
 @RunWith(RobolectricTestRunner.class)
 public class AppUpgradeTest {
+    private static final byte[] APK = "not really an apk".getBytes(StandardCharsets.UTF_8);
+    private static HttpServer server;
 
-    /** The check finds a newer full package, opens the upgrade screen, and download() saves the verified apk. */
-    @Test
-    public void newerVersionIsOfferedAndDownloaded() throws Exception {
-        final byte[] apk = "not really an apk".getBytes("UTF-8");
-        String md5 = Utils2.toHexString(MessageDigest.getInstance("MD5").digest(apk));
-        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        final String base = "http://127.0.0.1:" + server.getAddress().getPort();
-        final String answer = "{\"upgrade\":true,\"versionCode\":999,\"versionName\":\"9.9.9\",\"url\":\""
-                + base + "/app.apk\",\"fileSize\":" + apk.length + ",\"md5\":\"" + md5 + "\"}";
-        server.createContext("/update", exchange -> {
-            byte[] body = answer.getBytes("UTF-8");
-            exchange.sendResponseHeaders(200, body.length);
-            OutputStream out = exchange.getResponseBody();
-            out.write(body);
-            out.close();
-        });
-        server.createContext("/app.apk", exchange -> {
-            exchange.sendResponseHeaders(200, apk.length);
-            OutputStream out = exchange.getResponseBody();
-            out.write(apk);
-            out.close();
-        });
+    @BeforeClass
+    public static void startServer() throws Exception {
+        String md5 = Utils2.toHexString(MessageDigest.getInstance("MD5").digest(APK));
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        String base = "http://127.0.0.1:" + server.getAddress().getPort();
+        byte[] answer = ("{\"upgrade\":true,\"versionCode\":999,\"versionName\":\"9.9.9\",\"url\":\"" + base + "/app.apk\","
+                + "\"fileSize\":" + APK.length + ",\"md5\":\"" + md5 + "\"}").getBytes(StandardCharsets.UTF_8);
+        // the start's own update url, its host sent here by the backup-address setting
+        server.createContext("/ottauth-service/app/outgoing/update/index", exchange -> reply(exchange, answer));
+        server.createContext("/app.apk", exchange -> reply(exchange, APK));
         server.start();
-        try {
-            Application app = RuntimeEnvironment.getApplication();
-            ShadowStatFs.registerStats(app.getCacheDir(), 1000, 1000, 1000);
-            AppUpgrade.getInstance().init(new AppUpgrade.UpgradeBuilder(app).setUrl(base + "/update").build());
-            final BaseUpgradeInfo[] found = new BaseUpgradeInfo[1];
-            final CountDownLatch requested = new CountDownLatch(1);
-            final CountDownLatch downloaded = new CountDownLatch(1);
-            final String[] path = new String[1];
-            AppUpgrade.getInstance().startUpgrade(false, new RequestListener() {
-                @Override
-                public void onStart() {
-                }
+        System.setProperty("backup.host", base);
+        // a new process: the upgrade module is set up by this test's start, not an earlier one's
+        AppUpgrade.instance = null;
+    }
 
-                @Override
-                public void onFinish(int state, String msg, BaseUpgradeInfo info) {
-                    found[0] = info;
-                    requested.countDown();
-                }
-            }, new DownloadListener() {
-                @Override
-                public void onStart() {
-                }
+    @AfterClass
+    public static void stopServer() {
+        System.clearProperty("backup.host");
+        server.stop(0);
+    }
 
-                @Override
-                public void onProgress(int progress) {
-                }
+    @Test
+    public void newerServedVersionOpensUpgradeScreenAndDownloads() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        ShadowInstrumentation.getInstrumentation().setInTouchMode(false);
+        ShadowStatFs.registerStats(app.getCacheDir(), 1000, 1000, 1000);
 
-                @Override
-                public void onFinish(int state, String msg, int extendCode, String filePath, BaseUpgradeInfo info) {
-                    path[0] = state == 2 ? filePath : null;
-                    downloaded.countDown();
+        // the start sets up the upgrade module, then checks 20 seconds later
+        waitFor(() -> AppUpgrade.getInstance().inited);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(21));
+        Intent screen = waitForStarted(app, UpgradeActivity.class.getName());
+        assertEquals(2, screen.getIntExtra(UpgradeActivity.EXTRA_STATE, 0));
+        UpgradeActivity activity = Robolectric.buildActivity(UpgradeActivity.class, screen).setup().get();
+        TextView version = (TextView) activity.findViewById(tv.fun.appupgrade.R.id.version_title);
+        assertTrue(version.getText().toString().contains("9.9.9"));
+
+        // OK on the focused "upgrade" button downloads the package and hands it to the installer
+        ViewRootImpl root = activity.getWindow().getDecorView().getViewRootImpl();
+        root.windowFocusChanged(true);
+        root.dispatchInputEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_CENTER));
+        root.dispatchInputEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_DPAD_CENTER));
+        Intent install = waitForStarted(app, null);
+        assertEquals("android.intent.action.INSTALL_PACKAGE", install.getAction());
+        assertArrayEquals(APK, read(app.getContentResolver().openInputStream(install.getData())));
+        assertEquals(View.GONE, activity.findViewById(tv.fun.appupgrade.R.id.btn_do_upgrade).getVisibility());
+    }
+
+    /** The next activity started: of the named class, or (null) any with no class, as the installer is. */
+    private static Intent waitForStarted(Application app, String className) throws Exception {
+        final Intent[] found = new Intent[1];
+        waitFor(() -> {
+            Intent i;
+            while ((i = shadowOf(app).getNextStartedActivity()) != null) {
+                if (className == null ? i.getComponent() == null : i.getComponent() != null && className.equals(i.getComponent().getClassName())) {
+                    found[0] = i;
+                    return true;
                 }
-            });
-            long end = System.currentTimeMillis() + 10000;
-            while (requested.getCount() > 0 && System.currentTimeMillis() < end) {
-                Shadows.shadowOf(Looper.getMainLooper()).idle();
-                Thread.sleep(20);
             }
-            assertNotNull(found[0]);
-            assertEquals(999, found[0].versionCode());
-            assertEquals(UpgradeActivity.class.getName(),
-                    Shadows.shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+            return false;
+        });
+        return found[0];
+    }
 
-            UpgradeManager.getInstance().download();
-            assertTrue(downloaded.await(10, TimeUnit.SECONDS));
-            assertNotNull(path[0]);
-            assertArrayEquals(apk, Files.readAllBytes(new File(path[0]).toPath()));
-        } finally {
-            server.stop(0);
+    private static byte[] read(InputStream in) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buf = new byte[4096];
+        int n;
+        while ((n = in.read(buf)) != -1) {
+            out.write(buf, 0, n);
         }
+        in.close();
+        return out.toByteArray();
+    }
+
+    private static void reply(HttpExchange exchange, byte[] body) throws IOException {
+        exchange.sendResponseHeaders(200, body.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(body);
+        }
+    }
+
+    private static void waitFor(Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 15000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.call()) {
+                return;
+            }
+            Thread.sleep(50);
+        }
+        throw new AssertionError("condition not met in time");
     }
 }
