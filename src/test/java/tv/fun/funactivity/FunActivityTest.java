@@ -19,6 +19,7 @@ import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
+import java.lang.reflect.Field;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
@@ -26,6 +27,7 @@ import java.util.concurrent.Callable;
 
 import javax.imageio.ImageIO;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -94,9 +96,13 @@ public class FunActivityTest {
         assertTrue(OrangePrefs.getInstance().getBoolean("ORANGE_APP_AGREE", false));
         first.pause().stop().destroy();
 
-        // next start (a new process: no campaign shown yet): the device login loads the campaigns
+        // next start (a new process: no campaign shown yet, and only its own event subscribers, not
+        // those of earlier tests' starts): the device login loads the campaigns
         FunActivity.mInstance = null;
         FunActivity.hasShowedActivity = false;
+        Field bus = EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
         app.onCreate();
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class, launch).setup().get();
         assertFalse(ShadowDialog.getLatestDialog() instanceof PolicyProtocolDialog && ShadowDialog.getLatestDialog().isShowing());
