@@ -310,7 +310,8 @@ public class BaseUMActivity extends FragmentActivity implements DialogInterface.
         }
         // The start from the launcher asks for consent until it is given; the child build's deferred
         // start runs once it is.
-        if (intent != null && intent.hasCategory(Intent.CATEGORY_LAUNCHER) && !AppType.isAgreementAccepted()) {
+        if (intent != null && (intent.hasCategory(Intent.CATEGORY_LAUNCHER) || intent.hasCategory(Intent.CATEGORY_LEANBACK_LAUNCHER))
+                && !AppType.isAgreementAccepted()) {
             PolicyProtocolDialog policyDialog = new PolicyProtocolDialog(this, this);
             policyDialog.setListener(new PolicyProtocolListener() {
                 @Override
