@@ -75,10 +75,14 @@ public class HomeActivityTest {
                 + "{\"type\":\"film\",\"name\":\"Film\",\"action_template\":\"common\",\"is_default\":1,\"is_default_tab\":1,"
                 + "\"url\":\"http://content.example/orange/page/film\"},"
                 + "{\"type\":\"anchor\",\"name\":\"Anchors\",\"action_template\":\"channel\",\"is_default\":1,"
-                + "\"url\":\"http://content.example/orange/page/anchor\"}]}}"));
+                + "\"url\":\"http://content.example/orange/page/anchor\"},"
+                + "{\"type\":\"rank\",\"name\":\"Top\",\"action_template\":\"channel\",\"is_default\":1,"
+                + "\"url\":\"http://content.example/orange/page/rank\"}]}}"));
         server.createContext("/orange/page/film", exchange -> reply(exchange, PAGE));
         server.createContext("/orange/page/anchor", exchange -> reply(exchange, ANCHOR_TABS));
         server.createContext("/orange/anchorlist", exchange -> reply(exchange, ANCHORS));
+        server.createContext("/orange/page/rank", exchange -> reply(exchange, ANCHOR_TABS.replace("anchorlist", "ranklist")));
+        server.createContext("/orange/ranklist", exchange -> reply(exchange, ANCHORS.replace("Anna", "Top film")));
         server.start();
         System.setProperty("backup.host", "http://127.0.0.1:" + server.getAddress().getPort());
     }
@@ -135,6 +139,14 @@ public class HomeActivityTest {
         assertEquals("Anna", ((TextView) card.findViewById(R.id.tv_anchor_name)).getText().toString());
         assertTrue(card.isFocusable());
         snapshot(home, "target/home_anchor_tab.png");
+
+        // The rank tab shows its rank list.
+        home.viewPager.setCurrentItem(2, false);
+        waitFor(() -> home.getCurrentFragment() instanceof NewRankFragment
+                && ((NewRankFragment) home.getCurrentFragment()).rankRecycler.getChildCount() > 0);
+        NewRankFragment rank = (NewRankFragment) home.getCurrentFragment();
+        assertTrue(rank.rankRecycler.isShown() && rank.rankRecycler.getHeight() > 100);
+        snapshot(home, "target/home_rank_tab.png");
     }
 
     @Test
