@@ -281,11 +281,13 @@ public class VerticalRetrieveActivity extends BaseUMActivity
     }
 
     /**
-     * Assumes every holder this adapter creates is a WaterfallPosterHolder; any other holder type
-     * would cause a ClassCastException here.
+     * The adapter's 8001 cards (WaterfallPosterHolder2) show their play icon on focus themselves;
+     * a WaterfallPosterHolder is told here.
      */
     @Override
     public void onFocusChange(View convertView, BaseViewHolder holder, boolean hasFocus) {
-        ((WaterfallPosterHolder) holder).setPlayIconVisible(hasFocus);
+        if (holder instanceof WaterfallPosterHolder) {
+            ((WaterfallPosterHolder) holder).setPlayIconVisible(hasFocus);
+        }
     }
 }
