@@ -77,11 +77,15 @@ public class HomeActivityTest {
                 + "{\"type\":\"anchor\",\"name\":\"Anchors\",\"action_template\":\"channel\",\"is_default\":1,"
                 + "\"url\":\"http://content.example/orange/page/anchor\"},"
                 + "{\"type\":\"rank\",\"name\":\"Top\",\"action_template\":\"channel\",\"is_default\":1,"
-                + "\"url\":\"http://content.example/orange/page/rank\"}]}}"));
+                + "\"url\":\"http://content.example/orange/page/rank\"},"
+                + "{\"type\":\"news\",\"name\":\"News\",\"action_template\":\"news\",\"is_default\":1,"
+                + "\"url\":\"http://content.example/orange/page/news\"}]}}"));
         server.createContext("/orange/page/film", exchange -> reply(exchange, PAGE));
         server.createContext("/orange/page/anchor", exchange -> reply(exchange, ANCHOR_TABS));
         server.createContext("/orange/anchorlist", exchange -> reply(exchange, ANCHORS));
         server.createContext("/orange/page/rank", exchange -> reply(exchange, ANCHOR_TABS.replace("anchorlist", "ranklist")));
+        server.createContext("/orange/page/news", exchange -> reply(exchange, ANCHOR_TABS.replace("anchorlist", "newslist")));
+        server.createContext("/orange/newslist", exchange -> reply(exchange, ANCHORS.replace("Anna", "Morning news")));
         server.createContext("/orange/ranklist", exchange -> reply(exchange, ANCHORS.replace("Anna", "Top film")));
         server.start();
         System.setProperty("backup.host", "http://127.0.0.1:" + server.getAddress().getPort());
@@ -147,6 +151,15 @@ public class HomeActivityTest {
         NewRankFragment rank = (NewRankFragment) home.getCurrentFragment();
         assertTrue(rank.rankRecycler.isShown() && rank.rankRecycler.getHeight() > 100);
         snapshot(home, "target/home_rank_tab.png");
+
+        // The news tab shows its channels and their news.
+        home.viewPager.setCurrentItem(3, false);
+        waitFor(() -> home.getCurrentFragment() instanceof NewsTabFragment
+                && ((NewsTabFragment) home.getCurrentFragment()).newsList.getChildCount() > 0);
+        NewsTabFragment news = (NewsTabFragment) home.getCurrentFragment();
+        assertTrue(news.channelList.isShown() && news.channelList.getChildCount() > 0);
+        assertTrue(news.newsList.isShown() && news.newsList.getHeight() > 100);
+        snapshot(home, "target/home_news_tab.png");
     }
 
     @Test
