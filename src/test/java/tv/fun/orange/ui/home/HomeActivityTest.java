@@ -79,13 +79,16 @@ public class HomeActivityTest {
                 + "{\"type\":\"rank\",\"name\":\"Top\",\"action_template\":\"channel\",\"is_default\":1,"
                 + "\"url\":\"http://content.example/orange/page/rank\"},"
                 + "{\"type\":\"news\",\"name\":\"News\",\"action_template\":\"news\",\"is_default\":1,"
-                + "\"url\":\"http://content.example/orange/page/news\"}]}}"));
+                + "\"url\":\"http://content.example/orange/page/news\"},"
+                + "{\"type\":\"clips\",\"name\":\"Clips\",\"action_template\":\"retrieve\",\"is_default\":1,"
+                + "\"url\":\"http://content.example/orange/playlist\"}]}}"));
         server.createContext("/orange/page/film", exchange -> reply(exchange, PAGE));
         server.createContext("/orange/page/anchor", exchange -> reply(exchange, ANCHOR_TABS));
         server.createContext("/orange/anchorlist", exchange -> reply(exchange, ANCHORS));
         server.createContext("/orange/page/rank", exchange -> reply(exchange, ANCHOR_TABS.replace("anchorlist", "ranklist")));
         server.createContext("/orange/page/news", exchange -> reply(exchange, ANCHOR_TABS.replace("anchorlist", "newslist")));
         server.createContext("/orange/newslist", exchange -> reply(exchange, ANCHORS.replace("Anna", "Morning news")));
+        server.createContext("/orange/playlist", exchange -> reply(exchange, ANCHORS.replace("Anna", "Clip one")));
         server.createContext("/orange/ranklist", exchange -> reply(exchange, ANCHORS.replace("Anna", "Top film")));
         server.start();
         System.setProperty("backup.host", "http://127.0.0.1:" + server.getAddress().getPort());
@@ -160,6 +163,14 @@ public class HomeActivityTest {
         assertTrue(news.channelList.isShown() && news.channelList.getChildCount() > 0);
         assertTrue(news.newsList.isShown() && news.newsList.getHeight() > 100);
         snapshot(home, "target/home_news_tab.png");
+
+        // The autoplay tab shows its play list.
+        home.viewPager.setCurrentItem(4, false);
+        waitFor(() -> home.getCurrentFragment() instanceof AutoPlayFragment && home.getCurrentFragment().getView() != null
+                && ((ViewGroup) home.getCurrentFragment().getView().findViewById(R.id.inner_recyclerview)).getChildCount() > 0);
+        View playList = home.getCurrentFragment().getView().findViewById(R.id.inner_recyclerview);
+        assertTrue(playList.isShown() && playList.getHeight() > 100);
+        snapshot(home, "target/home_autoplay_tab.png");
     }
 
     @Test

@@ -34,7 +34,7 @@ public class HomeTabListRetryTest {
 
         HomeActivity home = HomeActivityTest.launch().get();
         HomeActivityTest.waitForPage(home);
-        assertEquals(4, home.tabAdapter.getCount());
+        assertEquals(5, home.tabAdapter.getCount());
         assertEquals("Film", home.tabAdapter.getTabLabel(0));
     }
 }
