@@ -50,6 +50,7 @@ public class RouteTable {
             {PageRouter.PAGE_PATH_VIP_ORDER_LIST, "app.account.order.OrderListActivity", true},
             {PageRouter.PAGE_PATH_ACT_WEBVIEW, "tv.fun.orange.base.WebViewActivity", true},
             {PageRouter.PAGE_PATH_NEWSHOME, "tv.fun.orange.ui.news.NewsHomeActivity", true},
+            {PageRouter.PAGE_PATH_MEDIA_VERTICAL_PLAY, "tv.fun.orange.ui.leiniao.PortraitPlayActivity", true},
             {PageRouter.PAGE_PATH_ACT_ORANGE_HOME, "tv.fun.orange.ui.home.HomeActivity", true},
             {PageRouter.PAGE_GROWTH_PLANT, "tv.fun.orange.growth.planting.PlantingActivity", true},
             {PageRouter.PAGE_GROWTH_HOME, "tv.fun.orange.growth.mission.GrowthActivity", true},

@@ -40,6 +40,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowInstrumentation;
 
+import app.account.UserDao;
 import app.dialog.PolicyProtocolDialog;
 import app.pay.url.ApiUrls;
 import app.prefs2.OrangePrefs;
@@ -100,6 +101,7 @@ public class FunActivityTest {
         // those of earlier tests' starts): the device login loads the campaigns
         FunActivity.mInstance = null;
         FunActivity.hasShowedActivity = false;
+        UserDao.instance = null;
         Field bus = EventBus.class.getDeclaredField("defaultInstance");
         bus.setAccessible(true);
         bus.set(null, null);

@@ -10,7 +10,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
@@ -20,11 +19,7 @@ import java.util.List;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
-import android.app.Application;
 
-import app.common.device.StrategyConfig;
-import app.core.GlobalApplication;
-import tv.fun.orange.customize.DeviceStrategyImpl;
 
 /** The JSON loading chain: a url is fetched over HTTP and its answer handed to the observer. */
 @RunWith(RobolectricTestRunner.class)
@@ -34,9 +29,6 @@ public class JsonLoaderTest {
 
     @Before
     public void setUp() throws Exception {
-        // as the app's start does (BaseApplication): the device strategy first, then the app context
-        StrategyConfig.setStrategy(new DeviceStrategyImpl());
-        GlobalApplication.getInstance().init((Application) RuntimeEnvironment.getApplication());
         server = HttpServer.create(new InetSocketAddress("localhost", 0), 0);
         server.createContext("/ok", exchange -> {
             byte[] body = "{\"retCode\":\"200\"}".getBytes(StandardCharsets.UTF_8);

@@ -8,7 +8,6 @@ import android.os.Looper;
 import android.text.TextUtils;
 import android.view.View;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -18,22 +17,11 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.util.concurrent.Callable;
 
-import app.common.device.StrategyConfig;
-import app.core.GlobalApplication;
 import app.dao.FavoriteDao;
-import tv.fun.orange.customize.DeviceStrategyImpl;
 
 /** Favourites: what the user collected is read from the local store and listed on the favourites tab. */
 @RunWith(RobolectricTestRunner.class)
 public class FavoriteActivityTest {
-
-    @Before
-    public void setUp() {
-        if (StrategyConfig.strategy == null) {
-            StrategyConfig.setStrategy(new DeviceStrategyImpl());
-        }
-        GlobalApplication.getInstance().init(RuntimeEnvironment.getApplication());
-    }
 
     @Test
     public void listsTheCollectedMedia() throws Exception {

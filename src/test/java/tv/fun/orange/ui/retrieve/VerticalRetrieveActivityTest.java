@@ -21,10 +21,7 @@ import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.concurrent.Callable;
 
-import app.common.device.StrategyConfig;
-import app.core.GlobalApplication;
 import tv.fun.com.funnet.proxy.ProxyHost;
-import tv.fun.orange.customize.DeviceStrategyImpl;
 
 /** Retrieve by filters (portrait): the filtered list named by the intent is fetched and listed under its title. */
 @RunWith(RobolectricTestRunner.class)
@@ -33,10 +30,6 @@ public class VerticalRetrieveActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        if (StrategyConfig.strategy == null) {
-            StrategyConfig.setStrategy(new DeviceStrategyImpl());
-        }
-        GlobalApplication.getInstance().init(RuntimeEnvironment.getApplication());
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/retrieve", exchange -> {
             byte[] body = ("{\"retCode\":\"200\",\"data\":[{\"media_id\":\"v1\",\"name\":\"One\",\"action_template\":\"vplay\"},"

@@ -90,12 +90,18 @@ public class NewSearchActivityTest {
     @Test
     public void showsTheNoDataViewWithoutANetwork() throws Exception {
         ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        android.net.NetworkInfo network = cm.getActiveNetworkInfo();
         shadowOf(cm).setActiveNetworkInfo(null);
-        NewSearchActivity activity = Robolectric.buildActivity(NewSearchActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        TextView hint = (TextView) activity.findViewById(R.id.nodata_hint);
-        assertEquals(View.VISIBLE, ((View) hint.getParent()).getVisibility());
-        assertEquals(activity.getString(R.string.app_connecttimeout_data_null), hint.getText().toString());
+        try {
+            NewSearchActivity activity = Robolectric.buildActivity(NewSearchActivity.class).setup().get();
+            shadowOf(Looper.getMainLooper()).idle();
+            TextView hint = (TextView) activity.findViewById(R.id.nodata_hint);
+            assertEquals(View.VISIBLE, ((View) hint.getParent()).getVisibility());
+            assertEquals(activity.getString(R.string.app_connecttimeout_data_null), hint.getText().toString());
+        } finally {
+            // the network comes back, as it would for the next process
+            shadowOf(cm).setActiveNetworkInfo(network);
+        }
     }
 
     private static void pressOk(NewSearchActivity activity, View key) {
