@@ -28,6 +28,7 @@ import java.util.concurrent.Callable;
 import javax.imageio.ImageIO;
 
 import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -41,6 +42,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowInstrumentation;
 
 import app.account.UserDao;
+import app.login.request.UserInfoCache;
 import app.dialog.PolicyProtocolDialog;
 import app.pay.url.ApiUrls;
 import app.prefs2.OrangePrefs;
@@ -74,6 +76,13 @@ public class FunActivityTest {
     public static void stopServer() {
         System.clearProperty("backup.host");
         server.stop(0);
+    }
+
+    @After
+    public void signOut() {
+        // the device account that the start signed in is not carried into the next test's process
+        UserInfoCache.getInstance().logout();
+        UserDao.instance = null;
     }
 
     @Test
