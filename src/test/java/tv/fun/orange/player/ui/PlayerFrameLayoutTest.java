@@ -1,5 +1,7 @@
 package tv.fun.orange.player.ui;
 
+import static testsupport.LocalContent.waitFor;
+import static testsupport.LocalContent.reply;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -62,7 +64,7 @@ public class PlayerFrameLayoutTest {
             String query = exchange.getRequestURI().getQuery();
             if (query.contains("id=vipclip") || query.contains("id=paidclip")) {
                 String id = query.contains("id=vipclip") ? "vipclip" : "paidclip";
-                send(exchange, "{\"retCode\":\"200\",\"data\":{\"media_id\":\"" + id + "\",\"name\":\"VIP clip\",\"vip_type\":\"vip\","
+                reply(exchange, "{\"retCode\":\"200\",\"data\":{\"media_id\":\"" + id + "\",\"name\":\"VIP clip\",\"vip_type\":\"vip\","
                         + "\"torrents\":[{\"clarity\":\"sd\",\"fsp\":\"" + base + "/v/" + id + "-sd.mp4\"}]}}");
                 return;
             }
@@ -108,7 +110,7 @@ public class PlayerFrameLayoutTest {
             server.createContext(path, exchange -> {
                 String query = exchange.getRequestURI().getQuery();
                 String id = query.contains("mediaId=paidclip") ? "paidclip" : "vipclip";
-                send(exchange, "{\"retCode\":\"200\",\"data\":{\"objId\":\"" + id + "\",\"canWatch\":\""
+                reply(exchange, "{\"retCode\":\"200\",\"data\":{\"objId\":\"" + id + "\",\"canWatch\":\""
                         + ("paidclip".equals(id) ? "1" : "0") + "\",\"episodesPayMode\":\"0\",\"episodesPayNums\":0}}");
             });
         }
@@ -247,14 +249,6 @@ public class PlayerFrameLayoutTest {
         assertFalse(player.isPlaying());
     }
 
-    private static void send(com.sun.net.httpserver.HttpExchange exchange, String json) throws java.io.IOException {
-        byte[] body = json.getBytes(StandardCharsets.UTF_8);
-        exchange.sendResponseHeaders(200, body.length);
-        try (OutputStream out = exchange.getResponseBody()) {
-            out.write(body);
-        }
-    }
-
     private PlayerFrameLayout newPlayer() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         PlayerFrameLayout player = new PlayerFrameLayout(activity);
@@ -267,15 +261,4 @@ public class PlayerFrameLayoutTest {
         return player;
     }
 
-    private static void waitFor(Callable<Boolean> condition) throws Exception {
-        long end = System.currentTimeMillis() + 10000;
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (condition.call()) {
-                return;
-            }
-            Thread.sleep(50);
-        }
-        throw new AssertionError("condition not met in time");
-    }
 }

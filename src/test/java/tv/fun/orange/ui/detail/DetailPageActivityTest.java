@@ -1,5 +1,7 @@
 package tv.fun.orange.ui.detail;
 
+import static testsupport.LocalContent.waitFor;
+import static testsupport.LocalContent.reply;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -98,25 +100,5 @@ public class DetailPageActivityTest {
         v.getLocationOnScreen(at);
         assertTrue(v.getWidth() > 0 && v.getHeight() > 0);
         return new Rect(at[0], at[1], at[0] + v.getWidth(), at[1] + v.getHeight());
-    }
-
-    private static void reply(com.sun.net.httpserver.HttpExchange exchange, String text) throws java.io.IOException {
-        byte[] body = text.getBytes(StandardCharsets.UTF_8);
-        exchange.sendResponseHeaders(200, body.length);
-        try (OutputStream out = exchange.getResponseBody()) {
-            out.write(body);
-        }
-    }
-
-    private static void waitFor(Callable<Boolean> condition) throws Exception {
-        long end = System.currentTimeMillis() + 10000;
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (condition.call()) {
-                return;
-            }
-            Thread.sleep(50);
-        }
-        throw new AssertionError("condition not met in time");
     }
 }

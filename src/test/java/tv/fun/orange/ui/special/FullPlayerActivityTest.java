@@ -1,5 +1,7 @@
 package tv.fun.orange.ui.special;
 
+import static testsupport.LocalContent.waitFor;
+import static testsupport.LocalContent.reply;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -66,12 +68,12 @@ public class FullPlayerActivityTest {
             String items = "series".equals(id)
                     ? episode("e1", 1, false, 0) + "," + episode("e2", 2, false, 0)
                     : episode(id + "-1", 1, true, "trialfilm".equals(id) ? 5 : 0);
-            send(exchange, "{\"retCode\":\"200\",\"data\":{\"media_id\":\"" + id + "\",\"name\":\"Show " + id
+            reply(exchange, "{\"retCode\":\"200\",\"data\":{\"media_id\":\"" + id + "\",\"name\":\"Show " + id
                     + "\",\"is_singleset\":false,\"display_list\":\"common\",\"item\":[" + items + "]}}");
         });
         server.createContext("/media/play/v2", exchange -> {
             String id = param(exchange.getRequestURI().getQuery(), "id");
-            send(exchange, "{\"retCode\":\"200\",\"data\":{\"episode_id\":\"" + id + "\",\"default_clarity\":\"标清\",\"torrents\":["
+            reply(exchange, "{\"retCode\":\"200\",\"data\":{\"episode_id\":\"" + id + "\",\"default_clarity\":\"标清\",\"torrents\":["
                     + "{\"clarity\":\"标清\",\"codes\":[{\"fsp\":\"" + base + "/v/" + id + "-sd.mp4\"}]},"
                     + "{\"clarity\":\"高清\",\"codes\":[{\"fsp\":\"" + base + "/v/" + id + "-hd.mp4\"}]}]}}");
         });
@@ -207,25 +209,5 @@ public class FullPlayerActivityTest {
             }
         }
         return null;
-    }
-
-    private static void send(com.sun.net.httpserver.HttpExchange exchange, String json) throws java.io.IOException {
-        byte[] body = json.getBytes(StandardCharsets.UTF_8);
-        exchange.sendResponseHeaders(200, body.length);
-        try (OutputStream out = exchange.getResponseBody()) {
-            out.write(body);
-        }
-    }
-
-    private static void waitFor(Callable<Boolean> condition) throws Exception {
-        long end = System.currentTimeMillis() + 10000;
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (condition.call()) {
-                return;
-            }
-            Thread.sleep(50);
-        }
-        throw new AssertionError("condition not met in time");
     }
 }

@@ -1,5 +1,7 @@
 package tv.fun.orange.ui.special;
 
+import static testsupport.LocalContent.waitFor;
+import static testsupport.LocalContent.reply;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -89,25 +91,5 @@ public class YoukuVideoPlayActivityTest {
         waitFor(() -> (base + "/v/y2-hd.mp4").equals(player.mPlayUrl) || (base + "/v/y2-shd.mp4").equals(player.mPlayUrl));
         assertEquals(1, activity.playingIndex);
         assertEquals("Second clip", activity.videoTitle.getText().toString());
-    }
-
-    private static void reply(com.sun.net.httpserver.HttpExchange exchange, String text) throws java.io.IOException {
-        byte[] body = text.getBytes(StandardCharsets.UTF_8);
-        exchange.sendResponseHeaders(200, body.length);
-        try (OutputStream out = exchange.getResponseBody()) {
-            out.write(body);
-        }
-    }
-
-    private static void waitFor(Callable<Boolean> condition) throws Exception {
-        long end = System.currentTimeMillis() + 10000;
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (condition.call()) {
-                return;
-            }
-            Thread.sleep(50);
-        }
-        throw new AssertionError("condition not met in time");
     }
 }

@@ -1,5 +1,7 @@
 package tv.fun.orange.ui.detail.common;
 
+import static testsupport.LocalContent.waitFor;
+import static testsupport.LocalContent.reply;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -49,11 +51,11 @@ public class CommonPlayActivityTest {
             detailQuery = exchange.getRequestURI().getQuery();
             // A Youku media (source 17172) or one of the app's own.
             String id = detailQuery.replaceAll("^id=([^&]*).*", "$1");
-            send(exchange, "{\"retCode\":\"200\",\"data\":{\"media_id\":\"" + id + "\",\"name\":\"The Long Road\",\"mtype\":\"movie\","
+            reply(exchange, "{\"retCode\":\"200\",\"data\":{\"media_id\":\"" + id + "\",\"name\":\"The Long Road\",\"mtype\":\"movie\","
                     + "\"source\":\"" + (id.startsWith("y") ? "17172" : "") + "\",\"is_singleset\":true,\"release_year\":\"2019\",\"countries\":[\"France\"],\"categories\":[\"Drama\"]}}");
         });
         server.createContext("/pay/media_auth", exchange ->
-                send(exchange, "{\"retCode\":\"200\",\"data\":{\"canWatch\":\"1\"}}"));
+                reply(exchange, "{\"retCode\":\"200\",\"data\":{\"canWatch\":\"1\"}}"));
         server.start();
         local = "http://127.0.0.1:" + server.getAddress().getPort();
         // The app's backup-address setting, read by the start: content requests go to this machine.
@@ -124,25 +126,5 @@ public class CommonPlayActivityTest {
 
     private static int bottomOf(android.view.View v) {
         return topOf(v) + v.getHeight();
-    }
-
-    private static void send(com.sun.net.httpserver.HttpExchange exchange, String json) throws java.io.IOException {
-        byte[] body = json.getBytes(StandardCharsets.UTF_8);
-        exchange.sendResponseHeaders(200, body.length);
-        try (OutputStream out = exchange.getResponseBody()) {
-            out.write(body);
-        }
-    }
-
-    private static void waitFor(Callable<Boolean> condition) throws Exception {
-        long end = System.currentTimeMillis() + 10000;
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (condition.call()) {
-                return;
-            }
-            Thread.sleep(50);
-        }
-        throw new AssertionError("condition not met in time");
     }
 }

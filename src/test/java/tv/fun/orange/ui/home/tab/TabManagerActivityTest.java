@@ -1,5 +1,6 @@
 package tv.fun.orange.ui.home.tab;
 
+import static testsupport.LocalContent.reply;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -133,14 +134,6 @@ public class TabManagerActivityTest {
         lower.getLocationOnScreen(a);
         upper.getLocationOnScreen(b);
         return upper.getHeight() > 0 && a[1] >= b[1] + upper.getHeight();
-    }
-
-    private static void reply(com.sun.net.httpserver.HttpExchange exchange, String text) throws java.io.IOException {
-        byte[] body = text.getBytes(StandardCharsets.UTF_8);
-        exchange.sendResponseHeaders(200, body.length);
-        try (OutputStream out = exchange.getResponseBody()) {
-            out.write(body);
-        }
     }
 
     private static void waitFor(Callable<Boolean> condition) throws Exception {
