@@ -56,7 +56,7 @@ public class HomeActivityTest {
     static HttpServer server;
     static volatile boolean tabsDown;
     private static final String PAGE = "{\"retCode\":\"200\",\"data\":{\"rows\":["
-            + "{\"name\":\"Hot\",\"style_template\":\"general1\",\"data\":["
+            + "{\"title\":\"Hot\",\"style_template\":\"general1\",\"data\":["
             + "{\"media_id\":\"m1\",\"name\":\"First\",\"action_template\":\"mplay\",\"img\":\"http://img.example/p.png\"},"
             + "{\"media_id\":\"m2\",\"name\":\"Second\",\"action_template\":\"mplay\"}]}]}}";
     private static final String ANCHOR_TABS = "{\"retCode\":\"200\",\"data\":{\"name\":\"Anchors\",\"items\":["
@@ -122,15 +122,18 @@ public class HomeActivityTest {
         assertTrue(poster.getWidth() > 100 && poster.getHeight() > 100);
         assertEquals("First", title.getText().toString());
         assertTrue(title.getTextSize() >= 16 && title.getHeight() >= title.getTextSize());
+        // The row's heading shows above its cards.
+        java.util.ArrayList<View> heading = new java.util.ArrayList<>();
+        film.getRecyclerView().findViewsWithText(heading, "Hot", View.FIND_VIEWS_WITH_TEXT);
+        assertTrue(heading.size() == 1 && heading.get(0).isShown() && heading.get(0).getHeight() >= 16);
+        int[] headingAt = new int[2], cardAt = new int[2];
+        heading.get(0).getLocationOnScreen(headingAt);
+        first.itemView.getLocationOnScreen(cardAt);
+        assertTrue(headingAt[1] + heading.get(0).getHeight() <= cardAt[1]);
 
         // The remote: the focused card opens by OK.
         controller.windowFocusChanged(true);
-        boolean got = first.itemView.requestFocus();
-        System.out.println("DBG touch=" + first.itemView.isInTouchMode() + " got=" + got + " focus=" + home.getCurrentFocus());
-        for (android.view.ViewParent p = first.itemView.getParent(); p instanceof ViewGroup; p = p.getParent()) {
-            System.out.println("DBG parent " + p + " dfa=" + ((ViewGroup) p).getDescendantFocusability());
-        }
-        assertTrue(got);
+        assertTrue(first.itemView.requestFocus());
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         press(home, KeyEvent.KEYCODE_DPAD_CENTER);
         Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
