@@ -191,6 +191,8 @@ public class HomeActivityTest {
         // Nobody signed in: the account entry leads to the account screen.
         home.findViewById(R.id.setting_entry).performClick();
         assertEquals("tv.fun.orange.mediavip.login.ui.AccountDetailActivity", nextStarted());
+        home.findViewById(R.id.top_child_lock).performClick();
+        assertEquals("tv.fun.orangeLock.timeLock.TimeLockPsdManagerActivity", nextStarted());
     }
 
     static ActivityController<HomeActivity> launch() {
