@@ -15,6 +15,7 @@ import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.test.platform.app.InstrumentationRegistry;
@@ -33,11 +34,23 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import app.launch.task.LaunchTaskManager;
+import app.waterfall.holder.CyclePosterHolder;
+import app.waterfall.holder.HistoryPairHolder;
 import app.waterfall.holder.MediaViewHolder;
+import app.waterfall.holder.TabFollowHolder;
+import app.waterfall.holder.WaterfallPairHolder;
+import tv.fun.orange.R;
+import tv.fun.orange.base.bean.HomeTabDataObject;
+import tv.fun.orange.base.bean.WaterfallRowObject;
+import tv.fun.orange.media.bean.MediaExtend;
+import tv.fun.orange.waterfall.item.WaterfallItemFactory;
 import tv.fun.orange.ui.home.ChannelWaterfallFragment;
 import tv.fun.orange.ui.home.HomeActivity;
 import tv.fun.orange.ui.home.RecommendWaterfallFragment;
@@ -68,7 +81,7 @@ public class PosterRowsTest {
             + row("Channels", "channel_entry", item("c1", "Channel one") + "," + item("c2", "Channel two") + "," + item("c3", "Channel three")) + ","
             + row("Labels", "general36", item("l1", "Label one") + "," + item("l2", "Label two") + "," + item("l3", "Label three")) + ","
             + row("Fixed", "general28", item("f1", "Fixed one") + "," + item("f2", "Fixed two")) + ","
-            + row("History", "general18_extend", "{\"name\":\"Watched\",\"items\":[" + item("h1", "History one") + "," + item("h2", "History two") + "]}")
+            + row("History", "general18_extend", "{\"media_id\":\"w1\",\"name\":\"Watched\",\"items\":[" + item("h1", "History one") + "," + item("h2", "History two") + "]}")
             + "]}}";
 
     private static final String COMPLETE = "{\"retCode\":\"200\",\"data\":{\"name\":\"All\",\"items\":["
@@ -106,25 +119,67 @@ public class PosterRowsTest {
         RecyclerView list = list(home.getCurrentFragment());
         snapshot(home, "target/rowsA_recommend_top.png");
 
-        Map<Integer, MediaViewHolder> seen = new HashMap<>();
+        // Walk the list; each kind is checked the first time one of its cards with data shows.
+        Map<Integer, String> names = new HashMap<>();
         int count = list.getAdapter().getItemCount();
-        for (int i = 0; i < count; i++) {
+        for (int i = 0; i < count && !names.keySet().containsAll(Arrays.asList(3020, 2012, 2014, 2011, 100001)); i++) {
             list.scrollToPosition(i);
             shadowIdle();
             for (int c = 0; c < list.getChildCount(); c++) {
                 Object tag = list.getChildAt(c).getTag();
-                if (tag instanceof MediaViewHolder && !seen.containsKey(((MediaViewHolder) tag).getViewType())) {
-                    seen.put(((MediaViewHolder) tag).getViewType(), (MediaViewHolder) tag);
-                    System.out.println("ROWSA type " + ((MediaViewHolder) tag).getViewType() + " " + tag.getClass().getSimpleName()
-                            + " " + list.getChildAt(c).getWidth() + "x" + list.getChildAt(c).getHeight());
+                Object data = tag instanceof MediaViewHolder ? ((MediaViewHolder) tag).getBoundData() : null;
+                if (data instanceof List || data instanceof MediaExtend && ((MediaExtend) data).getMedia_id() != null) {
+                    checkCard((MediaViewHolder) tag, names);
                 }
             }
-            if (i == count / 2) {
+            if (names.containsKey(2014) && !names.containsKey(-1)) {
+                names.put(-1, "");
                 snapshot(home, "target/rowsA_recommend_mid.png");
             }
         }
         snapshot(home, "target/rowsA_recommend_end.png");
-        System.out.println("ROWSA seen " + seen.keySet());
+        assertEquals("Topic one", names.get(3020));
+        assertEquals("Channel one", names.get(2012));
+        assertEquals("Label one", names.get(2014));
+        assertEquals("", names.get(2011));
+        assertEquals("", names.get(100001));
+    }
+
+    /** One card of a kind: focusable where the remote lands, its picture sized, its name readable. */
+    private static void checkCard(MediaViewHolder card, Map<Integer, String> names) {
+        int type = card.getViewType();
+        if (names.containsKey(type)) {
+            return;
+        }
+        if (card instanceof WaterfallPairHolder) {
+            // The pair itself takes no focus; each of its two cells does.
+            WaterfallPairHolder pair = (WaterfallPairHolder) card;
+            assertTrue(pair.leftCell.itemView.isFocusable() && pair.rightCell.itemView.isFocusable());
+            card = pair.leftCell;
+        } else if (card instanceof HistoryPairHolder) {
+            HistoryPairHolder history = (HistoryPairHolder) card;
+            assertTrue(history.itemView.findViewById(R.id.item_container_1).isFocusable());
+            assertTrue(history.itemView.findViewById(R.id.history_container).isFocusable());
+            assertSized(history.image1);
+            assertSized(history.image2);
+            names.put(type, "");
+            return;
+        } else {
+            assertTrue(type + " focusable", card.itemView.isFocusable());
+        }
+        assertSized((ImageView) card.itemView.findViewById(R.id.poster));
+        TextView title = card.itemView.findViewById(R.id.title);
+        if (title == null) {
+            names.put(type, "");
+            return;
+        }
+        assertTrue(type + " name shown", title.isShown() && title.getWidth() > 60 && title.getHeight() >= title.getTextSize());
+        assertTrue(type + " name readable", title.getTextSize() >= 20);
+        names.put(type, title.getText().toString());
+    }
+
+    private static void assertSized(ImageView poster) {
+        assertTrue("poster " + poster.getWidth() + "x" + poster.getHeight(), poster.isShown() && poster.getWidth() > 40 && poster.getHeight() > 40);
     }
 
     @Test
@@ -132,14 +187,81 @@ public class PosterRowsTest {
         InstrumentationRegistry.getInstrumentation().setInTouchMode(false);
         final HomeActivity home = launch();
         waitFor(() -> list(home.getCurrentFragment()) != null);
-        org.robolectric.shadows.ShadowLog.stream = System.out;
         home.viewPager.setCurrentItem(1, false);
-        for (int k = 0; k < 20; k++) { shadowIdle(); Thread.sleep(100); }
-        Fragment f = home.getCurrentFragment();
-        System.out.println("ROWSA frag " + f + " list " + list(f) + " adapter " + (list(f) == null ? null : list(f).getAdapter()));
         waitFor(() -> home.getCurrentFragment() instanceof ChannelWaterfallFragment
-                && list(home.getCurrentFragment()) != null && list(home.getCurrentFragment()).getChildCount() > 0);
+                && list(home.getCurrentFragment()) != null && list(home.getCurrentFragment()).getChildCount() == 5);
+        RecyclerView list = list(home.getCurrentFragment());
+        Map<Integer, String> names = new HashMap<>();
+        checkCard((MediaViewHolder) list.getChildAt(0).getTag(), names);
+        assertEquals("Films", names.get(2012));
+        // Four entries a line (3 of 12 columns each): the fifth starts the next line.
+        assertEquals(list.getChildAt(0).getTop(), list.getChildAt(3).getTop());
+        assertTrue(list.getChildAt(4).getTop() > list.getChildAt(0).getBottom());
         snapshot(home, "target/rowsA_complete.png");
+    }
+
+    /**
+     * The carousel (2007) and the tab row (120001) come from no template of the served rows, so
+     * their holders are made by the factory as the list would, bound and shown on the home screen.
+     */
+    @Test
+    public void carouselAndTabRowShowTheirPosters() throws Exception {
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(false);
+        final HomeActivity home = launch();
+        waitFor(() -> list(home.getCurrentFragment()) != null && list(home.getCurrentFragment()).getChildCount() > 0);
+        Fragment page = home.getCurrentFragment();
+        RecyclerView list = list(page);
+
+        CyclePosterHolder carousel = (CyclePosterHolder) WaterfallItemFactory.INSTANCE.getItem(page, 2007, list);
+        ArrayList<MediaExtend> pages = new ArrayList<>();
+        pages.add(media("p1", "Page one", "Words one"));
+        pages.add(media("p2", "Page two", "Words two"));
+        carousel.bind(pages);
+
+        TabFollowHolder tabs = (TabFollowHolder) WaterfallItemFactory.INSTANCE.getItem(page, 120001, list);
+        WaterfallRowObject row = new WaterfallRowObject();
+        HomeTabDataObject.TabData first = new HomeTabDataObject.TabData();
+        first.name = "Followed";
+        HomeTabDataObject.TabData second = new HomeTabDataObject.TabData();
+        second.name = "New";
+        row.setTabList(Arrays.asList(first, second));
+        HashMap<HomeTabDataObject.TabData, List<MediaExtend>> byTab = new HashMap<>();
+        byTab.put(first, Arrays.asList(media("f1", "Followed one", null), media("f2", "Followed two", null)));
+        byTab.put(second, Arrays.asList(media("n1", "New one", null)));
+        row.setTabDataListHashMap(byTab);
+        tabs.bind(row);
+
+        LinearLayout shown = new LinearLayout(home);
+        shown.setOrientation(LinearLayout.VERTICAL);
+        shown.setBackgroundColor(0xFF121A22);
+        shown.addView(carousel.itemView, new LinearLayout.LayoutParams(420, carousel.itemView.getLayoutParams().height));
+        shown.addView(tabs.itemView, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        ((ViewGroup) home.findViewById(android.R.id.content)).addView(shown);
+        waitFor(() -> tabs.filterRecycler.getChildCount() == 2);
+
+        assertTrue(carousel.itemView.isFocusable());
+        View firstPage = carousel.pager.getChildAt(0);
+        assertSized((ImageView) firstPage.findViewById(R.id.poster));
+        TextView mainTitle = firstPage.findViewById(R.id.maintitle);
+        assertEquals("Page one", mainTitle.getText().toString());
+        assertTrue(mainTitle.isShown() && mainTitle.getTextSize() >= 20 && mainTitle.getHeight() >= mainTitle.getTextSize());
+        assertTrue(carousel.indicator.isShown());
+
+        snapshot(home, "target/rowsA_carousel_tabs.png");
+        assertTrue(tabs.tabIndicator.isShown() && tabs.tabIndicator.getHeight() > 30);
+        Map<Integer, String> names = new HashMap<>();
+        checkCard((MediaViewHolder) tabs.filterRecycler.getChildAt(0).getTag(), names);
+        assertEquals("[Followed one]", names.values().toString());
+        snapshot(home, "target/rowsA_carousel_tabs.png");
+    }
+
+    private static MediaExtend media(String id, String name, String aword) {
+        MediaExtend media = new MediaExtend();
+        media.setMedia_id(id);
+        media.setName(name);
+        media.setAword(aword);
+        media.setImg("http://img.example/" + id + ".png");
+        return media;
     }
 
     static RecyclerView list(Fragment page) {
