@@ -12,6 +12,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -22,6 +23,7 @@ import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.sun.net.httpserver.HttpServer;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -29,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -110,6 +113,11 @@ public class PosterRowsTest {
         server.stop(0);
     }
 
+    @After
+    public void letTheLaunchLoadEnd() throws Exception {
+        waitFor(() -> !LaunchTaskManager.getInstance().getHomeTask().isRunning());
+    }
+
     @Test
     public void eachRowKindShowsItsCardsPicturesAndNames() throws Exception {
         InstrumentationRegistry.getInstrumentation().setInTouchMode(false);
@@ -185,7 +193,9 @@ public class PosterRowsTest {
     @Test
     public void completeTabShowsChannelEntries() throws Exception {
         InstrumentationRegistry.getInstrumentation().setInTouchMode(false);
-        final HomeActivity home = launch();
+        ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class, launchIntent()).setup().visible();
+        controller.windowFocusChanged(true);
+        final HomeActivity home = controller.get();
         waitFor(() -> list(home.getCurrentFragment()) != null);
         home.viewPager.setCurrentItem(1, false);
         waitFor(() -> home.getCurrentFragment() instanceof ChannelWaterfallFragment
@@ -198,6 +208,21 @@ public class PosterRowsTest {
         assertEquals(list.getChildAt(0).getTop(), list.getChildAt(3).getTop());
         assertTrue(list.getChildAt(4).getTop() > list.getChildAt(0).getBottom());
         snapshot(home, "target/rowsA_complete.png");
+
+        // The remote: right moves to the next entry, OK opens it.
+        assertTrue(list.getChildAt(0).requestFocus());
+        press(home, KeyEvent.KEYCODE_DPAD_RIGHT);
+        waitFor(() -> list.getChildAt(1).hasFocus());
+        org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        press(home, KeyEvent.KEYCODE_DPAD_CENTER);
+        assertNotNull(org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
+    private static void press(Activity activity, int keyCode) {
+        View decor = activity.getWindow().getDecorView();
+        decor.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, keyCode));
+        decor.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, keyCode));
+        shadowIdle();
     }
 
     /**
@@ -288,10 +313,13 @@ public class PosterRowsTest {
         org.robolectric.Shadows.shadowOf(Looper.getMainLooper()).idle();
     }
 
-    static HomeActivity launch() {
-        Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
+    static Intent launchIntent() {
+        return RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
-        return Robolectric.buildActivity(HomeActivity.class, launch).setup().visible().get();
+    }
+
+    static HomeActivity launch() {
+        return Robolectric.buildActivity(HomeActivity.class, launchIntent()).setup().visible().get();
     }
 
     static void snapshot(Activity activity, String file) throws java.io.IOException {
