@@ -43,10 +43,12 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import app.core.AppConfig;
 import app.launch.task.LaunchTaskManager;
 import app.waterfall.holder.CyclePosterHolder;
 import app.waterfall.holder.HistoryPairHolder;
 import app.waterfall.holder.MediaViewHolder;
+import app.waterfall.holder.PosterItem;
 import app.waterfall.holder.TabFollowHolder;
 import app.waterfall.holder.WaterfallPairHolder;
 import tv.fun.orange.R;
@@ -226,11 +228,13 @@ public class PosterRowsTest {
     }
 
     /**
-     * The carousel (2007) and the tab row (120001) come from no template of the served rows, so
-     * their holders are made by the factory as the list would, bound and shown on the home screen.
+     * The carousel (2007) and the tab row (120001) come from no template of the served rows (the
+     * tab row's tabs are filled by nothing that parses a page), and the colour-ground channel
+     * entry only on the wasu brand, so their holders are made by the factory as the list would,
+     * bound and shown on the home screen.
      */
     @Test
-    public void carouselAndTabRowShowTheirPosters() throws Exception {
+    public void carouselTabRowAndColourEntryShowTheirPosters() throws Exception {
         InstrumentationRegistry.getInstrumentation().setInTouchMode(false);
         final HomeActivity home = launch();
         waitFor(() -> list(home.getCurrentFragment()) != null && list(home.getCurrentFragment()).getChildCount() > 0);
@@ -256,10 +260,24 @@ public class PosterRowsTest {
         row.setTabDataListHashMap(byTab);
         tabs.bind(row);
 
+        String brand = AppConfig.brand;
+        AppConfig.brand = "wasu_orange";
+        MediaViewHolder entry = WaterfallItemFactory.INSTANCE.getItem(page, 2012, list);
+        AppConfig.brand = brand;
+        assertTrue(entry instanceof PosterItem);
+        MediaExtend channel = media("e1", "Colour entry", null);
+        channel.imgResId = R.drawable.recommend_fix_02;
+        entry.bind(channel);
+
         LinearLayout shown = new LinearLayout(home);
         shown.setOrientation(LinearLayout.VERTICAL);
         shown.setBackgroundColor(0xFF121A22);
-        shown.addView(carousel.itemView, new LinearLayout.LayoutParams(420, carousel.itemView.getLayoutParams().height));
+        LinearLayout top = new LinearLayout(home);
+        top.addView(carousel.itemView, new LinearLayout.LayoutParams(420, carousel.itemView.getLayoutParams().height));
+        LinearLayout.LayoutParams entrySize = new LinearLayout.LayoutParams(226, entry.itemView.getLayoutParams().height);
+        entrySize.leftMargin = 20;
+        top.addView(entry.itemView, entrySize);
+        shown.addView(top);
         shown.addView(tabs.itemView, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         ((ViewGroup) home.findViewById(android.R.id.content)).addView(shown);
         waitFor(() -> tabs.filterRecycler.getChildCount() == 2);
@@ -277,6 +295,9 @@ public class PosterRowsTest {
         Map<Integer, String> names = new HashMap<>();
         checkCard((MediaViewHolder) tabs.filterRecycler.getChildAt(0).getTag(), names);
         assertEquals("[Followed one]", names.values().toString());
+        names.clear();
+        checkCard(entry, names);
+        assertEquals("Colour entry", names.get(2012));
         snapshot(home, "target/rowsA_carousel_tabs.png");
     }
 
