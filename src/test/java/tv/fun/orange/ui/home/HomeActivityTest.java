@@ -156,6 +156,8 @@ public class HomeActivityTest {
                 && ((NewRankFragment) home.getCurrentFragment()).rankRecycler.getChildCount() > 0);
         NewRankFragment rank = (NewRankFragment) home.getCurrentFragment();
         assertTrue(rank.rankRecycler.isShown() && rank.rankRecycler.getHeight() > 100);
+        assertShowsName(rank.tabRecycler, R.id.tv_rank_home_tab_item, "All");
+        assertShowsName(rank.rankRecycler, R.id.tv_rank_play_title, "Top film");
         snapshot(home, "target/home_rank_tab.png");
 
         // The news tab shows its channels and their news.
@@ -165,14 +167,17 @@ public class HomeActivityTest {
         NewsTabFragment news = (NewsTabFragment) home.getCurrentFragment();
         assertTrue(news.channelList.isShown() && news.channelList.getChildCount() > 0);
         assertTrue(news.newsList.isShown() && news.newsList.getHeight() > 100);
+        assertShowsName(news.channelList, R.id.tv_news_home_tab_item, "All");
+        assertShowsName(news.newsList, R.id.news_play_title, "Morning news");
         snapshot(home, "target/home_news_tab.png");
 
         // The autoplay tab shows its play list.
         home.viewPager.setCurrentItem(4, false);
         waitFor(() -> home.getCurrentFragment() instanceof AutoPlayFragment && home.getCurrentFragment().getView() != null
                 && ((ViewGroup) home.getCurrentFragment().getView().findViewById(R.id.inner_recyclerview)).getChildCount() > 0);
-        View playList = home.getCurrentFragment().getView().findViewById(R.id.inner_recyclerview);
+        ViewGroup playList = home.getCurrentFragment().getView().findViewById(R.id.inner_recyclerview);
         assertTrue(playList.isShown() && playList.getHeight() > 100);
+        assertShowsName(playList, R.id.special_play_title, "Clip one");
         snapshot(home, "target/home_autoplay_tab.png");
     }
 
@@ -219,6 +224,16 @@ public class HomeActivityTest {
             }
         }
         return null;
+    }
+
+    /** The list's first item shows its served name readable, and the remote can focus the item. */
+    private static void assertShowsName(ViewGroup list, int nameId, String name) {
+        View item = list.getChildAt(0);
+        TextView text = item.findViewById(nameId);
+        // A playing item shows its play icon before the name.
+        assertTrue(text.isShown() && text.getText().toString().endsWith(name));
+        assertTrue(text.getTextSize() >= 14 && text.getHeight() >= text.getTextSize());
+        assertTrue(item.isFocusable());
     }
 
     private static void press(Activity activity, int keyCode) {
