@@ -82,6 +82,8 @@ public class AnchorGridHolder extends WaterfallGridHolder {
         @Override
         public void bind(Object item, MediaExtend media){
             super.bind(item, media);
+            // A cell past the row's data is bound with no media (the base clears it).
+            if (media == null) return;
             // The channel name takes priority over the mtype; when both are empty the hot view
             // keeps its state from the superclass bind.
             if(!TextUtils.isEmpty(media.getChannel_name())) {

@@ -1,0 +1,234 @@
+package tv.fun.orange.ui.home.rows;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static testsupport.LocalContent.reply;
+import static testsupport.LocalContent.waitFor;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.KeyEvent;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.test.platform.app.InstrumentationRegistry;
+
+import com.sun.net.httpserver.HttpServer;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.FileOutputStream;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.Map;
+
+import android.funsupport.v7.widget.RecyclerView;
+import app.anchor.list.AnchorCardFactory;
+import app.launch.task.LaunchTaskManager;
+import app.waterfall.holder.AnchorGridHolder;
+import app.waterfall.holder.AnchorItem;
+import app.waterfall.holder.AnchorRowHolder;
+import app.waterfall.holder.AnchorTitleHolder;
+import app.waterfall.holder.MediaViewHolder;
+import tv.fun.orange.R;
+import tv.fun.orange.ui.home.AnchorWaterfallFragment;
+import tv.fun.orange.ui.home.HomeActivity;
+
+/**
+ * The anchor tab (action_template "anchor") through the program's start, with one row per anchor
+ * template: anchor_floor, general33/34 (avatar over poster), general31 (ranked anchor row),
+ * general32 (anchor grid) and actor.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w960dp-h540dp-land-mdpi")
+public class AnchorRowsTest {
+    static HttpServer server;
+
+    private static String item(String id, String name, String more) {
+        return "{\"media_id\":\"" + id + "\",\"name\":\"" + name + "\",\"action_template\":\"anchor\","
+                + "\"img\":\"http://img.example/" + id + ".png\"" + more + "}";
+    }
+
+    private static String row(String title, String template, String... items) {
+        return "{\"title\":\"" + title + "\",\"name\":\"" + title + "\",\"style_template\":\"" + template + "\",\"data\":["
+                + String.join(",", items) + "]}";
+    }
+
+    private static final String PAGE = "{\"retCode\":\"200\",\"data\":{\"rows\":["
+            + row("Floor", "anchor_floor", item("f1", "Floor one", ",\"total_vv\":12345"), item("f2", "Floor two", ""))
+            + "," + row("Posters", "general34",
+                    item("p1", "Poster one", ",\"media_name\":\"Show one\",\"media_img\":\"http://img.example/m1.png\""),
+                    item("p2", "Poster two", ",\"media_name\":\"Show two\""))
+            + "," + row("Ranked", "general31",
+                    item("r1", "Rank one", ",\"aword\":\"Sings\",\"tags\":[\"music\",\"live\"]"),
+                    item("r2", "Rank two", ""), item("r3", "Rank three", ""))
+            + "," + row("Grid", "general32", item("g1", "Grid one", ",\"channel_name\":\"Games\""),
+                    item("g2", "Grid two", ""), item("g3", "Grid three", ""), item("g4", "Grid four", ""),
+                    item("g5", "Grid five", ""))
+            + "," + row("More posters", "general33", item("q1", "Second poster", ",\"media_name\":\"Show three\""))
+            + "," + row("Actors", "actor", item("a1", "Actor one", ""), item("a2", "Actor two", ""))
+            + "]}}";
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        // A new process has no launch tasks yet (an earlier test class in this JVM may have left its own).
+        if (Looper.getMainLooper() != null) {
+            LaunchTaskManager.InstanceHolder.instance = new LaunchTaskManager();
+        }
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/orange/homepage", exchange -> reply(exchange, "{\"retCode\":\"200\",\"data\":{\"items\":["
+                + "{\"type\":\"anchor\",\"name\":\"Anchors\",\"action_template\":\"anchor\",\"is_default\":1,\"is_default_tab\":1,"
+                + "\"url\":\"http://content.example/orange/page/anchors\"}]}}"));
+        server.createContext("/orange/page/anchors", exchange -> reply(exchange, PAGE));
+        server.start();
+        System.setProperty("backup.host", "http://127.0.0.1:" + server.getAddress().getPort());
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        System.clearProperty("backup.host");
+        server.stop(0);
+    }
+
+    @Test
+    public void anchorTabShowsEachRowKindsPicturesAndNames() throws Exception {
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(false);
+        Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
+                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
+        ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class, launch).setup().visible();
+        final HomeActivity home = controller.get();
+        waitFor(() -> home.getCurrentFragment() instanceof AnchorWaterfallFragment
+                && ((AnchorWaterfallFragment) home.getCurrentFragment()).getRecyclerView() != null
+                && ((AnchorWaterfallFragment) home.getCurrentFragment()).getRecyclerView().getChildCount() > 0);
+        RecyclerView list = (RecyclerView) ((AnchorWaterfallFragment) home.getCurrentFragment()).getRecyclerView();
+
+        // Walk the list down by the remote; each card kind is checked and drawn when it first shows.
+        controller.windowFocusChanged(true);
+        assertTrue(list.getChildAt(1).requestFocus());
+        Map<Integer, MediaViewHolder> seen = new HashMap<>();
+        for (int press = 0; press < 12 && seen.size() < 5; press++) {
+            for (int i = 0; i < list.getChildCount(); i++) {
+                Object tag = list.getChildAt(i).getTag();
+                if (tag instanceof MediaViewHolder && ((MediaViewHolder) tag).getViewType() != 1001
+                        && !seen.containsKey(((MediaViewHolder) tag).getViewType())) {
+                    MediaViewHolder holder = (MediaViewHolder) tag;
+                    seen.put(holder.getViewType(), holder);
+                    checkCard(holder);
+                    snapshot(home, "target/anchor_rows_" + holder.getViewType() + ".png");
+                }
+            }
+            View decor = home.getWindow().getDecorView();
+            // The list moves focus only onto drawn views (EnjoyRecyclerViewExt.focusSearch): draw a frame as the screen would.
+            decor.draw(new Canvas(Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888)));
+            pressDown(decor);
+            waitFor(() -> list.getScrollState() == RecyclerView.SCROLL_STATE_IDLE);
+            snapshot(home, "target/anchor_rows_press" + press + ".png");
+        }
+        assertEquals(new java.util.TreeSet<>(Arrays.asList(3001, 3003, 3004, 3005, 3007)), new java.util.TreeSet<>(seen.keySet()));
+    }
+
+    private static void checkCard(MediaViewHolder holder) {
+        switch (holder.getViewType()) {
+            case 3001: {
+                AnchorItem floor = (AnchorItem) holder;
+                assertCard(floor.itemView, floor.posterView, floor.titleView, "Floor one");
+                break;
+            }
+            case 3003: {
+                AnchorTitleHolder poster = (AnchorTitleHolder) holder;
+                assertCard(poster.itemView, poster.poster, poster.anchorTitle, "Poster one");
+                assertEquals("Show one", poster.title.getText().toString());
+                assertTrue(poster.anchorIcon.getWidth() > 20 && poster.anchorIcon.getHeight() > 20);
+                break;
+            }
+            case 3004: {
+                AnchorRowHolder ranked = (AnchorRowHolder) holder;
+                assertEquals(3, ranked.items.size());
+                AnchorRowHolder.AnchorItemHolder first = ranked.items.get(0);
+                assertCard(first.itemView, first.anchorIcon, first.anchorName, "Rank one");
+                assertEquals("Sings", first.anchorHot.getText().toString());
+                assertEquals(2, first.labelTagContent.getChildCount());
+                assertEquals("Rank three", ranked.items.get(2).anchorName.getText().toString());
+                break;
+            }
+            case 3005: {
+                AnchorGridHolder grid = (AnchorGridHolder) holder;
+                assertEquals(8, grid.cells.size());
+                assertCard(grid.cells.get(0).view, grid.cells.get(0).poster, grid.cells.get(0).title, "Grid one");
+                assertEquals("Games", grid.cells.get(0).hot.getText().toString());
+                assertCard(grid.cells.get(4).view, grid.cells.get(4).poster, grid.cells.get(4).title, "Grid five");
+                break;
+            }
+            case 3007: {
+                AnchorItem actor = (AnchorItem) holder;
+                assertCard(actor.itemView, actor.posterView, actor.titleView, "Actor one");
+                break;
+            }
+            default:
+                throw new AssertionError("not an anchor row card: " + holder.getViewType());
+        }
+    }
+
+    /** Strategies without Glide take the round variants: the same holders must find their views in them. */
+    @Test
+    public void roundVariantsHoldTheirHoldersViews() {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        LayoutInflater inflater = LayoutInflater.from(home);
+        FrameLayout parent = new FrameLayout(home);
+        AnchorItem anchor = new AnchorItem(inflater.inflate(R.layout.app_waterfall_item_anchor_round_layout, parent, false),
+                MediaViewHolder.ITEM_TYPE_ANCHOR2);
+        assertNotNull(anchor.categoryView);
+        assertNotNull(new AnchorCardFactory.RoundPosterViewHolder(
+                inflater.inflate(R.layout.app_waterfall_item_anchor_round_layout, parent, false)).posterView);
+        assertNotNull(new AnchorTitleHolder(inflater.inflate(R.layout.app_waterfall_item_anchor_poster_round_layout, parent, false),
+                MediaViewHolder.ITEM_TYPE_ANCHOR_POSTER).anchorIcon);
+    }
+
+    /** DPAD_DOWN as the window's input stage handles it: the views' own key handling, else a focus move. */
+    private static void pressDown(View decor) {
+        KeyEvent down = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_DOWN);
+        if (!decor.dispatchKeyEvent(down)) {
+            View focused = decor.findFocus();
+            View next = focused == null ? null : focused.focusSearch(View.FOCUS_DOWN);
+            if (next != null) {
+                next.requestFocus(View.FOCUS_DOWN);
+            }
+        }
+        decor.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_DPAD_DOWN));
+    }
+
+    private static void assertCard(View card, ImageView picture, TextView name, String text) {
+        assertTrue(card.isFocusable());
+        assertTrue(picture.isShown() && picture.getWidth() > 40 && picture.getHeight() > 40);
+        assertEquals(text, name.getText().toString());
+        assertTrue(name.isShown() && name.getTextSize() >= 20 && name.getHeight() >= name.getTextSize());
+    }
+
+    private static void snapshot(HomeActivity activity, String file) throws java.io.IOException {
+        View decor = activity.getWindow().getDecorView();
+        Bitmap bitmap = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
+        decor.draw(new Canvas(bitmap));
+        try (OutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+    }
+}
