@@ -1,8 +1,10 @@
 package tv.fun.orange.ui.home.rows;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 import static testsupport.LocalContent.reply;
 import static testsupport.LocalContent.waitFor;
 
@@ -38,6 +40,8 @@ import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.util.Arrays;
 import java.util.HashMap;
+import java.util.HashSet;
+import java.util.Set;
 import java.util.Map;
 
 import android.funsupport.v7.widget.RecyclerView;
@@ -48,6 +52,7 @@ import app.waterfall.holder.AnchorItem;
 import app.waterfall.holder.AnchorRowHolder;
 import app.waterfall.holder.AnchorTitleHolder;
 import app.waterfall.holder.MediaViewHolder;
+import app.waterfall.holder.WaterfallGridHolder;
 import tv.fun.orange.R;
 import tv.fun.orange.ui.home.AnchorWaterfallFragment;
 import tv.fun.orange.ui.home.HomeActivity;
@@ -125,6 +130,7 @@ public class AnchorRowsTest {
         controller.windowFocusChanged(true);
         assertTrue(list.getChildAt(1).requestFocus());
         Map<Integer, MediaViewHolder> seen = new HashMap<>();
+        Set<Class<?>> openedFrom = new HashSet<>();
         for (int press = 0; press < 12 && seen.size() < 5; press++) {
             for (int i = 0; i < list.getChildCount(); i++) {
                 Object tag = list.getChildAt(i).getTag();
@@ -142,7 +148,19 @@ public class AnchorRowsTest {
             pressDown(decor);
             waitFor(() -> list.getScrollState() == RecyclerView.SCROLL_STATE_IDLE);
             snapshot(home, "target/anchor_rows_press" + press + ".png");
+            // OK on the first focused cell of a ranked row and of a grid opens that cell's anchor.
+            Object cell = decor.findFocus() == null ? null : decor.findFocus().getTag();
+            if ((cell instanceof AnchorRowHolder.AnchorItemHolder || cell instanceof WaterfallGridHolder.CellItem)
+                    && openedFrom.add(cell.getClass())) {
+                shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+                decor.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_CENTER));
+                decor.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_DPAD_CENTER));
+                Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+                assertNotNull(cell.getClass().getSimpleName(), opened);
+                assertNotEquals(HomeActivity.class.getName(), opened.getComponent().getClassName());
+            }
         }
+        assertEquals(2, openedFrom.size());
         assertEquals(new java.util.TreeSet<>(Arrays.asList(3001, 3003, 3004, 3005, 3007)), new java.util.TreeSet<>(seen.keySet()));
     }
 
