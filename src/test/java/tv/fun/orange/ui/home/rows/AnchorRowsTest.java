@@ -15,7 +15,6 @@ import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -24,6 +23,7 @@ import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.sun.net.httpserver.HttpServer;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -114,6 +114,11 @@ public class AnchorRowsTest {
         server.stop(0);
     }
 
+    @After
+    public void letTheLaunchLoadEnd() throws Exception {
+        waitFor(() -> !LaunchTaskManager.getInstance().getHomeTask().isRunning());
+    }
+
     @Test
     public void anchorTabShowsEachRowKindsPicturesAndNames() throws Exception {
         InstrumentationRegistry.getInstrumentation().setInTouchMode(false);
@@ -139,7 +144,6 @@ public class AnchorRowsTest {
                     MediaViewHolder holder = (MediaViewHolder) tag;
                     seen.put(holder.getViewType(), holder);
                     checkCard(holder);
-                    snapshot(home, "target/anchor_rows_" + holder.getViewType() + ".png");
                 }
             }
             View decor = home.getWindow().getDecorView();
@@ -212,13 +216,24 @@ public class AnchorRowsTest {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         LayoutInflater inflater = LayoutInflater.from(home);
         FrameLayout parent = new FrameLayout(home);
-        AnchorItem anchor = new AnchorItem(inflater.inflate(R.layout.app_waterfall_item_anchor_round_layout, parent, false),
+        AnchorItem anchor = new AnchorItem(laidOut(inflater.inflate(R.layout.app_waterfall_item_anchor_round_layout, parent, false), 160),
                 MediaViewHolder.ITEM_TYPE_ANCHOR2);
         assertNotNull(anchor.categoryView);
-        assertNotNull(new AnchorCardFactory.RoundPosterViewHolder(
-                inflater.inflate(R.layout.app_waterfall_item_anchor_round_layout, parent, false)).posterView);
-        assertNotNull(new AnchorTitleHolder(inflater.inflate(R.layout.app_waterfall_item_anchor_poster_round_layout, parent, false),
-                MediaViewHolder.ITEM_TYPE_ANCHOR_POSTER).anchorIcon);
+        assertTrue(anchor.posterView.getWidth() > 40 && anchor.posterView.getHeight() > 40);
+        AnchorCardFactory.RoundPosterViewHolder card = new AnchorCardFactory.RoundPosterViewHolder(
+                laidOut(inflater.inflate(R.layout.app_waterfall_item_anchor_round_layout, parent, false), 160));
+        assertTrue(card.posterView.getWidth() > 40 && card.titleView.getTextSize() >= 20);
+        AnchorTitleHolder poster = new AnchorTitleHolder(laidOut(inflater.inflate(R.layout.app_waterfall_item_anchor_poster_round_layout,
+                parent, false), 215), MediaViewHolder.ITEM_TYPE_ANCHOR_POSTER);
+        assertTrue(poster.poster.getWidth() > 40 && poster.poster.getHeight() > 40 && poster.anchorIcon.getWidth() > 20);
+    }
+
+    /** The card laid out at its column width, as the list would. */
+    private static View laidOut(View card, int width) {
+        card.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        card.layout(0, 0, card.getMeasuredWidth(), card.getMeasuredHeight());
+        return card;
     }
 
     /** DPAD_DOWN as the window's input stage handles it: the views' own key handling, else a focus move. */
