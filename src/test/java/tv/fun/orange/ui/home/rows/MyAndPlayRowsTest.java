@@ -12,6 +12,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -29,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -189,9 +191,22 @@ public class MyAndPlayRowsTest {
         home.viewPager.setCurrentItem(1, false);
         waitFor(() -> home.getCurrentFragment() instanceof SettingWaterfallFragment && list(home) != null
                 && list(home).getChildCount() > 1);
+        // The page rebuilds its rows as its local loads answer, then focuses its first card.
+        idle(2000);
         snapshot(home, "target/rowsD_my_tab.png");
         Map<Integer, Check> my = new HashMap<>();
-        my.put(6004, card -> assertReadable(((VipLoginItem) card).loginText, "登录更多精彩", 20));
+        my.put(6004, card -> {
+            VipLoginItem account = (VipLoginItem) card;
+            assertReadable(account.loginText, "登录更多精彩", 20);
+            // The remote moves from the sign-in tile to the planting tile, and OK opens the planting screen.
+            assertTrue(account.loginContent.requestFocus());
+            press(home, KeyEvent.KEYCODE_DPAD_RIGHT);
+            assertTrue(account.orangeGrowthContent.isFocused());
+            shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+            press(home, KeyEvent.KEYCODE_DPAD_CENTER);
+            Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            assertEquals("tv.fun.orange.growth.planting.PlantingActivity", opened.getComponent().getClassName());
+        });
         my.put(6002, card -> {
             PosterItemHolder entry = (PosterItemHolder) card;
             assertCard(entry, entry.poster, entry.titleView, home.getString(R.string.my_viprecord));
@@ -226,9 +241,9 @@ public class MyAndPlayRowsTest {
     private static HomeActivity launch() {
         Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, launch).setup().visible().get();
-        home.getWindow().getDecorView().requestFocus();
-        return home;
+        ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class, launch).setup().visible();
+        controller.windowFocusChanged(true);
+        return controller.get();
     }
 
     private static RecyclerView list(HomeActivity home) {
@@ -271,6 +286,14 @@ public class MyAndPlayRowsTest {
     private static void assertReadable(TextView view, String text, int size) {
         assertEquals(text, view.getText().toString());
         assertTrue(view.isShown() && view.getTextSize() >= size && view.getHeight() >= view.getTextSize() && view.getWidth() > 40);
+    }
+
+    /** A remote key, through the window's input path (which moves focus on arrows, as a device does). */
+    private static void press(Activity activity, int keyCode) {
+        View decor = activity.getWindow().getDecorView();
+        decor.getViewRootImpl().dispatchInputEvent(new KeyEvent(KeyEvent.ACTION_DOWN, keyCode));
+        decor.getViewRootImpl().dispatchInputEvent(new KeyEvent(KeyEvent.ACTION_UP, keyCode));
+        idle(100);
     }
 
     private static void idle(long ms) {
