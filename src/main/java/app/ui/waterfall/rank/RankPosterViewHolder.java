@@ -159,6 +159,11 @@ public class RankPosterViewHolder extends MediaViewHolder {
 		if(TextUtils.isEmpty(posterUrl)) {
 			posterUrl = media.getStill();
 		}
+		// The rank page's heads carry their art as a drawable id when their row has no img.
+		if (TextUtils.isEmpty(posterUrl) && media.getImgResId() != 0) {
+			ImageLoadUtils.loadDrawableResource(posterView, media.getImgResId(), 0);
+			return;
+		}
 
 		ImageLoadUtils.loadImageSimple(getContext2(), posterView, posterUrl);
 	}
