@@ -4,11 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static testsupport.HomeScreen.press;
+import static testsupport.LocalContent.reply;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.KeyEvent;
@@ -33,14 +33,12 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
-import java.io.OutputStream;
 import java.net.InetSocketAddress;
-import java.nio.charset.StandardCharsets;
-import java.time.Duration;
 import java.util.concurrent.Callable;
 
 import app.launch.task.LaunchTaskManager;
 import app.waterfall.holder.MediaViewHolder;
+import testsupport.HomeScreen;
 import tv.fun.orange.R;
 import tv.fun.orange.ui.search.NewSearchActivity;
 
@@ -71,7 +69,13 @@ public class HomeActivityTest {
             LaunchTaskManager.InstanceHolder.instance = new LaunchTaskManager();
         }
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        server.createContext("/orange/homepage", exchange -> reply(exchange, tabsDown ? null : "{\"retCode\":\"200\",\"data\":{\"items\":["
+        server.createContext("/orange/homepage", exchange -> {
+            if (tabsDown) {
+                exchange.sendResponseHeaders(500, -1);
+                exchange.close();
+                return;
+            }
+            reply(exchange, "{\"retCode\":\"200\",\"data\":{\"items\":["
                 + "{\"type\":\"film\",\"name\":\"Film\",\"action_template\":\"common\",\"is_default\":1,\"is_default_tab\":1,"
                 + "\"url\":\"http://content.example/orange/page/film\"},"
                 + "{\"type\":\"anchor\",\"name\":\"Anchors\",\"action_template\":\"channel\",\"is_default\":1,"
@@ -81,7 +85,8 @@ public class HomeActivityTest {
                 + "{\"type\":\"news\",\"name\":\"News\",\"action_template\":\"news\",\"is_default\":1,"
                 + "\"url\":\"http://content.example/orange/page/news\"},"
                 + "{\"type\":\"clips\",\"name\":\"Clips\",\"action_template\":\"retrieve\",\"is_default\":1,"
-                + "\"url\":\"http://content.example/orange/playlist\"}]}}"));
+                + "\"url\":\"http://content.example/orange/playlist\"}]}}");
+        });
         server.createContext("/orange/page/film", exchange -> reply(exchange, PAGE));
         server.createContext("/orange/page/anchor", exchange -> reply(exchange, ANCHOR_TABS));
         server.createContext("/orange/anchorlist", exchange -> reply(exchange, ANCHORS));
@@ -109,8 +114,7 @@ public class HomeActivityTest {
     @Test
     public void showsTabBarAndRowsAndOkOpensTheItem() throws Exception {
         InstrumentationRegistry.getInstrumentation().setInTouchMode(false);
-        ActivityController<HomeActivity> controller = launch();
-        final HomeActivity home = controller.get();
+        final HomeActivity home = HomeScreen.launch();
         final BasePlayWaterfallFragment film = waitForPage(home);
 
         assertEquals("Film", home.tabAdapter.getTabLabel(0));
@@ -132,7 +136,6 @@ public class HomeActivityTest {
         assertTrue(headingAt[1] + heading.get(0).getHeight() <= cardAt[1]);
 
         // The remote: the focused card opens by OK.
-        controller.windowFocusChanged(true);
         assertTrue(first.itemView.requestFocus());
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         press(home, KeyEvent.KEYCODE_DPAD_CENTER);
@@ -183,7 +186,7 @@ public class HomeActivityTest {
 
     @Test
     public void topBarEntriesOpenTheirScreens() throws Exception {
-        HomeActivity home = launch().get();
+        HomeActivity home = HomeScreen.launch();
         waitForPage(home);
         TextView clock = home.findViewById(R.id.system_time);
         assertTrue(clock.isShown() && clock.getText().toString().matches("\\d\\d:\\d\\d"));
@@ -200,10 +203,9 @@ public class HomeActivityTest {
         assertEquals("tv.fun.orangeLock.timeLock.TimeLockPsdManagerActivity", nextStarted());
     }
 
+    /** For HomeTabListRetryTest: the launcher start, without window focus. */
     static ActivityController<HomeActivity> launch() {
-        Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
-                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
-        return Robolectric.buildActivity(HomeActivity.class, launch).setup().visible();
+        return Robolectric.buildActivity(HomeActivity.class, HomeScreen.launchIntent()).setup().visible();
     }
 
     static BasePlayWaterfallFragment waitForPage(final HomeActivity home) throws Exception {
@@ -236,21 +238,9 @@ public class HomeActivityTest {
         assertTrue(item.isFocusable());
     }
 
-    private static void press(Activity activity, int keyCode) {
-        View decor = activity.getWindow().getDecorView();
-        decor.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, keyCode));
-        decor.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, keyCode));
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** The screen as drawn, to look at. */
+    /** For TabManagerActivityTest. */
     public static void snapshot(Activity activity, String file) throws java.io.IOException {
-        View decor = activity.getWindow().getDecorView();
-        Bitmap bitmap = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
-        decor.draw(new Canvas(bitmap));
-        try (OutputStream out = new java.io.FileOutputStream(file)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
+        HomeScreen.snapshot(activity, file);
     }
 
     private static String nextStarted() {
@@ -258,30 +248,8 @@ public class HomeActivityTest {
         return intent == null || intent.getComponent() == null ? null : intent.getComponent().getClassName();
     }
 
-    /** A null text answers 500. */
-    private static void reply(com.sun.net.httpserver.HttpExchange exchange, String text) throws java.io.IOException {
-        if (text == null) {
-            exchange.sendResponseHeaders(500, -1);
-            exchange.close();
-            return;
-        }
-        byte[] body = text.getBytes(StandardCharsets.UTF_8);
-        exchange.sendResponseHeaders(200, body.length);
-        try (OutputStream out = exchange.getResponseBody()) {
-            out.write(body);
-        }
-    }
-
+    /** For HomeTabListRetryTest. */
     static void waitFor(Callable<Boolean> condition) throws Exception {
-        long end = System.currentTimeMillis() + 15000;
-        while (System.currentTimeMillis() < end) {
-            // The pages' own delays (a tab loads 400 ms after it shows) pass on the main looper's clock.
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            if (condition.call()) {
-                return;
-            }
-            Thread.sleep(50);
-        }
-        throw new AssertionError("condition not met in time");
+        HomeScreen.waitFor(condition);
     }
 }

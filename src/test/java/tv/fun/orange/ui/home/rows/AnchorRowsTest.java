@@ -5,6 +5,10 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static testsupport.HomeScreen.launch;
+import static testsupport.HomeScreen.list;
+import static testsupport.HomeScreen.press;
+import static testsupport.HomeScreen.snapshot;
 import static testsupport.LocalContent.reply;
 import static testsupport.LocalContent.waitFor;
 
@@ -31,12 +35,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
-import java.io.FileOutputStream;
-import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.util.Arrays;
 import java.util.HashMap;
@@ -122,17 +123,11 @@ public class AnchorRowsTest {
     @Test
     public void anchorTabShowsEachRowKindsPicturesAndNames() throws Exception {
         InstrumentationRegistry.getInstrumentation().setInTouchMode(false);
-        Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
-                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
-        ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class, launch).setup().visible();
-        final HomeActivity home = controller.get();
-        waitFor(() -> home.getCurrentFragment() instanceof AnchorWaterfallFragment
-                && ((AnchorWaterfallFragment) home.getCurrentFragment()).getRecyclerView() != null
-                && ((AnchorWaterfallFragment) home.getCurrentFragment()).getRecyclerView().getChildCount() > 0);
-        RecyclerView list = (RecyclerView) ((AnchorWaterfallFragment) home.getCurrentFragment()).getRecyclerView();
+        final HomeActivity home = launch();
+        waitFor(() -> home.getCurrentFragment() instanceof AnchorWaterfallFragment && list(home) != null && list(home).getChildCount() > 0);
+        RecyclerView list = list(home);
 
         // Walk the list down by the remote; each card kind is checked and drawn when it first shows.
-        controller.windowFocusChanged(true);
         assertTrue(list.getChildAt(1).requestFocus());
         Map<Integer, MediaViewHolder> seen = new HashMap<>();
         Set<Class<?>> openedFrom = new HashSet<>();
@@ -149,7 +144,7 @@ public class AnchorRowsTest {
             View decor = home.getWindow().getDecorView();
             // The list moves focus only onto drawn views (EnjoyRecyclerViewExt.focusSearch): draw a frame as the screen would.
             decor.draw(new Canvas(Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888)));
-            pressDown(decor);
+            press(home, KeyEvent.KEYCODE_DPAD_DOWN);
             waitFor(() -> list.getScrollState() == RecyclerView.SCROLL_STATE_IDLE);
             snapshot(home, "target/anchor_rows_press" + press + ".png");
             // OK on the first focused cell of a ranked row and of a grid opens that cell's anchor.
@@ -157,8 +152,7 @@ public class AnchorRowsTest {
             if ((cell instanceof AnchorRowHolder.AnchorItemHolder || cell instanceof WaterfallGridHolder.CellItem)
                     && openedFrom.add(cell.getClass())) {
                 shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
-                decor.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_CENTER));
-                decor.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_DPAD_CENTER));
+                press(home, KeyEvent.KEYCODE_DPAD_CENTER);
                 Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
                 assertNotNull(cell.getClass().getSimpleName(), opened);
                 assertNotEquals(HomeActivity.class.getName(), opened.getComponent().getClassName());
@@ -236,32 +230,10 @@ public class AnchorRowsTest {
         return card;
     }
 
-    /** DPAD_DOWN as the window's input stage handles it: the views' own key handling, else a focus move. */
-    private static void pressDown(View decor) {
-        KeyEvent down = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_DOWN);
-        if (!decor.dispatchKeyEvent(down)) {
-            View focused = decor.findFocus();
-            View next = focused == null ? null : focused.focusSearch(View.FOCUS_DOWN);
-            if (next != null) {
-                next.requestFocus(View.FOCUS_DOWN);
-            }
-        }
-        decor.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_DPAD_DOWN));
-    }
-
     private static void assertCard(View card, ImageView picture, TextView name, String text) {
         assertTrue(card.isFocusable());
         assertTrue(picture.isShown() && picture.getWidth() > 40 && picture.getHeight() > 40);
         assertEquals(text, name.getText().toString());
         assertTrue(name.isShown() && name.getTextSize() >= 20 && name.getHeight() >= name.getTextSize());
-    }
-
-    private static void snapshot(HomeActivity activity, String file) throws java.io.IOException {
-        View decor = activity.getWindow().getDecorView();
-        Bitmap bitmap = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
-        decor.draw(new Canvas(bitmap));
-        try (OutputStream out = new FileOutputStream(file)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
     }
 }

@@ -4,13 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static testsupport.HomeScreen.idle;
+import static testsupport.HomeScreen.launch;
+import static testsupport.HomeScreen.press;
+import static testsupport.HomeScreen.snapshot;
 import static testsupport.LocalContent.reply;
 import static testsupport.LocalContent.waitFor;
 
-import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.KeyEvent;
@@ -28,7 +29,6 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -36,11 +36,9 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
-import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
-import java.time.Duration;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -174,7 +172,7 @@ public class ChildRowsTest {
         assertTrue(card(list, 110001).findViewById(R.id.container_1).requestFocus());
         Map<Integer, String> shown = new HashMap<>();
         for (int step = 0; step < 10 && shown.size() < views.size(); step++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+            idle(600);
             for (Map.Entry<Integer, int[]> kind : views.entrySet()) {
                 final View card = card(list, kind.getKey());
                 if (card == null || shown.containsKey(kind.getKey()) || card.getBottom() > list.getHeight() || card.getTop() < 0) {
@@ -229,16 +227,9 @@ public class ChildRowsTest {
         assertEquals("c3", opened.getStringExtra("media_id"));
     }
 
-    /** The launcher intent opens the home screen; its window has the focus, as on the TV. */
-    static HomeActivity launch() {
-        Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
-                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
-        return Robolectric.buildActivity(HomeActivity.class, launch).setup().visible().windowFocusChanged(true).get();
-    }
-
     static BasePlayWaterfallFragment waitForList(final HomeActivity home, final Class<?> kind) throws Exception {
         waitFor(() -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            idle(100);
             Fragment page = home.getCurrentFragment();
             return kind.isInstance(page) && ((BasePlayWaterfallFragment) page).getRecyclerView() != null
                     && ((BasePlayWaterfallFragment) page).getRecyclerView().getChildCount() > 1;
@@ -254,32 +245,5 @@ public class ChildRowsTest {
             }
         }
         return null;
-    }
-
-    /** A remote key as the window hands it on: to the views first, then, if none takes an arrow, to the next view that way. */
-    static void press(Activity activity, int key) {
-        View decor = activity.getWindow().getDecorView();
-        boolean taken = decor.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, key));
-        decor.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, key));
-        int direction = key == KeyEvent.KEYCODE_DPAD_UP ? View.FOCUS_UP : key == KeyEvent.KEYCODE_DPAD_DOWN ? View.FOCUS_DOWN
-                : key == KeyEvent.KEYCODE_DPAD_LEFT ? View.FOCUS_LEFT : key == KeyEvent.KEYCODE_DPAD_RIGHT ? View.FOCUS_RIGHT : 0;
-        View focused = decor.findFocus();
-        if (!taken && direction != 0 && focused != null) {
-            View next = focused.focusSearch(direction);
-            if (next != null) {
-                next.requestFocus(direction);
-            }
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** The screen as drawn, to look at. */
-    static void snapshot(Activity activity, String file) throws IOException {
-        View decor = activity.getWindow().getDecorView();
-        Bitmap bitmap = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
-        decor.draw(new Canvas(bitmap));
-        try (OutputStream out = new FileOutputStream(file)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
     }
 }

@@ -4,17 +4,19 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static testsupport.HomeScreen.idle;
+import static testsupport.HomeScreen.launch;
+import static testsupport.HomeScreen.list;
+import static testsupport.HomeScreen.press;
+import static testsupport.HomeScreen.snapshot;
+import static testsupport.HomeScreen.waitFor;
+import static testsupport.LocalContent.reply;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.funsupport.v7.widget.RecyclerView;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.os.Looper;
-import android.support.v4.app.Fragment;
 import android.view.KeyEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -27,19 +29,14 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
-import java.io.OutputStream;
 import java.net.InetSocketAddress;
-import java.time.Duration;
 import java.util.HashMap;
 import java.util.Map;
-import java.util.concurrent.Callable;
 
 import app.launch.task.LaunchTaskManager;
 import app.waterfall.holder.AutoPlayItem;
@@ -48,9 +45,7 @@ import app.waterfall.holder.OrangeMovieVipItem;
 import app.waterfall.holder.PosterItemHolder;
 import app.waterfall.holder.VideoPlayItem;
 import app.waterfall.holder.VipLoginItem;
-import testsupport.LocalContent;
 import tv.fun.orange.R;
-import tv.fun.orange.ui.home.BaseWaterfallFragment;
 import tv.fun.orange.ui.home.HomeActivity;
 import tv.fun.orange.ui.home.PrilaRiaFragment;
 import tv.fun.orange.ui.home.SettingWaterfallFragment;
@@ -102,7 +97,7 @@ public class MyAndPlayRowsTest {
             LaunchTaskManager.InstanceHolder.instance = new LaunchTaskManager();
         }
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        server.createContext("/orange/homepage", exchange -> LocalContent.reply(exchange, "{\"retCode\":\"200\",\"data\":{\"items\":["
+        server.createContext("/orange/homepage", exchange -> reply(exchange, "{\"retCode\":\"200\",\"data\":{\"items\":["
                 + "{\"type\":\"rowsd\",\"name\":\"Rows\",\"action_template\":\"common\",\"is_default\":1,\"is_default_tab\":1,"
                 + "\"url\":\"http://content.example/orange/page/rowsd\"},"
                 + "{\"type\":\"my\",\"name\":\"My\",\"action_template\":\"my\",\"is_default\":1,"
@@ -111,12 +106,12 @@ public class MyAndPlayRowsTest {
                 + "\"url\":\"http://content.example/orange/page/vauto\"},"
                 + "{\"type\":\"enjoy\",\"name\":\"Enjoy\",\"action_template\":\"enjoy\",\"is_default\":1,"
                 + "\"url\":\"http://content.example/orange/page/enjoy\"}]}}"));
-        server.createContext("/orange/page/rowsd", exchange -> LocalContent.reply(exchange, PAGE));
-        server.createContext("/orange/page/vauto", exchange -> LocalContent.reply(exchange, "{\"retCode\":\"200\",\"data\":{\"rows\":["
+        server.createContext("/orange/page/rowsd", exchange -> reply(exchange, PAGE));
+        server.createContext("/orange/page/vauto", exchange -> reply(exchange, "{\"retCode\":\"200\",\"data\":{\"rows\":["
                 + row("Play", "video_play", PLAY_DATA) + "," + row("Playlist", "video_playlist", PLAY_DATA) + "]}}"));
-        server.createContext("/orange/page/enjoy", exchange -> LocalContent.reply(exchange,
+        server.createContext("/orange/page/enjoy", exchange -> reply(exchange,
                 "{\"retCode\":\"200\",\"data\":[" + items("Enjoy", 8).replace("\"vplay\"", "\"vplay\",\"anchor_name\":\"Ann\"") + "]}"));
-        server.createContext("/guess", exchange -> LocalContent.reply(exchange, row("Guess", "general18", items("Guess", 6))));
+        server.createContext("/guess", exchange -> reply(exchange, row("Guess", "general18", items("Guess", 6))));
         server.start();
         System.setProperty("backup.host", "http://127.0.0.1:" + server.getAddress().getPort());
     }
@@ -238,19 +233,6 @@ public class MyAndPlayRowsTest {
         void on(MediaViewHolder card) throws Exception;
     }
 
-    private static HomeActivity launch() {
-        Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
-                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
-        ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class, launch).setup().visible();
-        controller.windowFocusChanged(true);
-        return controller.get();
-    }
-
-    private static RecyclerView list(HomeActivity home) {
-        Fragment page = home.getCurrentFragment();
-        return page instanceof BaseWaterfallFragment ? ((BaseWaterfallFragment<?, ?, ?>) page).getRecyclerView() : null;
-    }
-
     /**
      * Scrolls through the list and checks the first card of each layout type where it shows, with a
      * snapshot of that screen; every type checked must show.
@@ -286,40 +268,5 @@ public class MyAndPlayRowsTest {
     private static void assertReadable(TextView view, String text, int size) {
         assertEquals(text, view.getText().toString());
         assertTrue(view.isShown() && view.getTextSize() >= size && view.getHeight() >= view.getTextSize() && view.getWidth() > 40);
-    }
-
-    /** A remote key, through the window's input path (which moves focus on arrows, as a device does). */
-    private static void press(Activity activity, int keyCode) {
-        View decor = activity.getWindow().getDecorView();
-        decor.getViewRootImpl().dispatchInputEvent(new KeyEvent(KeyEvent.ACTION_DOWN, keyCode));
-        decor.getViewRootImpl().dispatchInputEvent(new KeyEvent(KeyEvent.ACTION_UP, keyCode));
-        idle(100);
-    }
-
-    private static void idle(long ms) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
-    }
-
-    /** The screen as drawn, to look at. */
-    private static void snapshot(Activity activity, String file) throws java.io.IOException {
-        View decor = activity.getWindow().getDecorView();
-        Bitmap bitmap = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
-        decor.draw(new Canvas(bitmap));
-        try (OutputStream out = new java.io.FileOutputStream(file)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-    }
-
-    /** The pages' own delays (a tab loads 400 ms after it shows) pass on the main looper's clock. */
-    private static void waitFor(Callable<Boolean> condition) throws Exception {
-        long end = System.currentTimeMillis() + 15000;
-        while (System.currentTimeMillis() < end) {
-            idle(50);
-            if (condition.call()) {
-                return;
-            }
-            Thread.sleep(50);
-        }
-        throw new AssertionError("condition not met in time");
     }
 }

@@ -3,13 +3,15 @@ package tv.fun.orange.ui.home.rows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static testsupport.HomeScreen.idle;
+import static testsupport.HomeScreen.launch;
+import static testsupport.HomeScreen.list;
+import static testsupport.HomeScreen.press;
+import static testsupport.HomeScreen.snapshot;
+import static testsupport.HomeScreen.waitFor;
 import static testsupport.LocalContent.reply;
 
-import android.app.Activity;
-import android.content.Intent;
 import android.funsupport.v7.widget.RecyclerView;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.KeyEvent;
@@ -28,14 +30,11 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
-import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -124,9 +123,9 @@ public class PosterRowsTest {
     public void eachRowKindShowsItsCardsPicturesAndNames() throws Exception {
         InstrumentationRegistry.getInstrumentation().setInTouchMode(false);
         final HomeActivity home = launch();
-        waitFor(() -> list(home.getCurrentFragment()) != null && list(home.getCurrentFragment()).getChildCount() > 0);
+        waitFor(() -> list(home) != null && list(home).getChildCount() > 0);
         assertTrue(home.getCurrentFragment() instanceof RecommendWaterfallFragment);
-        RecyclerView list = list(home.getCurrentFragment());
+        RecyclerView list = list(home);
         snapshot(home, "target/rowsA_recommend_top.png");
 
         // Walk the list; each kind is checked the first time one of its cards with data shows.
@@ -134,7 +133,7 @@ public class PosterRowsTest {
         int count = list.getAdapter().getItemCount();
         for (int i = 0; i < count && !names.keySet().containsAll(Arrays.asList(3020, 2012, 2014, 2011, 100001)); i++) {
             list.scrollToPosition(i);
-            shadowIdle();
+            idle(0);
             for (int c = 0; c < list.getChildCount(); c++) {
                 Object tag = list.getChildAt(c).getTag();
                 Object data = tag instanceof MediaViewHolder ? ((MediaViewHolder) tag).getBoundData() : null;
@@ -195,14 +194,12 @@ public class PosterRowsTest {
     @Test
     public void completeTabShowsChannelEntries() throws Exception {
         InstrumentationRegistry.getInstrumentation().setInTouchMode(false);
-        ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class, launchIntent()).setup().visible();
-        controller.windowFocusChanged(true);
-        final HomeActivity home = controller.get();
-        waitFor(() -> list(home.getCurrentFragment()) != null);
+        final HomeActivity home = launch();
+        waitFor(() -> list(home) != null);
         home.viewPager.setCurrentItem(1, false);
         waitFor(() -> home.getCurrentFragment() instanceof ChannelWaterfallFragment
-                && list(home.getCurrentFragment()) != null && list(home.getCurrentFragment()).getChildCount() == 5);
-        RecyclerView list = list(home.getCurrentFragment());
+                && list(home) != null && list(home).getChildCount() == 5);
+        RecyclerView list = list(home);
         Map<Integer, String> names = new HashMap<>();
         checkCard((MediaViewHolder) list.getChildAt(0).getTag(), names);
         assertEquals("Films", names.get(2012));
@@ -220,13 +217,6 @@ public class PosterRowsTest {
         assertNotNull(org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 
-    private static void press(Activity activity, int keyCode) {
-        View decor = activity.getWindow().getDecorView();
-        decor.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, keyCode));
-        decor.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, keyCode));
-        shadowIdle();
-    }
-
     /**
      * The carousel (2007) and the tab row (120001) come from no template of the served rows (the
      * tab row's tabs are filled by nothing that parses a page), and the colour-ground channel
@@ -237,9 +227,9 @@ public class PosterRowsTest {
     public void carouselTabRowAndColourEntryShowTheirPosters() throws Exception {
         InstrumentationRegistry.getInstrumentation().setInTouchMode(false);
         final HomeActivity home = launch();
-        waitFor(() -> list(home.getCurrentFragment()) != null && list(home.getCurrentFragment()).getChildCount() > 0);
+        waitFor(() -> list(home) != null && list(home).getChildCount() > 0);
         Fragment page = home.getCurrentFragment();
-        RecyclerView list = list(page);
+        RecyclerView list = list(home);
 
         CyclePosterHolder carousel = (CyclePosterHolder) WaterfallItemFactory.INSTANCE.getItem(page, 2007, list);
         ArrayList<MediaExtend> pages = new ArrayList<>();
@@ -308,47 +298,5 @@ public class PosterRowsTest {
         media.setAword(aword);
         media.setImg("http://img.example/" + id + ".png");
         return media;
-    }
-
-    static RecyclerView list(Fragment page) {
-        if (page == null || page.getView() == null) {
-            return null;
-        }
-        return (RecyclerView) page.getView().findViewById(tv.fun.orange.R.id.inner_recyclerview);
-    }
-
-    /** Runs the main looper's clock on (a tab loads 400 ms after it shows) until the condition holds. */
-    static void waitFor(java.util.concurrent.Callable<Boolean> condition) throws Exception {
-        long end = System.currentTimeMillis() + 15000;
-        while (System.currentTimeMillis() < end) {
-            org.robolectric.Shadows.shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
-            if (condition.call()) {
-                return;
-            }
-            Thread.sleep(50);
-        }
-        throw new AssertionError("condition not met in time");
-    }
-
-    static void shadowIdle() {
-        org.robolectric.Shadows.shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    static Intent launchIntent() {
-        return RuntimeEnvironment.getApplication().getPackageManager()
-                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
-    }
-
-    static HomeActivity launch() {
-        return Robolectric.buildActivity(HomeActivity.class, launchIntent()).setup().visible().get();
-    }
-
-    static void snapshot(Activity activity, String file) throws java.io.IOException {
-        View decor = activity.getWindow().getDecorView();
-        Bitmap bitmap = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
-        decor.draw(new Canvas(bitmap));
-        try (OutputStream out = new java.io.FileOutputStream(file)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
     }
 }

@@ -1,0 +1,91 @@
+package testsupport;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.funsupport.v7.widget.RecyclerView;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.view.KeyEvent;
+import android.view.View;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.time.Duration;
+import java.util.concurrent.Callable;
+
+import tv.fun.orange.R;
+import tv.fun.orange.ui.home.HomeActivity;
+
+/** What the home screen tests share: the launcher start, the remote, the looper's clock, the drawn screen. */
+public final class HomeScreen {
+    private HomeScreen() {
+    }
+
+    /** The launcher's intent for this app, as the TV's launcher sends it. */
+    public static Intent launchIntent() {
+        return RuntimeEnvironment.getApplication().getPackageManager()
+                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
+    }
+
+    /** The launcher intent opens the home screen; its window has the focus, as on the TV. */
+    public static HomeActivity launch() {
+        return Robolectric.buildActivity(HomeActivity.class, launchIntent()).setup().visible().windowFocusChanged(true).get();
+    }
+
+    /** The current tab's list, once its view is made. */
+    public static RecyclerView list(HomeActivity home) {
+        Fragment page = home.getCurrentFragment();
+        return page == null || page.getView() == null ? null : (RecyclerView) page.getView().findViewById(R.id.inner_recyclerview);
+    }
+
+    /** A remote key as the window hands it on: to the views first, then, if none takes an arrow, to the next view that way. */
+    public static void press(Activity activity, int key) {
+        View decor = activity.getWindow().getDecorView();
+        boolean taken = decor.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, key));
+        int direction = key == KeyEvent.KEYCODE_DPAD_UP ? View.FOCUS_UP : key == KeyEvent.KEYCODE_DPAD_DOWN ? View.FOCUS_DOWN
+                : key == KeyEvent.KEYCODE_DPAD_LEFT ? View.FOCUS_LEFT : key == KeyEvent.KEYCODE_DPAD_RIGHT ? View.FOCUS_RIGHT : 0;
+        View focused = decor.findFocus();
+        View next = taken || direction == 0 || focused == null ? null : focused.focusSearch(direction);
+        if (next != null) {
+            next.requestFocus(direction);
+        }
+        decor.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, key));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Runs the main looper's clock on by the time. */
+    public static void idle(long ms) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+    }
+
+    /** Runs the main looper's clock on (a tab loads 400 ms after it shows) until the condition holds, for 15 s at most. */
+    public static void waitFor(Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 15000;
+        while (System.currentTimeMillis() < end) {
+            idle(50);
+            if (condition.call()) {
+                return;
+            }
+            Thread.sleep(50);
+        }
+        throw new AssertionError("condition not met in time");
+    }
+
+    /** The screen as drawn, to look at. */
+    public static void snapshot(Activity activity, String file) throws IOException {
+        View decor = activity.getWindow().getDecorView();
+        Bitmap bitmap = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
+        decor.draw(new Canvas(bitmap));
+        try (OutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+    }
+}
