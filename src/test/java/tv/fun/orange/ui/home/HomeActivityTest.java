@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import static testsupport.HomeScreen.press;
 import static testsupport.LocalContent.reply;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
@@ -26,15 +25,12 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.net.InetSocketAddress;
-import java.util.concurrent.Callable;
 
 import app.launch.task.LaunchTaskManager;
 import app.waterfall.holder.MediaViewHolder;
@@ -108,7 +104,7 @@ public class HomeActivityTest {
     @After
     public void letTheLaunchLoadEnd() throws Exception {
         tabsDown = false;
-        waitFor(() -> !LaunchTaskManager.getInstance().getHomeTask().isRunning());
+        HomeScreen.waitFor(() -> !LaunchTaskManager.getInstance().getHomeTask().isRunning());
     }
 
     @Test
@@ -145,43 +141,43 @@ public class HomeActivityTest {
 
         // The anchor channel tab shows its cards.
         home.viewPager.setCurrentItem(1, false);
-        waitFor(() -> home.getCurrentFragment() instanceof RetrieveWaterfallFragment
+        HomeScreen.waitFor(() -> home.getCurrentFragment() instanceof RetrieveWaterfallFragment
                 && ((RetrieveWaterfallFragment) home.getCurrentFragment()).recyclerView != null
                 && ((RetrieveWaterfallFragment) home.getCurrentFragment()).recyclerView.getChildCount() > 0);
         View card = ((RetrieveWaterfallFragment) home.getCurrentFragment()).recyclerView.getChildAt(0);
         assertEquals("Anna", ((TextView) card.findViewById(R.id.tv_anchor_name)).getText().toString());
         assertTrue(card.isFocusable());
-        snapshot(home, "target/home_anchor_tab.png");
+        HomeScreen.snapshot(home, "target/home_anchor_tab.png");
 
         // The rank tab shows its rank list.
         home.viewPager.setCurrentItem(2, false);
-        waitFor(() -> home.getCurrentFragment() instanceof NewRankFragment
+        HomeScreen.waitFor(() -> home.getCurrentFragment() instanceof NewRankFragment
                 && ((NewRankFragment) home.getCurrentFragment()).rankRecycler.getChildCount() > 0);
         NewRankFragment rank = (NewRankFragment) home.getCurrentFragment();
         assertTrue(rank.rankRecycler.isShown() && rank.rankRecycler.getHeight() > 100);
         assertShowsName(rank.tabRecycler, R.id.tv_rank_home_tab_item, "All");
         assertShowsName(rank.rankRecycler, R.id.tv_rank_play_title, "Top film");
-        snapshot(home, "target/home_rank_tab.png");
+        HomeScreen.snapshot(home, "target/home_rank_tab.png");
 
         // The news tab shows its channels and their news.
         home.viewPager.setCurrentItem(3, false);
-        waitFor(() -> home.getCurrentFragment() instanceof NewsTabFragment
+        HomeScreen.waitFor(() -> home.getCurrentFragment() instanceof NewsTabFragment
                 && ((NewsTabFragment) home.getCurrentFragment()).newsList.getChildCount() > 0);
         NewsTabFragment news = (NewsTabFragment) home.getCurrentFragment();
         assertTrue(news.channelList.isShown() && news.channelList.getChildCount() > 0);
         assertTrue(news.newsList.isShown() && news.newsList.getHeight() > 100);
         assertShowsName(news.channelList, R.id.tv_news_home_tab_item, "All");
         assertShowsName(news.newsList, R.id.news_play_title, "Morning news");
-        snapshot(home, "target/home_news_tab.png");
+        HomeScreen.snapshot(home, "target/home_news_tab.png");
 
         // The autoplay tab shows its play list.
         home.viewPager.setCurrentItem(4, false);
-        waitFor(() -> home.getCurrentFragment() instanceof AutoPlayFragment && home.getCurrentFragment().getView() != null
+        HomeScreen.waitFor(() -> home.getCurrentFragment() instanceof AutoPlayFragment && home.getCurrentFragment().getView() != null
                 && ((ViewGroup) home.getCurrentFragment().getView().findViewById(R.id.inner_recyclerview)).getChildCount() > 0);
         ViewGroup playList = home.getCurrentFragment().getView().findViewById(R.id.inner_recyclerview);
         assertTrue(playList.isShown() && playList.getHeight() > 100);
         assertShowsName(playList, R.id.special_play_title, "Clip one");
-        snapshot(home, "target/home_autoplay_tab.png");
+        HomeScreen.snapshot(home, "target/home_autoplay_tab.png");
     }
 
     @Test
@@ -203,13 +199,8 @@ public class HomeActivityTest {
         assertEquals("tv.fun.orangeLock.timeLock.TimeLockPsdManagerActivity", nextStarted());
     }
 
-    /** For HomeTabListRetryTest: the launcher start, without window focus. */
-    static ActivityController<HomeActivity> launch() {
-        return Robolectric.buildActivity(HomeActivity.class, HomeScreen.launchIntent()).setup().visible();
-    }
-
     static BasePlayWaterfallFragment waitForPage(final HomeActivity home) throws Exception {
-        waitFor(() -> {
+        HomeScreen.waitFor(() -> {
             Fragment page = home.getCurrentFragment();
             return page instanceof BasePlayWaterfallFragment && ((BasePlayWaterfallFragment) page).getRecyclerView() != null
                     && firstCard((BasePlayWaterfallFragment) page) != null;
@@ -238,18 +229,8 @@ public class HomeActivityTest {
         assertTrue(item.isFocusable());
     }
 
-    /** For TabManagerActivityTest. */
-    public static void snapshot(Activity activity, String file) throws java.io.IOException {
-        HomeScreen.snapshot(activity, file);
-    }
-
     private static String nextStarted() {
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         return intent == null || intent.getComponent() == null ? null : intent.getComponent().getClassName();
-    }
-
-    /** For HomeTabListRetryTest. */
-    static void waitFor(Callable<Boolean> condition) throws Exception {
-        HomeScreen.waitFor(condition);
     }
 }

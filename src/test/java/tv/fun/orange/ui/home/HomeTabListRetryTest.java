@@ -10,6 +10,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import app.launch.task.LaunchTaskManager;
+import testsupport.HomeScreen;
 
 /** A tab list that failed at the program's start is asked for again when the home screen opens. */
 @RunWith(RobolectricTestRunner.class)
@@ -29,10 +30,10 @@ public class HomeTabListRetryTest {
     @Test
     public void tabListIsAskedAgainWhenTheServerIsBack() throws Exception {
         // The start's load failed and fell back to the saved data: there is none.
-        HomeActivityTest.waitFor(() -> LaunchTaskManager.getInstance().getHomeTask().isFinished());
+        HomeScreen.waitFor(() -> LaunchTaskManager.getInstance().getHomeTask().isFinished());
         HomeActivityTest.tabsDown = false;
 
-        HomeActivity home = HomeActivityTest.launch().get();
+        HomeActivity home = HomeScreen.launch();
         HomeActivityTest.waitForPage(home);
         assertEquals(5, home.tabAdapter.getCount());
         assertEquals("Film", home.tabAdapter.getTabLabel(0));

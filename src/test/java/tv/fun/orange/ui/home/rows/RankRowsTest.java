@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
@@ -25,9 +24,7 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -36,9 +33,9 @@ import java.net.InetSocketAddress;
 import java.time.Duration;
 import java.util.Map;
 import java.util.TreeMap;
-import java.util.concurrent.Callable;
 
 import app.launch.task.LaunchTaskManager;
+import testsupport.HomeScreen;
 import app.waterfall.holder.MediaViewHolder;
 import testsupport.LocalContent;
 import tv.fun.orange.R;
@@ -124,15 +121,15 @@ public class RankRowsTest {
 
     @After
     public void letTheLaunchLoadEnd() throws Exception {
-        waitFor(() -> !LaunchTaskManager.getInstance().getHomeTask().isRunning());
+        HomeScreen.waitFor(() -> !LaunchTaskManager.getInstance().getHomeTask().isRunning());
     }
 
     @Test
     public void eachRankRowKindShowsItsCardsPicturesAndNames() throws Exception {
         InstrumentationRegistry.getInstrumentation().setInTouchMode(false);
-        HomeActivity home = launch();
+        HomeActivity home = HomeScreen.launch();
         ViewGroup list = waitForList(home, BaseWaterfallFragment.class);
-        snapshot(home, "target/rank_rows_1.png");
+        HomeScreen.snapshot(home, "target/rank_rows_1.png");
 
         // Walk the list down by the remote; each kind of card is checked once it lies wholly on the screen.
         assertTrue(list.getChildAt(1).requestFocus());
@@ -152,7 +149,7 @@ public class RankRowsTest {
             }
             press(home, KeyEvent.KEYCODE_DPAD_DOWN);
             if (step == 3 || step == 7) {
-                snapshot(home, "target/rank_rows_" + (step == 3 ? 2 : 3) + ".png");
+                HomeScreen.snapshot(home, "target/rank_rows_" + (step == 3 ? 2 : 3) + ".png");
             }
         }
         assertEquals("{5001=Film, 5004=Chart, 5005=Chart, 5007=Hot, 5010=Play, 5011=Series}", seen.toString());
@@ -161,7 +158,7 @@ public class RankRowsTest {
     @Test
     public void oldRankTabShowsThreeListsSideBySide() throws Exception {
         InstrumentationRegistry.getInstrumentation().setInTouchMode(false);
-        HomeActivity home = launch();
+        HomeActivity home = HomeScreen.launch();
         waitForList(home, BaseWaterfallFragment.class);
         home.viewPager.setCurrentItem(1, false);
         ViewGroup list = waitForList(home, RankWaterfallFragment.class);
@@ -179,10 +176,10 @@ public class RankRowsTest {
                 checkCard(holder);
             } else {
                 // A head shows its list's picture (the rank art: its row has no img).
-                waitFor(() -> poster.getDrawable() != null);
+                HomeScreen.waitFor(() -> poster.getDrawable() != null);
             }
         }
-        snapshot(home, "target/rank_tab.png");
+        HomeScreen.snapshot(home, "target/rank_tab.png");
         // Columns side by side: the first three items share a line.
         assertEquals(list.getChildAt(3).getTop(), list.getChildAt(5).getTop());
         assertTrue(list.getChildAt(4).getLeft() >= list.getChildAt(3).getRight());
@@ -206,7 +203,7 @@ public class RankRowsTest {
                 poster.isShown() && poster.getWidth() > 40 && poster.getHeight() > 40);
         assertEquals(what + "name", served, name.getText().toString());
         // The served picture arrives.
-        waitFor(() -> poster.getDrawable() != null);
+        HomeScreen.waitFor(() -> poster.getDrawable() != null);
         assertTrue(what + "name shown", name.isShown() && name.getWidth() > 40);
         assertTrue(what + "name size " + name.getTextSize(), name.getTextSize() >= 20 && name.getHeight() >= name.getTextSize());
         return served.substring(0, served.indexOf(' '));
@@ -223,41 +220,13 @@ public class RankRowsTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
     }
 
-    private static HomeActivity launch() {
-        Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
-                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
-        return Robolectric.buildActivity(HomeActivity.class, launch).setup().visible().windowFocusChanged(true).get();
-    }
-
     private static ViewGroup waitForList(final HomeActivity home, final Class<?> kind) throws Exception {
-        waitFor(() -> {
+        HomeScreen.waitFor(() -> {
             Fragment page = home.getCurrentFragment();
             return kind.isInstance(page) && ((BaseWaterfallFragment<?, ?, ?>) page).recyclerView != null
                     && ((BaseWaterfallFragment<?, ?, ?>) page).recyclerView.getChildCount() > 3;
         });
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         return ((BaseWaterfallFragment<?, ?, ?>) home.getCurrentFragment()).recyclerView;
-    }
-
-    private static void snapshot(Activity activity, String file) throws java.io.IOException {
-        View decor = activity.getWindow().getDecorView();
-        Bitmap bitmap = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
-        decor.draw(new Canvas(bitmap));
-        try (OutputStream out = new java.io.FileOutputStream(file)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-    }
-
-    /** Runs the main looper's clock on (the pages' own delays pass on it) until the condition holds. */
-    private static void waitFor(Callable<Boolean> condition) throws Exception {
-        long end = System.currentTimeMillis() + 15000;
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            if (condition.call()) {
-                return;
-            }
-            Thread.sleep(50);
-        }
-        throw new AssertionError("condition not met in time");
     }
 }

@@ -29,12 +29,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
-import java.io.OutputStream;
 import java.net.InetSocketAddress;
-import java.nio.charset.StandardCharsets;
-import java.time.Duration;
 import java.util.Arrays;
-import java.util.concurrent.Callable;
 
 import app.launch.task.LaunchTaskManager;
 import tv.fun.orange.base.initdata.TabManager;
@@ -82,7 +78,7 @@ public class TabManagerActivityTest {
 
     @After
     public void letTheLaunchLoadEnd() throws Exception {
-        waitFor(() -> !LaunchTaskManager.getInstance().getHomeTask().isRunning());
+        testsupport.HomeScreen.waitFor(() -> !LaunchTaskManager.getInstance().getHomeTask().isRunning());
     }
 
     @Test
@@ -91,7 +87,7 @@ public class TabManagerActivityTest {
         Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
         final HomeActivity home = Robolectric.buildActivity(HomeActivity.class, launch).setup().visible().get();
-        waitFor(() -> home.tabAdapter.getCount() >= 12);
+        testsupport.HomeScreen.waitFor(() -> home.tabAdapter.getCount() >= 12);
 
         // The bar's last tab opens tab management.
         ViewGroup strip = (ViewGroup) home.tabIndicator.getChildAt(0);
@@ -122,7 +118,7 @@ public class TabManagerActivityTest {
         activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_CENTER));
         assertTrue(activity.editMode);
         activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT));
-        tv.fun.orange.ui.home.HomeActivityTest.snapshot(activity, "target/tab_manager.png");
+        testsupport.HomeScreen.snapshot(activity, "target/tab_manager.png");
         controller.pause().stop().destroy();
 
         assertEquals(Arrays.asList("live", "news", "film"), TabManager.INSTANCE.getDisplayedTabs().subList(0, 3));
@@ -134,17 +130,5 @@ public class TabManagerActivityTest {
         lower.getLocationOnScreen(a);
         upper.getLocationOnScreen(b);
         return upper.getHeight() > 0 && a[1] >= b[1] + upper.getHeight();
-    }
-
-    private static void waitFor(Callable<Boolean> condition) throws Exception {
-        long end = System.currentTimeMillis() + 15000;
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            if (condition.call()) {
-                return;
-            }
-            Thread.sleep(50);
-        }
-        throw new AssertionError("condition not met in time");
     }
 }
