@@ -12,21 +12,44 @@ import android.support.v4.app.Fragment;
 import android.view.KeyEvent;
 import android.view.View;
 
+import com.sun.net.httpserver.HttpServer;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
+import java.net.InetSocketAddress;
 import java.time.Duration;
 import java.util.concurrent.Callable;
 
+import app.launch.task.LaunchTaskManager;
 import tv.fun.orange.R;
 import tv.fun.orange.ui.home.HomeActivity;
 
 /** What the home screen tests share: the launcher start, the remote, the looper's clock, the drawn screen. */
 public final class HomeScreen {
     private HomeScreen() {
+    }
+
+    /** A content server on this machine; a new process has no launch tasks yet (an earlier test class in this JVM may have left its own). */
+    public static HttpServer newServer() throws IOException {
+        if (Looper.getMainLooper() != null) {
+            LaunchTaskManager.InstanceHolder.instance = new LaunchTaskManager();
+        }
+        return HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+    }
+
+    /** Starts the server and points the start's backup address at it. */
+    public static void serve(HttpServer server) {
+        server.start();
+        System.setProperty("backup.host", "http://127.0.0.1:" + server.getAddress().getPort());
+    }
+
+    public static void stop(HttpServer server) {
+        System.clearProperty("backup.host");
+        server.stop(0);
     }
 
     /** The launcher's intent for this app, as the TV's launcher sends it. */

@@ -8,7 +8,6 @@ import static testsupport.HomeScreen.press;
 import static testsupport.LocalContent.reply;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.KeyEvent;
 import android.view.View;
@@ -30,7 +29,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
-import java.net.InetSocketAddress;
 
 import app.launch.task.LaunchTaskManager;
 import app.waterfall.holder.MediaViewHolder;
@@ -60,11 +58,7 @@ public class HomeActivityTest {
 
     @BeforeClass
     public static void startServer() throws Exception {
-        // A new process has no launch tasks yet (an earlier test class in this JVM may have left its own).
-        if (Looper.getMainLooper() != null) {
-            LaunchTaskManager.InstanceHolder.instance = new LaunchTaskManager();
-        }
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server = HomeScreen.newServer();
         server.createContext("/orange/homepage", exchange -> {
             if (tabsDown) {
                 exchange.sendResponseHeaders(500, -1);
@@ -91,14 +85,12 @@ public class HomeActivityTest {
         server.createContext("/orange/newslist", exchange -> reply(exchange, ANCHORS.replace("Anna", "Morning news")));
         server.createContext("/orange/playlist", exchange -> reply(exchange, ANCHORS.replace("Anna", "Clip one")));
         server.createContext("/orange/ranklist", exchange -> reply(exchange, ANCHORS.replace("Anna", "Top film")));
-        server.start();
-        System.setProperty("backup.host", "http://127.0.0.1:" + server.getAddress().getPort());
+        HomeScreen.serve(server);
     }
 
     @AfterClass
     public static void stopServer() {
-        System.clearProperty("backup.host");
-        server.stop(0);
+        HomeScreen.stop(server);
     }
 
     @After

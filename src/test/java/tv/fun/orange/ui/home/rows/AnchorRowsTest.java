@@ -15,7 +15,6 @@ import static testsupport.LocalContent.waitFor;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -38,7 +37,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
-import java.net.InetSocketAddress;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -54,6 +52,7 @@ import app.waterfall.holder.AnchorRowHolder;
 import app.waterfall.holder.AnchorTitleHolder;
 import app.waterfall.holder.MediaViewHolder;
 import app.waterfall.holder.WaterfallGridHolder;
+import testsupport.HomeScreen;
 import tv.fun.orange.R;
 import tv.fun.orange.ui.home.AnchorWaterfallFragment;
 import tv.fun.orange.ui.home.HomeActivity;
@@ -96,23 +95,17 @@ public class AnchorRowsTest {
 
     @BeforeClass
     public static void startServer() throws Exception {
-        // A new process has no launch tasks yet (an earlier test class in this JVM may have left its own).
-        if (Looper.getMainLooper() != null) {
-            LaunchTaskManager.InstanceHolder.instance = new LaunchTaskManager();
-        }
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server = HomeScreen.newServer();
         server.createContext("/orange/homepage", exchange -> reply(exchange, "{\"retCode\":\"200\",\"data\":{\"items\":["
                 + "{\"type\":\"anchor\",\"name\":\"Anchors\",\"action_template\":\"anchor\",\"is_default\":1,\"is_default_tab\":1,"
                 + "\"url\":\"http://content.example/orange/page/anchors\"}]}}"));
         server.createContext("/orange/page/anchors", exchange -> reply(exchange, PAGE));
-        server.start();
-        System.setProperty("backup.host", "http://127.0.0.1:" + server.getAddress().getPort());
+        HomeScreen.serve(server);
     }
 
     @AfterClass
     public static void stopServer() {
-        System.clearProperty("backup.host");
-        server.stop(0);
+        HomeScreen.stop(server);
     }
 
     @After

@@ -12,7 +12,6 @@ import static testsupport.LocalContent.reply;
 import static testsupport.LocalContent.waitFor;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.KeyEvent;
 import android.view.View;
@@ -38,14 +37,13 @@ import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
-import java.net.InetSocketAddress;
 import java.util.HashMap;
 import java.util.Map;
 
 import javax.imageio.ImageIO;
 
-import app.launch.task.LaunchTaskManager;
 import app.waterfall.holder.MediaViewHolder;
+import testsupport.HomeScreen;
 import tv.fun.orange.R;
 import tv.fun.orange.ui.home.BasePlayWaterfallFragment;
 import tv.fun.orange.ui.home.ChildVipFragment;
@@ -105,11 +103,7 @@ public class ChildRowsTest {
 
     @BeforeClass
     public static void startServer() throws Exception {
-        // A new process has no launch tasks yet (an earlier test class in this JVM may have left its own).
-        if (Looper.getMainLooper() != null) {
-            LaunchTaskManager.InstanceHolder.instance = new LaunchTaskManager();
-        }
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server = HomeScreen.newServer();
         base = "http://127.0.0.1:" + server.getAddress().getPort();
         server.createContext("/img/", exchange -> picture(exchange));
         server.createContext("/orange/homepage", exchange -> reply(exchange, "{\"retCode\":\"200\",\"data\":{\"items\":["
@@ -120,8 +114,7 @@ public class ChildRowsTest {
                 page(actors().replace("Kids stars", "VIP stars"), filter())));
         server.createContext("/orange/page/orangefilmrecommend", exchange -> reply(exchange,
                 page(rec().replace("Kids picks", "Film picks"), row("Hot films", "general1", item("m1", "First film"), item("m2", "Second film")))));
-        server.start();
-        System.setProperty("backup.host", base);
+        HomeScreen.serve(server);
     }
 
     /** A picture of one colour, taken from the item's id. */
@@ -140,8 +133,7 @@ public class ChildRowsTest {
 
     @AfterClass
     public static void stopServer() {
-        System.clearProperty("backup.host");
-        server.stop(0);
+        HomeScreen.stop(server);
     }
 
     @Test

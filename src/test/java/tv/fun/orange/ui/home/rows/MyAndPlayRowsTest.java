@@ -14,7 +14,6 @@ import static testsupport.LocalContent.reply;
 
 import android.content.Intent;
 import android.funsupport.v7.widget.RecyclerView;
-import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.ImageView;
@@ -34,7 +33,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
-import java.net.InetSocketAddress;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -45,6 +43,7 @@ import app.waterfall.holder.OrangeMovieVipItem;
 import app.waterfall.holder.PosterItemHolder;
 import app.waterfall.holder.VideoPlayItem;
 import app.waterfall.holder.VipLoginItem;
+import testsupport.HomeScreen;
 import tv.fun.orange.R;
 import tv.fun.orange.ui.home.HomeActivity;
 import tv.fun.orange.ui.home.PrilaRiaFragment;
@@ -92,11 +91,7 @@ public class MyAndPlayRowsTest {
 
     @BeforeClass
     public static void startServer() throws Exception {
-        // A new process has no launch tasks yet (an earlier test class in this JVM may have left its own).
-        if (Looper.getMainLooper() != null) {
-            LaunchTaskManager.InstanceHolder.instance = new LaunchTaskManager();
-        }
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server = HomeScreen.newServer();
         server.createContext("/orange/homepage", exchange -> reply(exchange, "{\"retCode\":\"200\",\"data\":{\"items\":["
                 + "{\"type\":\"rowsd\",\"name\":\"Rows\",\"action_template\":\"common\",\"is_default\":1,\"is_default_tab\":1,"
                 + "\"url\":\"http://content.example/orange/page/rowsd\"},"
@@ -112,14 +107,12 @@ public class MyAndPlayRowsTest {
         server.createContext("/orange/page/enjoy", exchange -> reply(exchange,
                 "{\"retCode\":\"200\",\"data\":[" + items("Enjoy", 8).replace("\"vplay\"", "\"vplay\",\"anchor_name\":\"Ann\"") + "]}"));
         server.createContext("/guess", exchange -> reply(exchange, row("Guess", "general18", items("Guess", 6))));
-        server.start();
-        System.setProperty("backup.host", "http://127.0.0.1:" + server.getAddress().getPort());
+        HomeScreen.serve(server);
     }
 
     @AfterClass
     public static void stopServer() {
-        System.clearProperty("backup.host");
-        server.stop(0);
+        HomeScreen.stop(server);
     }
 
     @After

@@ -12,7 +12,6 @@ import static testsupport.HomeScreen.waitFor;
 import static testsupport.LocalContent.reply;
 
 import android.funsupport.v7.widget.RecyclerView;
-import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.KeyEvent;
 import android.view.View;
@@ -35,7 +34,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
-import java.net.InetSocketAddress;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
@@ -50,6 +48,7 @@ import app.waterfall.holder.MediaViewHolder;
 import app.waterfall.holder.PosterItem;
 import app.waterfall.holder.TabFollowHolder;
 import app.waterfall.holder.WaterfallPairHolder;
+import testsupport.HomeScreen;
 import tv.fun.orange.R;
 import tv.fun.orange.base.bean.HomeTabDataObject;
 import tv.fun.orange.base.bean.WaterfallRowObject;
@@ -93,10 +92,7 @@ public class PosterRowsTest {
 
     @BeforeClass
     public static void startServer() throws Exception {
-        if (Looper.getMainLooper() != null) {
-            LaunchTaskManager.InstanceHolder.instance = new LaunchTaskManager();
-        }
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server = HomeScreen.newServer();
         server.createContext("/orange/homepage", exchange -> reply(exchange, "{\"retCode\":\"200\",\"data\":{\"items\":["
                 + "{\"type\":\"recommend\",\"name\":\"Picks\",\"action_template\":\"recommend\",\"is_default\":1,\"is_default_tab\":1,"
                 + "\"url\":\"http://content.example/orange/page/recommend\"},"
@@ -104,14 +100,12 @@ public class PosterRowsTest {
                 + "\"url\":\"http://content.example/orange/page/complete\"}]}}"));
         server.createContext("/orange/page/recommend", exchange -> reply(exchange, RECOMMEND));
         server.createContext("/orange/page/complete", exchange -> reply(exchange, COMPLETE));
-        server.start();
-        System.setProperty("backup.host", "http://127.0.0.1:" + server.getAddress().getPort());
+        HomeScreen.serve(server);
     }
 
     @AfterClass
     public static void stopServer() {
-        System.clearProperty("backup.host");
-        server.stop(0);
+        HomeScreen.stop(server);
     }
 
     @After

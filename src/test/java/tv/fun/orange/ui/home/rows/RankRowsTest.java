@@ -29,7 +29,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.OutputStream;
-import java.net.InetSocketAddress;
 import java.time.Duration;
 import java.util.Map;
 import java.util.TreeMap;
@@ -73,11 +72,7 @@ public class RankRowsTest {
 
     @BeforeClass
     public static void startServer() throws Exception {
-        // A new process has no launch tasks yet (an earlier test class in this JVM may have left its own).
-        if (Looper.getMainLooper() != null) {
-            LaunchTaskManager.InstanceHolder.instance = new LaunchTaskManager();
-        }
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server = HomeScreen.newServer();
         server.createContext("/orange/homepage", exchange -> LocalContent.reply(exchange, "{\"retCode\":\"200\",\"data\":{\"items\":["
                 + "{\"type\":\"ranks\",\"name\":\"Ranks\",\"action_template\":\"common\",\"is_default\":1,\"is_default_tab\":1,"
                 + "\"url\":\"http://content.example/orange/page/ranks\"},"
@@ -109,14 +104,12 @@ public class RankRowsTest {
             }
         });
         IMG = "http://127.0.0.1:" + server.getAddress().getPort() + "/img/p.png";
-        server.start();
-        System.setProperty("backup.host", "http://127.0.0.1:" + server.getAddress().getPort());
+        HomeScreen.serve(server);
     }
 
     @AfterClass
     public static void stopServer() {
-        System.clearProperty("backup.host");
-        server.stop(0);
+        HomeScreen.stop(server);
     }
 
     @After

@@ -29,10 +29,10 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
-import java.net.InetSocketAddress;
 import java.util.Arrays;
 
 import app.launch.task.LaunchTaskManager;
+import testsupport.HomeScreen;
 import tv.fun.orange.base.initdata.TabManager;
 import tv.fun.orange.ui.home.HomeActivity;
 
@@ -49,10 +49,6 @@ public class TabManagerActivityTest {
 
     @BeforeClass
     public static void startServer() throws Exception {
-        // A new process has no launch tasks yet (an earlier test class in this JVM may have left its own).
-        if (Looper.getMainLooper() != null) {
-            LaunchTaskManager.InstanceHolder.instance = new LaunchTaskManager();
-        }
         StringBuilder tabs = new StringBuilder("{\"retCode\":\"200\",\"data\":{\"items\":["
                 + "{\"type\":\"film\",\"name\":\"Film\",\"action_template\":\"common\",\"is_default\":1,\"is_default_tab\":1,"
                 + "\"url\":\"http://content.example/orange/page/film\"},"
@@ -62,23 +58,21 @@ public class TabManagerActivityTest {
             tabs.append(",{\"type\":\"t").append(i).append("\",\"name\":\"Tab ").append(i).append("\",\"action_template\":\"common\",\"is_default\":1}");
         }
         final String tabList = tabs.append("]}}").toString();
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server = HomeScreen.newServer();
         server.createContext("/orange/homepage", exchange -> reply(exchange, tabList));
         server.createContext("/orange/page", exchange -> reply(exchange, "{\"retCode\":\"200\",\"data\":{\"rows\":["
                 + "{\"name\":\"Hot\",\"style_template\":\"general1\",\"data\":[{\"media_id\":\"m1\",\"name\":\"First\",\"action_template\":\"mplay\"}]}]}}"));
-        server.start();
-        System.setProperty("backup.host", "http://127.0.0.1:" + server.getAddress().getPort());
+        HomeScreen.serve(server);
     }
 
     @AfterClass
     public static void stopServer() {
-        System.clearProperty("backup.host");
-        server.stop(0);
+        HomeScreen.stop(server);
     }
 
     @After
     public void letTheLaunchLoadEnd() throws Exception {
-        testsupport.HomeScreen.waitFor(() -> !LaunchTaskManager.getInstance().getHomeTask().isRunning());
+        HomeScreen.waitFor(() -> !LaunchTaskManager.getInstance().getHomeTask().isRunning());
     }
 
     @Test
@@ -87,7 +81,7 @@ public class TabManagerActivityTest {
         Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
         final HomeActivity home = Robolectric.buildActivity(HomeActivity.class, launch).setup().visible().get();
-        testsupport.HomeScreen.waitFor(() -> home.tabAdapter.getCount() >= 12);
+        HomeScreen.waitFor(() -> home.tabAdapter.getCount() >= 12);
 
         // The bar's last tab opens tab management.
         ViewGroup strip = (ViewGroup) home.tabIndicator.getChildAt(0);
@@ -118,7 +112,7 @@ public class TabManagerActivityTest {
         activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_CENTER));
         assertTrue(activity.editMode);
         activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT));
-        testsupport.HomeScreen.snapshot(activity, "target/tab_manager.png");
+        HomeScreen.snapshot(activity, "target/tab_manager.png");
         controller.pause().stop().destroy();
 
         assertEquals(Arrays.asList("live", "news", "film"), TabManager.INSTANCE.getDisplayedTabs().subList(0, 3));
