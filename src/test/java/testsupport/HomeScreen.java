@@ -22,7 +22,6 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.time.Duration;
-import java.util.concurrent.Callable;
 
 import app.launch.task.LaunchTaskManager;
 import tv.fun.orange.R;
@@ -89,18 +88,6 @@ public final class HomeScreen {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
     }
 
-    /** Runs the main looper's clock on (a tab loads 400 ms after it shows) until the condition holds, for 15 s at most. */
-    public static void waitFor(Callable<Boolean> condition) throws Exception {
-        long end = System.currentTimeMillis() + 15000;
-        while (System.currentTimeMillis() < end) {
-            idle(50);
-            if (condition.call()) {
-                return;
-            }
-            Thread.sleep(50);
-        }
-        throw new AssertionError("condition not met in time");
-    }
 
     /** The screen as drawn, to look at. */
     public static void snapshot(Activity activity, String file) throws IOException {

@@ -1,5 +1,6 @@
 package app.growth;
 
+import static testsupport.LocalContent.waitForClock;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -59,11 +60,11 @@ public class PlayMissionToastTest {
                 + "\"additional\":1,\"exp\":5,\"points\":3}");
         final GrowthManager growth = GrowthManager.getInstance();
         PlantMsgCenterActivityTest.idle(61); // the start's growth init runs a minute after the start
-        waitFor(() -> growth.isInitialized() && growth.getMissionManager().getCurrentPlayMission() != null);
+        waitForClock(() -> growth.isInitialized() && growth.getMissionManager().getCurrentPlayMission() != null);
 
         FragmentActivity front = (FragmentActivity) PlantMsgCenterActivityTest.play(content).getContext();
         PlantMsgCenterActivityTest.idle(61);
-        waitFor(() -> front.getSupportFragmentManager().findFragmentByTag("growthToastDialog") != null);
+        waitForClock(() -> front.getSupportFragmentManager().findFragmentByTag("growthToastDialog") != null);
 
         assertEquals(1, service.taskFinished(11));
         MissionInfo mission = growth.getMissionManager().getCurrentPlayMission();
@@ -72,12 +73,4 @@ public class PlayMissionToastTest {
         assertEquals(53, growth.getMissionManager().getUserInfo().getPoints());
     }
 
-    static void waitFor(Callable<Boolean> condition) throws Exception {
-        long end = System.currentTimeMillis() + 20000;
-        while (!condition.call()) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(20);
-        }
-    }
 }

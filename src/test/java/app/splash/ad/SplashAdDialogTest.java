@@ -1,5 +1,8 @@
 package app.splash.ad;
 
+import static testsupport.LocalContent.picture;
+import static testsupport.LocalContent.reply;
+import static testsupport.LocalContent.waitFor;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -9,20 +12,12 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 
-import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
-import java.awt.image.BufferedImage;
-import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.IOException;
-import java.io.OutputStream;
 import java.net.InetSocketAddress;
-import java.nio.charset.StandardCharsets;
 import java.time.Duration;
-import java.util.concurrent.Callable;
 
-import javax.imageio.ImageIO;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -50,13 +45,11 @@ public class SplashAdDialogTest {
         base = "http://127.0.0.1:" + server.getAddress().getPort();
         long now = System.currentTimeMillis();
         server.createContext("/interface/config", exchange -> reply(exchange,
-                ("{\"ftv_child_lp\":\"" + base + "/deliver?ap=ftv_child_lp\"}").getBytes(StandardCharsets.UTF_8)));
-        server.createContext("/deliver", exchange -> reply(exchange, ("[{\"ad_list\":[{\"material\":\"" + base
-                + "/splash.png\",\"time\":3,\"startDate\":" + (now - 3600000) + ",\"endDate\":" + (now + 3600000) + "}]}]")
-                .getBytes(StandardCharsets.UTF_8)));
-        ByteArrayOutputStream png = new ByteArrayOutputStream();
-        ImageIO.write(new BufferedImage(32, 18, BufferedImage.TYPE_INT_RGB), "png", png);
-        server.createContext("/splash.png", exchange -> reply(exchange, png.toByteArray()));
+                "{\"ftv_child_lp\":\"" + base + "/deliver?ap=ftv_child_lp\"}"));
+        server.createContext("/deliver", exchange -> reply(exchange, "[{\"ad_list\":[{\"material\":\"" + base
+                + "/splash.png\",\"time\":3,\"startDate\":" + (now - 3600000) + ",\"endDate\":" + (now + 3600000) + "}]}]"));
+        byte[] png = picture(0);
+        server.createContext("/splash.png", exchange -> reply(exchange, png));
         server.start();
         System.setProperty("backup.host", base);
     }
@@ -95,22 +88,5 @@ public class SplashAdDialogTest {
         assertFalse(home.isLockedTabMode());
     }
 
-    private static void reply(HttpExchange exchange, byte[] body) throws IOException {
-        exchange.sendResponseHeaders(200, body.length);
-        try (OutputStream out = exchange.getResponseBody()) {
-            out.write(body);
-        }
-    }
 
-    private static void waitFor(Callable<Boolean> condition) throws Exception {
-        long end = System.currentTimeMillis() + 15000;
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (condition.call()) {
-                return;
-            }
-            Thread.sleep(50);
-        }
-        throw new AssertionError("condition not met in time");
-    }
 }

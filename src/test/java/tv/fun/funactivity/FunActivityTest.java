@@ -1,5 +1,8 @@
 package tv.fun.funactivity;
 
+import static testsupport.LocalContent.picture;
+import static testsupport.LocalContent.reply;
+import static testsupport.LocalContent.waitForClock;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -12,20 +15,11 @@ import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.ViewRootImpl;
 
-import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
-import java.awt.image.BufferedImage;
-import java.io.ByteArrayOutputStream;
-import java.io.IOException;
-import java.io.OutputStream;
 import java.lang.reflect.Field;
 import java.net.InetSocketAddress;
-import java.nio.charset.StandardCharsets;
-import java.time.Duration;
-import java.util.concurrent.Callable;
 
-import javax.imageio.ImageIO;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
@@ -60,14 +54,13 @@ public class FunActivityTest {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         base = "http://127.0.0.1:" + server.getAddress().getPort();
         long now = System.currentTimeMillis() / 1000L;
-        server.createContext("/user/mac_login", exchange -> reply(exchange, utf8(
-                "{\"retCode\":\"200\",\"data\":{\"accountId\":\"acc1\",\"token\":\"tok1\",\"accountName\":\"u1\",\"openId\":\"o1\"}}")));
-        server.createContext("/api/app/activity/info", exchange -> reply(exchange, utf8(
+        server.createContext("/user/mac_login", exchange -> reply(exchange,
+                "{\"retCode\":\"200\",\"data\":{\"accountId\":\"acc1\",\"token\":\"tok1\",\"accountName\":\"u1\",\"openId\":\"o1\"}}"));
+        server.createContext("/api/app/activity/info", exchange -> reply(exchange,
                 "{\"\":200,\"data\":[{\"id\":\"a1\",\"name\":\"spring\",\"activityImg\":\"" + base + "/a1.png\","
-                + "\"startTime\":" + (now - 60) + ",\"endTime\":" + (now + 3600) + ",\"displayTimes\":3,\"duration\":5}]}")));
-        ByteArrayOutputStream png = new ByteArrayOutputStream();
-        ImageIO.write(new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB), "png", png);
-        server.createContext("/a1.png", exchange -> reply(exchange, png.toByteArray()));
+                + "\"startTime\":" + (now - 60) + ",\"endTime\":" + (now + 3600) + ",\"displayTimes\":3,\"duration\":5}]}"));
+        byte[] png = picture(0);
+        server.createContext("/a1.png", exchange -> reply(exchange, png));
         server.start();
         System.setProperty("backup.host", base);
     }
@@ -117,32 +110,10 @@ public class FunActivityTest {
         app.onCreate();
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class, launch).setup().get();
         assertFalse(ShadowDialog.getLatestDialog() instanceof PolicyProtocolDialog && ShadowDialog.getLatestDialog().isShowing());
-        waitFor(() -> FunActivity.getInstance().dialog != null && FunActivity.getInstance().dialog.isAdded());
+        waitForClock(() -> FunActivity.getInstance().dialog != null && FunActivity.getInstance().dialog.isAdded());
         assertTrue(FunActivity.getInstance().dialog.getDialog().isShowing());
         assertNotNull(FunActivity.getInstance().dialog.imgIcon.getDrawable());
         assertTrue(home == FunActivity.getInstance().mActivity);
     }
 
-    private static byte[] utf8(String s) {
-        return s.getBytes(StandardCharsets.UTF_8);
-    }
-
-    private static void reply(HttpExchange exchange, byte[] body) throws IOException {
-        exchange.sendResponseHeaders(200, body.length);
-        try (OutputStream out = exchange.getResponseBody()) {
-            out.write(body);
-        }
-    }
-
-    private static void waitFor(Callable<Boolean> condition) throws Exception {
-        long end = System.currentTimeMillis() + 15000;
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            if (condition.call()) {
-                return;
-            }
-            Thread.sleep(50);
-        }
-        throw new AssertionError("condition not met in time");
-    }
 }

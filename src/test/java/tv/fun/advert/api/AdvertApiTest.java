@@ -1,12 +1,12 @@
 package tv.fun.advert.api;
 
+import static testsupport.LocalContent.reply;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Application;
 
 import com.sun.net.httpserver.HttpServer;
 
-import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.util.ArrayList;
 
@@ -50,13 +50,5 @@ public class AdvertApiTest {
             ProxyHost.proxyEnabled = false;
             server.stop(0);
         }
-    }
-
-    private static void reply(com.sun.net.httpserver.HttpExchange exchange, String text) throws java.io.IOException {
-        byte[] body = text.getBytes("UTF-8");
-        exchange.sendResponseHeaders(200, body.length);
-        OutputStream out = exchange.getResponseBody();
-        out.write(body);
-        out.close();
     }
 }

@@ -1,5 +1,6 @@
 package tv.fun.logreporter.service;
 
+import static testsupport.LocalContent.reply;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -15,7 +16,6 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
-import java.io.OutputStream;
 import java.net.InetSocketAddress;
 
 import org.junit.Test;
@@ -41,11 +41,7 @@ public class UploadServiceTest {
             byte[] buf = new byte[4096];
             int n;
             while ((n = in.read(buf)) > 0) received.write(buf, 0, n);
-            byte[] reply = "{\"retCode\":200}".getBytes("UTF-8");
-            exchange.sendResponseHeaders(200, reply.length);
-            OutputStream out = exchange.getResponseBody();
-            out.write(reply);
-            out.close();
+            reply(exchange, "{\"retCode\":200}");
         });
         server.start();
         try {

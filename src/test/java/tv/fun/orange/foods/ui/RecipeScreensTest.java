@@ -1,5 +1,7 @@
 package tv.fun.orange.foods.ui;
 
+import static testsupport.LocalContent.reply;
+import static testsupport.LocalContent.waitForClock;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -32,9 +34,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.io.OutputStream;
 import java.net.InetSocketAddress;
-import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.concurrent.Callable;
 
@@ -78,27 +78,27 @@ public class RecipeScreensTest {
         InstrumentationRegistry.getInstrumentation().setInTouchMode(false);
         PageRouter.openFoods(RuntimeEnvironment.getApplication(), null, null);
         final FoodsActivity foods = open(FoodsActivity.class);
-        waitFor(() -> foods.recipeAdapter.getItemCount() == 3 && foods.titleRecyclerView.getChildCount() == 2);
+        waitForClock(() -> foods.recipeAdapter.getItemCount() == 3 && foods.titleRecyclerView.getChildCount() == 2);
         assertEquals(7, foods.titleSelectId);
-        waitFor(() -> foods.titleRecyclerView.getChildAt(0).hasFocus());
+        waitForClock(() -> foods.titleRecyclerView.getChildAt(0).hasFocus());
         snap(foods, "recipe_foods");
 
         // Down on the categories picks the second one.
         press(foods, KeyEvent.KEYCODE_DPAD_DOWN);
-        waitFor(() -> foods.titleRecyclerView.getChildAt(1).hasFocus());
+        waitForClock(() -> foods.titleRecyclerView.getChildAt(1).hasFocus());
         assertEquals(1, foods.titlePosition);
         press(foods, KeyEvent.KEYCODE_DPAD_UP);
-        waitFor(() -> foods.titleRecyclerView.getChildAt(0).hasFocus());
+        waitForClock(() -> foods.titleRecyclerView.getChildAt(0).hasFocus());
 
         // Right to the sub-categories; OK on one opens its recipes.
         press(foods, KeyEvent.KEYCODE_DPAD_RIGHT);
-        waitFor(() -> foods.contentRecyclerView.hasFocus());
+        waitForClock(() -> foods.contentRecyclerView.hasFocus());
         View cell = foods.contentRecyclerView.getFocusedChild();
         assertTrue(cell.getWidth() <= foods.contentRecyclerView.getWidth() / 5);
         press(foods, KeyEvent.KEYCODE_DPAD_CENTER);
         final RecipeListActivity list = open(RecipeListActivity.class);
         assertEquals(71, list.recipeId);
-        waitFor(() -> list.recyclerView.getChildCount() == 1);
+        waitForClock(() -> list.recyclerView.getChildCount() == 1);
         snap(list, "recipe_list");
 
         // The list's rows are the home screen's media cards; a recipe opens its detail.
@@ -106,7 +106,7 @@ public class RecipeScreensTest {
         PageRouter.openRecipeDetail(list, recipe.getRecipe_id());
         final RecipeDetailActivity detail = open(RecipeDetailActivity.class);
         final GridLayout majors = detail.findViewById(R.id.major_container);
-        waitFor(() -> majors.getChildCount() == 2 && detail.cookStepContainer.getChildCount() == 8);
+        waitForClock(() -> majors.getChildCount() == 2 && detail.cookStepContainer.getChildCount() == 8);
         assertEquals("Tomato 2", ((TextView) majors.getChildAt(0)).getText().toString());
         snap(detail, "recipe_detail");
         // Down from the recipe through its ingredients to the steps' last row, which scrolls into the screen whole.
@@ -149,7 +149,7 @@ public class RecipeScreensTest {
         }
         // As a user waits between keys: the list's scroll ends and the screen's delayed loads start and end.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
-        waitFor(() -> !LoadingBar.getInstance().isShowing());
+        waitForClock(() -> !LoadingBar.getInstance().isShowing());
     }
 
     private static Bitmap frame(View decor) {
@@ -167,23 +167,8 @@ public class RecipeScreensTest {
 
     private static void serve(String path, String json) {
         server.createContext(path, exchange -> {
-            byte[] body = json.getBytes(StandardCharsets.UTF_8);
-            exchange.sendResponseHeaders(200, body.length);
-            try (OutputStream out = exchange.getResponseBody()) {
-                out.write(body);
-            }
+            reply(exchange, json);
         });
     }
 
-    private static void waitFor(Callable<Boolean> condition) throws Exception {
-        long end = System.currentTimeMillis() + 10000;
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            if (condition.call()) {
-                return;
-            }
-            Thread.sleep(50);
-        }
-        throw new AssertionError("condition not met in time");
-    }
 }

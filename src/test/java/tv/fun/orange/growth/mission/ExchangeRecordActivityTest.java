@@ -1,5 +1,6 @@
 package tv.fun.orange.growth.mission;
 
+import static testsupport.LocalContent.waitForClock;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -52,13 +53,13 @@ public class ExchangeRecordActivityTest {
         PageRouter.openGrowthHome(RuntimeEnvironment.getApplication(), PageRouter.PAGE_GROWTH_FROM_OTHERS);
         final GrowthActivity home = Robolectric.buildActivity(GrowthActivity.class,
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
-        waitFor(() -> home.userText.getText().length() > 0);
+        waitForClock(() -> home.userText.getText().length() > 0);
         assertEquals("Tom Lv2 橙分 50", home.userText.getText().toString());
         assertEquals("Sign in  ✓", home.missionsText.getText().toString());
         home.findViewById(R.id.growth_point_detail_btn).performClick();
         final ExchangeRecordActivity activity = Robolectric.buildActivity(ExchangeRecordActivity.class,
                 shadowOf(home).getNextStartedActivity()).setup().get();
-        waitFor(() -> activity.adapter.getItemCount() == 2);
+        waitForClock(() -> activity.adapter.getItemCount() == 2);
         activity.recordView.measure(0, 0);
         activity.recordView.layout(0, 0, 960, 540);
 
@@ -74,12 +75,4 @@ public class ExchangeRecordActivityTest {
         assertTrue(activity.getSupportFragmentManager().findFragmentByTag("ExchangeRecordDialog") != null);
     }
 
-    static void waitFor(Callable<Boolean> condition) throws Exception {
-        long end = System.currentTimeMillis() + 20000;
-        while (!condition.call()) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(20);
-        }
-    }
 }

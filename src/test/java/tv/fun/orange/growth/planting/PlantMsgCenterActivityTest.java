@@ -1,5 +1,7 @@
 package tv.fun.orange.growth.planting;
 
+import static testsupport.LocalContent.reply;
+import static testsupport.LocalContent.waitForClock;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -23,9 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.OutputStream;
 import java.net.InetSocketAddress;
-import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.concurrent.Callable;
 
@@ -96,7 +96,7 @@ public class PlantMsgCenterActivityTest {
         TextView second = activity.mRecyclerView.getChildAt(1).findViewById(R.id.msg_center_txt);
         assertEquals(" Bo  watered your tree", second.getText().toString());
 
-        waitFor(() -> service.readMessageIds().containsAll(java.util.Arrays.asList("m1", "s1")));
+        waitForClock(() -> service.readMessageIds().containsAll(java.util.Arrays.asList("m1", "s1")));
     }
 
     /** A content server that answers the play info of clip "c1". */
@@ -104,12 +104,8 @@ public class PlantMsgCenterActivityTest {
         HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         String base = "http://127.0.0.1:" + server.getAddress().getPort();
         server.createContext("/orange/play", exchange -> {
-            byte[] body = ("{\"retCode\":\"200\",\"data\":{\"media_id\":\"c1\",\"name\":\"Clip\",\"default_clarity\":\"sd\","
-                    + "\"torrents\":[{\"clarity\":\"sd\",\"fsp\":\"" + base + "/v/c1.mp4\"}]}}").getBytes(StandardCharsets.UTF_8);
-            exchange.sendResponseHeaders(200, body.length);
-            try (OutputStream out = exchange.getResponseBody()) {
-                out.write(body);
-            }
+            reply(exchange, ("{\"retCode\":\"200\",\"data\":{\"media_id\":\"c1\",\"name\":\"Clip\",\"default_clarity\":\"sd\","
+                    + "\"torrents\":[{\"clarity\":\"sd\",\"fsp\":\"" + base + "/v/c1.mp4\"}]}}"));
         });
         server.start();
         return server;
@@ -125,7 +121,7 @@ public class PlantMsgCenterActivityTest {
             cb.surfaceCreated(view.getHolder());
         }
         player.playMedia(new AbsPlayerFrameLayout.PlayEpisodeBuilder().setMediaId("c1").setVideoType(2));
-        waitFor(player::isPlaying);
+        waitForClock(player::isPlaying);
         return player;
     }
 
@@ -143,12 +139,4 @@ public class PlantMsgCenterActivityTest {
         }
     }
 
-    static void waitFor(Callable<Boolean> condition) throws Exception {
-        long end = System.currentTimeMillis() + 20000;
-        while (!condition.call()) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(20);
-        }
-    }
 }

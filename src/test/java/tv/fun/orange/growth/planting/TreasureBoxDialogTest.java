@@ -1,5 +1,6 @@
 package tv.fun.orange.growth.planting;
 
+import static testsupport.LocalContent.waitForClock;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -50,7 +51,7 @@ public class TreasureBoxDialogTest {
         PageRouter.openPlanting(RuntimeEnvironment.getApplication());
         PlantingActivity host = Robolectric.buildActivity(PlantingActivity.class,
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
-        waitFor(() -> ResourceManager.getInstance().getPreloadBoxInfos() != null
+        waitForClock(() -> ResourceManager.getInstance().getPreloadBoxInfos() != null
                 && ResourceManager.getInstance().getPreloadBoxInfos().size() == 2);
         FragmentManager fm = host.getSupportFragmentManager();
         host.findViewById(tv.fun.orange.growth.R.id.planting_box_layout).performClick();
@@ -61,17 +62,9 @@ public class TreasureBoxDialogTest {
         assertEquals("2", "" + dialog.selectedBox.getId());
 
         dialog.getView().performClick();
-        waitFor(() -> fm.findFragmentByTag("NewPlantingPrizeDialog") != null);
+        waitForClock(() -> fm.findFragmentByTag("NewPlantingPrizeDialog") != null);
         assertEquals(1, service.boxStatus("2"));
         assertEquals(1, ResourceManager.getInstance().getPreloadBoxInfos().get(1).getStatus());
     }
 
-    static void waitFor(Callable<Boolean> condition) throws Exception {
-        long end = System.currentTimeMillis() + 20000;
-        while (!condition.call()) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(20);
-        }
-    }
 }

@@ -1,5 +1,6 @@
 package tv.fun.orange.media.ui;
 
+import static testsupport.LocalContent.reply;
 import static testsupport.LocalContent.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -22,9 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.OutputStream;
 import java.net.InetSocketAddress;
-import java.nio.charset.StandardCharsets;
 import java.util.concurrent.Callable;
 
 import app.media.click.MediaClickHelper;
@@ -85,11 +84,7 @@ public class RetrieveActivityTest {
 
     private static void serve(String path, String json) {
         server.createContext(path, exchange -> {
-            byte[] body = json.getBytes(StandardCharsets.UTF_8);
-            exchange.sendResponseHeaders(200, body.length);
-            try (OutputStream out = exchange.getResponseBody()) {
-                out.write(body);
-            }
+            reply(exchange, json);
         });
     }
 

@@ -1,5 +1,6 @@
 package tv.fun.orange.media.ui;
 
+import static testsupport.LocalContent.reply;
 import static testsupport.LocalContent.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -19,9 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.OutputStream;
 import java.net.InetSocketAddress;
-import java.nio.charset.StandardCharsets;
 import java.util.concurrent.Callable;
 
 import app.media.click.MediaClickHelper;
@@ -42,13 +41,9 @@ public class SpecialActivityTest {
             query = exchange.getRequestURI().getQuery();
             // Topic 10 + n has auto_play n.
             String auto = query.replaceAll("^id=1(\\d).*", "$1");
-            byte[] body = ("{\"retCode\":\"200\",\"data\":{\"type\":\"mtopic\",\"auto_play\":" + auto + ",\"name\":\"Films\",\"totalnum\":2,"
+            reply(exchange, ("{\"retCode\":\"200\",\"data\":{\"type\":\"mtopic\",\"auto_play\":" + auto + ",\"name\":\"Films\",\"totalnum\":2,"
                     + "\"items\":[{\"media_id\":\"m1\",\"name\":\"First\",\"action_template\":\"vplay\"},"
-                    + "{\"media_id\":\"m2\",\"name\":\"Second\",\"action_template\":\"vplay\"}]}}").getBytes(StandardCharsets.UTF_8);
-            exchange.sendResponseHeaders(200, body.length);
-            try (OutputStream out = exchange.getResponseBody()) {
-                out.write(body);
-            }
+                    + "{\"media_id\":\"m2\",\"name\":\"Second\",\"action_template\":\"vplay\"}]}}"));
         });
         server.start();
         // The app's backup-address setting, read by the start: content requests go to this machine.

@@ -26,9 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-import java.io.OutputStream;
 import java.net.InetSocketAddress;
-import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -76,34 +74,22 @@ public class PlayerFrameLayoutTest {
                 }
             }
             String id = query.contains("id=slow") ? "slow" : "pf1";
-            byte[] body = (known ? "{\"retCode\":\"200\",\"data\":{\"media_id\":\"" + id + "\",\"name\":\"Clip\",\"default_clarity\":\"sd\","
+            reply(exchange, (known ? "{\"retCode\":\"200\",\"data\":{\"media_id\":\"" + id + "\",\"name\":\"Clip\",\"default_clarity\":\"sd\","
                     + "\"torrents\":[{\"clarity\":\"hd\",\"fsp\":\"" + base + "/v/" + id + "-hd.mp4\"},"
                     + "{\"clarity\":\"sd\",\"fsp\":\"" + base + "/v/" + id + "-sd.mp4\"}]}}"
-                    : "{\"retCode\":\"404\"}").getBytes(StandardCharsets.UTF_8);
-            exchange.sendResponseHeaders(200, body.length);
-            try (OutputStream out = exchange.getResponseBody()) {
-                out.write(body);
-            }
+                    : "{\"retCode\":\"404\"}"));
         });
         // the device sign-in that the start makes at the vip host, through the backup address
         for (String path : new String[]{"/user/mac_login", "/app/orange/user/mac_login"}) {
             server.createContext(path, exchange -> {
-                byte[] body = "{\"retCode\":\"200\",\"data\":{\"accountId\":\"device-1\",\"token\":\"t1\",\"accountName\":\"\",\"openId\":\"\"}}"
-                        .getBytes(StandardCharsets.UTF_8);
-                exchange.sendResponseHeaders(200, body.length);
-                try (OutputStream out = exchange.getResponseBody()) {
-                    out.write(body);
-                }
+                reply(exchange, "{\"retCode\":\"200\",\"data\":{\"accountId\":\"device-1\",\"token\":\"t1\",\"accountName\":\"\",\"openId\":\"\"}}"
+                        );
             });
         }
         // the user guide advert that the start asks for once a day
         server.createContext("/orange/ad", exchange -> {
-            byte[] body = ("{\"retCode\":\"200\",\"data\":{\"img\":\"" + base + "/i/guide.png\",\"video\":{\"media_id\":\"guide1\","
-                    + "\"name\":\"Guide\",\"action_template\":\"vplay\",\"img\":\"" + base + "/i/guide-v.png\"}}}").getBytes(StandardCharsets.UTF_8);
-            exchange.sendResponseHeaders(200, body.length);
-            try (OutputStream out = exchange.getResponseBody()) {
-                out.write(body);
-            }
+            reply(exchange, ("{\"retCode\":\"200\",\"data\":{\"img\":\"" + base + "/i/guide.png\",\"video\":{\"media_id\":\"guide1\","
+                    + "\"name\":\"Guide\",\"action_template\":\"vplay\",\"img\":\"" + base + "/i/guide-v.png\"}}}"));
         });
         // the account's authorisation at the vip host: only paidclip was bought
         for (String path : new String[]{"/pay/media_auth", "/app/orange/pay/media_auth"}) {

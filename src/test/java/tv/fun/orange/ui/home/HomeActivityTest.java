@@ -33,6 +33,7 @@ import org.robolectric.annotation.GraphicsMode;
 import app.launch.task.LaunchTaskManager;
 import app.waterfall.holder.MediaViewHolder;
 import testsupport.HomeScreen;
+import testsupport.LocalContent;
 import tv.fun.orange.R;
 import tv.fun.orange.ui.search.NewSearchActivity;
 
@@ -96,7 +97,7 @@ public class HomeActivityTest {
     @After
     public void letTheLaunchLoadEnd() throws Exception {
         tabsDown = false;
-        HomeScreen.waitFor(() -> !LaunchTaskManager.getInstance().getHomeTask().isRunning());
+        LocalContent.waitForClock(() -> !LaunchTaskManager.getInstance().getHomeTask().isRunning());
     }
 
     @Test
@@ -133,7 +134,7 @@ public class HomeActivityTest {
 
         // The anchor channel tab shows its cards.
         home.viewPager.setCurrentItem(1, false);
-        HomeScreen.waitFor(() -> home.getCurrentFragment() instanceof RetrieveWaterfallFragment
+        LocalContent.waitForClock(() -> home.getCurrentFragment() instanceof RetrieveWaterfallFragment
                 && ((RetrieveWaterfallFragment) home.getCurrentFragment()).recyclerView != null
                 && ((RetrieveWaterfallFragment) home.getCurrentFragment()).recyclerView.getChildCount() > 0);
         View card = ((RetrieveWaterfallFragment) home.getCurrentFragment()).recyclerView.getChildAt(0);
@@ -143,7 +144,7 @@ public class HomeActivityTest {
 
         // The rank tab shows its rank list.
         home.viewPager.setCurrentItem(2, false);
-        HomeScreen.waitFor(() -> home.getCurrentFragment() instanceof NewRankFragment
+        LocalContent.waitForClock(() -> home.getCurrentFragment() instanceof NewRankFragment
                 && ((NewRankFragment) home.getCurrentFragment()).rankRecycler.getChildCount() > 0);
         NewRankFragment rank = (NewRankFragment) home.getCurrentFragment();
         assertTrue(rank.rankRecycler.isShown() && rank.rankRecycler.getHeight() > 100);
@@ -153,7 +154,7 @@ public class HomeActivityTest {
 
         // The news tab shows its channels and their news.
         home.viewPager.setCurrentItem(3, false);
-        HomeScreen.waitFor(() -> home.getCurrentFragment() instanceof NewsTabFragment
+        LocalContent.waitForClock(() -> home.getCurrentFragment() instanceof NewsTabFragment
                 && ((NewsTabFragment) home.getCurrentFragment()).newsList.getChildCount() > 0);
         NewsTabFragment news = (NewsTabFragment) home.getCurrentFragment();
         assertTrue(news.channelList.isShown() && news.channelList.getChildCount() > 0);
@@ -164,7 +165,7 @@ public class HomeActivityTest {
 
         // The autoplay tab shows its play list.
         home.viewPager.setCurrentItem(4, false);
-        HomeScreen.waitFor(() -> home.getCurrentFragment() instanceof AutoPlayFragment && home.getCurrentFragment().getView() != null
+        LocalContent.waitForClock(() -> home.getCurrentFragment() instanceof AutoPlayFragment && home.getCurrentFragment().getView() != null
                 && ((ViewGroup) home.getCurrentFragment().getView().findViewById(R.id.inner_recyclerview)).getChildCount() > 0);
         ViewGroup playList = home.getCurrentFragment().getView().findViewById(R.id.inner_recyclerview);
         assertTrue(playList.isShown() && playList.getHeight() > 100);
@@ -192,7 +193,7 @@ public class HomeActivityTest {
     }
 
     static BasePlayWaterfallFragment waitForPage(final HomeActivity home) throws Exception {
-        HomeScreen.waitFor(() -> {
+        LocalContent.waitForClock(() -> {
             Fragment page = home.getCurrentFragment();
             return page instanceof BasePlayWaterfallFragment && ((BasePlayWaterfallFragment) page).getRecyclerView() != null
                     && firstCard((BasePlayWaterfallFragment) page) != null;

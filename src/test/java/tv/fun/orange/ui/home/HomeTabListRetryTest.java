@@ -11,6 +11,7 @@ import org.robolectric.annotation.Config;
 
 import app.launch.task.LaunchTaskManager;
 import testsupport.HomeScreen;
+import testsupport.LocalContent;
 
 /** A tab list that failed at the program's start is asked for again when the home screen opens. */
 @RunWith(RobolectricTestRunner.class)
@@ -30,7 +31,7 @@ public class HomeTabListRetryTest {
     @Test
     public void tabListIsAskedAgainWhenTheServerIsBack() throws Exception {
         // The start's load failed and fell back to the saved data: there is none.
-        HomeScreen.waitFor(() -> LaunchTaskManager.getInstance().getHomeTask().isFinished());
+        LocalContent.waitForClock(() -> LaunchTaskManager.getInstance().getHomeTask().isFinished());
         HomeActivityTest.tabsDown = false;
 
         HomeActivity home = HomeScreen.launch();

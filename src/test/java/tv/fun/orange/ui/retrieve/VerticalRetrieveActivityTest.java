@@ -1,5 +1,6 @@
 package tv.fun.orange.ui.retrieve;
 
+import static testsupport.LocalContent.reply;
 import static testsupport.LocalContent.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -17,9 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.OutputStream;
 import java.net.InetSocketAddress;
-import java.nio.charset.StandardCharsets;
 import java.util.concurrent.Callable;
 
 import tv.fun.com.funnet.proxy.ProxyHost;
@@ -33,13 +32,9 @@ public class VerticalRetrieveActivityTest {
     public void setUp() throws Exception {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/retrieve", exchange -> {
-            byte[] body = ("{\"retCode\":\"200\",\"data\":[{\"media_id\":\"v1\",\"name\":\"One\",\"action_template\":\"vplay\"},"
+            reply(exchange, ("{\"retCode\":\"200\",\"data\":[{\"media_id\":\"v1\",\"name\":\"One\",\"action_template\":\"vplay\"},"
                     + "{\"media_id\":\"v2\",\"name\":\"Two\",\"action_template\":\"vplay\"},"
-                    + "{\"media_id\":\"v3\",\"name\":\"Three\",\"action_template\":\"vplay\"}]}").getBytes(StandardCharsets.UTF_8);
-            exchange.sendResponseHeaders(200, body.length);
-            try (OutputStream out = exchange.getResponseBody()) {
-                out.write(body);
-            }
+                    + "{\"media_id\":\"v3\",\"name\":\"Three\",\"action_template\":\"vplay\"}]}"));
         });
         server.start();
         // The app's backup-address setting sends its content requests to this machine.

@@ -1,5 +1,7 @@
 package tv.fun.orange.ui.search;
 
+import static testsupport.LocalContent.reply;
+import static testsupport.LocalContent.waitForClock;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -23,9 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.OutputStream;
 import java.net.InetSocketAddress;
-import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.concurrent.Callable;
 
@@ -53,11 +53,7 @@ public class NewSearchActivityTest {
             } else if (path.equals("/orange/search/v5")) {
                 body = "{\"retCode\":\"200\",\"data\":{}}";
             }
-            byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
-            exchange.sendResponseHeaders(200, bytes.length);
-            try (OutputStream out = exchange.getResponseBody()) {
-                out.write(bytes);
-            }
+            reply(exchange, body);
         });
         server.start();
         // The app's backup-address setting, read by the start: content requests go to this machine.
@@ -82,7 +78,7 @@ public class NewSearchActivityTest {
         assertEquals("F I ", ((TextView) activity.findViewById(R.id.search_edit)).getText().toString());
         final RecyclerView results = (RecyclerView) activity.findViewById(R.id.search_result);
         // title row, the long video, the block's end row, the short video
-        waitFor(() -> results.getAdapter().getItemCount() == 4);
+        waitForClock(() -> results.getAdapter().getItemCount() == 4);
         assertEquals("FI", searchedKeyword);
         assertEquals(View.VISIBLE, results.getVisibility());
     }
@@ -112,15 +108,4 @@ public class NewSearchActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private static void waitFor(Callable<Boolean> condition) throws Exception {
-        long end = System.currentTimeMillis() + 10000;
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            if (condition.call()) {
-                return;
-            }
-            Thread.sleep(50);
-        }
-        throw new AssertionError("condition not met in time");
-    }
 }

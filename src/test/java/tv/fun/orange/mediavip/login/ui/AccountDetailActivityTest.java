@@ -1,5 +1,6 @@
 package tv.fun.orange.mediavip.login.ui;
 
+import static testsupport.LocalContent.waitForClock;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -53,12 +54,12 @@ public class AccountDetailActivityTest {
         controller = Robolectric.buildActivity(AccountDetailActivity.class).setup();
         final AccountDetailActivity activity = controller.get();
 
-        waitFor(() -> activity.mQrCodeImg.getDrawable() != null && activity.mRCode != null);
+        waitForClock(() -> activity.mQrCodeImg.getDrawable() != null && activity.mRCode != null);
         assertEquals(View.VISIBLE, activity.findViewById(R.id.account_logout_layout).getVisibility());
         assertEquals(View.GONE, activity.findViewById(R.id.account_login_layout).getVisibility());
 
         service.signIn(activity.mRCode, "13800001111", "13800001111");
-        waitFor(() -> {
+        waitForClock(() -> {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
             return activity.isFinishing();
         });
@@ -66,12 +67,4 @@ public class AccountDetailActivityTest {
         assertNotNull(UserManager.getInstance().getUserVipData());
     }
 
-    static void waitFor(Callable<Boolean> condition) throws Exception {
-        long end = System.currentTimeMillis() + 60000;
-        while (!condition.call()) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(20);
-        }
-    }
 }

@@ -33,17 +33,14 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
-import java.awt.image.BufferedImage;
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.OutputStream;
 import java.util.HashMap;
 import java.util.Map;
 
-import javax.imageio.ImageIO;
 
 import app.waterfall.holder.MediaViewHolder;
 import testsupport.HomeScreen;
+import testsupport.LocalContent;
 import tv.fun.orange.R;
 import tv.fun.orange.ui.home.BasePlayWaterfallFragment;
 import tv.fun.orange.ui.home.ChildVipFragment;
@@ -119,16 +116,7 @@ public class ChildRowsTest {
 
     /** A picture of one colour, taken from the item's id. */
     private static void picture(HttpExchange exchange) throws IOException {
-        BufferedImage image = new BufferedImage(64, 36, BufferedImage.TYPE_INT_RGB);
-        java.awt.Graphics g = image.getGraphics();
-        g.setColor(java.awt.Color.getHSBColor((exchange.getRequestURI().getPath().hashCode() & 0xff) / 256f, 0.5f, 0.8f));
-        g.fillRect(0, 0, 64, 36);
-        ByteArrayOutputStream png = new ByteArrayOutputStream();
-        ImageIO.write(image, "png", png);
-        exchange.sendResponseHeaders(200, png.size());
-        try (OutputStream out = exchange.getResponseBody()) {
-            out.write(png.toByteArray());
-        }
+        reply(exchange, LocalContent.picture(java.awt.Color.HSBtoRGB((exchange.getRequestURI().getPath().hashCode() & 0xff) / 256f, 0.5f, 0.8f)));
     }
 
     @AfterClass

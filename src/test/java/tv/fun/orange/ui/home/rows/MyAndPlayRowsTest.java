@@ -9,7 +9,7 @@ import static testsupport.HomeScreen.launch;
 import static testsupport.HomeScreen.list;
 import static testsupport.HomeScreen.press;
 import static testsupport.HomeScreen.snapshot;
-import static testsupport.HomeScreen.waitFor;
+import static testsupport.LocalContent.waitForClock;
 import static testsupport.LocalContent.reply;
 
 import android.content.Intent;
@@ -117,14 +117,14 @@ public class MyAndPlayRowsTest {
 
     @After
     public void letTheLaunchLoadEnd() throws Exception {
-        waitFor(() -> !LaunchTaskManager.getInstance().getHomeTask().isRunning());
+        waitForClock(() -> !LaunchTaskManager.getInstance().getHomeTask().isRunning());
     }
 
     @Test
     public void eachRowKindShowsItsCardsPicturesAndNames() throws Exception {
         InstrumentationRegistry.getInstrumentation().setInTouchMode(false);
         HomeActivity home = launch();
-        waitFor(() -> list(home) != null && list(home).getChildCount() > 0);
+        waitForClock(() -> list(home) != null && list(home).getChildCount() > 0);
         snapshot(home, "target/rowsD_rows_top.png");
 
         Map<Integer, Check> checks = new HashMap<>();
@@ -174,10 +174,10 @@ public class MyAndPlayRowsTest {
     public void myVerticalAutoplayAndEnjoyTabsShowTheirLists() throws Exception {
         InstrumentationRegistry.getInstrumentation().setInTouchMode(false);
         HomeActivity home = launch();
-        waitFor(() -> list(home) != null && list(home).getChildCount() > 0);
+        waitForClock(() -> list(home) != null && list(home).getChildCount() > 0);
 
         home.viewPager.setCurrentItem(1, false);
-        waitFor(() -> home.getCurrentFragment() instanceof SettingWaterfallFragment && list(home) != null
+        waitForClock(() -> home.getCurrentFragment() instanceof SettingWaterfallFragment && list(home) != null
                 && list(home).getChildCount() > 1);
         // The page rebuilds its rows as its local loads answer, then focuses its first card.
         idle(2000);
@@ -202,7 +202,7 @@ public class MyAndPlayRowsTest {
         walk(home, "target/rowsD_my", my);
 
         home.viewPager.setCurrentItem(2, false);
-        waitFor(() -> home.getCurrentFragment() instanceof PrilaRiaFragment && list(home) != null
+        waitForClock(() -> home.getCurrentFragment() instanceof PrilaRiaFragment && list(home) != null
                 && list(home).getChildCount() > 0);
         Map<Integer, Check> vertical = new HashMap<>();
         vertical.put(7001, card -> assertTrue(((AutoPlayItem) card).poster.isShown()));
@@ -210,7 +210,7 @@ public class MyAndPlayRowsTest {
         walk(home, "target/rowsD_vertical", vertical);
 
         home.viewPager.setCurrentItem(3, false);
-        waitFor(() -> home.getCurrentFragment() instanceof NewEnjoyFragment
+        waitForClock(() -> home.getCurrentFragment() instanceof NewEnjoyFragment
                 && ((NewEnjoyFragment) home.getCurrentFragment()).mRecyclerView != null
                 && ((NewEnjoyFragment) home.getCurrentFragment()).mRecyclerView.getChildCount() > 0);
         NewEnjoyFragment enjoy = (NewEnjoyFragment) home.getCurrentFragment();

@@ -8,7 +8,7 @@ import static testsupport.HomeScreen.launch;
 import static testsupport.HomeScreen.list;
 import static testsupport.HomeScreen.press;
 import static testsupport.HomeScreen.snapshot;
-import static testsupport.HomeScreen.waitFor;
+import static testsupport.LocalContent.waitForClock;
 import static testsupport.LocalContent.reply;
 
 import android.funsupport.v7.widget.RecyclerView;
@@ -110,14 +110,14 @@ public class PosterRowsTest {
 
     @After
     public void letTheLaunchLoadEnd() throws Exception {
-        waitFor(() -> !LaunchTaskManager.getInstance().getHomeTask().isRunning());
+        waitForClock(() -> !LaunchTaskManager.getInstance().getHomeTask().isRunning());
     }
 
     @Test
     public void eachRowKindShowsItsCardsPicturesAndNames() throws Exception {
         InstrumentationRegistry.getInstrumentation().setInTouchMode(false);
         final HomeActivity home = launch();
-        waitFor(() -> list(home) != null && list(home).getChildCount() > 0);
+        waitForClock(() -> list(home) != null && list(home).getChildCount() > 0);
         assertTrue(home.getCurrentFragment() instanceof RecommendWaterfallFragment);
         RecyclerView list = list(home);
         snapshot(home, "target/rowsA_recommend_top.png");
@@ -189,9 +189,9 @@ public class PosterRowsTest {
     public void completeTabShowsChannelEntries() throws Exception {
         InstrumentationRegistry.getInstrumentation().setInTouchMode(false);
         final HomeActivity home = launch();
-        waitFor(() -> list(home) != null);
+        waitForClock(() -> list(home) != null);
         home.viewPager.setCurrentItem(1, false);
-        waitFor(() -> home.getCurrentFragment() instanceof ChannelWaterfallFragment
+        waitForClock(() -> home.getCurrentFragment() instanceof ChannelWaterfallFragment
                 && list(home) != null && list(home).getChildCount() == 5);
         RecyclerView list = list(home);
         Map<Integer, String> names = new HashMap<>();
@@ -205,7 +205,7 @@ public class PosterRowsTest {
         // The remote: right moves to the next entry, OK opens it.
         assertTrue(list.getChildAt(0).requestFocus());
         press(home, KeyEvent.KEYCODE_DPAD_RIGHT);
-        waitFor(() -> list.getChildAt(1).hasFocus());
+        waitForClock(() -> list.getChildAt(1).hasFocus());
         org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         press(home, KeyEvent.KEYCODE_DPAD_CENTER);
         assertNotNull(org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
@@ -221,7 +221,7 @@ public class PosterRowsTest {
     public void carouselTabRowAndColourEntryShowTheirPosters() throws Exception {
         InstrumentationRegistry.getInstrumentation().setInTouchMode(false);
         final HomeActivity home = launch();
-        waitFor(() -> list(home) != null && list(home).getChildCount() > 0);
+        waitForClock(() -> list(home) != null && list(home).getChildCount() > 0);
         Fragment page = home.getCurrentFragment();
         RecyclerView list = list(home);
 
@@ -264,7 +264,7 @@ public class PosterRowsTest {
         shown.addView(top);
         shown.addView(tabs.itemView, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         ((ViewGroup) home.findViewById(android.R.id.content)).addView(shown);
-        waitFor(() -> tabs.filterRecycler.getChildCount() == 2);
+        waitForClock(() -> tabs.filterRecycler.getChildCount() == 2);
 
         assertTrue(carousel.itemView.isFocusable());
         View firstPage = carousel.pager.getChildAt(0);

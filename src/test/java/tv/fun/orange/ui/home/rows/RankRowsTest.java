@@ -28,7 +28,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
-import java.io.OutputStream;
 import java.time.Duration;
 import java.util.Map;
 import java.util.TreeMap;
@@ -89,20 +88,8 @@ public class RankRowsTest {
                 + row("Hottest", "general18", "Hottest", 4) + ","
                 + row("Stars", "general18", "Star", 4) + "]}}"));
         // A picture: a plain blue PNG, served as the items' img and poster.
-        java.awt.image.BufferedImage picture = new java.awt.image.BufferedImage(64, 36, java.awt.image.BufferedImage.TYPE_INT_RGB);
-        java.awt.Graphics2D g = picture.createGraphics();
-        g.setColor(new java.awt.Color(0x3A78C8));
-        g.fillRect(0, 0, 64, 36);
-        g.dispose();
-        java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
-        javax.imageio.ImageIO.write(picture, "png", png);
-        server.createContext("/img/p.png", exchange -> {
-            exchange.getResponseHeaders().add("Content-Type", "image/png");
-            exchange.sendResponseHeaders(200, png.size());
-            try (OutputStream out = exchange.getResponseBody()) {
-                png.writeTo(out);
-            }
-        });
+        byte[] png = LocalContent.picture(0x3A78C8);
+        server.createContext("/img/p.png", exchange -> LocalContent.reply(exchange, png));
         IMG = "http://127.0.0.1:" + server.getAddress().getPort() + "/img/p.png";
         HomeScreen.serve(server);
     }
@@ -114,7 +101,7 @@ public class RankRowsTest {
 
     @After
     public void letTheLaunchLoadEnd() throws Exception {
-        HomeScreen.waitFor(() -> !LaunchTaskManager.getInstance().getHomeTask().isRunning());
+        LocalContent.waitForClock(() -> !LaunchTaskManager.getInstance().getHomeTask().isRunning());
     }
 
     @Test
@@ -169,7 +156,7 @@ public class RankRowsTest {
                 checkCard(holder);
             } else {
                 // A head shows its list's picture (the rank art: its row has no img).
-                HomeScreen.waitFor(() -> poster.getDrawable() != null);
+                LocalContent.waitForClock(() -> poster.getDrawable() != null);
             }
         }
         HomeScreen.snapshot(home, "target/rank_tab.png");
@@ -196,7 +183,7 @@ public class RankRowsTest {
                 poster.isShown() && poster.getWidth() > 40 && poster.getHeight() > 40);
         assertEquals(what + "name", served, name.getText().toString());
         // The served picture arrives.
-        HomeScreen.waitFor(() -> poster.getDrawable() != null);
+        LocalContent.waitForClock(() -> poster.getDrawable() != null);
         assertTrue(what + "name shown", name.isShown() && name.getWidth() > 40);
         assertTrue(what + "name size " + name.getTextSize(), name.getTextSize() >= 20 && name.getHeight() >= name.getTextSize());
         return served.substring(0, served.indexOf(' '));
@@ -214,7 +201,7 @@ public class RankRowsTest {
     }
 
     private static ViewGroup waitForList(final HomeActivity home, final Class<?> kind) throws Exception {
-        HomeScreen.waitFor(() -> {
+        LocalContent.waitForClock(() -> {
             Fragment page = home.getCurrentFragment();
             return kind.isInstance(page) && ((BaseWaterfallFragment<?, ?, ?>) page).recyclerView != null
                     && ((BaseWaterfallFragment<?, ?, ?>) page).recyclerView.getChildCount() > 3;

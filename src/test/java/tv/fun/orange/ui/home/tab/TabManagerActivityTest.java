@@ -33,6 +33,7 @@ import java.util.Arrays;
 
 import app.launch.task.LaunchTaskManager;
 import testsupport.HomeScreen;
+import testsupport.LocalContent;
 import tv.fun.orange.base.initdata.TabManager;
 import tv.fun.orange.ui.home.HomeActivity;
 
@@ -72,7 +73,7 @@ public class TabManagerActivityTest {
 
     @After
     public void letTheLaunchLoadEnd() throws Exception {
-        HomeScreen.waitFor(() -> !LaunchTaskManager.getInstance().getHomeTask().isRunning());
+        LocalContent.waitForClock(() -> !LaunchTaskManager.getInstance().getHomeTask().isRunning());
     }
 
     @Test
@@ -81,7 +82,7 @@ public class TabManagerActivityTest {
         Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
         final HomeActivity home = Robolectric.buildActivity(HomeActivity.class, launch).setup().visible().get();
-        HomeScreen.waitFor(() -> home.tabAdapter.getCount() >= 12);
+        LocalContent.waitForClock(() -> home.tabAdapter.getCount() >= 12);
 
         // The bar's last tab opens tab management.
         ViewGroup strip = (ViewGroup) home.tabIndicator.getChildAt(0);

@@ -1,5 +1,6 @@
 package tv.fun.orange.mediavip.pay.ui.activities;
 
+import static testsupport.LocalContent.waitForClock;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -74,7 +75,7 @@ public class MediaBuyActivityTest {
         controller = Robolectric.buildActivity(MediaBuyActivity.class, intent).setup();
         final MediaBuyActivity activity = controller.get();
 
-        waitFor(() -> activity.qrcodeImage.getTag() != null);
+        waitForClock(() -> activity.qrcodeImage.getTag() != null);
         ViewGroup items = (ViewGroup) activity.commodityLayout.getChildAt(0);
         assertEquals(2, items.getChildCount());
         assertEquals("Month", ((TextView) items.getChildAt(0).findViewById(R.id.display_name)).getText().toString());
@@ -92,16 +93,16 @@ public class MediaBuyActivityTest {
     public void aSignedInBuyerSeesSuccessOnlyOnceTheServiceCallsTheOrderPaid() throws Exception {
         service.signIn("code-1", "13800001111", "13800001111");
         UserManager.getInstance().updateLoginPolling(true, "code-1", 1, 0, "");
-        waitFor(() -> UserManager.getInstance().isLogin());
+        waitForClock(() -> UserManager.getInstance().isLogin());
 
         controller = Robolectric.buildActivity(MediaBuyActivity.class).setup();
         final MediaBuyActivity activity = controller.get();
-        waitFor(() -> activity.orderPoller != null && activity.qrcodeImage.getTag() != null);
+        waitForClock(() -> activity.orderPoller != null && activity.qrcodeImage.getTag() != null);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         assertFalse(ShadowDialog.getLatestDialog() instanceof PaySuccessDialog);
 
         service.setPaid("order-1");
-        waitFor(() -> ShadowDialog.getLatestDialog() instanceof PaySuccessDialog);
+        waitForClock(() -> ShadowDialog.getLatestDialog() instanceof PaySuccessDialog);
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         assertEquals(null, activity.orderPoller);
     }
@@ -110,30 +111,30 @@ public class MediaBuyActivityTest {
     public void aPaidOrderUnlocksItsMediaAndVipWhileOthersStayLocked() throws Exception {
         service.signIn("code-2", "13800002222", "13800002222");
         UserManager.getInstance().updateLoginPolling(true, "code-2", 1, 0, "");
-        waitFor(() -> UserManager.getInstance().isLogin());
+        waitForClock(() -> UserManager.getInstance().isLogin());
         assertEquals("0", UserManager.getInstance().getMediaAuth(0, "m1", "mplay").data.canWatch);
 
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MediaBuyActivity.class)
                 .putExtra(VipBaseActivity.KEY_MEDIA_ID, "m1").putExtra(VipBaseActivity.KEY_PAY_TYPE, "vip");
         controller = Robolectric.buildActivity(MediaBuyActivity.class, intent).setup();
         final MediaBuyActivity activity = controller.get();
-        waitFor(() -> activity.orderPoller != null && activity.qrcodeImage.getTag() != null);
+        waitForClock(() -> activity.orderPoller != null && activity.qrcodeImage.getTag() != null);
         assertEquals("0", UserManager.getInstance().getMediaAuth(0, "m1", "mplay").data.canWatch);
 
         service.setPaid("order-1");
-        waitFor(() -> ShadowDialog.getLatestDialog() instanceof PaySuccessDialog);
+        waitForClock(() -> ShadowDialog.getLatestDialog() instanceof PaySuccessDialog);
         assertEquals("1", UserManager.getInstance().getMediaAuth(0, "m1", "mplay").data.canWatch);
         // a VIP package: other VIP media open too, media sold singly stay locked
         assertEquals("1", UserManager.getInstance().getMediaAuth(0, "m2", "mplay", "vip").data.canWatch);
         assertEquals("0", UserManager.getInstance().getMediaAuth(0, "m3", "mplay", "vod").data.canWatch);
         UserInfoCache.getInstance().requestUserVipInfo();
-        waitFor(() -> UserInfoCache.getInstance().getUserVipData() != null && UserInfoCache.getInstance().getUserVipData().getData().isVip());
+        waitForClock(() -> UserInfoCache.getInstance().getUserVipData() != null && UserInfoCache.getInstance().getUserVipData().getData().isVip());
 
         // the manage button lists the package now held
         activity.findViewById(R.id.pay_manager).performClick();
         TerminateActivity manage = Robolectric.buildActivity(TerminateActivity.class,
                 shadowOf(activity).getNextStartedActivity()).setup().get();
-        waitFor(() -> manage.list.getChildCount() == 1);
+        waitForClock(() -> manage.list.getChildCount() == 1);
         assertEquals("VIP", ((TextView) manage.list.getChildAt(0).findViewById(R.id.vip_renewal_btn_text)).getText().toString());
     }
 
@@ -142,7 +143,7 @@ public class MediaBuyActivityTest {
     public void theQrCodeStandsBesideTheCommoditiesOnA960x540Screen() throws Exception {
         controller = Robolectric.buildActivity(MediaBuyActivity.class).setup();
         final MediaBuyActivity activity = controller.get();
-        waitFor(() -> activity.qrcodeImage.getTag() != null);
+        waitForClock(() -> activity.qrcodeImage.getTag() != null);
         View decor = activity.getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(960, 540, Bitmap.Config.ARGB_8888);
         decor.draw(new Canvas(bitmap));
@@ -161,20 +162,11 @@ public class MediaBuyActivityTest {
         controller = Robolectric.buildActivity(MediaBuyActivity.class).setup();
         final MediaBuyActivity activity = controller.get();
 
-        waitFor(() -> activity.vipSubView != null);
+        waitForClock(() -> activity.vipSubView != null);
         assertEquals(5, activity.errorType);
         assertEquals(activity.getString(R.string.no_commodity_info), activity.vipNoDataTitle.getText().toString());
         activity.vipReloadButton.performClick();
         assertTrue(activity.isFinishing());
     }
 
-    /** Runs the main looper until the condition holds, while the requests run on their own threads. */
-    static void waitFor(Callable<Boolean> condition) throws Exception {
-        long end = System.currentTimeMillis() + 60000;
-        while (!condition.call()) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(20);
-        }
-    }
 }
