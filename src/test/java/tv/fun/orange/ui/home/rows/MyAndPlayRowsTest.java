@@ -93,15 +93,15 @@ public class MyAndPlayRowsTest {
     public static void startServer() throws Exception {
         server = HomeScreen.newServer();
         server.createContext("/orange/homepage", exchange -> reply(exchange, "{\"retCode\":\"200\",\"data\":{\"items\":["
-                + "{\"type\":\"rowsd\",\"name\":\"Rows\",\"action_template\":\"common\",\"is_default\":1,\"is_default_tab\":1,"
-                + "\"url\":\"http://content.example/orange/page/rowsd\"},"
+                + "{\"type\":\"playrows\",\"name\":\"Rows\",\"action_template\":\"common\",\"is_default\":1,\"is_default_tab\":1,"
+                + "\"url\":\"http://content.example/orange/page/playrows\"},"
                 + "{\"type\":\"my\",\"name\":\"My\",\"action_template\":\"my\",\"is_default\":1,"
                 + "\"url\":\"http://content.example/orange/page/my\"},"
                 + "{\"type\":\"vauto\",\"name\":\"Vertical\",\"action_template\":\"vertical_autoplay\",\"is_default\":1,"
                 + "\"url\":\"http://content.example/orange/page/vauto\"},"
                 + "{\"type\":\"enjoy\",\"name\":\"Enjoy\",\"action_template\":\"enjoy\",\"is_default\":1,"
                 + "\"url\":\"http://content.example/orange/page/enjoy\"}]}}"));
-        server.createContext("/orange/page/rowsd", exchange -> reply(exchange, PAGE));
+        server.createContext("/orange/page/playrows", exchange -> reply(exchange, PAGE));
         server.createContext("/orange/page/vauto", exchange -> reply(exchange, "{\"retCode\":\"200\",\"data\":{\"rows\":["
                 + row("Play", "video_play", PLAY_DATA) + "," + row("Playlist", "video_playlist", PLAY_DATA) + "]}}"));
         server.createContext("/orange/page/enjoy", exchange -> reply(exchange,
@@ -125,7 +125,7 @@ public class MyAndPlayRowsTest {
         InstrumentationRegistry.getInstrumentation().setInTouchMode(false);
         HomeActivity home = launch();
         waitForClock(() -> list(home) != null && list(home).getChildCount() > 0);
-        snapshot(home, "target/rowsD_rows_top.png");
+        snapshot(home, "target/my_play_rows_rows_top.png");
 
         Map<Integer, Check> checks = new HashMap<>();
         checks.put(6002, card -> {
@@ -155,7 +155,7 @@ public class MyAndPlayRowsTest {
         checks.put(7002, playCard("Clip 1", 20));
         // The slide's play list names are sized by the holder (dimen_32px).
         checks.put(7004, playCard("Slide 1", 16));
-        walk(home, "target/rowsD_rows", checks);
+        walk(home, "target/my_play_rows_rows", checks);
     }
 
     private static Check playCard(String name, int textSize) {
@@ -181,7 +181,7 @@ public class MyAndPlayRowsTest {
                 && list(home).getChildCount() > 1);
         // The page rebuilds its rows as its local loads answer, then focuses its first card.
         idle(2000);
-        snapshot(home, "target/rowsD_my_tab.png");
+        snapshot(home, "target/my_play_rows_my_tab.png");
         Map<Integer, Check> my = new HashMap<>();
         my.put(6004, card -> {
             VipLoginItem account = (VipLoginItem) card;
@@ -199,7 +199,7 @@ public class MyAndPlayRowsTest {
             PosterItemHolder entry = (PosterItemHolder) card;
             assertCard(entry, entry.poster, entry.titleView, home.getString(R.string.my_viprecord));
         });
-        walk(home, "target/rowsD_my", my);
+        walk(home, "target/my_play_rows_my", my);
 
         home.viewPager.setCurrentItem(2, false);
         waitForClock(() -> home.getCurrentFragment() instanceof PrilaRiaFragment && list(home) != null
@@ -207,14 +207,14 @@ public class MyAndPlayRowsTest {
         Map<Integer, Check> vertical = new HashMap<>();
         vertical.put(7001, card -> assertTrue(((AutoPlayItem) card).poster.isShown()));
         vertical.put(7002, playCard("Clip 1", 20));
-        walk(home, "target/rowsD_vertical", vertical);
+        walk(home, "target/my_play_rows_vertical", vertical);
 
         home.viewPager.setCurrentItem(3, false);
         waitForClock(() -> home.getCurrentFragment() instanceof NewEnjoyFragment
                 && ((NewEnjoyFragment) home.getCurrentFragment()).mRecyclerView != null
                 && ((NewEnjoyFragment) home.getCurrentFragment()).mRecyclerView.getChildCount() > 0);
         NewEnjoyFragment enjoy = (NewEnjoyFragment) home.getCurrentFragment();
-        snapshot(home, "target/rowsD_enjoy_tab.png");
+        snapshot(home, "target/my_play_rows_enjoy_tab.png");
         View card = enjoy.mRecyclerView.getChildAt(0);
         assertTrue(card.findViewById(R.id.player_container).isFocusable());
         ImageView poster = card.findViewById(R.id.poster);

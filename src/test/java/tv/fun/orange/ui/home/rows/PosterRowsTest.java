@@ -120,7 +120,7 @@ public class PosterRowsTest {
         waitForClock(() -> list(home) != null && list(home).getChildCount() > 0);
         assertTrue(home.getCurrentFragment() instanceof RecommendWaterfallFragment);
         RecyclerView list = list(home);
-        snapshot(home, "target/rowsA_recommend_top.png");
+        snapshot(home, "target/poster_rows_recommend_top.png");
 
         // Walk the list; each kind is checked the first time one of its cards with data shows.
         Map<Integer, String> names = new HashMap<>();
@@ -137,10 +137,10 @@ public class PosterRowsTest {
             }
             if (names.containsKey(2014) && !names.containsKey(-1)) {
                 names.put(-1, "");
-                snapshot(home, "target/rowsA_recommend_mid.png");
+                snapshot(home, "target/poster_rows_recommend_mid.png");
             }
         }
-        snapshot(home, "target/rowsA_recommend_end.png");
+        snapshot(home, "target/poster_rows_recommend_end.png");
         assertEquals("Topic one", names.get(3020));
         assertEquals("Channel one", names.get(2012));
         assertEquals("Label one", names.get(2014));
@@ -200,7 +200,7 @@ public class PosterRowsTest {
         // Four entries a line (3 of 12 columns each): the fifth starts the next line.
         assertEquals(list.getChildAt(0).getTop(), list.getChildAt(3).getTop());
         assertTrue(list.getChildAt(4).getTop() > list.getChildAt(0).getBottom());
-        snapshot(home, "target/rowsA_complete.png");
+        snapshot(home, "target/poster_rows_complete.png");
 
         // The remote: right moves to the next entry, OK opens it.
         assertTrue(list.getChildAt(0).requestFocus());
@@ -274,7 +274,7 @@ public class PosterRowsTest {
         assertTrue(mainTitle.isShown() && mainTitle.getTextSize() >= 20 && mainTitle.getHeight() >= mainTitle.getTextSize());
         assertTrue(carousel.indicator.isShown());
 
-        snapshot(home, "target/rowsA_carousel_tabs.png");
+        snapshot(home, "target/poster_rows_carousel_tabs.png");
         assertTrue(tabs.tabIndicator.isShown() && tabs.tabIndicator.getHeight() > 30);
         Map<Integer, String> names = new HashMap<>();
         checkCard((MediaViewHolder) tabs.filterRecycler.getChildAt(0).getTag(), names);
@@ -282,7 +282,7 @@ public class PosterRowsTest {
         names.clear();
         checkCard(entry, names);
         assertEquals("Colour entry", names.get(2012));
-        snapshot(home, "target/rowsA_carousel_tabs.png");
+        snapshot(home, "target/poster_rows_carousel_tabs.png");
     }
 
     private static MediaExtend media(String id, String name, String aword) {
