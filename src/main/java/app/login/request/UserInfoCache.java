@@ -30,7 +30,8 @@ import tv.fun.orange.mediavip.login.UrlRequest;
  * The device's sign-in state and the requests behind it: the device (MAC) token, the login QR
  * code, polling for its scan or for the account of a paid order, and the user's VIP info.
  * The user counts as logged in when the last VIP info says so. Results go out on EventBus:
- * LoginEvent on a new login, UserVipInfoEvent after each VIP info request, LogoutEvent on logout.
+ * LoginEvent on a new login or a kept device login confirmed, UserVipInfoEvent after each VIP
+ * info request, LogoutEvent on logout.
  */
 public class UserInfoCache {
     public static final String TAG = "UserInfoCache";
@@ -75,12 +76,15 @@ public class UserInfoCache {
         }
     }
 
-    /** Start-up prefetch: the device token when there is none yet, then the VIP info. */
+    /**
+     * Start-up prefetch: the device token when there is none yet, then the VIP info; a kept device
+     * account counts as logged in (LoginEvent) once its VIP info confirms it.
+     */
     public void prefetch() {
         if (TextUtils.isEmpty(AccountFacade.getFallbackAreaCode())) {
             requestToken();
         } else {
-            requestUserVipInfo();
+            requestUserVipInfo(true);
         }
     }
 
@@ -112,6 +116,10 @@ public class UserInfoCache {
      * an account that is no longer the current one (a login or logout came between) is dropped.
      */
     public void requestUserVipInfo() {
+        requestUserVipInfo(false);
+    }
+
+    public void requestUserVipInfo(final boolean keptLogin) {
         final String accountId = AccountFacade.getAccountId();
         request(UserVipData.class, ApiUrls.buildUserVipUrl(accountId, AccountFacade.getAreaCode()),
                 new BaseRequest.RequestCallback<UserVipData>() {
@@ -119,6 +127,9 @@ public class UserInfoCache {
                     public void onRequestResut(boolean success, UserVipData data) {
                         if (success && TextUtils.equals(accountId, AccountFacade.getAccountId())) {
                             userVipData = data;
+                            if (keptLogin) {
+                                EventBus.getDefault().post(new LoginEvent(LoginEvent.LOGIN_TYPE_MAC));
+                            }
                         }
                         EventBus.getDefault().post(new UserVipInfoEvent());
                     }

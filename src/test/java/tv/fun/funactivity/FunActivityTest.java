@@ -3,6 +3,7 @@ package tv.fun.funactivity;
 import static testsupport.LocalContent.picture;
 import static testsupport.LocalContent.reply;
 import static testsupport.LocalContent.waitForClock;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -10,7 +11,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.app.Dialog;
-import android.content.Intent;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.ViewRootImpl;
@@ -18,8 +18,7 @@ import android.view.ViewRootImpl;
 import com.sun.net.httpserver.HttpServer;
 
 import java.lang.reflect.Field;
-import java.net.InetSocketAddress;
-
+import java.util.concurrent.atomic.AtomicInteger;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
@@ -40,35 +39,43 @@ import app.login.request.UserInfoCache;
 import app.dialog.PolicyProtocolDialog;
 import app.pay.url.ApiUrls;
 import app.prefs2.OrangePrefs;
+import testsupport.HomeScreen;
 import tv.fun.orange.ui.home.HomeActivity;
 
-/** Campaign pop-ups: the first start asks for consent; once it is given, the served campaign pops up over the home screen. */
+/**
+ * Campaign pop-ups: the first start asks for consent and logs the device in; the next start keeps
+ * the device token and, once the account service confirms it, pops up the served campaign.
+ */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class FunActivityTest {
     private static HttpServer server;
-    private static String base;
+    private static final AtomicInteger macLogins = new AtomicInteger();
 
     @BeforeClass
     public static void startServer() throws Exception {
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        base = "http://127.0.0.1:" + server.getAddress().getPort();
+        server = HomeScreen.newServer();
+        String base = "http://127.0.0.1:" + server.getAddress().getPort();
         long now = System.currentTimeMillis() / 1000L;
-        server.createContext("/user/mac_login", exchange -> reply(exchange,
-                "{\"retCode\":\"200\",\"data\":{\"accountId\":\"acc1\",\"token\":\"tok1\",\"accountName\":\"u1\",\"openId\":\"o1\"}}"));
+        server.createContext("/user/mac_login", exchange -> {
+            macLogins.incrementAndGet();
+            reply(exchange, "{\"retCode\":\"200\",\"data\":{\"accountId\":\"acc1\",\"token\":\"tok1\",\"accountName\":\"u1\",\"openId\":\"o1\"}}");
+        });
+        server.createContext("/user/vip_info", exchange -> reply(exchange,
+                "{\"retCode\":\"200\",\"data\":{\"accountId\":\"acc1\",\"isLogin\":false,\"vip\":false}}"));
         server.createContext("/api/app/activity/info", exchange -> reply(exchange,
                 "{\"\":200,\"data\":[{\"id\":\"a1\",\"name\":\"spring\",\"activityImg\":\"" + base + "/a1.png\","
                 + "\"startTime\":" + (now - 60) + ",\"endTime\":" + (now + 3600) + ",\"displayTimes\":3,\"duration\":5}]}"));
         byte[] png = picture(0);
         server.createContext("/a1.png", exchange -> reply(exchange, png));
-        server.start();
-        System.setProperty("backup.host", base);
+        HomeScreen.serve(server);
+        // the account service's setting points the device login at this machine
+        ApiUrls.host = base;
     }
 
     @AfterClass
     public static void stopServer() {
-        System.clearProperty("backup.host");
-        server.stop(0);
+        HomeScreen.stop(server);
     }
 
     @After
@@ -79,15 +86,12 @@ public class FunActivityTest {
     }
 
     @Test
-    public void servedCampaignPopsUpAfterConsent() throws Exception {
+    public void secondStartWithKeptTokenPopsUpServedCampaign() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         ShadowInstrumentation.getInstrumentation().setInTouchMode(false);
-        // the account service's setting points the device login at this machine
-        ApiUrls.host = base;
-        Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setClass(app, HomeActivity.class);
 
         // first start: the launcher screen asks for consent, OK on its focused button agrees
-        ActivityController<HomeActivity> first = Robolectric.buildActivity(HomeActivity.class, launch).setup();
+        ActivityController<HomeActivity> first = Robolectric.buildActivity(HomeActivity.class, HomeScreen.launchIntent()).setup();
         Dialog policy = ShadowDialog.getLatestDialog();
         assertTrue(policy instanceof PolicyProtocolDialog && policy.isShowing());
         ViewRootImpl root = policy.getWindow().getDecorView().getViewRootImpl();
@@ -97,23 +101,32 @@ public class FunActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(policy.isShowing());
         assertTrue(OrangePrefs.getInstance().getBoolean("ORANGE_APP_AGREE", false));
+        // the first start's device login ends in the campaign too
+        waitForClock(() -> campaignShown());
         first.pause().stop().destroy();
+        assertEquals(1, macLogins.get());
 
         // next start (a new process: no campaign shown yet, and only its own event subscribers, not
-        // those of earlier tests' starts): the device login loads the campaigns
+        // those of the first start): the kept device token, once the account service confirms it,
+        // loads the campaigns
         FunActivity.mInstance = null;
         FunActivity.hasShowedActivity = false;
         UserDao.instance = null;
+        UserInfoCache.instance = null;
         Field bus = EventBus.class.getDeclaredField("defaultInstance");
         bus.setAccessible(true);
         bus.set(null, null);
         app.onCreate();
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, launch).setup().get();
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, HomeScreen.launchIntent()).setup().get();
         assertFalse(ShadowDialog.getLatestDialog() instanceof PolicyProtocolDialog && ShadowDialog.getLatestDialog().isShowing());
-        waitForClock(() -> FunActivity.getInstance().dialog != null && FunActivity.getInstance().dialog.isAdded());
+        waitForClock(() -> campaignShown());
+        assertEquals(1, macLogins.get());
         assertTrue(FunActivity.getInstance().dialog.getDialog().isShowing());
         assertNotNull(FunActivity.getInstance().dialog.imgIcon.getDrawable());
         assertTrue(home == FunActivity.getInstance().mActivity);
     }
 
+    private static boolean campaignShown() {
+        return FunActivity.mInstance != null && FunActivity.mInstance.dialog != null && FunActivity.mInstance.dialog.isAdded();
+    }
 }
