@@ -29,15 +29,27 @@ public class TDVBSScanner extends TScanner {
     public int addSearchSatellite(int p0, boolean p1) { return mSatellite.setSearchSeclect(p0, p1); }
     public int setSelectedChanenelSatId(int value) { return mSatellite.setUserSelectedSatelliteId(value); }
     public int lock(int p0) { return mSatellite.lockSatellite(p0); }
-    public void setAutoScanParameter(int p0, int p1, int p2) { mAutoScanParameter = new int[] {p0, p1, p2}; }
+    /** Scan channel (all or free-to-air), mode (blind or network) and network id, kept as the satellite manager gives them. */
+    public void setAutoScanParameter(int scanChannel, int scanMode, int networkId) { mAutoScanParameter = new int[] {scanChannel, scanMode, networkId}; }
+    /** The device scans the selected satellite at its scan frequency and symbol rate. */
     public void startDtvAutoScan() {
-        int[] p = mAutoScanParameter;
-        mSatellite.startSatelliteAutoScan(p[0], p[1], p[2]);
+        SatInfo sat = mSatellite.getSatelliteInfo(mSatellite.getUserSelectedSatelliteId());
+        if (sat != null) {
+            mSatellite.startSatelliteAutoScan(sat.getSatelliteId(), sat.getScanFreq(), sat.getSymbolRate());
+        }
     }
-    public void setManulScanParameter(int p0, int p1, int p2, int p3, int p4) { mManualScanParameter = new int[] {p0, p1, p2, p3, p4}; }
-    public void startDtvManualScan(TTransponder p0) {
+    public void setManulScanParameter(int freq, int symbolRate, int zigZag, int channelId, int programNumber) { mManualScanParameter = new int[] {freq, symbolRate, zigZag, channelId, programNumber}; }
+    /**
+     * The device scans the transponder's frequency (the one set last when none is given) at the
+     * symbol rate set last, with the selected satellite's polarization, LNB frequency and DiSEqC input.
+     */
+    public void startDtvManualScan(TTransponder transponder) {
         int[] p = mManualScanParameter;
-        mSatellite.startSatelliteManualScan(p[0], p[1], p[2], p[3], p[4]);
+        SatInfo sat = mSatellite.getSatelliteInfo(mSatellite.getUserSelectedSatelliteId());
+        if (sat != null) {
+            mSatellite.startSatelliteManualScan(transponder != null ? transponder.getFrquency() : p[0], p[1],
+                    sat.getPolarization().ordinal(), sat.getLnbFreqType().ordinal(), sat.getDiseqcInput().ordinal());
+        }
     }
     public void stop() { mSatellite.stopScan(); }
     public TEnScanStatus getStatus() { return mSatellite.isScanning() ? TEnScanStatus.STATUS_SCANNING : TEnScanStatus.STATUS_STOPPED; }

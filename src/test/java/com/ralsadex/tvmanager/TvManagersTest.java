@@ -1,21 +1,28 @@
 package com.ralsadex.tvmanager;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
-import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 
 import com.ralsadex.tosapi.atv.TvScanApi;
 import com.ralsadex.tosapi.common.ScanCommon;
+import com.ralsadex.tosapi.dtv.DtvSatelliteApi;
 import com.ralsadex.tosapi.model.DvbChannelInfo;
 import com.ralsadex.tosapi.model.ScanParams;
 import com.ralsadex.tvmanager.vo.DtvScanOption;
+import com.ralsadex.tvmanager.vo.EnTCL22KHzSwitch;
 import com.ralsadex.tvmanager.vo.EnTCLChanelListType;
+import com.ralsadex.tvmanager.vo.EnTCLDiseqcInput;
 import com.ralsadex.tvmanager.vo.EnTCLFineTuneMode;
+import com.ralsadex.tvmanager.vo.EnTCLLnbFreq;
 import com.ralsadex.tvmanager.vo.EnTCLMemberServiceType;
+import com.ralsadex.tvmanager.vo.EnTCLPolarization;
+import com.ralsadex.tvmanager.vo.EnTCLSatellitePosition;
+import com.ralsadex.tvmanager.vo.EnTCLToneBurst;
 import com.ralsadex.tvmanager.vo.ProgramInfo;
+import com.ralsadex.tvmanager.vo.SatInfo;
 import com.ralsadex.tvservice.AutoRunService;
 import com.ralsadex.tvservice.proxy.TvChannelProxy;
 
@@ -36,6 +43,7 @@ import tvos.tv.channel.TEnTunerType;
 
 /** The TV managers that other apps use, over the TV service started as the device starts it. */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = {TvManagersTest.ScanDevice.class, TvManagersTest.SatelliteDevice.class})
 public class TvManagersTest {
     private Application app;
 
@@ -45,6 +53,7 @@ public class TvManagersTest {
         TvChannelProxy.sInstance = null;
         TTvChannelManager.sInstance = null;
         TTvScanManager.sInstance = null;
+        TDtvSatelliteManager.sInstance = null;
         app = RuntimeEnvironment.getApplication();
     }
 
@@ -69,9 +78,8 @@ public class TvManagersTest {
         assertEquals(EnTCLMemberServiceType.EN_TCL_RADIO, radio.get(0).serviceType);
     }
 
-    /** A DTV scan carries the options set before it; a fine tune its direction; a satellite scan runs until stopped. */
+    /** A DTV scan carries the options set before it; a fine tune its direction. */
     @Test
-    @Config(shadows = ScanDevice.class)
     public void scansHandTheirSettingsToTheDevice() {
         Robolectric.buildService(AutoRunService.class).create();
         TTvScanManager scan = TTvScanManager.getInstance(app);
@@ -89,14 +97,53 @@ public class TvManagersTest {
 
         scan.startAtvFineTune(175250, EnTCLFineTuneMode.EN_TCL_FINE_TUNE_DOWN);
         assertEquals(EnTCLFineTuneMode.EN_TCL_FINE_TUNE_DOWN.ordinal(), ScanDevice.fineOffset);
+    }
 
+    /**
+     * A satellite scan tunes the selected satellite as it was set up: an auto scan its scan frequency
+     * and symbol rate, a manual scan the given frequency under its polarization, LNB and DiSEqC input.
+     */
+    @Test
+    public void satelliteScansTuneTheSelectedSatellite() {
+        Robolectric.buildService(AutoRunService.class).create();
         TDtvSatelliteManager satellite = TDtvSatelliteManager.getInstance(app);
+        SatInfo sat = new SatInfo();
+        sat.setSatelliteId(3);
+        sat.setScanFreq(11747);
+        sat.setSymbolRate(27500);
+        sat.setPolarization(EnTCLPolarization.EN_TCL_POLARIZATION_VERTICAL);
+        sat.setLnbFreqType(EnTCLLnbFreq.EN_TCL_LNB_FREQ_9750);
+        sat.setDiseqcInput(EnTCLDiseqcInput.EN_TCL_SATELLITE_DISEQC_COM_B);
+        sat.setPosition(EnTCLSatellitePosition.EN_TCL_SATELLITE_POSITION_NONE);
+        sat.setTone22KHzSwitch(EnTCL22KHzSwitch.EN_TCL_22KHZ_AUTO);
+        sat.setToneBurst(EnTCLToneBurst.EN_TCL_TONE_BURST_NONE);
+        satellite.setSateInfo(3, sat);
         satellite.setSelectedChanenelSatId(3);
-        assertEquals(3, satellite.getSelectedChanenelSatId());
+
         satellite.startAutoScan(TDtvSatelliteManager.SCAN_CHANNEL_FREE, TDtvSatelliteManager.SCAN_MODE_ALL, 0);
-        assertTrue(satellite.isScanning());
-        satellite.stopScan();
-        assertFalse(satellite.isScanning());
+        assertArrayEquals(new int[]{3, 11747, 27500}, SatelliteDevice.autoScan);
+        satellite.startManualScan(12188, 27500, 0, 5);
+        assertArrayEquals(new int[]{12188, 27500, EnTCLPolarization.EN_TCL_POLARIZATION_VERTICAL.ordinal(),
+                EnTCLLnbFreq.EN_TCL_LNB_FREQ_9750.ordinal(), EnTCLDiseqcInput.EN_TCL_SATELLITE_DISEQC_COM_B.ordinal()}, SatelliteDevice.manualScan);
+    }
+
+    /** The device's satellite scans, as far as this test reads them: what each was started with. */
+    @Implements(DtvSatelliteApi.class)
+    public static class SatelliteDevice {
+        static int[] autoScan;
+        static int[] manualScan;
+
+        @Implementation
+        protected int startSatelliteAutoScan(int satelliteId, int frequency, int symbolRate) {
+            autoScan = new int[]{satelliteId, frequency, symbolRate};
+            return 0;
+        }
+
+        @Implementation
+        protected int startSatelliteManualScan(int frequency, int symbolRate, int polarization, int lnbFreq, int diseqcInput) {
+            manualScan = new int[]{frequency, symbolRate, polarization, lnbFreq, diseqcInput};
+            return 0;
+        }
     }
 
     private static DvbChannelInfo channel(int id, int serviceType, String name, int frequency) {

@@ -5,4 +5,6 @@ public class SatelliteBandInfo {
     private int mIndex;
     public int getIndex() { return mIndex; }
     public int getBandFreq() { return mBandFreq; }
+    public void setIndex(int value) { mIndex = value; }
+    public void setBandFreq(int value) { mBandFreq = value; }
 }

@@ -7,7 +7,6 @@ public class SatelliteInfo {
     private int mToneBurst;
     private int mLnbPower;
     private int mScanFreq;
-    private int mPolariazation;
     private int mPolarization;
     private int mPosition;
     private int mLnbFreq;
@@ -25,7 +24,7 @@ public class SatelliteInfo {
     public int getToneBurst() { return mToneBurst; }
     public int getScanFreq() { return mScanFreq; }
     public int getSymbolRate() { return mSymbolRate; }
-    public int getPolariazation() { return mPolariazation; }
+    public int getPolariazation() { return mPolarization; }
     public void setSatelliteId(int value) { mSatelliteId = value; }
     public void setSatelliteName(String value) { mSatelliteName = value; }
     public void setSelectFlg(boolean value) { mSelectFlg = value; }
