@@ -80,9 +80,10 @@ public class FunActivityTest {
 
     @After
     public void signOut() {
-        // the device account that the start signed in is not carried into the next test's process
+        // the device account that the start signed in, and the consent, are not carried into the next test's process
         UserInfoCache.getInstance().logout();
         UserDao.instance = null;
+        OrangePrefs.instance = null;
     }
 
     @Test
