@@ -17,12 +17,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.time.Duration;
-import java.util.concurrent.Callable;
 
-import app.growth.api.GrowthRequests;
 import com.milavia.play.handlerThread.AbstractPlayer;
 import com.sun.net.httpserver.HttpServer;
+import testsupport.HomeScreen;
 import tv.fun.orange.growth.planting.PlantMsgCenterActivityTest;
 import app.growth.server.GrowthServiceStandIn;
 import tv.fun.orange.growth.mission.MissionInfo;
@@ -38,26 +36,27 @@ public class PlayMissionToastTest {
     public static void serve() throws Exception {
         GrowthManager.instance = null; // a new process starts without the growth state of earlier tests
         service = new GrowthServiceStandIn();
-        GrowthRequests.setHost(service.url());
+        System.setProperty("growth.service.host", service.url());
         content = PlantMsgCenterActivityTest.playServer();
-        System.setProperty("backup.host", "http://127.0.0.1:" + content.getAddress().getPort());
+        HomeScreen.serve(content);
         AbstractPlayer.sDurationMs = 20 * 60 * 1000;
     }
 
     @AfterClass
     public static void stop() {
-        System.clearProperty("backup.host");
+        System.clearProperty("growth.service.host");
         AbstractPlayer.sDurationMs = 60 * 1000;
-        content.stop(0);
+        HomeScreen.stop(content);
         service.stop();
     }
 
     @Test
     public void minuteOfPlayCompletesMissionAndShowsToast() throws Exception {
-        service.setUser("{\"accountId\":\"a1\",\"nickName\":\"Tom\",\"level\":2,\"exp\":10,\"expToUpgrade\":100,"
-                + "\"points\":50,\"title\":\"Sprout\"}");
-        service.addTask("{\"id\":11,\"name\":\"Watch a minute\",\"handleType\":\"media_play\",\"isFinished\":0,"
-                + "\"additional\":1,\"exp\":5,\"points\":3}");
+        service.answer("/api/growth/mainPage", "{\"userInfo\":{\"accountId\":\"a1\",\"nickName\":\"Tom\",\"level\":2,\"exp\":10,"
+                + "\"expToUpgrade\":100,\"points\":50,\"title\":\"Sprout\"},\"tasks\":[{\"id\":11,\"name\":\"Watch a minute\","
+                + "\"handleType\":\"media_play\",\"isFinished\":0,\"additional\":1,\"exp\":5,\"points\":3}]}");
+        service.answer("/api/growth/task/done", "{\"accountId\":\"a1\",\"nickName\":\"Tom\",\"level\":2,\"exp\":15,"
+                + "\"expToUpgrade\":100,\"levelDifferExp\":85,\"points\":53,\"title\":\"Sprout\",\"addExp\":5,\"addPoints\":3}");
         final GrowthManager growth = GrowthManager.getInstance();
         PlantMsgCenterActivityTest.idle(61); // the start's growth init runs a minute after the start
         waitForClock(() -> growth.isInitialized() && growth.getMissionManager().getCurrentPlayMission() != null);
@@ -66,7 +65,7 @@ public class PlayMissionToastTest {
         PlantMsgCenterActivityTest.idle(61);
         waitForClock(() -> front.getSupportFragmentManager().findFragmentByTag("growthToastDialog") != null);
 
-        assertEquals(1, service.taskFinished(11));
+        assertEquals(11, service.received("/api/growth/task/done").get(0).getIntValue("taskId"));
         MissionInfo mission = growth.getMissionManager().getCurrentPlayMission();
         assertNotNull(mission);
         assertEquals(1, mission.getIsFinished());

@@ -23,8 +23,10 @@ import tv.fun.orange.growth.requests.request.*;
 public class GrowthRequests {
     public static final String TAG = "GrowthRequests";
 
-    /** Growth server; a setting (tests, a local server) may point it elsewhere. */
-    public static String host = "https://points.example";
+    public static final String DEFAULT_HOST = "https://points.example";
+
+    /** Growth server; the start sets it from the setting growth.service.host (a local server). */
+    public static String host = DEFAULT_HOST;
 
     public static void setHost(String growthHost) {
         host = growthHost;

@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.os.SystemClock;
 import android.text.TextUtils;
 
+import app.growth.api.GrowthRequests;
 import tv.fun.com.funnet.proxy.ProxyHost;
 import tv.fun.orange.OrangeApplicationLike;
 
@@ -27,6 +28,8 @@ public class OrangeTinkerApplication extends Application {
             ProxyHost.defaultHosts.add(backupHost);
         }
         ProxyHost.proxyEnabled = !TextUtils.isEmpty(backupHost);
+        // The growth service's setting (e.g. -Dgrowth.service.host=http://127.0.0.1:8001).
+        GrowthRequests.setHost(System.getProperty("growth.service.host", GrowthRequests.DEFAULT_HOST));
         applicationLike = new OrangeApplicationLike(this, 0, false, SystemClock.elapsedRealtime(),
                 System.currentTimeMillis(), new Intent());
         applicationLike.onBaseContextAttached(base);

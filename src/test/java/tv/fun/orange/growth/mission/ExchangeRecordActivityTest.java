@@ -9,18 +9,14 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.time.Duration;
-import java.util.concurrent.Callable;
-
-import app.growth.api.GrowthRequests;
 import app.growth.server.GrowthServiceStandIn;
 import app.nav.PageRouter;
 import tv.fun.orange.growth.R;
@@ -28,27 +24,27 @@ import tv.fun.orange.growth.R;
 /** Exchange records, from the growth home: the user's records are fetched and listed; an exchange code opens its detail dialog. */
 @RunWith(RobolectricTestRunner.class)
 public class ExchangeRecordActivityTest {
-    private GrowthServiceStandIn service;
+    static GrowthServiceStandIn service;
 
-    @Before
-    public void setUp() throws Exception {
+    @BeforeClass
+    public static void serve() throws Exception {
         service = new GrowthServiceStandIn();
-        GrowthRequests.setHost(service.url());
+        System.setProperty("growth.service.host", service.url());
     }
 
-    @After
-    public void tearDown() {
+    @AfterClass
+    public static void stop() {
+        System.clearProperty("growth.service.host");
         service.stop();
     }
 
     @Test
     public void listsFetchedRecordsAndOpensCodeDetail() throws Exception {
-        service.addExchangeRecord("{\"commodityId\":\"c1\",\"commodityName\":\"Movie ticket code\","
-                + "\"commodityType\":\"exchangeCode\",\"code\":\"AB12\",\"status\":1,\"invalidTime\":\"2027-01-01\"}");
-        service.addExchangeRecord("{\"commodityId\":\"c2\",\"commodityName\":\"Cup\",\"commodityType\":\"product\",\"status\":0}");
-
-        service.setUser("{\"accountId\":\"a1\",\"nickName\":\"Tom\",\"level\":2,\"points\":50}");
-        service.addTask("{\"id\":12,\"name\":\"Sign in\",\"handleType\":\"sign_in\",\"isFinished\":1}");
+        service.answer("/api/growth/exchange/records", "{\"records\":[{\"commodityId\":\"c1\",\"commodityName\":\"Movie ticket code\","
+                + "\"commodityType\":\"exchangeCode\",\"code\":\"AB12\",\"status\":1,\"invalidTime\":\"2027-01-01\"},"
+                + "{\"commodityId\":\"c2\",\"commodityName\":\"Cup\",\"commodityType\":\"product\",\"status\":0}]}");
+        service.answer("/api/growth/mainPage", "{\"userInfo\":{\"accountId\":\"a1\",\"nickName\":\"Tom\",\"level\":2,\"points\":50},"
+                + "\"tasks\":[{\"id\":12,\"name\":\"Sign in\",\"handleType\":\"sign_in\",\"isFinished\":1}]}");
         // the growth home, at its route, shows the user and missions and leads to the records
         PageRouter.openGrowthHome(RuntimeEnvironment.getApplication(), PageRouter.PAGE_GROWTH_FROM_OTHERS);
         final GrowthActivity home = Robolectric.buildActivity(GrowthActivity.class,

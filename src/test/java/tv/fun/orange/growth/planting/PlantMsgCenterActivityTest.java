@@ -25,14 +25,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.net.InetSocketAddress;
 import java.time.Duration;
-import java.util.concurrent.Callable;
+import java.util.Arrays;
+import java.util.stream.Collectors;
 
 import app.growth.GrowthManager;
-import app.growth.api.GrowthRequests;
 import app.growth.server.GrowthServiceStandIn;
 import app.nav.PageRouter;
+import testsupport.HomeScreen;
 import tv.fun.orange.growth.R;
 import tv.fun.orange.player.ui.PlayerFrameLayout;
 import tv.fun.orange.playerview.AbsPlayerFrameLayout;
@@ -50,33 +50,34 @@ public class PlantMsgCenterActivityTest {
     public static void serve() throws Exception {
         GrowthManager.instance = null; // a new process starts without the growth state of earlier tests
         service = new GrowthServiceStandIn();
-        GrowthRequests.setHost(service.url());
+        System.setProperty("growth.service.host", service.url());
         content = playServer();
-        System.setProperty("backup.host", "http://127.0.0.1:" + content.getAddress().getPort());
+        HomeScreen.serve(content);
         AbstractPlayer.sDurationMs = 20 * 60 * 1000;
     }
 
     @AfterClass
     public static void stop() {
-        System.clearProperty("backup.host");
+        System.clearProperty("growth.service.host");
         AbstractPlayer.sDurationMs = 60 * 1000;
-        content.stop(0);
+        HomeScreen.stop(content);
         service.stop();
     }
 
     @Test
     public void messagesPulledDuringPlayAreListedAndReportedRead() throws Exception {
-        service.addMessage(true, "{\"msgId\":\"m1\",\"friendId\":\"f1\",\"friendSex\":1,\"status\":0,"
-                + "\"content\":\"(Bo) watered your tree\",\"updateTime\":\"2026/12/01 10:00:00\"}");
-        service.addMessage(false, "{\"msgId\":\"s1\",\"status\":0,\"content\":\"【Notice】 Fruit is ripe\","
-                + "\"updateTime\":\"2026/12/02 10:00:00\"}");
+        String friendMessages = "\"friendMessages\":[{\"msgId\":\"m1\",\"friendId\":\"f1\",\"friendSex\":1,\"status\":0,"
+                + "\"content\":\"(Bo) watered your tree\",\"updateTime\":\"2026/12/01 10:00:00\"}]";
+        String notice = "{\"msgId\":\"s1\",\"status\":0,\"content\":\"【Notice】 Fruit is ripe\",\"updateTime\":\"2026/12/02 10:00:00\"}";
+        service.answer("/api/growth/message/list", "{" + friendMessages + ",\"systemMessages\":[" + notice + "]}");
+        service.answer("/api/growth/message/read", null);
         idle(61); // the start's growth init runs a minute after the start
         assertTrue(GrowthManager.getInstance().isInitialized());
 
         play(content);
         // a message that comes during play is pulled on a later minute tick
-        service.addMessage(false, "{\"msgId\":\"s0\",\"status\":1,\"content\":\"Welcome\","
-                + "\"updateTime\":\"2026/11/30 10:00:00\"}");
+        service.answer("/api/growth/message/list", "{" + friendMessages + ",\"systemMessages\":[" + notice
+                + ",{\"msgId\":\"s0\",\"status\":1,\"content\":\"Welcome\",\"updateTime\":\"2026/11/30 10:00:00\"}]}");
         idle(600);
 
         Application app = RuntimeEnvironment.getApplication();
@@ -96,18 +97,18 @@ public class PlantMsgCenterActivityTest {
         TextView second = activity.mRecyclerView.getChildAt(1).findViewById(R.id.msg_center_txt);
         assertEquals(" Bo  watered your tree", second.getText().toString());
 
-        waitForClock(() -> service.readMessageIds().containsAll(java.util.Arrays.asList("m1", "s1")));
+        waitForClock(() -> service.received("/api/growth/message/read").stream()
+                .map(request -> request.getString("msgId")).collect(Collectors.toSet()).containsAll(Arrays.asList("m1", "s1")));
     }
 
-    /** A content server that answers the play info of clip "c1". */
+    /** A content server (not yet served) that answers the play info of clip "c1". */
     public static HttpServer playServer() throws Exception {
-        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        HttpServer server = HomeScreen.newServer();
         String base = "http://127.0.0.1:" + server.getAddress().getPort();
         server.createContext("/orange/play", exchange -> {
             reply(exchange, ("{\"retCode\":\"200\",\"data\":{\"media_id\":\"c1\",\"name\":\"Clip\",\"default_clarity\":\"sd\","
                     + "\"torrents\":[{\"clarity\":\"sd\",\"fsp\":\"" + base + "/v/c1.mp4\"}]}}"));
         });
-        server.start();
         return server;
     }
 
