@@ -44,7 +44,7 @@ public class FriendPlantingActivity extends BaseUMActivity {
 
             @Override
             public void onFail(int code, String msg) {
-                android.widget.Toast.makeText(GlobalApplication.getApplication(), msg, android.widget.Toast.LENGTH_SHORT).show();
+                GlobalApplication.getInstance().showToastText(msg);
             }
         });
         View hello = findViewById(R.id.planting_hello_btn);

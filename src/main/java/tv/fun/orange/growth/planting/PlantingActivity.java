@@ -1,7 +1,9 @@
 package tv.fun.orange.growth.planting;
 
 import android.content.Intent;
+import android.graphics.RectF;
 import android.os.Bundle;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -11,10 +13,12 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 
 import app.core.GlobalApplication;
 import app.growth.GrowthManager;
 import app.growth.anim.PlantingManager;
+import app.growth.anim.drawable.HoleMaskDrawable;
 import app.growth.dialog.DialogLauncher;
 import app.growth.resource.ResourceManager;
 import tv.fun.orange.base.BaseUMActivity;
@@ -35,6 +39,7 @@ import tv.fun.orange.growth.event.EventManureDone;
 import tv.fun.orange.growth.event.EventPickFruit;
 import tv.fun.orange.growth.event.EventReplanting;
 import tv.fun.orange.growth.event.EventWateringDone;
+import tv.fun.orange.growth.planting.guide.PlantGuidePage;
 import tv.fun.orange.growth.requests.response.ResAdPullUrl;
 
 /**
@@ -51,6 +56,7 @@ public class PlantingActivity extends BaseUMActivity implements View.OnClickList
     public TextView messageTip;
     public PlantMenu plantMenu;
     public HelloLayout helloLayout;
+    public PlantGuidePage guidePage;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -62,6 +68,7 @@ public class PlantingActivity extends BaseUMActivity implements View.OnClickList
         messageTip = (TextView) findViewById(R.id.planting_hear_count_txt);
         plantMenu = (PlantMenu) findViewById(R.id.planting_friend_menu_layout);
         helloLayout = (HelloLayout) findViewById(R.id.planting_hello_layout);
+        guidePage = (PlantGuidePage) findViewById(R.id.planting_guide_page);
         for (int id : new int[]{R.id.planting_tree_layout, R.id.planting_watering_layout, R.id.planting_manure_layout,
                 R.id.planting_collect_btn_layout, R.id.planting_box_layout, R.id.dog_container,
                 R.id.planting_setting_layout, R.id.planting_message_layout}) {
@@ -72,7 +79,27 @@ public class PlantingActivity extends BaseUMActivity implements View.OnClickList
         ResourceManager.getInstance().loadResources(false);
         ResourceManager.getInstance().loadPreloadBoxList();
         plantMenu.init(null);
+        plantMenu.setOnMenuListener(new PlantMenu.OnMenuListener() {
+            @Override
+            public void onBorderUp() {
+            }
+
+            @Override
+            public void onBorderDown() {
+            }
+
+            @Override
+            public void onBorderLeft() {
+                findViewById(R.id.planting_tree_layout).requestFocus();
+            }
+        });
         findViewById(R.id.planting_tree_layout).requestFocus();
+    }
+
+    /** The friend menu's tabs and list take the remote's keys while they have the focus. */
+    @Override
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        return plantMenu.onKeyDownEvent(keyCode, event) || super.onKeyDown(keyCode, event);
     }
 
     public static PlantingManager manager() {
@@ -122,7 +149,7 @@ public class PlantingActivity extends BaseUMActivity implements View.OnClickList
 
                 @Override
                 public void onFail(int errCode, String errMsg) {
-                    android.widget.Toast.makeText(GlobalApplication.getApplication(), errMsg, android.widget.Toast.LENGTH_SHORT).show();
+                    GlobalApplication.getInstance().showToastText(errMsg);
                 }
             });
         } else if (id == R.id.planting_box_layout) {
@@ -147,6 +174,9 @@ public class PlantingActivity extends BaseUMActivity implements View.OnClickList
             DialogLauncher.showSetting(getSupportFragmentManager(), new SettingDialog.OnSettingListener() {
                 @Override
                 public void onGuideClick() {
+                    // the whole guide, with the tools and the friend menu left clear
+                    guidePage.setAllGuideShapes(Arrays.asList(hole(R.id.planting_tool_layout), hole(R.id.planting_friend_menu_layout)));
+                    guidePage.showAllGuide();
                 }
 
                 @Override
@@ -165,6 +195,12 @@ public class PlantingActivity extends BaseUMActivity implements View.OnClickList
         }
     }
 
+    /** Where the view stands on the screen, as a hole in the guide's cover. */
+    public HoleMaskDrawable.HoleArea hole(int id) {
+        View v = findViewById(id);
+        return new HoleMaskDrawable.HoleArea(new RectF(v.getLeft(), v.getTop(), v.getRight(), v.getBottom()), 6);
+    }
+
     /** Shows the tree, the user and the points as last loaded. */
     public void bindTree() {
         TreeInfo tree = manager().getTreeInfo();
@@ -181,40 +217,38 @@ public class PlantingActivity extends BaseUMActivity implements View.OnClickList
         if (event.isSuccess()) {
             bindTree();
         } else {
-            android.widget.Toast.makeText(GlobalApplication.getApplication(), event.getErrMsg(), android.widget.Toast.LENGTH_SHORT).show();
+            GlobalApplication.getInstance().showToastText(event.getErrMsg());
         }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onWateringInfo(EventGetWateringInfo event) {
-        if (!event.isSuccess()) {
-            android.widget.Toast.makeText(GlobalApplication.getApplication(), event.getErrMsg(), android.widget.Toast.LENGTH_SHORT).show();
-            return;
+        if (event.isSuccess()) {
+            showAddEnergy(1, event.getWateringInfo().getCostPoints(), event.getWateringInfo().getPoints());
+        } else {
+            GlobalApplication.getInstance().showToastText(event.getErrMsg());
         }
-        final int cost = event.getWateringInfo().getCostPoints();
-        DialogLauncher.showAddEnergy(getSupportFragmentManager(), 1, cost, event.getWateringInfo().getPoints(), new AddEnergyDialog.OnAddEnergyListener() {
-            @Override
-            public void onOkClick() {
-                manager().waterTree(cost);
-            }
-
-            @Override
-            public void onCancelClick() {
-            }
-        });
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onManureInfo(EventGetManureInfo event) {
-        if (!event.isSuccess()) {
-            android.widget.Toast.makeText(GlobalApplication.getApplication(), event.getErrMsg(), android.widget.Toast.LENGTH_SHORT).show();
-            return;
+        if (event.isSuccess()) {
+            showAddEnergy(2, event.getManureInfo().getCostPoints(), event.getManureInfo().getPoints());
+        } else {
+            GlobalApplication.getInstance().showToastText(event.getErrMsg());
         }
-        final int cost = event.getManureInfo().getCostPoints();
-        DialogLauncher.showAddEnergy(getSupportFragmentManager(), 2, cost, event.getManureInfo().getPoints(), new AddEnergyDialog.OnAddEnergyListener() {
+    }
+
+    /** The dialog that spends cost points on watering (type 1) or manure (type 2). */
+    public void showAddEnergy(final int type, final int cost, int points) {
+        DialogLauncher.showAddEnergy(getSupportFragmentManager(), type, cost, points, new AddEnergyDialog.OnAddEnergyListener() {
             @Override
             public void onOkClick() {
-                manager().applyManure(cost);
+                if (type == 1) {
+                    manager().waterTree(cost);
+                } else {
+                    manager().applyManure(cost);
+                }
             }
 
             @Override
@@ -252,14 +286,14 @@ public class PlantingActivity extends BaseUMActivity implements View.OnClickList
         if (success) {
             bindTree();
         } else {
-            android.widget.Toast.makeText(GlobalApplication.getApplication(), errMsg, android.widget.Toast.LENGTH_SHORT).show();
+            GlobalApplication.getInstance().showToastText(errMsg);
         }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onPickFruit(EventPickFruit event) {
         if (!event.isSuccess()) {
-            android.widget.Toast.makeText(GlobalApplication.getApplication(), event.getErrMsg(), android.widget.Toast.LENGTH_SHORT).show();
+            GlobalApplication.getInstance().showToastText(event.getErrMsg());
             return;
         }
         PlantingPrizeDialog dialog = new PlantingPrizeDialog();

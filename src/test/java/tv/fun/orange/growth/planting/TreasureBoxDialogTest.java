@@ -9,44 +9,45 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.support.v4.app.FragmentManager;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
-import java.time.Duration;
-import java.util.concurrent.Callable;
-
-import app.growth.api.GrowthRequests;
 import app.nav.PageRouter;
 import app.growth.resource.ResourceManager;
 import app.growth.server.GrowthServiceStandIn;
 
 /** Treasure dialog, from the planting screen's box button: the preloaded boxes are shown, the openable one is opened on the server and its prizes shown. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w960dp-h540dp-land-mdpi")
 public class TreasureBoxDialogTest {
-    private GrowthServiceStandIn service;
+    static GrowthServiceStandIn service;
 
-    @Before
-    public void setUp() throws Exception {
+    @BeforeClass
+    public static void serve() throws Exception {
         service = new GrowthServiceStandIn();
-        GrowthRequests.setHost(service.url());
-        service.setTree("{\"treeId\":\"apple\",\"nickName\":\"Tom\",\"level\":2,\"energy\":10,\"energyToUpgrade\":100}");
+        System.setProperty("growth.service.host", service.url());
     }
 
-    @After
-    public void tearDown() {
+    @AfterClass
+    public static void stop() {
+        System.clearProperty("growth.service.host");
         service.stop();
     }
 
     @Test
     public void opensTheFirstUnopenedBoxAndShowsItsPrizes() throws Exception {
-        service.addBox("{\"id\":\"1\",\"name\":\"Wood box\",\"vv\":0,\"status\":1}", "[]");
-        service.addBox("{\"id\":\"2\",\"name\":\"Gold box\",\"vv\":0,\"status\":0}",
-                "[{\"prizeId\":\"p1\",\"prizeName\":\"10 points\",\"prizeType\":\"points\",\"gainPoints\":10}]");
+        service.answer("/api/growth/plant/mainPage", "{\"treeId\":\"apple\",\"nickName\":\"Tom\",\"level\":2,\"energy\":10,\"energyToUpgrade\":100}");
+        service.answer("/api/growth/box/preload", "[{\"id\":\"1\",\"name\":\"Wood box\",\"vv\":0,\"status\":1},"
+                + "{\"id\":\"2\",\"name\":\"Gold box\",\"vv\":0,\"status\":0}]");
+        service.answer("/api/growth/box/open", "[{\"prizeId\":\"p1\",\"prizeName\":\"10 points\",\"prizeType\":\"points\",\"gainPoints\":10}]");
         // the planting screen loads the boxes, and its box button opens them
         PageRouter.openPlanting(RuntimeEnvironment.getApplication());
         PlantingActivity host = Robolectric.buildActivity(PlantingActivity.class,
@@ -60,10 +61,11 @@ public class TreasureBoxDialogTest {
         assertNotNull(dialog);
         assertEquals(3, dialog.container.getChildCount()); // two boxes and the arrow between them
         assertEquals("2", "" + dialog.selectedBox.getId());
+        PlantingActivityTest.picture("target/treasure-box.png", host.getWindow().getDecorView(), dialog.getDialog().getWindow().getDecorView());
 
         dialog.getView().performClick();
         waitForClock(() -> fm.findFragmentByTag("NewPlantingPrizeDialog") != null);
-        assertEquals(1, service.boxStatus("2"));
+        assertEquals("2", service.received("/api/growth/box/open").get(0).getString("boxId"));
         assertEquals(1, ResourceManager.getInstance().getPreloadBoxInfos().get(1).getStatus());
     }
 
