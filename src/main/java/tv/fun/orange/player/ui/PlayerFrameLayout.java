@@ -124,6 +124,7 @@ public class PlayerFrameLayout extends AbsPlayerFrameLayout implements IplayerCa
     public PlayerAdPlayShowCallback mAdPlayShowCallback;
     public ViewGroup.LayoutParams mWindowLayoutParams;
     private int[] mWindowSize;
+    private int[] mWindowMargins;
     /** Keeps the P2P reply callback alive while its task runs: P2P holds callbacks weakly. */
     public P2P.P2PCallback mP2pCallback;
 
@@ -1220,15 +1221,22 @@ public class PlayerFrameLayout extends AbsPlayerFrameLayout implements IplayerCa
         isFullScreen = true;
         mWindowLayoutParams = getLayoutParams();
         if (mWindowLayoutParams != null) {
-            // The parent's own params type is kept (it casts them); only the size changes.
+            // The parent's own params type is kept (it casts them); only the size and margins change.
             mWindowSize = new int[]{mWindowLayoutParams.width, mWindowLayoutParams.height};
             mWindowLayoutParams.width = mWindowLayoutParams.height = ViewGroup.LayoutParams.MATCH_PARENT;
+            if (mWindowLayoutParams instanceof ViewGroup.MarginLayoutParams) {
+                // The window's place in its parent (margins) gives way to the whole parent.
+                ViewGroup.MarginLayoutParams margins = (ViewGroup.MarginLayoutParams) mWindowLayoutParams;
+                mWindowMargins = new int[]{margins.leftMargin, margins.topMargin, margins.rightMargin, margins.bottomMargin};
+                margins.setMargins(0, 0, 0, 0);
+            }
             setLayoutParams(mWindowLayoutParams);
         }
         setScaleX(1.0f);
         setScaleY(1.0f);
         mVideoView.setPreferSize(getResources().getDisplayMetrics().widthPixels, getResources().getDisplayMetrics().heightPixels);
         mVideoView.setScreenMode(mPlayerScaleMode);
+        setFocusable(true);
         requestFocus();
     }
 
@@ -1242,6 +1250,9 @@ public class PlayerFrameLayout extends AbsPlayerFrameLayout implements IplayerCa
         if (mWindowLayoutParams != null) {
             mWindowLayoutParams.width = mWindowSize[0];
             mWindowLayoutParams.height = mWindowSize[1];
+            if (mWindowMargins != null) {
+                ((ViewGroup.MarginLayoutParams) mWindowLayoutParams).setMargins(mWindowMargins[0], mWindowMargins[1], mWindowMargins[2], mWindowMargins[3]);
+            }
             setLayoutParams(mWindowLayoutParams);
         }
         if (mParentScale != 1.0f) {
@@ -1372,6 +1383,23 @@ public class PlayerFrameLayout extends AbsPlayerFrameLayout implements IplayerCa
     }
 
     @Override
+    public void clearChildFocus(View child) {
+        super.clearChildFocus(child);
+        // A menu of the full-screen player that closes hands the remote's keys back to the player,
+        // once the window has given them to its first view.
+        if (isFullScreen) {
+            post(new Runnable() {
+                @Override
+                public void run() {
+                    if (isFullScreen) {
+                        requestFocus();
+                    }
+                }
+            });
+        }
+    }
+
+    @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (!isFullScreen || isAdvertise) {
             if (isAdvertise && keyCode == KeyEvent.KEYCODE_DPAD_RIGHT) {
@@ -1394,8 +1422,8 @@ public class PlayerFrameLayout extends AbsPlayerFrameLayout implements IplayerCa
                 if (getStopScene() != null && mPlayerStatus == 3) {
                     playContent();
                 } else if (isPlaying()) {
-                    pause();
-                    mControllerView.showProgressView(true, true);
+                    // As OK on the progress bar: the paused view of a long or a short video.
+                    mControllerView.mControllerProgressListener.onControllerProgressToPause();
                 } else {
                     start();
                     mControllerView.hideControllerView();

@@ -1,6 +1,7 @@
 package tv.fun.orange.ui.leiniao;
 
 import android.os.Bundle;
+import android.widget.TextView;
 
 import tv.fun.orange.R;
 import tv.fun.orange.base.BaseUMActivity;
@@ -18,10 +19,11 @@ public class PortraitPlayActivity extends BaseUMActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.app_full_player_activity_layout);
+        setContentView(R.layout.portrait_play_activity);
         playerLayout = (PlayerFrameLayout) findViewById(R.id.player_layout);
         playerLayout.setCanScaleToWindow(false);
         playerLayout.setVideoTitle(getIntent().getStringExtra("name"), false);
+        ((TextView) findViewById(R.id.name)).setText(getIntent().getStringExtra("name"));
     }
 
     @Override

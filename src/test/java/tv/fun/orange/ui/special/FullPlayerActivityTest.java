@@ -9,8 +9,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.SurfaceHolder;
@@ -35,14 +33,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.io.OutputStream;
-import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.concurrent.Callable;
 
+import testsupport.HomeScreen;
 import tv.fun.orange.playerview.AbsPlayerFrameLayout;
 import tv.fun.orange.playerview.uicontroller.controller.MoreMenuView;
 
@@ -60,7 +56,7 @@ public class FullPlayerActivityTest {
 
     @BeforeClass
     public static void serve() throws Exception {
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server = HomeScreen.newServer();
         base = "http://127.0.0.1:" + server.getAddress().getPort();
         // series: two free episodes; vipfilm: a VIP film; trialfilm: a VIP film with a 5 s preview
         server.createContext("/media/episode", exchange -> {
@@ -77,15 +73,13 @@ public class FullPlayerActivityTest {
                     + "{\"clarity\":\"标清\",\"codes\":[{\"fsp\":\"" + base + "/v/" + id + "-sd.mp4\"}]},"
                     + "{\"clarity\":\"高清\",\"codes\":[{\"fsp\":\"" + base + "/v/" + id + "-hd.mp4\"}]}]}}");
         });
-        server.start();
         // the start points the app's backup address (ProxyHost) at this server
-        System.setProperty("backup.host", base);
+        HomeScreen.serve(server);
     }
 
     @AfterClass
     public static void stop() {
-        System.clearProperty("backup.host");
-        server.stop(0);
+        HomeScreen.stop(server);
     }
 
     @Before
@@ -99,16 +93,18 @@ public class FullPlayerActivityTest {
         waitFor(() -> activity.playerLayout.isPlaying());
         assertEquals(base + "/v/e1-sd.mp4", activity.playerLayout.mPlayUrl);
 
-        // RIGHT seeks forward from 10 s
+        // OK pauses under the title and the pause sign, OK again plays on
         idle(10);
-        press(activity, KeyEvent.KEYCODE_DPAD_RIGHT);
-        assertTrue("seeked to " + activity.playerLayout.getCurrentPosition(), activity.playerLayout.getCurrentPosition() >= 12);
-        // OK pauses, OK again plays on
         press(activity, KeyEvent.KEYCODE_DPAD_CENTER);
         assertFalse(activity.playerLayout.isPlaying());
-        snapshot(activity, "target/full_player_paused.png");
+        assertTrue(activity.playerLayout.mControllerView.mVideoPlayTitle.isShown());
+        assertTrue(activity.playerLayout.mControllerView.getPlayerControlPanelLayout().isPauseShowing());
+        HomeScreen.snapshot(activity, "target/full_player_paused.png");
         press(activity, KeyEvent.KEYCODE_DPAD_CENTER);
         assertTrue(activity.playerLayout.isPlaying());
+        // RIGHT seeks forward from 10 s
+        press(activity, KeyEvent.KEYCODE_DPAD_RIGHT);
+        assertTrue("seeked to " + activity.playerLayout.getCurrentPosition(), activity.playerLayout.getCurrentPosition() >= 12);
 
         // MENU shows the episodes, and the clarity entry its clarities
         press(activity, KeyEvent.KEYCODE_MENU);
@@ -119,7 +115,7 @@ public class FullPlayerActivityTest {
         idle(0);
         assertTrue(menu.mClarityView.isShown());
         assertEquals(2, ((ViewGroup) menu.mClarityView.findViewById(tv.fun.orange.playerview.R.id.ll_clarity_container)).getChildCount());
-        snapshot(activity, "target/full_player_menu.png");
+        HomeScreen.snapshot(activity, "target/full_player_menu.png");
         press(activity, KeyEvent.KEYCODE_BACK);
 
         // at the end of episode 1 the screen stays and plays episode 2
@@ -150,7 +146,7 @@ public class FullPlayerActivityTest {
         assertFalse(activity.playerLayout.isPlaying());
         assertEquals(AbsPlayerFrameLayout.StopScene.PLAYER_NO_AUTHORITY, activity.playerLayout.getStopScene());
         assertTrue(activity.isFinishing());
-        snapshot(activity, "target/full_player_trial_end.png");
+        HomeScreen.snapshot(activity, "target/full_player_trial_end.png");
     }
 
     /** The intent of CommonPlayActivity.launchFullPlayerEpisode. */
@@ -186,15 +182,6 @@ public class FullPlayerActivityTest {
 
     private static void idle(int seconds) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
-    }
-
-    private static void snapshot(FullPlayerActivity activity, String path) throws Exception {
-        View decor = activity.getWindow().getDecorView();
-        Bitmap bitmap = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
-        decor.draw(new Canvas(bitmap));
-        try (FileOutputStream out = new FileOutputStream(new File(path))) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
     }
 
     private static String episode(String id, int index, boolean vip, int preview) {

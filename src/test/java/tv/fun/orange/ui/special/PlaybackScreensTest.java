@@ -5,15 +5,15 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static testsupport.LocalContent.waitForClock;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.SurfaceHolder;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.test.platform.app.InstrumentationRegistry;
 
@@ -32,20 +32,17 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
-import java.io.FileOutputStream;
-import java.io.OutputStream;
-import java.net.InetSocketAddress;
-import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
 import app.media.click.MediaClickHelper;
+import testsupport.HomeScreen;
+import testsupport.LocalContent;
 import tv.fun.orange.R;
 import tv.fun.orange.media.bean.MediaExtend;
 import tv.fun.orange.player.ui.PlayerFrameLayout;
 import tv.fun.orange.ui.leiniao.PortraitPlayActivity;
-import tv.fun.orange.commonres.widget.recyclerview.BaseViewHolder;
 import tv.fun.orange.ui.retrieve.VerticalRetrieveActivity;
 import tv.fun.orange.ui.verticalPlayer.VerticalGroupPlayerActivity;
 
@@ -70,18 +67,16 @@ public class PlaybackScreensTest {
 
     @BeforeClass
     public static void startServer() throws Exception {
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server = HomeScreen.newServer();
         base = "http://127.0.0.1:" + server.getAddress().getPort();
         server.createContext("/", PlaybackScreensTest::reply);
-        server.start();
         // The program's start points its backup address at this server.
-        System.setProperty("backup.host", base);
+        HomeScreen.serve(server);
     }
 
     @AfterClass
     public static void stopServer() {
-        System.clearProperty("backup.host");
-        server.stop(0);
+        HomeScreen.stop(server);
     }
 
     @Before
@@ -93,12 +88,10 @@ public class PlaybackScreensTest {
 
     static void reply(HttpExchange exchange) throws java.io.IOException {
         String body = replies.get(exchange.getRequestURI().getPath());
-        byte[] bytes = body == null ? new byte[0] : body.getBytes(StandardCharsets.UTF_8);
-        exchange.sendResponseHeaders(body == null ? 404 : 200, body == null ? -1 : bytes.length);
         if (body != null) {
-            try (OutputStream out = exchange.getResponseBody()) {
-                out.write(bytes);
-            }
+            LocalContent.reply(exchange, body);
+        } else {
+            exchange.sendResponseHeaders(404, -1);
         }
         exchange.close();
     }
@@ -142,21 +135,15 @@ public class PlaybackScreensTest {
         return player;
     }
 
+    /** A remote key through the window, then the screen's steps due in the next 300 ms. */
     static void key(Activity activity, int code) throws Exception {
-        View decor = activity.getWindow().getDecorView();
-        decor.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, code));
-        decor.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, code));
+        HomeScreen.press(activity, code);
         idleFor(300);
     }
 
     static void picture(Activity activity, String name) throws Exception {
         idleFor(500);
-        View decor = activity.getWindow().getDecorView();
-        Bitmap bitmap = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
-        decor.draw(new Canvas(bitmap));
-        try (FileOutputStream out = new FileOutputStream("target/" + name + ".png")) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
+        HomeScreen.snapshot(activity, "target/" + name + ".png");
     }
 
     static void idleFor(long ms) throws Exception {
@@ -208,23 +195,7 @@ public class PlaybackScreensTest {
     }
 
     @Test
-    public void fullScreenPlayerTakesOkAsPauseOnceItPlays() throws Exception {
-        // The detail page's play button starts it with these extras.
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FullPlayerActivity.class)
-                .putExtra("intent_media_key", "v1").putExtra("intent_video_type_key", 0)
-                .putExtra("intent_next_key", false).putExtra("intent_title_name", "Clip")
-                .putExtra("intent_can_play", true);
-        replies.put("/media/episode", "{\"retCode\":\"200\",\"data\":{\"name\":\"Clip\",\"is_singleset\":1,"
-                + "\"item\":[{\"episode_id\":\"v1\",\"name\":\"Clip\",\"action_template\":\"vplay\"}]}}");
-        Activity screen = start(intent);
-        PlayerFrameLayout player = playing(screen, R.id.player_layout);
-        picture(screen, "full_player");
-        key(screen, KeyEvent.KEYCODE_DPAD_CENTER);
-        assertTrue("OK reaches the player and pauses it", !player.isPlaying());
-    }
-
-    @Test
-    public void anchorItemPlaysTheAnchorsNewestVideoInItsRow() throws Exception {
+    public void anchorItemPlaysInItsRowAndOkTakesItFullScreenWhereOkPauses() throws Exception {
         replies.put("/orange/anchorvideo", ANCHOR);
         MediaExtend anchor = item("anchor", "a7");
         anchor.setAnchor_id(7);
@@ -234,31 +205,50 @@ public class PlaybackScreensTest {
         picture(screen, "anchor_player");
         // The player lies over the first row's window (the row's place in the list, 90px from the left).
         View row = (View) screen.findViewById(R.id.player_container).getParent();
-        assertEquals(row.getY() + row.getPaddingTop(), player.getY(), 0.5f);
+        float top = row.getY() + row.getPaddingTop();
+        assertEquals(top, player.getY(), 0.5f);
         assertEquals(row.getPaddingLeft(), (int) player.getX());
+        // OK on the row: the player takes the whole screen and the remote's keys.
         key(screen, KeyEvent.KEYCODE_DPAD_CENTER);
         assertTrue(player.isFullScreen());
+        assertEquals(0, (int) player.getX());
+        assertEquals(0, (int) player.getY());
+        assertEquals(960, player.getWidth());
+        key(screen, KeyEvent.KEYCODE_DPAD_CENTER);
+        assertFalse("OK reaches the full-screen player and pauses it", player.isPlaying());
+        picture(screen, "anchor_player_paused");
+        // OK on the paused view's play button plays on; the keys are the player's again: BACK puts it back in its row.
+        key(screen, KeyEvent.KEYCODE_DPAD_CENTER);
+        assertTrue(player.isPlaying());
+        key(screen, KeyEvent.KEYCODE_BACK);
+        assertFalse(player.isFullScreen());
+        assertEquals(top, player.getY(), 0.5f);
+        assertEquals(row.getPaddingLeft(), (int) player.getX());
     }
 
     @Test
-    public void portraitVideoFromTheVerticalRetrieveListPlaysFullScreen() throws Exception {
+    public void portraitVideoChosenInTheVerticalRetrieveListPlaysFullScreenUnderItsName() throws Exception {
         replies.put("/retrieve", "{\"retCode\":\"200\",\"data\":" + ITEMS + "}");
         Intent list = new Intent(RuntimeEnvironment.getApplication(), VerticalRetrieveActivity.class)
                 .putExtra(VerticalRetrieveActivity.INTENT_URL, "http://content.example/retrieve?tag=5")
                 .putExtra(VerticalRetrieveActivity.INTENT_TITLE, "Cats");
         VerticalRetrieveActivity retrieve = (VerticalRetrieveActivity) start(list);
-        long end = System.currentTimeMillis() + 10000;
-        while (retrieve.recyclerView.getChildCount() == 0 && System.currentTimeMillis() < end) {
-            idleFor(100);
-        }
-        View first = retrieve.recyclerView.getChildAt(0);
-        retrieve.onItemClick(first, (BaseViewHolder) retrieve.recyclerView.getChildViewHolder(first), 0);
+        waitForClock(() -> retrieve.recyclerView.getChildCount() > 0 && retrieve.recyclerView.getChildAt(0).hasFocus());
+        // OK on the focused card opens its video.
+        key(retrieve, KeyEvent.KEYCODE_DPAD_CENTER);
         Activity screen = start(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         assertTrue(screen instanceof PortraitPlayActivity);
         PlayerFrameLayout player = playing(screen, R.id.player_layout);
         picture(screen, "portrait_player");
-        key(screen, KeyEvent.KEYCODE_DPAD_CENTER);
-        assertTrue("OK reaches the player and pauses it", !player.isPlaying());
+        assertEquals("http://127.0.0.1/v/clip.mp4", player.mPlayUrl);
+        assertTrue(player.isFullScreen());
+        assertEquals(960, player.getWidth());
+        TextView name = screen.findViewById(R.id.name);
+        assertEquals("Clip", name.getText().toString());
+        assertTrue(name.isShown() && name.getWidth() > 0);
+        // BACK leaves the screen: its player cannot go to a window.
+        key(screen, KeyEvent.KEYCODE_BACK);
+        assertTrue(screen.isFinishing());
     }
 
     static final String ANCHOR = "{\"retCode\":\"200\",\"data\":{\"name\":\"Anna\",\"totalnum\":3,\"subscribe_num\":12,"
@@ -266,7 +256,8 @@ public class PlaybackScreensTest {
 
     /** A portrait group item opens the group screen, which plays the selected video of its first tab. */
     static Activity openGroup() throws Exception {
-        replies.put("/group", "{\"retCode\":\"200\",\"data\":{\"items\":[{\"name\":\"Fun\",\"url\":\"" + base + "/vgroup?tab=1\"}]}}");
+        replies.put("/group", "{\"retCode\":\"200\",\"data\":{\"items\":[{\"name\":\"Tab A\",\"url\":\"" + base + "/vgroup?tab=1\"},"
+                + "{\"name\":\"Tab B\",\"url\":\"" + base + "/vgroup?tab=2\"}]}}");
         replies.put("/vgroup", "{\"retCode\":\"200\",\"data\":" + ITEMS + "}");
         MediaExtend group = item("verticaltopicgroup", "g1");
         group.setUrl(base + "/group?id=g1");
@@ -274,13 +265,24 @@ public class PlaybackScreensTest {
     }
 
     @Test
-    public void portraitGroupPlaysItsSelectedVideoAndOkPausesIt() throws Exception {
+    public void portraitGroupNamesItsTabsAndOkPausesTheVideoThenPlaysItInTheEnlargedList() throws Exception {
         Activity screen = openGroup();
         assertTrue(screen instanceof VerticalGroupPlayerActivity);
         PlayerFrameLayout player = playing(screen, R.id.player_layout);
         picture(screen, "vertical_group_player");
+        TextView tab = screen.findViewById(R.id.tab_vertical_channel).findViewById(R.id.tab_title);
+        assertEquals("Tab A", tab.getText().toString());
+        assertTrue(tab.isShown() && tab.getWidth() > 0 && tab.getHeight() > 0);
         key(screen, KeyEvent.KEYCODE_DPAD_CENTER);
-        assertTrue("OK pauses the video", !player.isPlaying());
+        assertFalse("OK pauses the video", player.isPlaying());
+        assertTrue(screen.findViewById(R.id.play_pause).isShown());
+        // Left alone, the list takes the focus and enlarges with the player; OK on the played video plays it on.
+        int height = player.getHeight();
+        waitForClock(() -> player.getHeight() > height && screen.findViewById(R.id.inner_recyclerview).hasFocus());
+        idleFor(500);
+        key(screen, KeyEvent.KEYCODE_DPAD_CENTER);
+        assertTrue("OK in the enlarged list plays the video on", player.isPlaying());
+        picture(screen, "vertical_group_player_enlarged");
     }
 
     @Test

@@ -22,11 +22,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.OutputStream;
-import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.concurrent.Callable;
 
 import app.media.click.MediaClickHelper;
+import testsupport.HomeScreen;
 import tv.fun.orange.media.bean.MediaExtend;
 import tv.fun.orange.youkuplayerlayout.YoukuPlayerFrameLayout;
 
@@ -38,7 +38,7 @@ public class YoukuVideoPlayActivityTest {
 
     @BeforeClass
     public static void startServer() throws Exception {
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server = HomeScreen.newServer();
         base = "http://127.0.0.1:" + server.getAddress().getPort();
         server.createContext("/youku/vrelate", exchange -> reply(exchange, "{\"retCode\":\"200\",\"data\":["
                 + "{\"media_id\":\"y2\",\"name\":\"Second clip\",\"action_template\":\"vplay_youku\"}]}"));
@@ -48,15 +48,13 @@ public class YoukuVideoPlayActivityTest {
                     + "\"torrents\":[{\"clarity\":\"高清\",\"fsp\":\"" + base + "/v/" + id + "-hd.mp4\"},"
                     + "{\"clarity\":\"超清\",\"fsp\":\"" + base + "/v/" + id + "-shd.mp4\"}]}}");
         });
-        server.start();
         // The app's backup-address setting, read by the start: content requests go to this machine.
-        System.setProperty("backup.host", base);
+        HomeScreen.serve(server);
     }
 
     @AfterClass
     public static void stopServer() {
-        System.clearProperty("backup.host");
-        server.stop(0);
+        HomeScreen.stop(server);
     }
 
     @Test
