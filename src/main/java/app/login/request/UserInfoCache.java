@@ -39,6 +39,7 @@ public class UserInfoCache {
     public volatile UserVipData userVipData;
     public volatile PayLevelBean payLevel;
     public LoginPoller loginPoller;
+    public UrlRequest<QrPageData> loginQrCodeRequest;
 
     public static synchronized UserInfoCache getInstance() {
         if (instance == null) {
@@ -103,8 +104,20 @@ public class UserInfoCache {
         });
     }
 
-    public void requestLoginQrCode(String deviceId, String token, BaseRequest.RequestCallback<QrPageData> callback) {
-        request(QrPageData.class, ApiUrls.buildLoginQrCodeUrl(deviceId, token), callback);
+    /**
+     * One request for the login QR code, so an ask made while a code loads is dropped (BaseRequest):
+     * a second code would replace the one the user may already be scanning.
+     */
+    public synchronized void requestLoginQrCode(String deviceId, String token, BaseRequest.RequestCallback<QrPageData> callback) {
+        try {
+            if (loginQrCodeRequest == null) {
+                loginQrCodeRequest = new UrlRequest<QrPageData>(QrPageData.class, null);
+            }
+            loginQrCodeRequest.url = ApiUrls.buildLoginQrCodeUrl(deviceId, token);
+            loginQrCodeRequest.request(callback);
+        } catch (Exception e) {
+            Log.e(TAG, "requestLoginQrCode", e);
+        }
     }
 
     /**

@@ -6,11 +6,12 @@ import java.net.URLEncoder;
 import app.core.util.DeviceUtil2;
 
 /**
- * Urls of the account and pay services. host is the setting that points them at a server;
- * a local run sets it to a server on this machine.
+ * Urls of the account and pay services. host points them at a server: the start sets it from the
+ * setting vip.service.host (a local run names a server on this machine), else DEFAULT_HOST.
  */
 public class ApiUrls {
-    public static String host = System.getProperty("vip.service.host", "http://portal.example/app/orange");
+    public static final String DEFAULT_HOST = "http://portal.example/app/orange";
+    public static String host = DEFAULT_HOST;
 
     public static String buildMacVipCheckUrl() {
         return build("/vip/mac_check", "mac", DeviceUtil2.getDeviceMac());

@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.os.SystemClock;
 import android.text.TextUtils;
 
+import app.pay.url.ApiUrls;
 import tv.fun.com.funnet.proxy.ProxyHost;
 import tv.fun.orange.OrangeApplicationLike;
 
@@ -27,6 +28,8 @@ public class OrangeTinkerApplication extends Application {
             ProxyHost.defaultHosts.add(backupHost);
         }
         ProxyHost.proxyEnabled = !TextUtils.isEmpty(backupHost);
+        // The account and pay service's address setting (e.g. -Dvip.service.host=http://127.0.0.1:8001).
+        ApiUrls.host = System.getProperty("vip.service.host", ApiUrls.DEFAULT_HOST);
         applicationLike = new OrangeApplicationLike(this, 0, false, SystemClock.elapsedRealtime(),
                 System.currentTimeMillis(), new Intent());
         applicationLike.onBaseContextAttached(base);
