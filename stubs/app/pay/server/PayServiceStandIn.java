@@ -12,6 +12,8 @@ import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.text.SimpleDateFormat;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Map;
@@ -19,18 +21,21 @@ import java.util.Set;
 import java.util.UUID;
 
 /**
- * Serves the paths of app.pay.url.ApiUrls on 127.0.0.1; point ApiUrls.host at url(). The
- * commodities are the ones given to setCommodities (none until then). Each order remembers the
+ * Serves the paths of app.pay.url.ApiUrls on 127.0.0.1, at url() (the setting vip.service.host).
+ * The commodities are the ones given to setCommodities (none until then). Each order remembers the
  * media and account its commodities were asked for and the commodity its pay url was made for;
  * once setPaid marks it paid, the account may watch that media, and a commodity of a package
- * other than "vod" (single media) makes the account VIP.
+ * other than "vod" (single media) makes the account VIP of that package's code for the
+ * commodity's validTime (hours), renewing itself when the commodity has a signDescType until the
+ * app calls the package's unsignUri.
  */
 public class PayServiceStandIn {
     private final HttpServer server;
-    private final Set<String> paidOrders = new HashSet<String>();
+    private final Map<String, Long> paidOrders = new HashMap<String, Long>(); // orderCode -> time paid
     private final Map<String, String[]> scannedCodes = new HashMap<String, String[]>();
-    private final Set<String> signedInAccounts = new HashSet<String>();
+    private final Map<String, String> signedInAccounts = new HashMap<String, String>(); // accountId -> phone
     private final Map<String, String[]> orders = new HashMap<String, String[]>(); // orderCode -> mediaId, accountId, commodityId
+    private final Set<String> unsignedOrders = new HashSet<String>();
     private String commoditiesJson;
 
     public PayServiceStandIn() throws IOException {
@@ -53,7 +58,7 @@ public class PayServiceStandIn {
     }
 
     public synchronized void setPaid(String orderCode) {
-        paidOrders.add(orderCode);
+        paidOrders.put(orderCode, System.currentTimeMillis());
     }
 
     /** The login QR code rcode is scanned by the phone account accountId. */
@@ -91,76 +96,66 @@ public class PayServiceStandIn {
                         + ",\"price\":" + str(q.get("price")) + "}");
             }
             case "/pay/order_state":
-                return ok("{\"status\":" + str(paidOrders.contains(q.get("orderCode")) ? "success" : "unpaid") + "}");
+                return ok("{\"status\":" + str(paidOrders.containsKey(q.get("orderCode")) ? "success" : "unpaid") + "}");
             case "/pay/media_auth":
-                return ok("{\"accountId\":" + str(q.get("accountId")) + ",\"objId\":" + str(q.get("mediaId"))
-                        + ",\"canWatch\":" + str(canWatch(q.get("accountId"), q.get("mediaId"), q.get("vipType")) ? "1" : "0")
-                        + ",\"episodesPayMode\":\"0\",\"episodesPayNums\":0,\"isLogin\":"
-                        + signedInAccounts.contains(q.get("accountId")) + "}");
-            case "/user/pay_level": {
-                String vip = isVip(q.get("accountId")) ? "1" : "0";
-                return ok("{\"isvip\":" + str(vip) + ",\"adfree\":" + str(vip) + ",\"clarity\":\"\",\"freeChannels\":[]}");
-            }
+                return ok("{\"canWatch\":" + str(canWatch(q.get("accountId"), q.get("mediaId"), q.get("vipType")) ? "1" : "0") + "}");
+            case "/user/pay_level":
+                return ok("{\"isvip\":" + str(vipPackages(q.get("accountId")).isEmpty() ? "0" : "1") + "}");
             case "/pay/packages": {
-                // the paid orders of the account: VIP packages and single media
+                // the VIP packages the account paid for
                 JSONArray vip = new JSONArray();
-                JSONArray vod = new JSONArray();
-                for (Map.Entry<String, String[]> e : orders.entrySet()) {
-                    String[] o = e.getValue();
-                    if (paidOrders.contains(e.getKey()) && q.get("accountId") != null && q.get("accountId").equals(o[1])) {
-                        JSONObject pkg = packageOf(o[2]);
-                        JSONObject item = new JSONObject();
-                        if (pkg != null && !"vod".equalsIgnoreCase(pkg.getString("packageCode"))) {
-                            item.put("id", e.getKey());
-                            item.put("vipName", pkg.getString("packageName"));
-                            item.put("isVip", 1);
-                            item.put("isSignCommodity", 0);
-                            vip.add(item);
-                        } else {
-                            item.put("mediaId", o[0]);
-                            vod.add(item);
-                        }
-                    }
+                for (Map.Entry<String, JSONObject[]> e : vipPackages(q.get("accountId")).entrySet()) {
+                    JSONObject item = new JSONObject();
+                    item.put("vipName", e.getValue()[0].getString("packageName"));
+                    item.put("vipEndTime", new SimpleDateFormat("yyyy-MM-dd").format(new Date(endTime(e.getKey(), e.getValue()[1]))));
+                    item.put("isSignCommodity", renews(e.getKey(), e.getValue()[1]) ? 1 : 0);
+                    item.put("unsignUri", url() + "/pay/unsign?orderCode=" + e.getKey());
+                    vip.add(item);
                 }
-                return ok("{\"vipList\":" + vip.toJSONString() + ",\"vodList\":" + vod.toJSONString() + "}");
+                return ok("{\"vipList\":" + vip.toJSONString() + "}");
             }
-            case "/vip/mac_check":
-                return ok("{\"check\":\"0\"}");
+            case "/pay/unsign":
+                unsignedOrders.add(q.get("orderCode"));
+                return ok("{}");
             case "/user/mac_login": {
                 String id = "device-" + q.get("deviceId");
-                return ok("{\"accountId\":" + str(id) + ",\"token\":" + str(id + "-token") + ",\"accountName\":\"\",\"openId\":\"\"}");
+                return ok("{\"accountId\":" + str(id) + ",\"token\":" + str(id + "-token") + "}");
             }
             case "/user/login_qrcode": {
                 String rcode = UUID.randomUUID().toString();
-                return ok("{\"loginUrl\":" + str(url() + "/user/scan?rcode=" + rcode) + ",\"rcode\":" + str(rcode)
-                        + ",\"interval\":5,\"delay\":10}");
+                return ok("{\"loginUrl\":" + str(url() + "/user/scan?rcode=" + rcode) + ",\"rcode\":" + str(rcode) + "}");
             }
             case "/user/login_poll": {
                 String[] account = scannedCodes.get(q.get("rcode"));
                 if (account == null) {
                     return fail("404");
                 }
-                signedInAccounts.add(account[0]);
-                return ok("{\"accountId\":" + str(account[0]) + ",\"phone\":" + str(account[1]) + ",\"token\":"
-                        + str(account[0] + "-token") + "}");
+                signedInAccounts.put(account[0], account[1]);
+                return ok("{\"accountId\":" + str(account[0]) + ",\"token\":" + str(account[0] + "-token") + "}");
             }
             case "/user/order_account": {
                 // the account that paid the order signs in on the TV
                 String[] order = orders.get(q.get("orderCode"));
-                if (order == null || order[1] == null || !paidOrders.contains(q.get("orderCode"))) {
+                if (order == null || order[1] == null || !paidOrders.containsKey(q.get("orderCode"))) {
                     return fail("404");
                 }
-                signedInAccounts.add(order[1]);
-                return ok("{\"accountId\":" + str(order[1]) + ",\"phone\":" + str(order[1]) + ",\"token\":"
-                        + str(order[1] + "-token") + "}");
+                signedInAccounts.put(order[1], order[1]);
+                return ok("{\"accountId\":" + str(order[1]) + ",\"token\":" + str(order[1] + "-token") + "}");
             }
             case "/user/vip_info": {
-                boolean in = signedInAccounts.contains(q.get("accountId"));
-                boolean vip = isVip(q.get("accountId"));
-                return ok("{\"accountId\":" + str(q.get("accountId")) + ",\"accountName\":" + str(in ? q.get("accountId") : "")
-                        + ",\"isLogin\":" + in + ",\"vip\":" + vip + ",\"payType\":" + str(vip ? "vip" : "noVip")
-                        + ",\"vipInfos\":" + (vip ? "[{\"privilegeType\":\"vip\",\"vipStatus\":1,\"validEndTime\":"
-                        + (System.currentTimeMillis() / 1000 + 30L * 24 * 3600) + "}]" : "[]") + "}");
+                String accountId = q.get("accountId");
+                JSONArray infos = new JSONArray();
+                for (Map.Entry<String, JSONObject[]> e : vipPackages(accountId).entrySet()) {
+                    JSONObject info = new JSONObject();
+                    info.put("privilegeType", e.getValue()[0].getString("packageCode"));
+                    info.put("vipStatus", 1);
+                    info.put("validEndTime", endTime(e.getKey(), e.getValue()[1]));
+                    infos.add(info);
+                }
+                boolean in = signedInAccounts.containsKey(accountId);
+                return ok("{\"accountId\":" + str(accountId) + ",\"accountName\":" + str(in ? signedInAccounts.get(accountId) : "")
+                        + ",\"isLogin\":" + in + ",\"vip\":" + !infos.isEmpty() + ",\"payType\":" + str(infos.isEmpty() ? "noVip" : "hasVip")
+                        + ",\"vipInfos\":" + infos.toJSONString() + "}");
             }
             default:
                 return fail("404");
@@ -189,36 +184,49 @@ public class PayServiceStandIn {
     private boolean canWatch(String accountId, String mediaId, String vipType) {
         for (Map.Entry<String, String[]> e : orders.entrySet()) {
             String[] o = e.getValue();
-            if (paidOrders.contains(e.getKey()) && accountId != null && accountId.equals(o[1])
+            if (paidOrders.containsKey(e.getKey()) && accountId != null && accountId.equals(o[1])
                     && mediaId != null && mediaId.equals(o[0])) {
                 return true;
             }
         }
-        return isVip(accountId) && !"vod".equalsIgnoreCase(vipType);
+        return !vipPackages(accountId).isEmpty() && !"vod".equalsIgnoreCase(vipType);
     }
 
-    /** The account paid an order whose commodity belongs to a package other than "vod". */
-    private boolean isVip(String accountId) {
+    /** The package and commodity (in that order) of the account's paid orders whose package is not "vod", by order code. */
+    private Map<String, JSONObject[]> vipPackages(String accountId) {
+        Map<String, JSONObject[]> bought = new HashMap<String, JSONObject[]>();
         for (Map.Entry<String, String[]> e : orders.entrySet()) {
             String[] o = e.getValue();
-            if (paidOrders.contains(e.getKey()) && accountId != null && accountId.equals(o[1])) {
-                JSONObject pkg = packageOf(o[2]);
-                if (pkg != null && !"vod".equalsIgnoreCase(pkg.getString("packageCode"))) {
-                    return true;
+            if (paidOrders.containsKey(e.getKey()) && accountId != null && accountId.equals(o[1])) {
+                JSONObject[] c = commodity(o[2]);
+                if (c != null && !"vod".equalsIgnoreCase(c[0].getString("packageCode"))) {
+                    bought.put(e.getKey(), c);
                 }
             }
         }
-        return false;
+        return bought;
     }
 
-    private JSONObject packageOf(String commodityId) {
+    /** When the paid order's VIP ends (ms): the time paid and its commodity's validTime in hours. */
+    private long endTime(String orderCode, JSONObject commodity) {
+        return paidOrders.get(orderCode) + commodity.getLongValue("validTime") * 3600000L;
+    }
+
+    /** The order's commodity is signed to renew itself (has a signDescType), and the app did not call its unsignUri. */
+    private boolean renews(String orderCode, JSONObject commodity) {
+        String signType = commodity.getString("signDescType");
+        return signType != null && !signType.isEmpty() && !unsignedOrders.contains(orderCode);
+    }
+
+    /** The package and the commodity of that id among the commodities given; null when none is. */
+    private JSONObject[] commodity(String commodityId) {
         JSONArray packages = commoditiesJson == null ? null : JSON.parseObject(commoditiesJson).getJSONArray("packages");
         for (int i = 0; commodityId != null && packages != null && i < packages.size(); i++) {
             JSONObject pkg = packages.getJSONObject(i);
             JSONArray commodities = pkg.getJSONArray("commodities");
             for (int j = 0; commodities != null && j < commodities.size(); j++) {
                 if (commodityId.equals(commodities.getJSONObject(j).getString("commodityId"))) {
-                    return pkg;
+                    return new JSONObject[]{pkg, commodities.getJSONObject(j)};
                 }
             }
         }

@@ -1,20 +1,25 @@
 package tv.fun.orange.mediavip.pay.ui.activities;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import app.net.callback.ApiCallback;
 import app.pay.sync.PayInfoSync;
+import app.shared.core.vip.pay.api.VipPayApi;
+import tv.fun.orange.common.requests.bean.ResBase;
 import tv.fun.orange.mediavip.R;
 import tv.fun.orange.mediavip.bean.PayPackageResBean;
 
 /**
  * Subscription management screen opened from the buy screen's manage button: the packages the
  * user holds, as the pay service lists them (PayInfoSync), each with its end and whether it renews
- * itself.
+ * itself. OK on a package that renews itself asks whether to stop the renewal; yes calls the
+ * package's unsignUri, then the list is asked for again.
  */
 public class TerminateActivity extends Activity {
     public ViewGroup list;
@@ -26,6 +31,10 @@ public class TerminateActivity extends Activity {
         setContentView(R.layout.activity_terminate_layout);
         list = (ViewGroup) findViewById(R.id.terminate_detail);
         empty = (TextView) findViewById(R.id.renew_title);
+        load();
+    }
+
+    public void load() {
         PayInfoSync.syncPackageInfo(new PayInfoSync.SyncCallback() {
             @Override
             public void onSynced(final PayPackageResBean info) {
@@ -45,14 +54,49 @@ public class TerminateActivity extends Activity {
         }
         empty.setVisibility(View.GONE);
         list.removeAllViews();
-        for (PayPackageResBean.PayPackageInfo p : info.data.vipList) {
+        for (final PayPackageResBean.PayPackageInfo p : info.data.vipList) {
+            boolean renews = Integer.valueOf(1).equals(p.getIsSignCommodity());
             View item = LayoutInflater.from(this).inflate(R.layout.terminate_vip_item, list, false);
             ((TextView) item.findViewById(R.id.vip_renewal_btn_text)).setText(p.getVipName());
             ((TextView) item.findViewById(R.id.renew)).setText(getString(R.string.terminate_vip_state,
                     p.getVipEndTime() == null ? "" : p.getVipEndTime(),
-                    getString(Integer.valueOf(1).equals(p.getIsSignCommodity()) ? R.string.terminate_vip_renews : R.string.terminate_vip_once)));
+                    getString(renews ? R.string.terminate_vip_renews : R.string.terminate_vip_once)));
+            if (renews) {
+                item.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        confirmUnsign(p);
+                    }
+                });
+            }
             list.addView(item);
         }
         list.getChildAt(0).requestFocus();
+    }
+
+    /** Asks whether to stop the package's renewal; focus starts on cancel (its layout's default), so a stray OK keeps it. */
+    public void confirmUnsign(final PayPackageResBean.PayPackageInfo p) {
+        final Dialog dialog = new Dialog(this, R.style.Open_Account_Dialog);
+        dialog.setContentView(R.layout.dialog_terminate_confirm_layout);
+        ((TextView) dialog.findViewById(R.id.title)).setText(getString(R.string.terminate_confirm, p.getVipName()));
+        dialog.findViewById(R.id.ok).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                dialog.dismiss();
+                VipPayApi.get(p.getUnsignUri(), new ApiCallback<Void, ResBase>() {
+                    @Override
+                    public void onMainThreadForSuccess(ResBase response) {
+                        load();
+                    }
+                });
+            }
+        });
+        dialog.findViewById(R.id.cancel).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                dialog.dismiss();
+            }
+        });
+        dialog.show();
     }
 }

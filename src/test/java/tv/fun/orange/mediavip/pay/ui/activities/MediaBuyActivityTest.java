@@ -7,13 +7,18 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.ViewGroup;
+import android.view.ViewRootImpl;
 import android.widget.TextView;
 
 import org.junit.After;
+import org.junit.AfterClass;
 import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,33 +35,57 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.text.SimpleDateFormat;
 import java.time.Duration;
-import java.util.concurrent.Callable;
+import java.util.Date;
 
 import app.pay.dialog.PaySuccessDialog;
+import app.pay.entry.PayEntry;
 import app.pay.server.PayServiceStandIn;
 import app.login.request.UserInfoCache;
-import app.pay.url.ApiUrls;
 import app.user.UserManager;
+import testsupport.HomeScreen;
 import tv.fun.orange.mediavip.R;
 import tv.fun.orange.mediavip.pay.api.bean.CommodityData;
 
 @Config(qualifiers = "w960dp-h540dp-land-mdpi")
-/** VIP purchase: the buy screen lists the commodities it fetched and shows a pay QR code that stays unpaid. */
+/**
+ * VIP purchase: the buy screen lists the commodities it fetched and shows a pay QR code that stays
+ * unpaid until the service calls it paid; its manage screen stops a package's renewal.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class MediaBuyActivityTest {
-    private PayServiceStandIn service;
-    private ActivityController<MediaBuyActivity> controller;
+    private static PayServiceStandIn service;
+    private static int orders;
+    private String order;
+    private ActivityController<? extends MediaBuyActivity> controller;
+
+    @BeforeClass
+    public static void startService() throws Exception {
+        // the start reads the service's address from the setting vip.service.host, as a user gives it
+        service = new PayServiceStandIn();
+        System.setProperty("vip.service.host", service.url());
+    }
+
+    @AfterClass
+    public static void stopService() {
+        System.clearProperty("vip.service.host");
+        service.stop();
+    }
 
     @Before
     public void setUp() throws Exception {
         // a TV is driven by the D-pad, so views take focus as on the device
         ShadowInstrumentation.getInstrumentation().setInTouchMode(false);
-        service = new PayServiceStandIn();
-        ApiUrls.host = service.url();
-        service.setCommodities("{\"orderCode\":\"order-1\",\"interval\":1,\"defaultIndex\":0,\"template\":\"list\","
+        offer();
+    }
+
+    /** The commodities, under an order code of their own: the service keeps the orders paid before, as each visit gets its order. */
+    private void offer() {
+        order = "order-" + ++orders;
+        service.setCommodities("{\"orderCode\":\"" + order + "\",\"interval\":1,\"defaultIndex\":0,\"template\":\"list\","
                 + "\"packages\":[{\"packageName\":\"VIP\",\"packageCode\":\"vip\",\"commodities\":["
-                + "{\"commodityId\":\"101\",\"displayName\":\"Month\",\"price\":\"30\",\"realPrice\":\"25\",\"validTime\":720},"
+                + "{\"commodityId\":\"101\",\"displayName\":\"Month\",\"price\":\"30\",\"realPrice\":\"25\",\"validTime\":720,\"signDescType\":\"monthly\"},"
                 + "{\"commodityId\":\"102\",\"displayName\":\"Year\",\"price\":\"300\",\"realPrice\":\"248\",\"validTime\":8760}]}]}");
     }
 
@@ -65,7 +94,6 @@ public class MediaBuyActivityTest {
         // the screen is left, so it stops its polls and EventBus subscriptions as the app's would
         if (controller != null) controller.pause().stop().destroy();
         UserInfoCache.getInstance().logout();
-        service.stop();
     }
 
     @Test
@@ -101,7 +129,7 @@ public class MediaBuyActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         assertFalse(ShadowDialog.getLatestDialog() instanceof PaySuccessDialog);
 
-        service.setPaid("order-1");
+        service.setPaid(order);
         waitForClock(() -> ShadowDialog.getLatestDialog() instanceof PaySuccessDialog);
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         assertEquals(null, activity.orderPoller);
@@ -121,7 +149,7 @@ public class MediaBuyActivityTest {
         waitForClock(() -> activity.orderPoller != null && activity.qrcodeImage.getTag() != null);
         assertEquals("0", UserManager.getInstance().getMediaAuth(0, "m1", "mplay").data.canWatch);
 
-        service.setPaid("order-1");
+        service.setPaid(order);
         waitForClock(() -> ShadowDialog.getLatestDialog() instanceof PaySuccessDialog);
         assertEquals("1", UserManager.getInstance().getMediaAuth(0, "m1", "mplay").data.canWatch);
         // a VIP package: other VIP media open too, media sold singly stay locked
@@ -129,13 +157,46 @@ public class MediaBuyActivityTest {
         assertEquals("0", UserManager.getInstance().getMediaAuth(0, "m3", "mplay", "vod").data.canWatch);
         UserInfoCache.getInstance().requestUserVipInfo();
         waitForClock(() -> UserInfoCache.getInstance().getUserVipData() != null && UserInfoCache.getInstance().getUserVipData().getData().isVip());
+    }
 
-        // the manage button lists the package now held
-        activity.findViewById(R.id.pay_manager).performClick();
-        TerminateActivity manage = Robolectric.buildActivity(TerminateActivity.class,
-                shadowOf(activity).getNextStartedActivity()).setup().get();
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aRenewingPackageIsCancelledThroughTheManageScreen() throws Exception {
+        service.signIn("code-3", "13800003333", "13800003333");
+        UserManager.getInstance().updateLoginPolling(true, "code-3", 1, 0, "");
+        waitForClock(() -> UserManager.getInstance().isLogin());
+        final MediaBuyActivity paying = openVipBuyScreen();
+        waitForClock(() -> paying.orderPoller != null && paying.qrcodeImage.getTag() != null);
+        service.setPaid(order);
+        waitForClock(() -> ShadowDialog.getLatestDialog() instanceof PaySuccessDialog);
+        press(ShadowDialog.getLatestDialog(), KeyEvent.KEYCODE_DPAD_CENTER);
+        assertTrue(paying.isFinishing());
+
+        // the buy screen again: its manage button lists the package held, renewing itself
+        offer();
+        final MediaBuyActivity buy = openVipBuyScreen();
+        waitForClock(() -> buy.qrcodeImage.getTag() != null);
+        buy.findViewById(R.id.pay_manager).requestFocus();
+        HomeScreen.press(buy, KeyEvent.KEYCODE_DPAD_CENTER);
+        final TerminateActivity manage = Robolectric.buildActivity(TerminateActivity.class,
+                shadowOf(buy).getNextStartedActivity()).setup().visible().windowFocusChanged(true).get();
         waitForClock(() -> manage.list.getChildCount() == 1);
-        assertEquals("VIP", ((TextView) manage.list.getChildAt(0).findViewById(R.id.vip_renewal_btn_text)).getText().toString());
+        final View held = manage.list.getChildAt(0);
+        String end = new SimpleDateFormat("yyyy-MM-dd").format(new Date(System.currentTimeMillis() + Duration.ofDays(30).toMillis()));
+        assertEquals(manage.getString(R.string.terminate_vip_state, end, manage.getString(R.string.terminate_vip_renews)),
+                ((TextView) held.findViewById(R.id.renew)).getText().toString());
+        HomeScreen.snapshot(manage, "target/terminate.png");
+
+        // OK on it asks first; OK on the question stops the renewal, and the list says so
+        HomeScreen.press(manage, KeyEvent.KEYCODE_DPAD_CENTER);
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        assertTrue(confirm.isShowing() && confirm.findViewById(R.id.cancel).isFocused());
+        draw(confirm.getWindow().getDecorView(), "target/terminate_confirm.png");
+        press(confirm, KeyEvent.KEYCODE_DPAD_LEFT, KeyEvent.KEYCODE_DPAD_CENTER);
+        assertFalse(confirm.isShowing());
+        waitForClock(() -> held.getParent() == null && manage.list.getChildCount() == 1);
+        assertEquals(manage.getString(R.string.terminate_vip_state, end, manage.getString(R.string.terminate_vip_once)),
+                ((TextView) manage.list.getChildAt(0).findViewById(R.id.renew)).getText().toString());
     }
 
     @Test
@@ -144,12 +205,7 @@ public class MediaBuyActivityTest {
         controller = Robolectric.buildActivity(MediaBuyActivity.class).setup();
         final MediaBuyActivity activity = controller.get();
         waitForClock(() -> activity.qrcodeImage.getTag() != null);
-        View decor = activity.getWindow().getDecorView();
-        Bitmap bitmap = Bitmap.createBitmap(960, 540, Bitmap.Config.ARGB_8888);
-        decor.draw(new Canvas(bitmap));
-        try (FileOutputStream out = new FileOutputStream("target/media_buy.png")) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
+        draw(activity.getWindow().getDecorView(), "target/media_buy.png");
         Rect list = new Rect(), qr = new Rect();
         activity.commodityLayout.getGlobalVisibleRect(list);
         activity.findViewById(R.id.qrcode_container).getGlobalVisibleRect(qr);
@@ -169,4 +225,32 @@ public class MediaBuyActivityTest {
         assertTrue(activity.isFinishing());
     }
 
+    /** The buy screen as the app opens it for VIP (PayEntry.startVipBuyActivity), its window focused as on the TV. */
+    private MediaBuyActivity openVipBuyScreen() {
+        if (controller != null) controller.pause().stop().destroy();
+        PayEntry.startVipBuyActivity(RuntimeEnvironment.getApplication());
+        controller = Robolectric.buildActivity(VipBuyActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().visible().windowFocusChanged(true);
+        return controller.get();
+    }
+
+    /** Remote keys to a dialog's window, as its view root takes them in (arrows move the focus). */
+    private static void press(Dialog dialog, int... keys) {
+        ViewRootImpl root = dialog.getWindow().getDecorView().getViewRootImpl();
+        root.windowFocusChanged(true);
+        for (int key : keys) {
+            root.dispatchInputEvent(new KeyEvent(KeyEvent.ACTION_DOWN, key));
+            root.dispatchInputEvent(new KeyEvent(KeyEvent.ACTION_UP, key));
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    /** The window as drawn on a 960x540 screen, to look at. */
+    private static void draw(View window, String file) throws Exception {
+        Bitmap bitmap = Bitmap.createBitmap(960, 540, Bitmap.Config.ARGB_8888);
+        window.draw(new Canvas(bitmap));
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+    }
 }
