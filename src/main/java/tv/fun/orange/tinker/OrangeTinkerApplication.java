@@ -7,6 +7,7 @@ import android.os.SystemClock;
 import android.text.TextUtils;
 
 import app.growth.api.GrowthRequests;
+import app.pay.url.ApiUrls;
 import tv.fun.com.funnet.proxy.ProxyHost;
 import tv.fun.orange.OrangeApplicationLike;
 
@@ -30,6 +31,8 @@ public class OrangeTinkerApplication extends Application {
         ProxyHost.proxyEnabled = !TextUtils.isEmpty(backupHost);
         // The growth service's setting (e.g. -Dgrowth.service.host=http://127.0.0.1:8001).
         GrowthRequests.setHost(System.getProperty("growth.service.host", GrowthRequests.DEFAULT_HOST));
+        // The account and pay service's address setting (e.g. -Dvip.service.host=http://127.0.0.1:8001).
+        ApiUrls.host = System.getProperty("vip.service.host", ApiUrls.DEFAULT_HOST);
         applicationLike = new OrangeApplicationLike(this, 0, false, SystemClock.elapsedRealtime(),
                 System.currentTimeMillis(), new Intent());
         applicationLike.onBaseContextAttached(base);
