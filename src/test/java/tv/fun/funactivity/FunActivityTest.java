@@ -37,7 +37,6 @@ import org.robolectric.shadows.ShadowInstrumentation;
 import app.account.UserDao;
 import app.login.request.UserInfoCache;
 import app.dialog.PolicyProtocolDialog;
-import app.pay.url.ApiUrls;
 import app.prefs2.OrangePrefs;
 import testsupport.HomeScreen;
 import tv.fun.orange.ui.home.HomeActivity;
@@ -70,11 +69,12 @@ public class FunActivityTest {
         server.createContext("/a1.png", exchange -> reply(exchange, png));
         HomeScreen.serve(server);
         // the account service's setting points the device login at this machine
-        ApiUrls.host = base;
+        System.setProperty("vip.service.host", base);
     }
 
     @AfterClass
     public static void stopServer() {
+        System.clearProperty("vip.service.host");
         HomeScreen.stop(server);
     }
 
