@@ -373,6 +373,16 @@ public class HomeActivity extends BaseUMActivity implements ViewPager.OnPageChan
         return super.onKeyUp(keyCode, event);
     }
 
+    /** BACK goes to the shown tab first (isCacheEnabled, its back step): it resets its list, and may keep the key. */
+    @Override
+    public void onBackPressed() {
+        Fragment fragment = getCurrentFragment();
+        if (fragment instanceof BaseFragment && ((BaseFragment) fragment).isCacheEnabled()) {
+            return;
+        }
+        super.onBackPressed();
+    }
+
     @Override
     public boolean isHomeActivity() {
         return true;

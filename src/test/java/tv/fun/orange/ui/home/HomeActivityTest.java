@@ -1,7 +1,9 @@
 package tv.fun.orange.ui.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static testsupport.HomeScreen.press;
@@ -14,6 +16,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.ViewSwitcher;
 
 import androidx.test.platform.app.InstrumentationRegistry;
 
@@ -28,19 +31,23 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 
 import app.launch.task.LaunchTaskManager;
+import app.shared.core.widget.dialog.RateDialog;
 import app.waterfall.holder.MediaViewHolder;
 import testsupport.HomeScreen;
 import testsupport.LocalContent;
 import tv.fun.orange.R;
+import tv.fun.orange.base.initdata.GlobalDataManager;
+import tv.fun.orange.ui.home.enjoy.NewEnjoyFragment;
 import tv.fun.orange.ui.search.NewSearchActivity;
 
 /**
  * Home screen through the program's start (the manifest's Application loads the tab list from the
- * backup address): tab bar, rows with posters and names, OK on an item, each tab kind's list
- * and the top bar.
+ * backup address): tab bar, rows with posters and names, OK on an item, BACK, each tab kind's list,
+ * the enjoy list by DOWN and the top bar with its message.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -76,9 +83,21 @@ public class HomeActivityTest {
                 + "{\"type\":\"news\",\"name\":\"News\",\"action_template\":\"news\",\"is_default\":1,"
                 + "\"url\":\"http://content.example/orange/page/news\"},"
                 + "{\"type\":\"clips\",\"name\":\"Clips\",\"action_template\":\"retrieve\",\"is_default\":1,"
-                + "\"url\":\"http://content.example/orange/playlist\"}]}}");
+                + "\"url\":\"http://content.example/orange/playlist\"},"
+                + "{\"type\":\"enjoy\",\"name\":\"Enjoy\",\"action_template\":\"enjoy\",\"is_default\":1,"
+                + "\"url\":\"http://content.example/orange/enjoylist\"}]}}");
         });
+        server.createContext("/orange/brand/config", exchange -> reply(exchange, "{\"retCode\":\"200\",\"retMsg\":\"ok\",\"data\":{"
+                + "\"view_path_enable\":1,\"view_path_text\":\"Rate this app\",\"view_path_image\":\"http://img.example/rate.png\",\"float_msg_time\":10}}"));
         server.createContext("/orange/page/film", exchange -> reply(exchange, PAGE));
+        server.createContext("/orange/enjoylist", exchange -> {
+            StringBuilder clips = new StringBuilder();
+            for (int i = 1; i <= 8; i++) {
+                clips.append(i > 1 ? "," : "").append("{\"media_id\":\"e").append(i).append("\",\"name\":\"Clip ").append(i)
+                        .append("\",\"action_template\":\"vplay\",\"anchor_name\":\"Ann\",\"anchor_id\":7}");
+            }
+            reply(exchange, "{\"retCode\":\"200\",\"data\":[" + clips + "]}");
+        });
         server.createContext("/orange/page/anchor", exchange -> reply(exchange, ANCHOR_TABS));
         server.createContext("/orange/anchorlist", exchange -> reply(exchange, ANCHORS));
         server.createContext("/orange/page/rank", exchange -> reply(exchange, ANCHOR_TABS.replace("anchorlist", "ranklist")));
@@ -141,6 +160,10 @@ public class HomeActivityTest {
         assertEquals("Anna", ((TextView) card.findViewById(R.id.tv_anchor_name)).getText().toString());
         assertTrue(card.isFocusable());
         HomeScreen.snapshot(home, "target/home_anchor_tab.png");
+        // BACK on a card goes to the tab first: focus returns to its tab strip, the home screen stays.
+        assertTrue(card.requestFocus());
+        press(home, KeyEvent.KEYCODE_BACK);
+        assertTrue(((RetrieveWaterfallFragment) home.getCurrentFragment()).tabScroller.hasFocus() && !home.isFinishing());
 
         // The rank tab shows its rank list.
         home.viewPager.setCurrentItem(2, false);
@@ -192,6 +215,47 @@ public class HomeActivityTest {
         assertEquals("tv.fun.orangeLock.timeLock.TimeLockPsdManagerActivity", nextStarted());
     }
 
+    @Test
+    public void topMessageShowsCyclesAndOpensByOk() throws Exception {
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(false);
+        // The start asks for the brand config, whose view-path message the bar shows, every ten seconds anew.
+        LocalContent.waitFor(() -> GlobalDataManager.getInstance().getOrangeConfig() != null);
+        HomeActivity home = HomeScreen.launch();
+        waitForPage(home);
+        ViewSwitcher switcher = home.findViewById(R.id.top_message_switcher);
+        View shown = switcher.getCurrentView();
+        assertShowsMessage(shown);
+        HomeScreen.idle(10000);
+        assertNotSame(shown, switcher.getCurrentView());
+        assertShowsMessage(switcher.getCurrentView());
+        HomeScreen.snapshot(home, "target/home_top_message.png");
+
+        // UP from the tab bar reaches the message; OK on it shows the rating picture.
+        assertTrue(home.tabIndicator.requestFocus());
+        press(home, KeyEvent.KEYCODE_DPAD_UP);
+        assertTrue(switcher.getCurrentView().findViewById(R.id.txt_message_layout).isFocused());
+        press(home, KeyEvent.KEYCODE_DPAD_CENTER);
+        assertTrue(ShadowDialog.getLatestDialog() instanceof RateDialog && ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void enjoyTabMovesToTheNextClipByDown() throws Exception {
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(false);
+        final HomeActivity home = HomeScreen.launch();
+        waitForPage(home);
+        home.viewPager.setCurrentItem(5, false);
+        LocalContent.waitForClock(() -> home.getCurrentFragment() instanceof NewEnjoyFragment
+                && ((NewEnjoyFragment) home.getCurrentFragment()).mRecyclerView.getChildCount() > 1);
+        final NewEnjoyFragment enjoy = (NewEnjoyFragment) home.getCurrentFragment();
+        assertTrue(enjoy.mRecyclerView.getChildAt(0).findViewById(R.id.player_container).requestFocus());
+        // The list moves focus only onto drawn cards: the screen is drawn, as a TV draws it.
+        HomeScreen.snapshot(home, "target/home_enjoy_tab.png");
+        press(home, KeyEvent.KEYCODE_DPAD_DOWN);
+        // The list settles with the second clip at its top, and plays it.
+        LocalContent.waitForClock(() -> enjoy.mCurrentPosition == 1 && enjoy.mPlayer.isShown());
+        assertTrue(enjoy.mLayoutManager.findViewByPosition(1).hasFocus());
+    }
+
     static BasePlayWaterfallFragment waitForPage(final HomeActivity home) throws Exception {
         LocalContent.waitForClock(() -> {
             Fragment page = home.getCurrentFragment();
@@ -210,6 +274,14 @@ public class HomeActivityTest {
             }
         }
         return null;
+    }
+
+    /** The bar's message row shows the served text, readable. */
+    private static void assertShowsMessage(View message) {
+        TextView text = message.findViewById(R.id.message_txt);
+        assertTrue(text.isShown() && "Rate this app".equals(text.getText().toString()));
+        assertTrue(text.getTextSize() >= 14 && text.getHeight() >= text.getTextSize() && text.getWidth() > 50);
+        assertTrue(message.findViewById(R.id.txt_message_icon).isShown());
     }
 
     /** The list's first item shows its served name readable, and the remote can focus the item. */
