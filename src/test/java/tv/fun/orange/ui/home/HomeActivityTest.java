@@ -1,7 +1,6 @@
 package tv.fun.orange.ui.home;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
@@ -27,12 +26,14 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.ArrayList;
 
 import app.launch.task.LaunchTaskManager;
 import app.shared.core.widget.dialog.RateDialog;
@@ -42,6 +43,7 @@ import testsupport.LocalContent;
 import tv.fun.orange.R;
 import tv.fun.orange.base.initdata.GlobalDataManager;
 import tv.fun.orange.ui.home.enjoy.NewEnjoyFragment;
+import tv.fun.orange.ui.news.NewsHomeActivity;
 import tv.fun.orange.ui.search.NewSearchActivity;
 
 /**
@@ -58,7 +60,9 @@ public class HomeActivityTest {
     private static final String PAGE = "{\"retCode\":\"200\",\"data\":{\"rows\":["
             + "{\"title\":\"Hot\",\"style_template\":\"general1\",\"data\":["
             + "{\"media_id\":\"m1\",\"name\":\"First\",\"action_template\":\"mplay\",\"img\":\"http://img.example/p.png\"},"
-            + "{\"media_id\":\"m2\",\"name\":\"Second\",\"action_template\":\"mplay\"}]}]}}";
+            + "{\"media_id\":\"m2\",\"name\":\"Second\",\"action_template\":\"mplay\"},"
+            + "{\"media_id\":\"g1\",\"name\":\"Morning group\",\"action_template\":\"topicgroup\","
+            + "\"url\":\"http://content.example/orange/group\",\"default_index\":\"t2\"}]}]}}";
     private static final String ANCHOR_TABS = "{\"retCode\":\"200\",\"data\":{\"name\":\"Anchors\",\"items\":["
             + "{\"name\":\"All\",\"url\":\"http://content.example/orange/anchorlist\"}]}}";
     private static final String ANCHORS = "{\"retCode\":\"200\",\"totalnum\":1,\"data\":["
@@ -90,6 +94,16 @@ public class HomeActivityTest {
         server.createContext("/orange/brand/config", exchange -> reply(exchange, "{\"retCode\":\"200\",\"retMsg\":\"ok\",\"data\":{"
                 + "\"view_path_enable\":1,\"view_path_text\":\"Rate this app\",\"view_path_image\":\"http://img.example/rate.png\",\"float_msg_time\":10}}"));
         server.createContext("/orange/page/film", exchange -> reply(exchange, PAGE));
+        server.createContext("/orange/group", exchange -> reply(exchange, "{\"retCode\":\"200\",\"data\":{\"items\":["
+                + "{\"name\":\"Politics\",\"url\":\"http://content.example/orange/topic/politics\",\"action_template\":\"retrieve\",\"content_id\":\"t1\"},"
+                + "{\"name\":\"Sports\",\"url\":\"http://content.example/orange/topic/sports\",\"action_template\":\"retrieve\",\"content_id\":\"t2\"}]}}"));
+        server.createContext("/orange/topic/", exchange -> {
+            String topic = exchange.getRequestURI().getPath().endsWith("sports") ? "Sports" : "Politics";
+            reply(exchange, ANCHORS.replace("Anna", topic + " news").replace("a1", topic).replace("\"anchor\"", "\"vplay\""));
+        });
+        server.createContext("/orange/play", exchange -> reply(exchange, "{\"retCode\":\"200\",\"data\":{\"name\":\"Clip\","
+                + "\"default_clarity\":\"sd\",\"torrents\":[{\"clarity\":\"sd\",\"fsp\":\"http://127.0.0.1:"
+                + server.getAddress().getPort() + "/v/clip-sd.mp4\"}]}}"));
         server.createContext("/orange/enjoylist", exchange -> {
             StringBuilder clips = new StringBuilder();
             for (int i = 1; i <= 8; i++) {
@@ -135,7 +149,7 @@ public class HomeActivityTest {
         assertEquals("First", title.getText().toString());
         assertTrue(title.getTextSize() >= 16 && title.getHeight() >= title.getTextSize());
         // The row's heading shows above its cards.
-        java.util.ArrayList<View> heading = new java.util.ArrayList<>();
+        ArrayList<View> heading = new ArrayList<>();
         film.getRecyclerView().findViewsWithText(heading, "Hot", View.FIND_VIEWS_WITH_TEXT);
         assertTrue(heading.size() == 1 && heading.get(0).isShown() && heading.get(0).getHeight() >= 16);
         int[] headingAt = new int[2], cardAt = new int[2];
@@ -254,6 +268,34 @@ public class HomeActivityTest {
         // The list settles with the second clip at its top, and plays it.
         LocalContent.waitForClock(() -> enjoy.mCurrentPosition == 1 && enjoy.mPlayer.isShown());
         assertTrue(enjoy.mLayoutManager.findViewByPosition(1).hasFocus());
+    }
+
+    @Test
+    public void topicGroupOpensTheNewsHome() throws Exception {
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(false);
+        HomeActivity home = HomeScreen.launch();
+        BasePlayWaterfallFragment film = waitForPage(home);
+        ArrayList<View> group = new ArrayList<>();
+        film.getRecyclerView().findViewsWithText(group, "Morning group", View.FIND_VIEWS_WITH_TEXT);
+        assertTrue(film.getRecyclerView().findContainingItemView(group.get(0)).requestFocus());
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        press(home, KeyEvent.KEYCODE_DPAD_CENTER);
+        Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(NewsHomeActivity.class.getName(), opened.getComponent().getClassName());
+
+        // The group's default topic (default_tabid) shows its news and plays them; UP chooses the topic above.
+        final NewsHomeActivity news = Robolectric.buildActivity(NewsHomeActivity.class, opened).setup().visible().windowFocusChanged(true).get();
+        LocalContent.waitForClock(() -> news.playList.getChildCount() > 0);
+        assertTrue(news.specialList.getChildAt(1).hasFocus());
+        assertShowsName(news.playList, R.id.news_play_title, "Sports news");
+        // The player asked for the first news' play address and opens its video.
+        LocalContent.waitFor(() -> news.playerLayout.mPlayUrl != null);
+        assertTrue(news.playerLayout.mPlayUrl.endsWith("/v/clip-sd.mp4"));
+        assertEquals("Sports", news.playerLayout.getCurrentPlayMedia().getMedia_id());
+        press(news, KeyEvent.KEYCODE_DPAD_UP);
+        LocalContent.waitForClock(() -> ((TextView) news.playList.getChildAt(0).findViewById(R.id.news_play_title)).getText().toString().endsWith("Politics news"));
+        assertEquals("Sports", news.playerLayout.getCurrentPlayMedia().getMedia_id());
+        HomeScreen.snapshot(news, "target/news_home.png");
     }
 
     static BasePlayWaterfallFragment waitForPage(final HomeActivity home) throws Exception {
