@@ -2,6 +2,7 @@ package tv.fun.orange.ui.home;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static testsupport.HomeScreen.press;
@@ -14,6 +15,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.ViewSwitcher;
 
 import androidx.test.platform.app.InstrumentationRegistry;
 
@@ -24,23 +26,30 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
+import java.util.ArrayList;
 
 import app.launch.task.LaunchTaskManager;
+import app.shared.core.widget.dialog.RateDialog;
 import app.waterfall.holder.MediaViewHolder;
 import testsupport.HomeScreen;
 import testsupport.LocalContent;
 import tv.fun.orange.R;
+import tv.fun.orange.base.initdata.GlobalDataManager;
+import tv.fun.orange.ui.home.enjoy.NewEnjoyFragment;
+import tv.fun.orange.ui.news.NewsHomeActivity;
 import tv.fun.orange.ui.search.NewSearchActivity;
 
 /**
  * Home screen through the program's start (the manifest's Application loads the tab list from the
- * backup address): tab bar, rows with posters and names, OK on an item, each tab kind's list
- * and the top bar.
+ * backup address): tab bar, rows with posters and names, OK on an item, BACK, each tab kind's list,
+ * the enjoy list by DOWN and the top bar with its message.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -51,7 +60,9 @@ public class HomeActivityTest {
     private static final String PAGE = "{\"retCode\":\"200\",\"data\":{\"rows\":["
             + "{\"title\":\"Hot\",\"style_template\":\"general1\",\"data\":["
             + "{\"media_id\":\"m1\",\"name\":\"First\",\"action_template\":\"mplay\",\"img\":\"http://img.example/p.png\"},"
-            + "{\"media_id\":\"m2\",\"name\":\"Second\",\"action_template\":\"mplay\"}]}]}}";
+            + "{\"media_id\":\"m2\",\"name\":\"Second\",\"action_template\":\"mplay\"},"
+            + "{\"media_id\":\"g1\",\"name\":\"Morning group\",\"action_template\":\"topicgroup\","
+            + "\"url\":\"http://content.example/orange/group\",\"default_index\":\"t2\"}]}]}}";
     private static final String ANCHOR_TABS = "{\"retCode\":\"200\",\"data\":{\"name\":\"Anchors\",\"items\":["
             + "{\"name\":\"All\",\"url\":\"http://content.example/orange/anchorlist\"}]}}";
     private static final String ANCHORS = "{\"retCode\":\"200\",\"totalnum\":1,\"data\":["
@@ -76,9 +87,31 @@ public class HomeActivityTest {
                 + "{\"type\":\"news\",\"name\":\"News\",\"action_template\":\"news\",\"is_default\":1,"
                 + "\"url\":\"http://content.example/orange/page/news\"},"
                 + "{\"type\":\"clips\",\"name\":\"Clips\",\"action_template\":\"retrieve\",\"is_default\":1,"
-                + "\"url\":\"http://content.example/orange/playlist\"}]}}");
+                + "\"url\":\"http://content.example/orange/playlist\"},"
+                + "{\"type\":\"enjoy\",\"name\":\"Enjoy\",\"action_template\":\"enjoy\",\"is_default\":1,"
+                + "\"url\":\"http://content.example/orange/enjoylist\"}]}}");
         });
+        server.createContext("/orange/brand/config", exchange -> reply(exchange, "{\"retCode\":\"200\",\"retMsg\":\"ok\",\"data\":{"
+                + "\"view_path_enable\":1,\"view_path_text\":\"Rate this app\",\"view_path_image\":\"http://img.example/rate.png\",\"float_msg_time\":10}}"));
         server.createContext("/orange/page/film", exchange -> reply(exchange, PAGE));
+        server.createContext("/orange/group", exchange -> reply(exchange, "{\"retCode\":\"200\",\"data\":{\"items\":["
+                + "{\"name\":\"Politics\",\"url\":\"http://content.example/orange/topic/politics\",\"action_template\":\"retrieve\",\"content_id\":\"t1\"},"
+                + "{\"name\":\"Sports\",\"url\":\"http://content.example/orange/topic/sports\",\"action_template\":\"retrieve\",\"content_id\":\"t2\"}]}}"));
+        server.createContext("/orange/topic/", exchange -> {
+            String topic = exchange.getRequestURI().getPath().endsWith("sports") ? "Sports" : "Politics";
+            reply(exchange, ANCHORS.replace("Anna", topic + " news").replace("a1", topic).replace("\"anchor\"", "\"vplay\""));
+        });
+        server.createContext("/orange/play", exchange -> reply(exchange, "{\"retCode\":\"200\",\"data\":{\"name\":\"Clip\","
+                + "\"default_clarity\":\"sd\",\"torrents\":[{\"clarity\":\"sd\",\"fsp\":\"http://127.0.0.1:"
+                + server.getAddress().getPort() + "/v/clip-sd.mp4\"}]}}"));
+        server.createContext("/orange/enjoylist", exchange -> {
+            StringBuilder clips = new StringBuilder();
+            for (int i = 1; i <= 8; i++) {
+                clips.append(i > 1 ? "," : "").append("{\"media_id\":\"e").append(i).append("\",\"name\":\"Clip ").append(i)
+                        .append("\",\"action_template\":\"vplay\",\"anchor_name\":\"Ann\",\"anchor_id\":7}");
+            }
+            reply(exchange, "{\"retCode\":\"200\",\"data\":[" + clips + "]}");
+        });
         server.createContext("/orange/page/anchor", exchange -> reply(exchange, ANCHOR_TABS));
         server.createContext("/orange/anchorlist", exchange -> reply(exchange, ANCHORS));
         server.createContext("/orange/page/rank", exchange -> reply(exchange, ANCHOR_TABS.replace("anchorlist", "ranklist")));
@@ -116,7 +149,7 @@ public class HomeActivityTest {
         assertEquals("First", title.getText().toString());
         assertTrue(title.getTextSize() >= 16 && title.getHeight() >= title.getTextSize());
         // The row's heading shows above its cards.
-        java.util.ArrayList<View> heading = new java.util.ArrayList<>();
+        ArrayList<View> heading = new ArrayList<>();
         film.getRecyclerView().findViewsWithText(heading, "Hot", View.FIND_VIEWS_WITH_TEXT);
         assertTrue(heading.size() == 1 && heading.get(0).isShown() && heading.get(0).getHeight() >= 16);
         int[] headingAt = new int[2], cardAt = new int[2];
@@ -141,6 +174,10 @@ public class HomeActivityTest {
         assertEquals("Anna", ((TextView) card.findViewById(R.id.tv_anchor_name)).getText().toString());
         assertTrue(card.isFocusable());
         HomeScreen.snapshot(home, "target/home_anchor_tab.png");
+        // BACK on a card goes to the tab first: focus returns to its tab strip, the home screen stays.
+        assertTrue(card.requestFocus());
+        press(home, KeyEvent.KEYCODE_BACK);
+        assertTrue(((RetrieveWaterfallFragment) home.getCurrentFragment()).tabScroller.hasFocus() && !home.isFinishing());
 
         // The rank tab shows its rank list.
         home.viewPager.setCurrentItem(2, false);
@@ -192,6 +229,75 @@ public class HomeActivityTest {
         assertEquals("tv.fun.orangeLock.timeLock.TimeLockPsdManagerActivity", nextStarted());
     }
 
+    @Test
+    public void topMessageShowsCyclesAndOpensByOk() throws Exception {
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(false);
+        // The start asks for the brand config, whose view-path message the bar shows, every ten seconds anew.
+        LocalContent.waitFor(() -> GlobalDataManager.getInstance().getOrangeConfig() != null);
+        HomeActivity home = HomeScreen.launch();
+        waitForPage(home);
+        ViewSwitcher switcher = home.findViewById(R.id.top_message_switcher);
+        View shown = switcher.getCurrentView();
+        assertShowsMessage(shown);
+        HomeScreen.idle(10000);
+        assertNotSame(shown, switcher.getCurrentView());
+        assertShowsMessage(switcher.getCurrentView());
+        HomeScreen.snapshot(home, "target/home_top_message.png");
+
+        // UP from the tab bar reaches the message; OK on it shows the rating picture.
+        assertTrue(home.tabIndicator.requestFocus());
+        press(home, KeyEvent.KEYCODE_DPAD_UP);
+        assertTrue(switcher.getCurrentView().findViewById(R.id.txt_message_layout).isFocused());
+        press(home, KeyEvent.KEYCODE_DPAD_CENTER);
+        assertTrue(ShadowDialog.getLatestDialog() instanceof RateDialog && ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void enjoyTabMovesToTheNextClipByDown() throws Exception {
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(false);
+        final HomeActivity home = HomeScreen.launch();
+        waitForPage(home);
+        home.viewPager.setCurrentItem(5, false);
+        LocalContent.waitForClock(() -> home.getCurrentFragment() instanceof NewEnjoyFragment
+                && ((NewEnjoyFragment) home.getCurrentFragment()).mRecyclerView.getChildCount() > 1);
+        final NewEnjoyFragment enjoy = (NewEnjoyFragment) home.getCurrentFragment();
+        assertTrue(enjoy.mRecyclerView.getChildAt(0).findViewById(R.id.player_container).requestFocus());
+        // The list moves focus only onto drawn cards: the screen is drawn, as a TV draws it.
+        HomeScreen.snapshot(home, "target/home_enjoy_tab.png");
+        press(home, KeyEvent.KEYCODE_DPAD_DOWN);
+        // The list settles with the second clip at its top, and plays it.
+        LocalContent.waitForClock(() -> enjoy.mCurrentPosition == 1 && enjoy.mPlayer.isShown());
+        assertTrue(enjoy.mLayoutManager.findViewByPosition(1).hasFocus());
+    }
+
+    @Test
+    public void topicGroupOpensTheNewsHome() throws Exception {
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(false);
+        HomeActivity home = HomeScreen.launch();
+        BasePlayWaterfallFragment film = waitForPage(home);
+        ArrayList<View> group = new ArrayList<>();
+        film.getRecyclerView().findViewsWithText(group, "Morning group", View.FIND_VIEWS_WITH_TEXT);
+        assertTrue(film.getRecyclerView().findContainingItemView(group.get(0)).requestFocus());
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        press(home, KeyEvent.KEYCODE_DPAD_CENTER);
+        Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(NewsHomeActivity.class.getName(), opened.getComponent().getClassName());
+
+        // The group's default topic (default_tabid) shows its news and plays them; UP chooses the topic above.
+        final NewsHomeActivity news = Robolectric.buildActivity(NewsHomeActivity.class, opened).setup().visible().windowFocusChanged(true).get();
+        LocalContent.waitForClock(() -> news.playList.getChildCount() > 0);
+        assertTrue(news.specialList.getChildAt(1).hasFocus());
+        assertShowsName(news.playList, R.id.news_play_title, "Sports news");
+        // The player asked for the first news' play address and opens its video.
+        LocalContent.waitFor(() -> news.playerLayout.mPlayUrl != null);
+        assertTrue(news.playerLayout.mPlayUrl.endsWith("/v/clip-sd.mp4"));
+        assertEquals("Sports", news.playerLayout.getCurrentPlayMedia().getMedia_id());
+        press(news, KeyEvent.KEYCODE_DPAD_UP);
+        LocalContent.waitForClock(() -> ((TextView) news.playList.getChildAt(0).findViewById(R.id.news_play_title)).getText().toString().endsWith("Politics news"));
+        assertEquals("Sports", news.playerLayout.getCurrentPlayMedia().getMedia_id());
+        HomeScreen.snapshot(news, "target/news_home.png");
+    }
+
     static BasePlayWaterfallFragment waitForPage(final HomeActivity home) throws Exception {
         LocalContent.waitForClock(() -> {
             Fragment page = home.getCurrentFragment();
@@ -210,6 +316,14 @@ public class HomeActivityTest {
             }
         }
         return null;
+    }
+
+    /** The bar's message row shows the served text, readable. */
+    private static void assertShowsMessage(View message) {
+        TextView text = message.findViewById(R.id.message_txt);
+        assertTrue(text.isShown() && "Rate this app".equals(text.getText().toString()));
+        assertTrue(text.getTextSize() >= 14 && text.getHeight() >= text.getTextSize() && text.getWidth() > 50);
+        assertTrue(message.findViewById(R.id.txt_message_icon).isShown());
     }
 
     /** The list's first item shows its served name readable, and the remote can focus the item. */
