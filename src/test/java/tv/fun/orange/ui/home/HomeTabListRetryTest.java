@@ -36,7 +36,7 @@ public class HomeTabListRetryTest {
 
         HomeActivity home = HomeScreen.launch();
         HomeActivityTest.waitForPage(home);
-        assertEquals(5, home.tabAdapter.getCount());
+        assertEquals(6, home.tabAdapter.getCount());
         assertEquals("Film", home.tabAdapter.getTabLabel(0));
     }
 }
