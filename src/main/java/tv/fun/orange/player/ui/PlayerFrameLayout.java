@@ -1,7 +1,5 @@
 package tv.fun.orange.player.ui;
 
-import app.router.provider.GrowthPresenterProvider;
-import app.nav.PageRouter;
 import android.content.Context;
 import android.graphics.SurfaceTexture;
 import android.os.Handler;
@@ -34,10 +32,12 @@ import app.base.core.player.PlayerHandler;
 import app.core.GlobalApplication;
 import app.dao.HistoryDao;
 import app.lib.core.player.PlayerCallbackHolder;
+import app.nav.PageRouter;
 import app.playback.config.PlaybackState;
 import app.report2.PlayTimeInfo;
 import app.player.ui.PlayerLayoutDelegate;
 import app.player.util.PlayerTextUtils;
+import app.router.provider.GrowthPresenterProvider;
 import tv.danmaku.ijk.media.player.IMediaPlayer;
 import tv.fun.orange.common.jsonloader.JsonLoader;
 import tv.fun.orange.media.bean.EpisodeFsp;
@@ -201,6 +201,7 @@ public class PlayerFrameLayout extends AbsPlayerFrameLayout implements IplayerCa
         canWatch = builder.getCanWatch();
         mOrder = builder.getReverse() ? "desc" : "asc";
         mStartPosition = Math.max(builder.getPosition(), 0);
+        mWatchTryDuration = 0;
         Mtype = builder.getMType();
         if (builder.name != null) {
             mMediaName = builder.name;
@@ -247,7 +248,10 @@ public class PlayerFrameLayout extends AbsPlayerFrameLayout implements IplayerCa
         if (mReleased) {
             return;
         }
-        setReportValueOnStartPlay();
+        // A series sets them for each episode it plays (playEpisode).
+        if (mVideoType != 0) {
+            setReportValueOnStartPlay();
+        }
         if (mPlayWebMediaListener != null && mCurrentBuilder != null) {
             boolean feedAd = mVideoType == 5 && mCurrentBuilder.url != null;
             mPlayWebMediaListener.playWebMedia(feedAd, mCurrentBuilder.url, mCurrentBuilder.cornerType, mCurrentBuilder.name);
@@ -256,7 +260,7 @@ public class PlayerFrameLayout extends AbsPlayerFrameLayout implements IplayerCa
         if (cached != null) {
             handleSVideoInfo(mMediaId, true, cached);
         } else if (mVideoType == 0) {
-            loadJson(UrlBuilder.getMediaEpisodeUrl(mMediaId), new EpisodeJsonCallBack(mMediaId, this, getContext(), false));
+            loadJson(UrlBuilder.getMediaEpisodeUrl(mMediaId), new EpisodeJsonCallBack(mMediaId, this, getContext(), true, "mplay", mVipType));
         } else if ((mVideoType == 5 || mVideoType == 6) && mMediaId != null && mMediaId.contains("://")) {
             // A feed or landing advert of a play list carries its video address as its id.
             startPlay(mMediaId);
@@ -295,6 +299,11 @@ public class PlayerFrameLayout extends AbsPlayerFrameLayout implements IplayerCa
                 mEpisodesPageInfo = info;
                 mMediaName = info.getData().getName();
                 mIsSingle = info.getData().getIs_singleset();
+                // The account's authority and the media's own VIP/pay type, as the list was loaded with them.
+                canWatch = canWatch || info.getData().isCanplay();
+                if (!TextUtils.isEmpty(info.getData().getVip_type())) {
+                    mVipType = info.getData().getVip_type();
+                }
                 List<EpisodesPageInfo.EpisodeData.Episode> items = info.getData().getItem();
                 int index = TextUtils.isEmpty(mEpisodeId) ? -1 : PlayUtil.indexOfEpisode(mEpisodeId, info);
                 if (index < 0) {
@@ -327,14 +336,16 @@ public class PlayerFrameLayout extends AbsPlayerFrameLayout implements IplayerCa
     }
 
     /**
-     * The episode list's rule: a VIP or paid episode that this user may not watch (and that is no
-     * short video) ends in the no-authority path, unless it has a preview time (seconds), which
-     * it then plays as a trial.
+     * An episode of a VIP or paid media (or one the list marks so) that this user may not watch,
+     * and that is no short video, ends in the no-authority path, unless it has a preview time
+     * (seconds), which it then plays as a trial.
      */
     public boolean checkEpisodeAuthority(EpisodesPageInfo.EpisodeData.Episode episode) {
         mWatchTryDuration = 0;
         hasShowWatchTryEnd = false;
-        if (canWatch || "vplay".equals(episode.getAction_template()) || !(episode.isShowVip() || episode.isShowPay())) {
+        boolean charged = episode.isShowVip() || episode.isShowPay() || MediaConstant.isVipType(mVipType)
+                || MediaConstant.isPayType(mVipType);
+        if (canWatch || "vplay".equals(episode.getAction_template()) || !charged) {
             return true;
         }
         if (episode.getPreview_duration() > 0) {
@@ -498,12 +509,20 @@ public class PlayerFrameLayout extends AbsPlayerFrameLayout implements IplayerCa
         startPlay(url);
     }
 
-    /** Plays the episode whose url was found (null while its play info loads). */
+    /**
+     * Plays the episode the episode panel chose (mCurrentPos), whose url was found (null while its
+     * play info loads), if the list's authority rule lets it.
+     */
     public void changeEpisodePlay(String url, boolean isSvideo, boolean isContinuePlay, boolean listInit) {
         mContinuePlay = isContinuePlay;
         mVideoView.stopPlayback();
         mStartPosition = 0;
         showLoading();
+        if (mEpisodesPageInfo != null && !checkEpisodeAuthority(mEpisodesPageInfo.getData().getItem().get(mCurrentPos))) {
+            // the episode's play info, still on its way, is not played
+            mCurrentIndex = null;
+            return;
+        }
         if (!TextUtils.isEmpty(url)) {
             startPlay(url);
         }
@@ -538,7 +557,10 @@ public class PlayerFrameLayout extends AbsPlayerFrameLayout implements IplayerCa
             mAdPlayShowCallback.adPlayBack(mVideoType, mSingleAdMedia.getAd_id());
         }
         PlaybackState.retryCount.incrementAndGet();
-        if (GrowthPresenterProvider.get() != null) GrowthPresenterProvider.get().resumeGrowth();
+        GrowthPresenterProvider growth = GrowthPresenterProvider.get();
+        if (growth != null) {
+            growth.resumeGrowth();
+        }
         PageRouter.getTimeLockService().bindTimeLockServiceWithTeenagerMode();
         if (mPreloadConfigListener != null) {
             SVideoInfoCache.getInstance().loadBatch(mPreloadConfigListener.getPreloadVideoIds(P2P.PRELOAD_CAPACITY));
@@ -560,7 +582,10 @@ public class PlayerFrameLayout extends AbsPlayerFrameLayout implements IplayerCa
         }
         saveHistory(2);
         currentProgress = mDuration * 1000;
-        if (GrowthPresenterProvider.get() != null) GrowthPresenterProvider.get().pauseGrowth();
+        GrowthPresenterProvider growth = GrowthPresenterProvider.get();
+        if (growth != null) {
+            growth.pauseGrowth();
+        }
         setPlayBreakReason("1");
         reportAndRelease();
         currentProgress = 0;
@@ -822,17 +847,18 @@ public class PlayerFrameLayout extends AbsPlayerFrameLayout implements IplayerCa
     }
 
     @Override
-    public void playSpecial(SpecialMediaData data, String episodes, int videoType, int durationToWatchTry) {
-        playSpecial(data, episodes, videoType, durationToWatchTry, 0);
+    public void playSpecial(SpecialMediaData data, String episodes, int videoType, int index) {
+        playSpecial(data, episodes, videoType, index, 0);
     }
 
-    /** Plays item position (an index into data's items) of a play list. */
+    /**
+     * Plays item index of a play list; a caller that names the item by its position as text (as
+     * the shorter forms do) passes it in position, which then counts instead.
+     */
     @Override
-    public void playSpecial(SpecialMediaData data, String position, int videoType, int durationToWatchTry, int cachedDuration) {
+    public void playSpecial(SpecialMediaData data, String position, int videoType, int index, int cachedDuration) {
         mSpecialData = data;
         mSpecialMedias = data == null ? null : data.getItems();
-        mWatchTryDuration = durationToWatchTry;
-        int index = 0;
         try {
             index = Integer.parseInt(position);
         } catch (Exception e) {
@@ -867,6 +893,11 @@ public class PlayerFrameLayout extends AbsPlayerFrameLayout implements IplayerCa
             if (mAdPlayShowCallback != null) {
                 mAdPlayShowCallback.adShowBack(builder.videoType, media.getAd_id());
             }
+        }
+        // The screen follows the list: its title and selection move to the item now playing.
+        PlayerStatusListener listener = getListener();
+        if (listener != null) {
+            listener.playerToPlay(media.getMedia_id(), index, index);
         }
     }
 
@@ -976,7 +1007,10 @@ public class PlayerFrameLayout extends AbsPlayerFrameLayout implements IplayerCa
 
     @Override
     public boolean start() {
-        if (mPaused && GrowthPresenterProvider.get() != null) GrowthPresenterProvider.get().resumeGrowth();
+        GrowthPresenterProvider growth = GrowthPresenterProvider.get();
+        if (mPaused && growth != null) {
+            growth.resumeGrowth();
+        }
         mPaused = false;
         hideScreenOff();
         mVideoView.start();
@@ -985,7 +1019,10 @@ public class PlayerFrameLayout extends AbsPlayerFrameLayout implements IplayerCa
 
     @Override
     public boolean pause() {
-        if (!mPaused && GrowthPresenterProvider.get() != null) GrowthPresenterProvider.get().pauseGrowth();
+        GrowthPresenterProvider growth = GrowthPresenterProvider.get();
+        if (!mPaused && growth != null) {
+            growth.pauseGrowth();
+        }
         mPaused = true;
         mVideoView.pause();
         return true;
@@ -1029,7 +1066,10 @@ public class PlayerFrameLayout extends AbsPlayerFrameLayout implements IplayerCa
             mJsonLoader.cancel();
         }
         if (!mReleased && mPlayerStatus != 0) {
-            if (!isAdvertise && GrowthPresenterProvider.get() != null) GrowthPresenterProvider.get().pauseGrowth();
+            GrowthPresenterProvider growth = GrowthPresenterProvider.get();
+            if (!isAdvertise && growth != null) {
+                growth.pauseGrowth();
+            }
             saveHistory(2);
             setPlayBreakReason("2");
             reportAndRelease();
