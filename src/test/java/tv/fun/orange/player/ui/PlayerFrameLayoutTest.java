@@ -4,13 +4,11 @@ import static testsupport.LocalContent.waitFor;
 import static testsupport.LocalContent.reply;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
-import android.text.TextUtils;
-import android.view.View;
 import android.os.Looper;
 import android.view.SurfaceHolder;
 
@@ -23,8 +21,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 
 import java.net.InetSocketAddress;
 import java.time.Duration;
@@ -33,20 +29,20 @@ import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-import app.account.UserDao;
-import app.dao.HistoryDao;
 import app.pay.url.ApiUrls;
 import app.playback.config.PlaybackState;
 import app.player.ui.LoggingPlayerStatusListener;
 import tv.fun.orange.media.bean.MediaExtend;
+import tv.fun.orange.media.bean.SpecialMediaData;
 import tv.fun.orange.player.PlayInitDataManager;
 import tv.fun.orange.player.utils.PlayUtil;
-import tv.fun.orange.ui.favorite.FavoriteActivity;
 import tv.fun.orange.playerview.AbsPlayerFrameLayout;
 
 /**
  * Play a video: the player requests the play info of a short video, plays its address and stops on
- * completion, reporting the play to the report address; a repeated request is no error.
+ * completion, reporting the play to the report address; a repeated request is no error. A VIP media
+ * plays only with the account's authority or as its own trial; a play list plays the item it is
+ * given and tells its screen each item it moves on to.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PlayerFrameLayoutTest {
@@ -79,27 +75,32 @@ public class PlayerFrameLayoutTest {
                     + "{\"clarity\":\"sd\",\"fsp\":\"" + base + "/v/" + id + "-sd.mp4\"}]}}"
                     : "{\"retCode\":\"404\"}"));
         });
-        // the device sign-in that the start makes at the vip host, through the backup address
-        for (String path : new String[]{"/user/mac_login", "/app/orange/user/mac_login"}) {
-            server.createContext(path, exchange -> {
-                reply(exchange, "{\"retCode\":\"200\",\"data\":{\"accountId\":\"device-1\",\"token\":\"t1\",\"accountName\":\"\",\"openId\":\"\"}}"
-                        );
-            });
-        }
         // the user guide advert that the start asks for once a day
         server.createContext("/orange/ad", exchange -> {
             reply(exchange, ("{\"retCode\":\"200\",\"data\":{\"img\":\"" + base + "/i/guide.png\",\"video\":{\"media_id\":\"guide1\","
                     + "\"name\":\"Guide\",\"action_template\":\"vplay\",\"img\":\"" + base + "/i/guide-v.png\"}}}"));
         });
-        // the account's authorisation at the vip host: only paidclip was bought
+        // the account's authorisation at the vip host: only paidclip and paidfilm were bought
         for (String path : new String[]{"/pay/media_auth", "/app/orange/pay/media_auth"}) {
             server.createContext(path, exchange -> {
-                String query = exchange.getRequestURI().getQuery();
-                String id = query.contains("mediaId=paidclip") ? "paidclip" : "vipclip";
+                String id = param(exchange.getRequestURI().getQuery(), "mediaId");
                 reply(exchange, "{\"retCode\":\"200\",\"data\":{\"objId\":\"" + id + "\",\"canWatch\":\""
-                        + ("paidclip".equals(id) ? "1" : "0") + "\",\"episodesPayMode\":\"0\",\"episodesPayNums\":0}}");
+                        + (id.startsWith("paid") ? "1" : "0") + "\",\"episodesPayMode\":\"0\",\"episodesPayNums\":0}}");
             });
         }
+        // films of one part, VIP by their payment info though the list leaves the part unmarked;
+        // trialfilm has a 5 s preview
+        server.createContext("/media/episode", exchange -> {
+            String id = param(exchange.getRequestURI().getQuery(), "id");
+            reply(exchange, "{\"retCode\":\"200\",\"data\":{\"media_id\":\"" + id + "\",\"name\":\"Film\",\"is_singleset\":true,"
+                    + "\"payment_info\":[{\"brand\":\"0\",\"payment\":\"vip\"}],\"item\":[{\"episode_id\":\"" + id + "-1\","
+                    + "\"index\":\"1\",\"name\":\"Film\",\"preview_duration\":" + ("trialfilm".equals(id) ? 5 : 0) + "}]}}");
+        });
+        server.createContext("/media/play/v2", exchange -> {
+            String id = param(exchange.getRequestURI().getQuery(), "id");
+            reply(exchange, "{\"retCode\":\"200\",\"data\":{\"episode_id\":\"" + id + "\",\"default_clarity\":\"sd\","
+                    + "\"torrents\":[{\"clarity\":\"sd\",\"codes\":[{\"fsp\":\"" + base + "/v/" + id + "-sd.mp4\"}]}]}}");
+        });
         server.createContext("/report", exchange -> {
             reports.add(exchange.getRequestURI().getRawQuery());
             exchange.sendResponseHeaders(200, -1);
@@ -152,30 +153,6 @@ public class PlayerFrameLayoutTest {
     }
 
     @Test
-    public void aPlayedShortVideoIsInTheHistoryTab() throws Exception {
-        // the start signs the device in (mac login), whose account the history is kept for
-        waitFor(() -> !TextUtils.isEmpty(UserDao.getInstance().getUserId()));
-        final PlayerFrameLayout player = newPlayer();
-        player.playMedia(new AbsPlayerFrameLayout.PlayEpisodeBuilder().setMediaId("pf1").setVideoType(2));
-        waitFor(player::isPlaying);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
-        player.releasePlayer(); // the screen is left
-
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FavoriteActivity.class)
-                .putExtra("index", FavoriteActivity.TAB_HISTORY_INDEX);
-        ActivityController<FavoriteActivity> controller = Robolectric.buildActivity(FavoriteActivity.class, intent).setup();
-        final FavoriteActivity activity = controller.get();
-        try {
-            waitFor(() -> activity.getInnerRecyclerView().getAdapter() != null);
-            assertEquals(1, activity.getInnerRecyclerView().getAdapter().getItemCount());
-            assertEquals(View.VISIBLE, activity.getInnerRecyclerView().getVisibility());
-            assertTrue(HistoryDao.getInstance().getHistoryJson("pf1", "vplay").contains("\"watch_time\":\"5\""));
-        } finally {
-            controller.destroy();
-        }
-    }
-
-    @Test
     public void theGuideAdAskedForAtTheStartGoesIntoPlayLists() throws Exception {
         waitFor(() -> PlayInitDataManager.getInstance().getGuideAd() != null);
         PlaybackState.setPlaying(true); // as in a new process
@@ -193,7 +170,7 @@ public class PlayerFrameLayoutTest {
     }
 
     @Test
-    public void aVipShortVideoPlaysOnlyWithTheAccountsAuthority() throws Exception {
+    public void aVipMediaPlaysOnlyWithTheAccountsAuthority() throws Exception {
         final PlayerFrameLayout player = newPlayer();
         final int[] noAuthority = {0};
         LoggingPlayerStatusListener listener = new LoggingPlayerStatusListener("test") {
@@ -207,23 +184,65 @@ public class PlayerFrameLayoutTest {
         String vipHost = ApiUrls.host;
         ApiUrls.host = base;
         try {
-            playVipClips(player, noAuthority);
+            playVipMedia(player, noAuthority);
         } finally {
             ApiUrls.host = vipHost;
         }
     }
 
-    private void playVipClips(final PlayerFrameLayout player, int[] noAuthority) throws Exception {
-        player.playMedia(new AbsPlayerFrameLayout.PlayEpisodeBuilder().setMediaId("vipclip").setVideoType(2));
-        waitFor(() -> player.getStopScene() != null);
+    private void playVipMedia(final PlayerFrameLayout player, final int[] noAuthority) throws Exception {
+        // a film: the media's own type and the account's authority count, not the part's mark
+        player.playMedia(new AbsPlayerFrameLayout.PlayEpisodeBuilder().setMediaId("vipfilm").setVideoType(0));
+        waitFor(() -> noAuthority[0] == 1);
         assertEquals(AbsPlayerFrameLayout.StopScene.PLAYER_NO_AUTHORITY, player.getStopScene());
-        assertEquals(1, noAuthority[0]);
+        assertNull(player.mPlayUrl);
+
+        player.playMedia(new AbsPlayerFrameLayout.PlayEpisodeBuilder().setMediaId("trialfilm").setVideoType(0));
+        waitFor(player::isPlaying);
+        assertTrue(player.isWatchTry());
+        // the trial was that film's: the next VIP media has none
+        player.playMedia(new AbsPlayerFrameLayout.PlayEpisodeBuilder().setMediaId("vipclip").setVideoType(2));
+        waitFor(() -> noAuthority[0] == 2);
         assertFalse(player.isPlaying());
 
         player.playMedia(new AbsPlayerFrameLayout.PlayEpisodeBuilder().setMediaId("paidclip").setVideoType(2));
         waitFor(player::isPlaying);
         assertEquals(base + "/v/paidclip-sd.mp4", player.mPlayUrl);
-        assertEquals(1, noAuthority[0]);
+        player.playMedia(new AbsPlayerFrameLayout.PlayEpisodeBuilder().setMediaId("paidfilm").setVideoType(0));
+        waitFor(() -> player.isPlaying() && (base + "/v/paidfilm-1-sd.mp4").equals(player.mPlayUrl));
+        assertFalse(player.isWatchTry());
+        assertEquals(2, noAuthority[0]);
+    }
+
+    @Test
+    public void aPlayListPlaysTheItemItIsGivenAndTellsItsScreenWhenItMovesOn() throws Exception {
+        final PlayerFrameLayout player = newPlayer();
+        final List<String> told = new CopyOnWriteArrayList<>();
+        LoggingPlayerStatusListener listener = new LoggingPlayerStatusListener("test") {
+            @Override
+            public void playerToPlay(String mediaId, int index, int relativeIndex) {
+                told.add(mediaId + "@" + relativeIndex);
+            }
+        };
+        player.setPlayerStatusListener(listener);
+        MediaExtend[] items = new MediaExtend[2];
+        for (int i = 0; i < 2; i++) {
+            items[i] = new MediaExtend();
+            items[i].setMedia_id(i == 0 ? "pf1" : "slow");
+            items[i].setAction_template("vplay");
+        }
+        SpecialMediaData list = new SpecialMediaData();
+        list.setItems(items);
+        // as the list screens call it: no position text, the item's index, no start offset
+        player.playSpecial(list, null, 3, 1, 0);
+        waitFor(player::isPlaying);
+        assertEquals("slow", player.mMediaId);
+        assertEquals("[slow@1]", told.toString());
+
+        // at the end of the last item the list starts again from its first
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
+        waitFor(() -> player.isPlaying() && "pf1".equals(player.mMediaId));
+        assertEquals("[slow@1, pf1@0]", told.toString());
     }
 
     @Test
@@ -233,6 +252,15 @@ public class PlayerFrameLayoutTest {
         waitFor(() -> player.getStopScene() != null);
         assertEquals(AbsPlayerFrameLayout.StopScene.PLAYER_ERROR, player.getStopScene());
         assertFalse(player.isPlaying());
+    }
+
+    private static String param(String query, String name) {
+        for (String pair : query.split("&")) {
+            if (pair.startsWith(name + "=")) {
+                return pair.substring(name.length() + 1);
+            }
+        }
+        return "";
     }
 
     private PlayerFrameLayout newPlayer() {

@@ -3,6 +3,7 @@ package tv.fun.orange.ui.detail;
 import static testsupport.LocalContent.waitFor;
 import static testsupport.LocalContent.reply;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +13,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
@@ -31,26 +33,37 @@ import java.nio.charset.StandardCharsets;
 import java.util.concurrent.Callable;
 
 import app.media.click.MediaClickHelper;
+import app.pay.server.PayServiceStandIn;
 import app.pay.url.ApiUrls;
 import tv.fun.orange.R;
 import tv.fun.orange.media.bean.MediaExtend;
+import tv.fun.orange.player.ui.PlayerFrameLayout;
+import tv.fun.orange.playerview.AbsPlayerFrameLayout;
 
-/** Knowledge details: a knowledge item opens its detail page, whose player and texts share the screen. */
+/**
+ * Knowledge details: a knowledge item opens its detail page, whose player and texts share the screen; the player plays
+ * no VIP item the billing service answers unpaid.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w960dp-h540dp-land-mdpi")
 public class DetailPageActivityTest {
     private static HttpServer server;
     private static String base;
+    private static PayServiceStandIn billing;
     private String oldPayHost;
 
     @BeforeClass
     public static void startServer() throws Exception {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         base = "http://127.0.0.1:" + server.getAddress().getPort();
-        server.createContext("/media/detail/v2", exchange -> reply(exchange, "{\"retCode\":\"200\",\"data\":{\"media_id\":\"k7\","
-                + "\"name\":\"How bread rises\",\"mtype\":\"knowledge\",\"description\":\"Yeast, flour and time.\",\"total_num\":\"12\"}}"));
-        server.createContext("/pay/media_auth", exchange -> reply(exchange, "{\"retCode\":\"200\",\"data\":{\"canWatch\":\"1\"}}"));
+        // k8 is a VIP item, by its payment info; its list leaves its one part unmarked
+        server.createContext("/media/detail/v2", exchange -> reply(exchange, "{\"retCode\":\"200\",\"data\":{\"media_id\":\"" + id(exchange)
+                + "\",\"name\":\"How bread rises\",\"mtype\":\"knowledge\",\"description\":\"Yeast, flour and time.\",\"total_num\":\"12\"" + vip(exchange) + "}}"));
+        server.createContext("/media/episode", exchange -> reply(exchange, "{\"retCode\":\"200\",\"data\":{\"media_id\":\"" + id(exchange)
+                + "\",\"name\":\"How bread rises\",\"is_singleset\":true,\"item\":[{\"episode_id\":\"" + id(exchange) + "-1\",\"index\":\"1\"}]"
+                + vip(exchange) + "}}"));
         server.start();
+        billing = new PayServiceStandIn();
         // The app's backup-address setting, read by the start: content requests go to this machine.
         System.setProperty("backup.host", base);
     }
@@ -59,12 +72,13 @@ public class DetailPageActivityTest {
     public static void stopServer() {
         System.clearProperty("backup.host");
         server.stop(0);
+        billing.stop();
     }
 
     @Before
     public void payServiceHere() {
         oldPayHost = ApiUrls.host;
-        ApiUrls.host = base;
+        ApiUrls.host = billing.url();
     }
 
     @After
@@ -93,6 +107,29 @@ public class DetailPageActivityTest {
         assertTrue(screen.contains(player) && screen.contains(titleBox) && screen.contains(button));
         assertTrue(titleBox.left >= player.right);
         assertEquals(View.VISIBLE, activity.findViewById(R.id.detail_fav_button).getVisibility());
+    }
+
+    @Test
+    public void aVipItemWithoutAuthorityDoesNotPlay() throws Exception {
+        MediaExtend item = new MediaExtend();
+        item.setAction_template("mplay");
+        item.setMtype("knowledge");
+        item.setMedia_id("k8");
+        MediaClickHelper.handleMediaClick(RuntimeEnvironment.getApplication(), item);
+        final DetailPageActivity activity = Robolectric.buildActivity(DetailPageActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+        final PlayerFrameLayout player = (PlayerFrameLayout) activity.findViewById(R.id.player);
+        waitFor(() -> player.getStopScene() != null);
+        assertEquals(AbsPlayerFrameLayout.StopScene.PLAYER_NO_AUTHORITY, player.getStopScene());
+        assertNull(player.mPlayUrl);
+    }
+
+    private static String id(HttpExchange exchange) {
+        return exchange.getRequestURI().getQuery().replaceAll("^id=([^&]*).*", "$1");
+    }
+
+    private static String vip(HttpExchange exchange) {
+        return "k8".equals(id(exchange)) ? ",\"payment_info\":[{\"brand\":\"0\",\"payment\":\"vip\"}]" : "";
     }
 
     private static Rect onScreen(View v) {

@@ -1,5 +1,7 @@
 package tv.fun.orange.ui.special;
 
+import static testsupport.HomeScreen.idle;
+import static testsupport.HomeScreen.snapshot;
 import static testsupport.LocalContent.waitFor;
 import static testsupport.LocalContent.reply;
 import static org.junit.Assert.assertEquals;
@@ -9,9 +11,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
-import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.SurfaceHolder;
 import android.view.View;
@@ -35,21 +34,19 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
-import java.io.File;
-import java.io.FileOutputStream;
-import java.io.OutputStream;
-import java.net.InetSocketAddress;
-import java.nio.charset.StandardCharsets;
-import java.time.Duration;
-import java.util.concurrent.Callable;
-
+import app.pay.server.PayServiceStandIn;
+import app.pay.url.ApiUrls;
+import testsupport.HomeScreen;
 import tv.fun.orange.playerview.AbsPlayerFrameLayout;
 import tv.fun.orange.playerview.uicontroller.controller.MoreMenuView;
+import tv.fun.orange.playerview.uicontroller.episode.EpisodeView;
 
 /**
  * Full-screen playback, opened with the intent the detail page builds (launchFullPlayerEpisode):
  * a series plays episode after episode and takes the remote's keys; a VIP film without authority
- * ends in the no-authority path, and a trial stops at its end.
+ * (the billing service answers unpaid) ends in the no-authority path, and a trial stops at its end,
+ * though the film's one part is left unmarked in its list; a part chosen in the episode panel is held
+ * to the same rule.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -57,19 +54,25 @@ import tv.fun.orange.playerview.uicontroller.controller.MoreMenuView;
 public class FullPlayerActivityTest {
     private static HttpServer server;
     private static String base;
+    private static PayServiceStandIn billing;
+    private static String billingHost;
 
     @BeforeClass
     public static void serve() throws Exception {
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server = HomeScreen.newServer();
         base = "http://127.0.0.1:" + server.getAddress().getPort();
-        // series: two free episodes; vipfilm: a VIP film; trialfilm: a VIP film with a 5 s preview
+        // series: two free episodes; vipfilm: a one-part film that its payment info makes VIP;
+        // trialfilm: the same with a 5 s preview; vipseries: two VIP parts, the second with a 5 s preview
         server.createContext("/media/episode", exchange -> {
             String id = param(exchange.getRequestURI().getQuery(), "id");
-            String items = "series".equals(id)
-                    ? episode("e1", 1, false, 0) + "," + episode("e2", 2, false, 0)
-                    : episode(id + "-1", 1, true, "trialfilm".equals(id) ? 5 : 0);
-            reply(exchange, "{\"retCode\":\"200\",\"data\":{\"media_id\":\"" + id + "\",\"name\":\"Show " + id
-                    + "\",\"is_singleset\":false,\"display_list\":\"common\",\"item\":[" + items + "]}}");
+            String vip = "\"payment_info\":[{\"brand\":\"0\",\"payment\":\"vip\"}],";
+            String list = "series".equals(id)
+                    ? "\"is_singleset\":false,\"display_list\":\"common\",\"item\":[" + episode("e1", 1, 0) + "," + episode("e2", 2, 0) + "]"
+                    : "vipseries".equals(id)
+                    ? "\"is_singleset\":false,\"display_list\":\"common\",\"order\":\"asc\"," + vip + "\"item\":[" + episode(id + "-1", 1, 0) + ","
+                    + episode(id + "-2", 2, 5) + "]"
+                    : "\"is_singleset\":true," + vip + "\"item\":[" + episode(id + "-1", 1, "trialfilm".equals(id) ? 5 : 0) + "]";
+            reply(exchange, "{\"retCode\":\"200\",\"data\":{\"media_id\":\"" + id + "\",\"name\":\"Show " + id + "\"," + list + "}}");
         });
         server.createContext("/media/play/v2", exchange -> {
             String id = param(exchange.getRequestURI().getQuery(), "id");
@@ -77,15 +80,18 @@ public class FullPlayerActivityTest {
                     + "{\"clarity\":\"标清\",\"codes\":[{\"fsp\":\"" + base + "/v/" + id + "-sd.mp4\"}]},"
                     + "{\"clarity\":\"高清\",\"codes\":[{\"fsp\":\"" + base + "/v/" + id + "-hd.mp4\"}]}]}}");
         });
-        server.start();
         // the start points the app's backup address (ProxyHost) at this server
-        System.setProperty("backup.host", base);
+        HomeScreen.serve(server);
+        billing = new PayServiceStandIn();
+        billingHost = ApiUrls.host;
+        ApiUrls.host = billing.url();
     }
 
     @AfterClass
     public static void stop() {
-        System.clearProperty("backup.host");
-        server.stop(0);
+        HomeScreen.stop(server);
+        ApiUrls.host = billingHost;
+        billing.stop();
     }
 
     @Before
@@ -95,12 +101,12 @@ public class FullPlayerActivityTest {
 
     @Test
     public void playsTheSeriesOnAndTakesTheRemote() throws Exception {
-        FullPlayerActivity activity = open("series", true, "tv", "");
+        FullPlayerActivity activity = open("series", null, true, "tv", "");
         waitFor(() -> activity.playerLayout.isPlaying());
         assertEquals(base + "/v/e1-sd.mp4", activity.playerLayout.mPlayUrl);
 
         // RIGHT seeks forward from 10 s
-        idle(10);
+        idle(10000);
         press(activity, KeyEvent.KEYCODE_DPAD_RIGHT);
         assertTrue("seeked to " + activity.playerLayout.getCurrentPosition(), activity.playerLayout.getCurrentPosition() >= 12);
         // OK pauses, OK again plays on
@@ -123,17 +129,17 @@ public class FullPlayerActivityTest {
         press(activity, KeyEvent.KEYCODE_BACK);
 
         // at the end of episode 1 the screen stays and plays episode 2
-        idle(60);
+        idle(60000);
         waitFor(() -> (base + "/v/e2-sd.mp4").equals(activity.playerLayout.mPlayUrl) && activity.playerLayout.isPlaying());
         assertFalse(activity.isFinishing());
         // the last episode's end closes the screen
-        idle(61);
+        idle(61000);
         assertTrue(activity.isFinishing());
     }
 
     @Test
     public void aVipFilmWithoutAuthorityEndsInTheNoAuthorityPath() throws Exception {
-        FullPlayerActivity activity = open("vipfilm", false, "movie", "vip");
+        FullPlayerActivity activity = open("vipfilm", null, false, "movie", "vip");
         waitFor(activity::isFinishing);
         assertEquals(AbsPlayerFrameLayout.StopScene.PLAYER_NO_AUTHORITY, activity.playerLayout.getStopScene());
         assertNull(activity.playerLayout.mPlayUrl);
@@ -141,24 +147,40 @@ public class FullPlayerActivityTest {
 
     @Test
     public void aTrialStopsAtItsEnd() throws Exception {
-        FullPlayerActivity activity = open("trialfilm", false, "movie", "vip");
+        FullPlayerActivity activity = open("trialfilm", null, false, "movie", "vip");
         waitFor(() -> activity.playerLayout.isPlaying());
         assertTrue(activity.playerLayout.isWatchTry());
-        idle(3);
+        idle(3000);
         assertTrue(activity.playerLayout.isPlaying());
-        idle(3);
+        idle(3000);
         assertFalse(activity.playerLayout.isPlaying());
         assertEquals(AbsPlayerFrameLayout.StopScene.PLAYER_NO_AUTHORITY, activity.playerLayout.getStopScene());
         assertTrue(activity.isFinishing());
         snapshot(activity, "target/full_player_trial_end.png");
     }
 
+    @Test
+    public void aPartChosenFromTheEpisodePanelIsHeldToTheMediasAuthority() throws Exception {
+        // part 2 plays as its trial; part 1, which the panel leaves unmarked, is chosen in the panel
+        FullPlayerActivity activity = open("vipseries", "vipseries-2", false, "tv", "vip");
+        waitFor(() -> activity.playerLayout.isPlaying());
+        assertTrue(activity.playerLayout.isWatchTry());
+        press(activity, KeyEvent.KEYCODE_MENU);
+        EpisodeView panel = activity.playerLayout.mControllerView.getEpisodeView();
+        assertTrue(panel.isShown());
+        // what a click on the part's item runs (the panel's items take no focus from the remote yet)
+        panel.userSelectedPlay(0, panel.getEpisodeData().get(0), true, true);
+        waitFor(activity::isFinishing);
+        assertEquals(AbsPlayerFrameLayout.StopScene.PLAYER_NO_AUTHORITY, activity.playerLayout.getStopScene());
+        assertEquals(base + "/v/vipseries-2-sd.mp4", activity.playerLayout.mPlayUrl);
+    }
+
     /** The intent of CommonPlayActivity.launchFullPlayerEpisode. */
-    private static FullPlayerActivity open(String mediaId, boolean canWatch, String mtype, String vipType) {
+    private static FullPlayerActivity open(String mediaId, String episodeId, boolean canWatch, String mtype, String vipType) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), FullPlayerActivity.class)
                 .putExtra("intent_media_key", mediaId)
                 .putExtra("intent_video_type_key", 0)
-                .putExtra("intent_episode_key", (String) null)
+                .putExtra("intent_episode_key", episodeId)
                 .putExtra("intent_next_key", false)
                 .putExtra("intent_mtype", mtype)
                 .putExtra("intent_title_name", "Show " + mediaId)
@@ -176,6 +198,7 @@ public class FullPlayerActivityTest {
         return activity;
     }
 
+    /** A remote key: its down is handled before its up comes (the progress bar takes it on a post). */
     private static void press(FullPlayerActivity activity, int keyCode) {
         View decor = activity.getWindow().getDecorView();
         decor.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, keyCode));
@@ -184,22 +207,9 @@ public class FullPlayerActivityTest {
         idle(0);
     }
 
-    private static void idle(int seconds) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
-    }
-
-    private static void snapshot(FullPlayerActivity activity, String path) throws Exception {
-        View decor = activity.getWindow().getDecorView();
-        Bitmap bitmap = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
-        decor.draw(new Canvas(bitmap));
-        try (FileOutputStream out = new FileOutputStream(new File(path))) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-    }
-
-    private static String episode(String id, int index, boolean vip, int preview) {
+    private static String episode(String id, int index, int preview) {
         return "{\"episode_id\":\"" + id + "\",\"index\":\"" + index + "\",\"name\":\"Episode " + index
-                + "\",\"action_template\":\"mplay\",\"showVip\":" + vip + ",\"preview_duration\":" + preview + "}";
+                + "\",\"action_template\":\"mplay\",\"preview_duration\":" + preview + "}";
     }
 
     private static String param(String query, String name) {

@@ -3,6 +3,7 @@ package tv.fun.orange.ui.detail.common;
 import static testsupport.LocalContent.waitFor;
 import static testsupport.LocalContent.reply;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -28,13 +29,17 @@ import java.nio.charset.StandardCharsets;
 import java.util.concurrent.Callable;
 
 import app.media.click.MediaClickHelper;
+import app.pay.server.PayServiceStandIn;
 import app.pay.url.ApiUrls;
 import tv.fun.orange.media.bean.MediaExtend;
+import tv.fun.orange.player.ui.PlayerFrameLayout;
+import tv.fun.orange.playerview.AbsPlayerFrameLayout;
 import tv.fun.orange.youkuplayerlayout.YoukuPlayerFrameLayout;
 
 /**
  * Media details: a media item opens its detail page, which fetches that media's detail and shows its name and info,
- * then keeps where the full-screen player stopped.
+ * then keeps where the full-screen player stopped; its window player plays no VIP film the billing service
+ * answers unpaid.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w960dp-h540dp-land-mdpi")
@@ -42,6 +47,7 @@ public class CommonPlayActivityTest {
     private static HttpServer server;
     private static String local;
     private static volatile String detailQuery;
+    private static PayServiceStandIn billing;
     private String oldApiHost;
 
     @BeforeClass
@@ -49,14 +55,19 @@ public class CommonPlayActivityTest {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/media/detail/v2", exchange -> {
             detailQuery = exchange.getRequestURI().getQuery();
-            // A Youku media (source 17172) or one of the app's own.
+            // A Youku media (source 17172) or one of the app's own; v9 is a VIP film.
             String id = detailQuery.replaceAll("^id=([^&]*).*", "$1");
             reply(exchange, "{\"retCode\":\"200\",\"data\":{\"media_id\":\"" + id + "\",\"name\":\"The Long Road\",\"mtype\":\"movie\","
-                    + "\"source\":\"" + (id.startsWith("y") ? "17172" : "") + "\",\"is_singleset\":true,\"release_year\":\"2019\",\"countries\":[\"France\"],\"categories\":[\"Drama\"]}}");
+                    + "\"source\":\"" + (id.startsWith("y") ? "17172" : "") + "\",\"is_singleset\":true,\"release_year\":\"2019\",\"countries\":[\"France\"],\"categories\":[\"Drama\"]"
+                    + ("v9".equals(id) ? ",\"payment_info\":[{\"brand\":\"0\",\"payment\":\"vip\"}]" : "") + "}}");
         });
-        server.createContext("/pay/media_auth", exchange ->
-                reply(exchange, "{\"retCode\":\"200\",\"data\":{\"canWatch\":\"1\"}}"));
+        // The VIP film's one part, which its list leaves unmarked.
+        server.createContext("/media/episode", exchange -> reply(exchange, !exchange.getRequestURI().getQuery().startsWith("id=v9")
+                ? "{\"retCode\":\"404\"}" : "{\"retCode\":\"200\",\"data\":{\"media_id\":\"v9\",\"name\":\"The Long Road\",\"is_singleset\":true,"
+                + "\"order\":\"asc\",\"payment_info\":[{\"brand\":\"0\",\"payment\":\"vip\"}],"
+                + "\"item\":[{\"episode_id\":\"v9-1\",\"index\":\"1\",\"name\":\"The Long Road\"}]}}"));
         server.start();
+        billing = new PayServiceStandIn();
         local = "http://127.0.0.1:" + server.getAddress().getPort();
         // The app's backup-address setting, read by the start: content requests go to this machine.
         System.setProperty("backup.host", local);
@@ -66,12 +77,13 @@ public class CommonPlayActivityTest {
     public static void stopServer() {
         System.clearProperty("backup.host");
         server.stop(0);
+        billing.stop();
     }
 
     @Before
     public void payServiceHere() {
         oldApiHost = ApiUrls.host;
-        ApiUrls.host = local;
+        ApiUrls.host = billing.url();
     }
 
     @After
@@ -116,6 +128,20 @@ public class CommonPlayActivityTest {
         waitFor(() -> activity.playerLayout != null);
         assertTrue(activity.playerLayout instanceof YoukuPlayerFrameLayout);
         assertTrue(activity.playerLayout.getParent() == activity.playerContainer);
+    }
+
+    @Test
+    public void aVipFilmWithoutAuthorityDoesNotPlayInTheWindow() throws Exception {
+        MediaExtend item = new MediaExtend();
+        item.setAction_template("mplay");
+        item.setMedia_id("v9");
+        MediaClickHelper.handleMediaClick(RuntimeEnvironment.getApplication(), item);
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        final CommonPlayActivity activity = Robolectric.buildActivity(CommonPlayActivity.class, intent).setup().get();
+        waitFor(() -> activity.playerLayout != null && activity.playerLayout.getStopScene() != null);
+        assertEquals(AbsPlayerFrameLayout.StopScene.PLAYER_NO_AUTHORITY, activity.playerLayout.getStopScene());
+        assertNull(((PlayerFrameLayout) activity.playerLayout).mPlayUrl);
+        assertTrue(activity.noAuthority);
     }
 
     private static int topOf(android.view.View v) {
