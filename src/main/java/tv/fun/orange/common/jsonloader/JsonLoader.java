@@ -108,7 +108,7 @@ public class JsonLoader {
         loadUrls(new String[]{this.url}, ignoreCache);
     }
 
-    /** Stops delivering the answers of the running load: its observer hears nothing more of it. */
+    /** Stops delivering the answers of the running load; its observer then gets INTERRUPT. */
     public void cancel() {
         generation++;
         loading = false;
@@ -138,13 +138,11 @@ public class JsonLoader {
             @Override
             public void run() {
                 StateCode state = fetchAll(urls, ignoreCache, obs, gen);
-                // A cancelled or replaced load ends silently: it is no failure of the one asked now.
-                if (gen != generation) {
-                    return;
+                if (gen == generation) {
+                    loading = false;
                 }
-                loading = false;
                 if (obs != null) {
-                    obs.OnLoadEnd(state);
+                    obs.OnLoadEnd(gen == generation ? state : StateCode.INTERRUPT);
                 }
             }
         };

@@ -40,6 +40,7 @@ import app.player.ui.PlayerLayoutDelegate;
 import app.player.util.PlayerTextUtils;
 import tv.danmaku.ijk.media.player.IMediaPlayer;
 import tv.fun.orange.common.jsonloader.JsonLoader;
+import tv.fun.orange.common.jsonloader.JsonLoadObserver;
 import tv.fun.orange.media.bean.EpisodeFsp;
 import tv.fun.orange.media.bean.EpisodesPageInfo;
 import tv.fun.orange.media.bean.LiveMediaInfo;
@@ -265,14 +266,38 @@ public class PlayerFrameLayout extends AbsPlayerFrameLayout implements IplayerCa
         }
     }
 
-    public void loadJson(String url, tv.fun.orange.common.jsonloader.JsonLoadObserver observer) {
+    public void loadJson(String url, final JsonLoadObserver observer) {
+        // A load this player cancels (for a newer one, or on stop) ends with INTERRUPT: no failure of what it plays now.
+        JsonLoadObserver own = new JsonLoadObserver() {
+            @Override
+            public void OnLoadStart() {
+                observer.OnLoadStart();
+            }
+
+            @Override
+            public boolean OnLoadResult(String url, String json) {
+                return observer.OnLoadResult(url, json);
+            }
+
+            @Override
+            public void OnLoadEnd(StateCode stateCode) {
+                if (stateCode != StateCode.INTERRUPT) {
+                    observer.OnLoadEnd(stateCode);
+                }
+            }
+
+            @Override
+            public void OnLoadError(String url) {
+                observer.OnLoadError(url);
+            }
+        };
         if (mJsonLoader == null) {
-            mJsonLoader = new JsonLoader(observer);
+            mJsonLoader = new JsonLoader(own);
         } else {
             if (mJsonLoader.isLoading()) {
                 mJsonLoader.cancel();
             }
-            mJsonLoader.setCallback(observer);
+            mJsonLoader.setCallback(own);
         }
         mHandler.cancelMessage(MSG_TIMEOUT);
         mHandler.sendEmptyDelayed(MSG_TIMEOUT, PLAY_TIMEOUT_MS);

@@ -6,29 +6,29 @@ import static org.junit.Assert.assertTrue;
 
 import com.sun.net.httpserver.HttpServer;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.net.InetSocketAddress;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
-
+import testsupport.HomeScreen;
 
 /** The JSON loading chain: a url is fetched over HTTP and its answer handed to the observer. */
 @RunWith(RobolectricTestRunner.class)
 public class JsonLoaderTest {
-    private HttpServer server;
-    private String base;
+    private static HttpServer server;
+    private static String base;
+    private static volatile boolean cachedGone;
 
-    @Before
-    public void setUp() throws Exception {
-        server = HttpServer.create(new InetSocketAddress("localhost", 0), 0);
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = HomeScreen.newServer();
         server.createContext("/ok", exchange -> {
             reply(exchange, "{\"retCode\":\"200\"}");
         });
@@ -36,15 +36,29 @@ public class JsonLoaderTest {
             exchange.sendResponseHeaders(500, -1);
             exchange.close();
         });
-        server.start();
-        base = "http://localhost:" + server.getAddress().getPort();
+        // answered once, then no more (as a server gone away)
+        server.createContext("/cached", exchange -> {
+            if (cachedGone) {
+                exchange.sendResponseHeaders(500, -1);
+                exchange.close();
+            } else {
+                reply(exchange, "{\"retCode\":\"200\"}");
+            }
+        });
+        server.createContext("/slow", exchange -> {
+            try {
+                Thread.sleep(300);
+            } catch (InterruptedException ignored) {
+            }
+            reply(exchange, "{\"retCode\":\"200\"}");
+        });
+        HomeScreen.serve(server);
+        base = "http://127.0.0.1:" + server.getAddress().getPort();
     }
 
-    @After
-    public void tearDown() {
-        if (server != null) {
-            server.stop(0);
-        }
+    @AfterClass
+    public static void stopServer() {
+        HomeScreen.stop(server);
     }
 
     static class Recorder implements JsonLoadObserver {
@@ -109,14 +123,22 @@ public class JsonLoaderTest {
     }
 
     @Test
+    public void aCancelledLoadEndsAsInterruptWithoutItsAnswer() throws Exception {
+        Recorder cancelled = new Recorder(true);
+        JsonLoader loader = new JsonLoader(cancelled, base + "/slow");
+        loader.load();
+        loader.cancel();
+        assertEquals(JsonLoadObserver.StateCode.INTERRUPT, cancelled.await().state);
+        assertTrue(cancelled.results.isEmpty());
+    }
+
+    @Test
     public void loadUrlsAnswersFromKeptAnswersUnlessTheCacheIsIgnored() throws Exception {
-        String url = base + "/ok?cached";
-        new JsonLoader(new Recorder(true), url).load();
+        String url = base + "/cached";
         Recorder first = new Recorder(true);
         new JsonLoader(first).loadUrls(new String[]{url}, true);
         first.await();
-        server.stop(0);
-        server = null;
+        cachedGone = true;
 
         Recorder cached = new Recorder(true);
         new JsonLoader(cached).loadUrls(new String[]{url}, false);
