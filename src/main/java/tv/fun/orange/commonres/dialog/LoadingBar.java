@@ -33,6 +33,9 @@ public class LoadingBar {
         void onTimeoutListener();
     }
 
+    /** How long a loading with an observer waits before it times out: one request's connect and read time. */
+    private static final int DEFAULT_TIMEOUT = 15000;
+
     private static final LoadingBar INSTANCE = new LoadingBar();
 
     private final Handler handler = new Handler(Looper.getMainLooper());
@@ -65,11 +68,11 @@ public class LoadingBar {
     }
 
     public void show(Context context, LoadingDataObserver observer) {
-        show(context, true, observer, -1, 0);
+        show(context, true, observer, DEFAULT_TIMEOUT, 0);
     }
 
     public void show(Context context, boolean cancelable, LoadingDataObserver observer) {
-        show(context, cancelable, observer, -1, 0);
+        show(context, cancelable, observer, DEFAULT_TIMEOUT, 0);
     }
 
     public void show(Context context, boolean cancelable, LoadingDataObserver observer, int timeoutMillis) {

@@ -1,63 +1,71 @@
 package tv.fun.orange.ui.retrieve;
 
 import static testsupport.LocalContent.reply;
-import static testsupport.LocalContent.waitFor;
+import static testsupport.LocalContent.waitForClock;
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
-import android.os.Looper;
+import android.view.View;
+
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.sun.net.httpserver.HttpServer;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
-import java.net.InetSocketAddress;
-import java.util.concurrent.Callable;
+import testsupport.HomeScreen;
+import tv.fun.orange.commonres.dialog.LoadingBar;
 
-import tv.fun.com.funnet.proxy.ProxyHost;
-
-/** Retrieve by filters (portrait): the filtered list named by the intent is fetched and listed under its title. */
+/**
+ * Retrieve by filters (portrait): an answer with no videos leaves nothing to list, so once the
+ * loading times out the screen offers its reload view. (The listed videos are played in
+ * PlaybackScreensTest, which opens this screen the same way.)
+ */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w960dp-h540dp-land-mdpi")
 public class VerticalRetrieveActivityTest {
-    private HttpServer server;
+    private static HttpServer server;
 
-    @Before
-    public void setUp() throws Exception {
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = HomeScreen.newServer();
         server.createContext("/retrieve", exchange -> {
-            reply(exchange, ("{\"retCode\":\"200\",\"data\":[{\"media_id\":\"v1\",\"name\":\"One\",\"action_template\":\"vplay\"},"
-                    + "{\"media_id\":\"v2\",\"name\":\"Two\",\"action_template\":\"vplay\"},"
-                    + "{\"media_id\":\"v3\",\"name\":\"Three\",\"action_template\":\"vplay\"}]}"));
+            reply(exchange, "{\"retCode\":\"200\",\"data\":[]}");
         });
-        server.start();
-        // The app's backup-address setting sends its content requests to this machine.
-        ProxyHost.defaultHosts.clear();
-        ProxyHost.defaultHosts.add("http://127.0.0.1:" + server.getAddress().getPort());
-        ProxyHost.proxyEnabled = true;
+        HomeScreen.serve(server);
     }
 
-    @After
-    public void tearDown() {
-        ProxyHost.proxyEnabled = false;
-        server.stop(0);
+    @AfterClass
+    public static void stopServer() {
+        HomeScreen.stop(server);
     }
 
     @Test
-    public void listsTheRetrievedVideos() throws Exception {
+    public void anEmptyAnswerEndsInTheReloadView() throws Exception {
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(false);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), VerticalRetrieveActivity.class)
                 .putExtra(VerticalRetrieveActivity.INTENT_URL, "http://content.example/retrieve?tag=5")
                 .putExtra(VerticalRetrieveActivity.INTENT_TITLE, "Cats");
-        final VerticalRetrieveActivity activity = Robolectric.buildActivity(VerticalRetrieveActivity.class, intent).setup().get();
-        waitFor(() -> activity.recyclerView.getAdapter() != null);
-        assertEquals(3, activity.recyclerView.getAdapter().getItemCount());
-        assertEquals("Cats", activity.topTitle.getText().toString());
-    }
+        final VerticalRetrieveActivity activity = Robolectric.buildActivity(VerticalRetrieveActivity.class, intent)
+                .setup().visible().windowFocusChanged(true).get();
+        assertTrue(LoadingBar.getInstance().isShowing());
 
+        waitForClock(() -> activity.reloadButton != null);
+        assertFalse(LoadingBar.getInstance().isShowing());
+        assertEquals(View.VISIBLE, activity.stubView.getVisibility());
+        assertTrue(activity.reloadButton.isShown());
+        assertTrue("the remote is on the reload button", activity.reloadButton.isFocused());
+        HomeScreen.snapshot(activity, "target/vertical_retrieve_reload.png");
+    }
 }
