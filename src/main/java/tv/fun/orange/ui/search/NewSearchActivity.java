@@ -773,6 +773,10 @@ public class NewSearchActivity extends BaseUMActivity implements View.OnClickLis
             } else {
                 showNoResultView(true, mKeyword, true);
             }
+        } else if (!mHotLoaded) {
+            // The hot list that would stand in did not come either: asking for it again would only
+            // repeat the failed round, so the search ends in the no-data view.
+            showNoResultView(netError, mKeyword, false);
         } else {
             runOnUiThread(new Runnable() {
                 @Override

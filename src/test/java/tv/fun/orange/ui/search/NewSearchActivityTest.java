@@ -25,24 +25,34 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.net.InetSocketAddress;
-import java.time.Duration;
-import java.util.concurrent.Callable;
+import java.util.concurrent.atomic.AtomicInteger;
 
+import testsupport.HomeScreen;
 import tv.fun.orange.R;
 
-/** Search: keys typed on the screen's keyboard are searched and the results listed; with no network the no-data view shows. */
+/** Search: keys typed on the screen's keyboard are searched and the results listed; with no network, or a server that fails, the no-data view shows. */
 @RunWith(RobolectricTestRunner.class)
 public class NewSearchActivityTest {
     private static HttpServer server;
     private static volatile String searchedKeyword;
+    /** The server answers every request with HTTP 500, counting the search's own. */
+    private static volatile boolean failing;
+    private static final AtomicInteger searchRequests = new AtomicInteger();
 
     @BeforeClass
     public static void startServer() throws Exception {
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server = HomeScreen.newServer();
         server.createContext("/", exchange -> {
             String path = exchange.getRequestURI().getPath();
             String query = exchange.getRequestURI().getQuery();
+            if (failing) {
+                if (path.startsWith("/media/") || path.startsWith("/orange/search")) {
+                    searchRequests.incrementAndGet();
+                }
+                exchange.sendResponseHeaders(500, -1);
+                exchange.close();
+                return;
+            }
             String body = "{\"retCode\":\"200\",\"data\":[]}";
             if (path.equals("/media/search") && query.contains("q=FI")) {
                 searchedKeyword = "FI";
@@ -55,15 +65,12 @@ public class NewSearchActivityTest {
             }
             reply(exchange, body);
         });
-        server.start();
-        // The app's backup-address setting, read by the start: content requests go to this machine.
-        System.setProperty("backup.host", "http://127.0.0.1:" + server.getAddress().getPort());
+        HomeScreen.serve(server);
     }
 
     @AfterClass
     public static void stopServer() {
-        System.clearProperty("backup.host");
-        server.stop(0);
+        HomeScreen.stop(server);
     }
 
     @Test
@@ -97,6 +104,25 @@ public class NewSearchActivityTest {
         } finally {
             // the network comes back, as it would for the next process
             shadowOf(cm).setActiveNetworkInfo(network);
+        }
+    }
+
+    @Test
+    public void aFailingServerEndsInTheNoDataViewAfterOneRound() throws Exception {
+        failing = true;
+        try {
+            NewSearchActivity activity = Robolectric.buildActivity(NewSearchActivity.class).setup().get();
+            waitForClock(() -> activity.findViewById(R.id.nodata_hint) != null);
+            TextView hint = (TextView) activity.findViewById(R.id.nodata_hint);
+            assertEquals(View.VISIBLE, ((View) hint.getParent()).getVisibility());
+            assertEquals(activity.getString(R.string.app_connecttimeout_data_null), hint.getText().toString());
+            // the hot list, its long videos and the search, once: the failed round is not asked again
+            HomeScreen.idle(5000);
+            Thread.sleep(500);
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(3, searchRequests.get());
+        } finally {
+            failing = false;
         }
     }
 
