@@ -4,12 +4,14 @@ import static testsupport.LocalContent.reply;
 import static testsupport.LocalContent.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.test.platform.app.InstrumentationRegistry;
 
@@ -22,35 +24,33 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-
-import java.net.InetSocketAddress;
-import java.util.concurrent.Callable;
+import org.robolectric.annotation.Config;
 
 import app.media.click.MediaClickHelper;
+import testsupport.HomeScreen;
+import tv.fun.orange.R;
 import tv.fun.orange.media.bean.MediaExtend;
 
-/** Retrieve by filters: a retrieve item opens the page on its default tab's list, and a card opens its media by the OK key. */
+/** Retrieve by filters: a retrieve item opens the page on its default tab's list under its tab strip, and a card opens its media by the OK key. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w960dp-h540dp-land-mdpi")
 public class RetrieveActivityTest {
     private static HttpServer server;
 
     @BeforeClass
     public static void startServer() throws Exception {
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server = HomeScreen.newServer();
         serve("/tabs", "{\"retCode\":\"200\",\"data\":{\"name\":\"Films\",\"items\":["
                 + "{\"name\":\"All\",\"content_id\":\"1\",\"action_template\":\"retrieve\",\"url\":\"http://content.example/rlist?c=1\"},"
                 + "{\"name\":\"New\",\"content_id\":\"2\",\"action_template\":\"retrieve\",\"url\":\"http://content.example/rlist?c=2\"}]}}");
         serve("/rlist", "{\"retCode\":\"200\",\"data\":[{\"media_id\":\"m1\",\"name\":\"One\",\"action_template\":\"mplay\"},"
                 + "{\"media_id\":\"m2\",\"name\":\"Two\",\"action_template\":\"mplay\"}]}");
-        server.start();
-        // The app's backup-address setting, read by the start: content requests go to this machine.
-        System.setProperty("backup.host", "http://127.0.0.1:" + server.getAddress().getPort());
+        HomeScreen.serve(server);
     }
 
     @AfterClass
     public static void stopServer() {
-        System.clearProperty("backup.host");
-        server.stop(0);
+        HomeScreen.stop(server);
     }
 
     @Test
@@ -65,6 +65,11 @@ public class RetrieveActivityTest {
         waitFor(() -> activity.recyclerView.getAdapter() != null && activity.recyclerView.getAdapter().getItemCount() > 0);
         assertEquals(1, activity.selectedTabIndex);
         assertEquals(2, activity.recyclerView.getAdapter().getItemCount());
+        // the tab strip's names stand apart
+        ViewGroup tabs = (ViewGroup) activity.findViewById(R.id.tab_layout).getParent();
+        View all = tabs.getChildAt(0).findViewById(R.id.tab_title);
+        View next = tabs.getChildAt(1).findViewById(R.id.tab_title);
+        assertTrue(locationX(all) + all.getWidth() - all.getPaddingRight() + 8 <= locationX(next) + next.getPaddingLeft());
 
         // The remote moves to the first card and presses OK: the card's media opens.
         InstrumentationRegistry.getInstrumentation().setInTouchMode(false);
@@ -80,6 +85,12 @@ public class RetrieveActivityTest {
         Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertNotNull(opened);
         assertEquals("m1", opened.getStringExtra("media_id"));
+    }
+
+    private static int locationX(View view) {
+        int[] at = new int[2];
+        view.getLocationOnScreen(at);
+        return at[0];
     }
 
     private static void serve(String path, String json) {
