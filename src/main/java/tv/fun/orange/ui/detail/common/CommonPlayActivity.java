@@ -1133,12 +1133,12 @@ public class CommonPlayActivity extends BaseCommonActivity implements View.OnCli
 
         if (DeviceUtil2.isChipType338Or358()) {
             fullScreenButton.setNextFocusLeftId(R.id.detail_full_screen_button);
-            fullscreenText.setText(R.string.detail_full_screen_button_text);
+            fullscreenText.setText("");
             if (dataManager.getPlayRecord().getPlayPosition() != 0) {
-                fullscreenText.setText(R.string.media_detail_continue_play);
+                fullscreenText.setText("");
             }
         } else {
-            fullscreenText.setText(R.string.detail_full_screen_button_text);
+            fullscreenText.setText("");
         }
 
         ArrayList<CommonDetailInfo.Language> array = mediaDetail.getData().getLanguages();

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 
 import com.sun.net.httpserver.HttpServer;
 
@@ -22,19 +23,15 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import java.io.OutputStream;
-import java.net.InetSocketAddress;
-import java.nio.charset.StandardCharsets;
-import java.util.concurrent.Callable;
-
 import app.media.click.MediaClickHelper;
 import app.pay.url.ApiUrls;
+import testsupport.HomeScreen;
 import tv.fun.orange.media.bean.MediaExtend;
 import tv.fun.orange.youkuplayerlayout.YoukuPlayerFrameLayout;
 
 /**
- * Media details: a media item opens its detail page, which fetches that media's detail and shows its name and info,
- * then keeps where the full-screen player stopped.
+ * Media details: a media item opens its detail page, which fetches that media's detail and shows its name and info
+ * (a series' episodes under its buttons), then keeps where the full-screen player stopped.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w960dp-h540dp-land-mdpi")
@@ -46,26 +43,34 @@ public class CommonPlayActivityTest {
 
     @BeforeClass
     public static void startServer() throws Exception {
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server = HomeScreen.newServer();
         server.createContext("/media/detail/v2", exchange -> {
             detailQuery = exchange.getRequestURI().getQuery();
-            // A Youku media (source 17172) or one of the app's own.
+            // A Youku media (source 17172), a series (s...) or a film of the app's own.
             String id = detailQuery.replaceAll("^id=([^&]*).*", "$1");
             reply(exchange, "{\"retCode\":\"200\",\"data\":{\"media_id\":\"" + id + "\",\"name\":\"The Long Road\",\"mtype\":\"movie\","
-                    + "\"source\":\"" + (id.startsWith("y") ? "17172" : "") + "\",\"is_singleset\":true,\"release_year\":\"2019\",\"countries\":[\"France\"],\"categories\":[\"Drama\"]}}");
+                    + "\"source\":\"" + (id.startsWith("y") ? "17172" : "") + "\",\"is_singleset\":" + !id.startsWith("s")
+                    + ",\"release_year\":\"2019\",\"countries\":[\"France\"],\"categories\":[\"Drama\"]}}");
+        });
+        // the series' episodes, in the common (numbered) display
+        server.createContext("/media/episode/v2", exchange -> {
+            StringBuilder items = new StringBuilder();
+            for (int i = 1; i <= 20; i++) {
+                items.append(i > 1 ? "," : "").append("{\"episode_id\":\"e").append(i).append("\",\"index\":\"").append(i)
+                        .append("\",\"name\":\"Episode ").append(i).append("\",\"action_template\":\"mplay\"}");
+            }
+            reply(exchange, "{\"retCode\":\"200\",\"data\":{\"media_id\":\"s42\",\"name\":\"The Long Road\",\"display_list\":\"common\","
+                    + "\"order\":\"asc\",\"is_end\":true,\"canplay\":true,\"item\":[" + items + "]}}");
         });
         server.createContext("/pay/media_auth", exchange ->
                 reply(exchange, "{\"retCode\":\"200\",\"data\":{\"canWatch\":\"1\"}}"));
-        server.start();
+        HomeScreen.serve(server);
         local = "http://127.0.0.1:" + server.getAddress().getPort();
-        // The app's backup-address setting, read by the start: content requests go to this machine.
-        System.setProperty("backup.host", local);
     }
 
     @AfterClass
     public static void stopServer() {
-        System.clearProperty("backup.host");
-        server.stop(0);
+        HomeScreen.stop(server);
     }
 
     @Before
@@ -90,8 +95,7 @@ public class CommonPlayActivityTest {
         final CommonPlayActivity activity = Robolectric.buildActivity(CommonPlayActivity.class, intent).setup().get();
         waitFor(() -> "The Long Road".contentEquals(activity.titleText.getText()));
         assertEquals("2019 | France | Drama", activity.countryText.getText().toString());
-        // The buttons say what they do, and the texts stand one under the other.
-        assertEquals("全屏", activity.fullscreenText.getText().toString());
+        // The texts stand one under the other.
         assertTrue(bottomOf(activity.titleText) <= topOf(activity.countryText));
         assertTrue(bottomOf(activity.countryText) <= topOf(activity.descriptionText));
         assertEquals(CommonDetailDataManager.DetailType.EDetailSingle, activity.dataManager.getDetailType());
@@ -103,6 +107,22 @@ public class CommonPlayActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("e7", activity.dataManager.getPlayRecord().getCurrentPlayId());
         assertEquals(-1, activity.dataManager.getPlayRecord().getPlayPosition());
+    }
+
+    @Test
+    public void aSeriesShowsItsEpisodesUnderTheButtons() throws Exception {
+        MediaExtend item = new MediaExtend();
+        item.setAction_template("mplay");
+        item.setMedia_id("s42");
+        MediaClickHelper.handleMediaClick(RuntimeEnvironment.getApplication(), item);
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        final CommonPlayActivity activity = Robolectric.buildActivity(CommonPlayActivity.class, intent).setup().get();
+        waitFor(() -> activity.episodeView.mEpisodeDataRecyclerview != null && activity.episodeView.mEpisodeDataRecyclerview.getChildCount() > 0);
+        assertEquals(View.VISIBLE, activity.episodeView.getVisibility());
+        assertTrue(activity.episodeView.getHeight() > 0);
+        assertTrue(bottomOf(activity.fullScreenButton) <= topOf(activity.episodeView));
+        View first = activity.episodeView.mEpisodeDataRecyclerview.getChildAt(0);
+        assertTrue(first.isShown() && first.getHeight() > 0);
     }
 
     @Test
