@@ -12,6 +12,7 @@ import android.os.Looper;
 import android.text.TextUtils;
 import android.view.SurfaceHolder;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.milavia.player.play.funshionplayer.VideoViewPlayer;
 import com.sun.net.httpserver.HttpServer;
@@ -25,6 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.time.Duration;
 import java.util.Arrays;
@@ -44,11 +46,13 @@ import tv.fun.orange.player.ui.PlayerFrameLayout;
 import tv.fun.orange.ui.detail.common.CommonPlayActivity;
 
 /**
- * Favourites: what the user collected is read from the local store and listed on the favourites tab;
+ * Favourites: what the user collected is read from the local store and listed on the favourites tab, under a tab
+ * strip whose names stand apart;
  * an episode played in a detail page's window and a short video played from the video screen's list
  * are listed on the history tab.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w960dp-h540dp-land-mdpi")
 public class FavoriteActivityTest {
     private static HttpServer server;
@@ -99,6 +103,14 @@ public class FavoriteActivityTest {
             waitFor(() -> activity.getInnerRecyclerView().getAdapter() != null);
             assertEquals(1, activity.getInnerRecyclerView().getAdapter().getItemCount());
             assertEquals(View.VISIBLE, activity.getInnerRecyclerView().getVisibility());
+            ViewGroup tabs = (ViewGroup) activity.getTabIndicator().getChildAt(0);
+            for (int i = 1; i < tabs.getChildCount(); i++) {
+                View before = tabs.getChildAt(i - 1).findViewById(R.id.tab_title);
+                View after = tabs.getChildAt(i).findViewById(R.id.tab_title);
+                assertTrue("tab " + i + " stands apart", locationX(before) + before.getWidth() - before.getPaddingRight() + 8
+                        <= locationX(after) + after.getPaddingLeft());
+            }
+            HomeScreen.snapshot(activity, "target/favorite_tabs.png");
         } finally {
             // The screen listens for favourite changes until it is destroyed.
             controller.destroy();
@@ -153,5 +165,11 @@ public class FavoriteActivityTest {
         waitFor(() -> player.call().isPlaying());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         controller.pause().stop().destroy();
+    }
+
+    private static int locationX(View view) {
+        int[] at = new int[2];
+        view.getLocationOnScreen(at);
+        return at[0];
     }
 }

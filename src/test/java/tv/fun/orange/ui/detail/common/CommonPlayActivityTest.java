@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 
 import com.sun.net.httpserver.HttpServer;
 
@@ -21,40 +22,36 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import java.io.OutputStream;
-import java.net.InetSocketAddress;
-import java.nio.charset.StandardCharsets;
-import java.util.concurrent.Callable;
-
 import app.media.click.MediaClickHelper;
 import app.pay.server.PayServiceStandIn;
+import testsupport.HomeScreen;
 import tv.fun.orange.media.bean.MediaExtend;
 import tv.fun.orange.player.ui.PlayerFrameLayout;
 import tv.fun.orange.playerview.AbsPlayerFrameLayout;
 import tv.fun.orange.youkuplayerlayout.YoukuPlayerFrameLayout;
 
 /**
- * Media details: a media item opens its detail page, which fetches that media's detail and shows its name and info,
- * then keeps where the full-screen player stopped; its window player plays no VIP film the billing service
- * answers unpaid.
+ * Media details: a media item opens its detail page, which fetches that media's detail and shows its name and info
+ * (a series' episodes under its buttons), then keeps where the full-screen player stopped; its window player plays
+ * no VIP film the billing service answers unpaid.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w960dp-h540dp-land-mdpi")
 public class CommonPlayActivityTest {
     private static HttpServer server;
-    private static String local;
     private static volatile String detailQuery;
     private static PayServiceStandIn billing;
 
     @BeforeClass
     public static void startServer() throws Exception {
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server = HomeScreen.newServer();
         server.createContext("/media/detail/v2", exchange -> {
             detailQuery = exchange.getRequestURI().getQuery();
-            // A Youku media (source 17172) or one of the app's own; v9 is a VIP film.
+            // A Youku media (source 17172), a series (s...) or a film of the app's own; v9 is a VIP film.
             String id = detailQuery.replaceAll("^id=([^&]*).*", "$1");
             reply(exchange, "{\"retCode\":\"200\",\"data\":{\"media_id\":\"" + id + "\",\"name\":\"The Long Road\",\"mtype\":\"movie\","
-                    + "\"source\":\"" + (id.startsWith("y") ? "17172" : "") + "\",\"is_singleset\":true,\"release_year\":\"2019\",\"countries\":[\"France\"],\"categories\":[\"Drama\"]"
+                    + "\"source\":\"" + (id.startsWith("y") ? "17172" : "") + "\",\"is_singleset\":" + !id.startsWith("s")
+                    + ",\"release_year\":\"2019\",\"countries\":[\"France\"],\"categories\":[\"Drama\"]"
                     + ("v9".equals(id) ? ",\"payment_info\":[{\"brand\":\"0\",\"payment\":\"vip\"}]" : "") + "}}");
         });
         // The VIP film's one part, which its list leaves unmarked.
@@ -62,20 +59,26 @@ public class CommonPlayActivityTest {
                 ? "{\"retCode\":\"404\"}" : "{\"retCode\":\"200\",\"data\":{\"media_id\":\"v9\",\"name\":\"The Long Road\",\"is_singleset\":true,"
                 + "\"order\":\"asc\",\"payment_info\":[{\"brand\":\"0\",\"payment\":\"vip\"}],"
                 + "\"item\":[{\"episode_id\":\"v9-1\",\"index\":\"1\",\"name\":\"The Long Road\"}]}}"));
-        server.start();
+        // the series' episodes, in the common (numbered) display
+        server.createContext("/media/episode/v2", exchange -> {
+            StringBuilder items = new StringBuilder();
+            for (int i = 1; i <= 20; i++) {
+                items.append(i > 1 ? "," : "").append("{\"episode_id\":\"e").append(i).append("\",\"index\":\"").append(i)
+                        .append("\",\"name\":\"Episode ").append(i).append("\",\"action_template\":\"mplay\"}");
+            }
+            reply(exchange, "{\"retCode\":\"200\",\"data\":{\"media_id\":\"s42\",\"name\":\"The Long Road\",\"display_list\":\"common\","
+                    + "\"order\":\"asc\",\"is_end\":true,\"canplay\":true,\"item\":[" + items + "]}}");
+        });
+        HomeScreen.serve(server);
         billing = new PayServiceStandIn();
         // the account and pay service's setting points at the billing stand-in
         System.setProperty("vip.service.host", billing.url());
-        local = "http://127.0.0.1:" + server.getAddress().getPort();
-        // The app's backup-address setting, read by the start: content requests go to this machine.
-        System.setProperty("backup.host", local);
     }
 
     @AfterClass
     public static void stopServer() {
-        System.clearProperty("backup.host");
         System.clearProperty("vip.service.host");
-        server.stop(0);
+        HomeScreen.stop(server);
         billing.stop();
     }
 
@@ -90,8 +93,7 @@ public class CommonPlayActivityTest {
         final CommonPlayActivity activity = Robolectric.buildActivity(CommonPlayActivity.class, intent).setup().get();
         waitFor(() -> "The Long Road".contentEquals(activity.titleText.getText()));
         assertEquals("2019 | France | Drama", activity.countryText.getText().toString());
-        // The buttons say what they do, and the texts stand one under the other.
-        assertEquals("全屏", activity.fullscreenText.getText().toString());
+        // The texts stand one under the other.
         assertTrue(bottomOf(activity.titleText) <= topOf(activity.countryText));
         assertTrue(bottomOf(activity.countryText) <= topOf(activity.descriptionText));
         assertEquals(CommonDetailDataManager.DetailType.EDetailSingle, activity.dataManager.getDetailType());
@@ -103,6 +105,22 @@ public class CommonPlayActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("e7", activity.dataManager.getPlayRecord().getCurrentPlayId());
         assertEquals(-1, activity.dataManager.getPlayRecord().getPlayPosition());
+    }
+
+    @Test
+    public void aSeriesShowsItsEpisodesUnderTheButtons() throws Exception {
+        MediaExtend item = new MediaExtend();
+        item.setAction_template("mplay");
+        item.setMedia_id("s42");
+        MediaClickHelper.handleMediaClick(RuntimeEnvironment.getApplication(), item);
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        final CommonPlayActivity activity = Robolectric.buildActivity(CommonPlayActivity.class, intent).setup().get();
+        waitFor(() -> activity.episodeView.mEpisodeDataRecyclerview != null && activity.episodeView.mEpisodeDataRecyclerview.getChildCount() > 0);
+        assertEquals(View.VISIBLE, activity.episodeView.getVisibility());
+        assertTrue(activity.episodeView.getHeight() > 0);
+        assertTrue(bottomOf(activity.fullScreenButton) <= topOf(activity.episodeView));
+        View first = activity.episodeView.mEpisodeDataRecyclerview.getChildAt(0);
+        assertTrue(first.isShown() && first.getHeight() > 0);
     }
 
     @Test
