@@ -25,6 +25,7 @@ import java.time.Duration;
 
 import app.launch.task.LaunchTaskManager;
 import tv.fun.orange.R;
+import tv.fun.orange.media.bean.SVideoInfoCache;
 import tv.fun.orange.ui.home.HomeActivity;
 
 /** What the home screen tests share: the launcher start, the remote, the looper's clock, the drawn screen. */
@@ -32,11 +33,15 @@ public final class HomeScreen {
     private HomeScreen() {
     }
 
-    /** A content server on this machine; a new process has no launch tasks yet (an earlier test class in this JVM may have left its own). */
+    /**
+     * A content server on this machine; a new process has no launch tasks and no short-video infos cached yet (an
+     * earlier test class in this JVM may have left its own).
+     */
     public static HttpServer newServer() throws IOException {
         if (Looper.getMainLooper() != null) {
             LaunchTaskManager.InstanceHolder.instance = new LaunchTaskManager();
         }
+        SVideoInfoCache.mInstance = null;
         return HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
     }
 
