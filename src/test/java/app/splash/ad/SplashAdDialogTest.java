@@ -5,31 +5,29 @@ import static testsupport.LocalContent.reply;
 import static testsupport.LocalContent.waitFor;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.content.Intent;
 import android.os.Looper;
 
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.File;
-import java.net.InetSocketAddress;
 import java.time.Duration;
-
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import app.common.image.ImageLoadUtils;
 import app.launch.task.LaunchTaskManager;
+import testsupport.HomeScreen;
 import tv.fun.advert.api.AdvertApi;
 import tv.fun.orange.ui.home.HomeActivity;
 
@@ -38,26 +36,26 @@ import tv.fun.orange.ui.home.HomeActivity;
 public class SplashAdDialogTest {
     private static HttpServer server;
     private static String base;
+    private static long end;
 
     @BeforeClass
     public static void startServer() throws Exception {
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server = HomeScreen.newServer();
         base = "http://127.0.0.1:" + server.getAddress().getPort();
         long now = System.currentTimeMillis();
+        end = now + 3600000;
         server.createContext("/interface/config", exchange -> reply(exchange,
                 "{\"ftv_child_lp\":\"" + base + "/deliver?ap=ftv_child_lp\"}"));
         server.createContext("/deliver", exchange -> reply(exchange, "[{\"ad_list\":[{\"material\":\"" + base
-                + "/splash.png\",\"time\":3,\"startDate\":" + (now - 3600000) + ",\"endDate\":" + (now + 3600000) + "}]}]"));
+                + "/splash.png\",\"time\":3,\"startDate\":" + (now - 3600000) + ",\"endDate\":" + end + "}]}]"));
         byte[] png = picture(0);
         server.createContext("/splash.png", exchange -> reply(exchange, png));
-        server.start();
-        System.setProperty("backup.host", base);
+        HomeScreen.serve(server);
     }
 
     @AfterClass
     public static void stopServer() {
-        System.clearProperty("backup.host");
-        server.stop(0);
+        HomeScreen.stop(server);
     }
 
     @Test
@@ -77,8 +75,7 @@ public class SplashAdDialogTest {
         assertNotNull(LaunchTaskManager.getInstance().getAdTask().getBitmap());
 
         // the launcher opens the home screen, over which the ad shows for its 3 seconds
-        Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setClass(app, HomeActivity.class);
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, launch).setup().get();
+        HomeActivity home = HomeScreen.launch();
         SplashAdDialog dialog = (SplashAdDialog) ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         assertNotNull(dialog.adImage.getDrawable());
@@ -86,7 +83,7 @@ public class SplashAdDialogTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
         assertFalse(dialog.isShowing());
         assertFalse(home.isLockedTabMode());
+        // past its end date the kept ad is no longer shown
+        assertNull(AdvertApi.getCacheAdvertImgUrl(app, end + 1));
     }
-
-
 }

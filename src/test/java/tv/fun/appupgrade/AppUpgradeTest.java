@@ -13,21 +13,16 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
-import android.view.ViewRootImpl;
 import android.widget.TextView;
 
-import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.time.Duration;
-import java.util.concurrent.Callable;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -40,6 +35,7 @@ import org.robolectric.shadows.ShadowInstrumentation;
 import org.robolectric.shadows.ShadowStatFs;
 
 import log.util.Utils2;
+import testsupport.HomeScreen;
 import tv.fun.appupgrade.ui.UpgradeActivity;
 
 /** App upgrade: the start's check finds a newer version on the update server, opens the upgrade screen, and OK downloads it for install. */
@@ -51,23 +47,21 @@ public class AppUpgradeTest {
     @BeforeClass
     public static void startServer() throws Exception {
         String md5 = Utils2.toHexString(MessageDigest.getInstance("MD5").digest(APK));
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server = HomeScreen.newServer();
         String base = "http://127.0.0.1:" + server.getAddress().getPort();
         byte[] answer = ("{\"upgrade\":true,\"versionCode\":999,\"versionName\":\"9.9.9\",\"url\":\"" + base + "/app.apk\","
                 + "\"fileSize\":" + APK.length + ",\"md5\":\"" + md5 + "\"}").getBytes(StandardCharsets.UTF_8);
         // the start's own update url, its host sent here by the backup-address setting
         server.createContext("/ottauth-service/app/outgoing/update/index", exchange -> reply(exchange, answer));
         server.createContext("/app.apk", exchange -> reply(exchange, APK));
-        server.start();
-        System.setProperty("backup.host", base);
+        HomeScreen.serve(server);
         // a new process: the upgrade module is set up by this test's start, not an earlier one's
         AppUpgrade.instance = null;
     }
 
     @AfterClass
     public static void stopServer() {
-        System.clearProperty("backup.host");
-        server.stop(0);
+        HomeScreen.stop(server);
     }
 
     @Test
@@ -86,10 +80,8 @@ public class AppUpgradeTest {
         assertTrue(version.getText().toString().contains("9.9.9"));
 
         // OK on the focused "upgrade" button downloads the package and hands it to the installer
-        ViewRootImpl root = activity.getWindow().getDecorView().getViewRootImpl();
-        root.windowFocusChanged(true);
-        root.dispatchInputEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_CENTER));
-        root.dispatchInputEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_DPAD_CENTER));
+        activity.getWindow().getDecorView().getViewRootImpl().windowFocusChanged(true);
+        HomeScreen.press(activity, KeyEvent.KEYCODE_DPAD_CENTER);
         Intent install = waitForStarted(app, null);
         assertEquals("android.intent.action.INSTALL_PACKAGE", install.getAction());
         assertArrayEquals(APK, read(app.getContentResolver().openInputStream(install.getData())));
@@ -122,6 +114,4 @@ public class AppUpgradeTest {
         in.close();
         return out.toByteArray();
     }
-
-
 }

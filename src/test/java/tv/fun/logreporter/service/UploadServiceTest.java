@@ -16,7 +16,6 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
-import java.net.InetSocketAddress;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,6 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowApplication;
 
+import testsupport.HomeScreen;
 import tv.fun.logreporter.upload.UploadProvider;
 
 @RunWith(RobolectricTestRunner.class)
@@ -35,7 +35,7 @@ public class UploadServiceTest {
     @Test
     public void registeredLogIsUploadedAndRemoved() throws Exception {
         final ByteArrayOutputStream received = new ByteArrayOutputStream();
-        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        HttpServer server = HomeScreen.newServer();
         server.createContext("/upload", exchange -> {
             InputStream in = exchange.getRequestBody();
             byte[] buf = new byte[4096];
@@ -43,7 +43,7 @@ public class UploadServiceTest {
             while ((n = in.read(buf)) > 0) received.write(buf, 0, n);
             reply(exchange, "{\"retCode\":200}");
         });
-        server.start();
+        HomeScreen.serve(server);
         try {
             File log = new File(RuntimeEnvironment.getApplication().getFilesDir(), "box_123.log.gz");
             FileOutputStream fos = new FileOutputStream(log);
@@ -73,7 +73,7 @@ public class UploadServiceTest {
             c.close();
             assertFalse(log.exists());
         } finally {
-            server.stop(0);
+            HomeScreen.stop(server);
         }
     }
 }

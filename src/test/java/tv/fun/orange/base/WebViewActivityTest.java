@@ -16,16 +16,9 @@ import org.robolectric.RuntimeEnvironment;
 import app.media.click.MediaClickHelper;
 import tv.fun.orange.media.bean.MediaExtend;
 
-/** Web page: the page given by the intent is loaded under its title; a page of another scheme closes the screen. */
+/** Web page: an html item opens its page; a page of another scheme closes the screen. */
 @RunWith(RobolectricTestRunner.class)
 public class WebViewActivityTest {
-
-    @Test
-    public void loadsTheGivenPage() {
-        WebViewActivity activity = Robolectric.buildActivity(WebViewActivity.class, page("http://127.0.0.1:9/help.html", "Help")).setup().get();
-        assertEquals("http://127.0.0.1:9/help.html", shadowOf(activity.webView).getLastLoadedUrl());
-        assertEquals("Help", activity.titleView.getText().toString());
-    }
 
     @Test
     public void anHtmlItemOpensItsPage() {
@@ -41,13 +34,12 @@ public class WebViewActivityTest {
 
     @Test
     public void closesOnAnUnsupportedScheme() {
-        WebViewActivity activity = Robolectric.buildActivity(WebViewActivity.class, page("ftp://127.0.0.1/x", null)).setup().get();
+        WebViewActivity activity = Robolectric.buildActivity(WebViewActivity.class, page("ftp://127.0.0.1/x")).setup().get();
         assertTrue(activity.isFinishing());
     }
 
-    private static Intent page(String url, String title) {
+    private static Intent page(String url) {
         return new Intent(RuntimeEnvironment.getApplication(), WebViewActivity.class)
-                .putExtra(WebViewActivity.EXTRA_WEB_VIEW_URI, Uri.parse(url))
-                .putExtra(WebViewActivity.EXTRA_WEB_VIEW_TITLE, title);
+                .putExtra(WebViewActivity.EXTRA_WEB_VIEW_URI, Uri.parse(url));
     }
 }

@@ -10,8 +10,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.os.Looper;
-import android.os.SystemClock;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.GridLayout;
@@ -32,13 +30,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
-import java.io.File;
-import java.io.FileOutputStream;
-import java.net.InetSocketAddress;
-import java.time.Duration;
-import java.util.concurrent.Callable;
-
 import app.nav.PageRouter;
+import testsupport.HomeScreen;
 import tv.fun.orange.R;
 import tv.fun.orange.commonres.dialog.LoadingBar;
 import tv.fun.orange.media.bean.foods.RecipeTeachImageBean;
@@ -52,7 +45,7 @@ public class RecipeScreensTest {
 
     @BeforeClass
     public static void startServer() throws Exception {
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server = HomeScreen.newServer();
         serve("/food/recipe/tag", "{\"retCode\":\"200\",\"data\":{\"totalnum\":2,\"items\":[{\"id\":7,\"name\":\"Soups\"},{\"id\":8,\"name\":\"Desserts\"}]}}");
         serve("/food/recipe/toptag/tree", "{\"retCode\":\"200\",\"data\":{\"items\":[{\"id\":7,\"name\":\"Soups\",\"subTags\":["
                 + "{\"id\":71,\"name\":\"Tomato soup\"},{\"id\":72,\"name\":\"Fish soup\"}]}]}}");
@@ -63,14 +56,12 @@ public class RecipeScreensTest {
         }
         serve("/food/recipe/detail", "{\"retCode\":\"200\",\"data\":{\"recipe_id\":5,\"name\":\"Tomato soup\",\"cook_time\":\"20 min\",\"cook_difficulty\":\"Easy\","
                 + "\"major\":[{\"title\":\"Tomato\",\"note\":\"2\"},{\"title\":\"Egg\",\"note\":\"1\"}],\"cook_step\":[" + steps + "]}}");
-        server.start();
-        System.setProperty("backup.host", "http://127.0.0.1:" + server.getAddress().getPort());
+        HomeScreen.serve(server);
     }
 
     @AfterClass
     public static void stopServer() {
-        System.clearProperty("backup.host");
-        server.stop(0);
+        HomeScreen.stop(server);
     }
 
     @Test
@@ -81,7 +72,7 @@ public class RecipeScreensTest {
         waitForClock(() -> foods.recipeAdapter.getItemCount() == 3 && foods.titleRecyclerView.getChildCount() == 2);
         assertEquals(7, foods.titleSelectId);
         waitForClock(() -> foods.titleRecyclerView.getChildAt(0).hasFocus());
-        snap(foods, "recipe_foods");
+        HomeScreen.snapshot(foods, "target/recipe_foods.png");
 
         // Down on the categories picks the second one.
         press(foods, KeyEvent.KEYCODE_DPAD_DOWN);
@@ -99,7 +90,7 @@ public class RecipeScreensTest {
         final RecipeListActivity list = open(RecipeListActivity.class);
         assertEquals(71, list.recipeId);
         waitForClock(() -> list.recyclerView.getChildCount() == 1);
-        snap(list, "recipe_list");
+        HomeScreen.snapshot(list, "target/recipe_list.png");
 
         // The list's rows are the home screen's media cards; a recipe opens its detail.
         RecipeTeachImageBean.DataBean.ItemsBean recipe = (RecipeTeachImageBean.DataBean.ItemsBean) list.adapter.getItem(0);
@@ -108,7 +99,7 @@ public class RecipeScreensTest {
         final GridLayout majors = detail.findViewById(R.id.major_container);
         waitForClock(() -> majors.getChildCount() == 2 && detail.cookStepContainer.getChildCount() == 8);
         assertEquals("Tomato 2", ((TextView) majors.getChildAt(0)).getText().toString());
-        snap(detail, "recipe_detail");
+        HomeScreen.snapshot(detail, "target/recipe_detail.png");
         // Down from the recipe through its ingredients to the steps' last row, which scrolls into the screen whole.
         ScrollView scroll = (ScrollView) detail.container.getParent();
         for (int i = 0; i < 4; i++) {
@@ -120,7 +111,7 @@ public class RecipeScreensTest {
         lastRow.getLocationInWindow(at);
         assertTrue(scroll.getScrollY() > 0);
         assertTrue(at[1] + lastRow.getHeight() <= scroll.getHeight());
-        snap(detail, "recipe_detail_steps");
+        HomeScreen.snapshot(detail, "target/recipe_detail_steps.png");
     }
 
     private static <T extends Activity> T open(Class<T> screen) {
@@ -130,45 +121,16 @@ public class RecipeScreensTest {
         return activity;
     }
 
-    /** A remote key as the window hands it on: to the views first, then, if none takes an arrow, to the next view that way. */
+    /** A remote key, after a frame is drawn (the lists move focus only onto drawn views); then the user waits for the list's scroll and the screen's delayed loads. */
     private static void press(Activity activity, int key) throws Exception {
         View decor = activity.getWindow().getDecorView();
-        // The screen shows a frame between keys (the lists move focus only onto drawn views).
-        frame(decor);
-        long now = SystemClock.uptimeMillis();
-        boolean taken = decor.dispatchKeyEvent(new KeyEvent(now, now, KeyEvent.ACTION_DOWN, key, 0));
-        decor.dispatchKeyEvent(new KeyEvent(now, now, KeyEvent.ACTION_UP, key, 0));
-        int direction = key == KeyEvent.KEYCODE_DPAD_UP ? View.FOCUS_UP : key == KeyEvent.KEYCODE_DPAD_DOWN ? View.FOCUS_DOWN
-                : key == KeyEvent.KEYCODE_DPAD_LEFT ? View.FOCUS_LEFT : key == KeyEvent.KEYCODE_DPAD_RIGHT ? View.FOCUS_RIGHT : 0;
-        View focused = decor.findFocus();
-        if (!taken && direction != 0 && focused != null) {
-            View next = focused.focusSearch(direction);
-            if (next != null) {
-                next.requestFocus(direction);
-            }
-        }
-        // As a user waits between keys: the list's scroll ends and the screen's delayed loads start and end.
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        decor.draw(new Canvas(Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888)));
+        HomeScreen.press(activity, key);
+        HomeScreen.idle(600);
         waitForClock(() -> !LoadingBar.getInstance().isShowing());
     }
 
-    private static Bitmap frame(View decor) {
-        Bitmap bitmap = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
-        decor.draw(new Canvas(bitmap));
-        return bitmap;
-    }
-
-    private static void snap(Activity activity, String name) throws Exception {
-        Bitmap bitmap = frame(activity.getWindow().getDecorView());
-        try (FileOutputStream out = new FileOutputStream(new File("target", name + ".png"))) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-    }
-
     private static void serve(String path, String json) {
-        server.createContext(path, exchange -> {
-            reply(exchange, json);
-        });
+        server.createContext(path, exchange -> reply(exchange, json));
     }
-
 }

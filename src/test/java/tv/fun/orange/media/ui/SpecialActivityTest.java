@@ -20,10 +20,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.net.InetSocketAddress;
-import java.util.concurrent.Callable;
 
 import app.media.click.MediaClickHelper;
+import testsupport.HomeScreen;
 import tv.fun.orange.R;
 import tv.fun.orange.media.bean.MediaExtend;
 import tv.fun.orange.youkuplayerlayout.YoukuPlayerFrameLayout;
@@ -36,7 +35,7 @@ public class SpecialActivityTest {
 
     @BeforeClass
     public static void startServer() throws Exception {
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server = HomeScreen.newServer();
         server.createContext("/media/topic", exchange -> {
             query = exchange.getRequestURI().getQuery();
             // Topic 10 + n has auto_play n.
@@ -45,15 +44,12 @@ public class SpecialActivityTest {
                     + "\"items\":[{\"media_id\":\"m1\",\"name\":\"First\",\"action_template\":\"vplay\"},"
                     + "{\"media_id\":\"m2\",\"name\":\"Second\",\"action_template\":\"vplay\"}]}}"));
         });
-        server.start();
-        // The app's backup-address setting, read by the start: content requests go to this machine.
-        System.setProperty("backup.host", "http://127.0.0.1:" + server.getAddress().getPort());
+        HomeScreen.serve(server);
     }
 
     @AfterClass
     public static void stopServer() {
-        System.clearProperty("backup.host");
-        server.stop(0);
+        HomeScreen.stop(server);
     }
 
     @Test
