@@ -1,6 +1,5 @@
 package app.nav;
 
-import tv.fun.funactivity.FunActivity;
 import android.app.Activity;
 import android.content.Context;
 import android.support.v4.app.FragmentActivity;
@@ -18,6 +17,7 @@ import app.core.GlobalApplication;
 import app.router.provider.GrowthPresenterProvider;
 import app.router.service.ActivitiesService;
 import app.user.UserManager;
+import tv.fun.funactivity.FunActivity;
 import tv.fun.orange.media.bean.MediaAuthBean;
 import tv.fun.orange.router.bean.IActivitiesBean;
 import tv.fun.orange.router.bean.IAdPlayCompleteEvent;
@@ -157,9 +157,9 @@ public class ActivityManager2 extends AdMonitor {
     /** The result of a rewarded advert goes to the growth module, which shows the points given. */
     public void onAdPlayComplete(Activity activity, IAdPlayCompleteEvent event) {
         lastAdPlayEvent = event;
-        Object presenter = route(PATH_GROWTH_PRESENTER);
-        if (presenter instanceof GrowthPresenterProvider && activity instanceof FragmentActivity) {
-            ((GrowthPresenterProvider) presenter).onAdPlayComplete((FragmentActivity) activity, event);
+        GrowthPresenterProvider presenter = GrowthPresenterProvider.get();
+        if (presenter != null && activity instanceof FragmentActivity) {
+            presenter.onAdPlayComplete((FragmentActivity) activity, event);
         }
     }
 

@@ -1,6 +1,5 @@
 package tv.fun.orange;
 
-import app.nav.PageRouter;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
@@ -43,6 +42,7 @@ import app.crash.InstallHelper;
 import e.a.e.upgrade.UpgradeManager;
 import app.pay.sync.PayInfoSync;
 import app.login.request.UserInfoCache;
+import app.nav.PageRouter;
 import tools.debug.monitor.core.startup.DebugMonitor;
 
 import java.io.File;

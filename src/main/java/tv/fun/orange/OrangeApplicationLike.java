@@ -21,7 +21,8 @@ public class OrangeApplicationLike extends MainApplication {
     public void onInit() {
         initFirstStartAppTag();
         startTimeLockService();
-        if (GrowthPresenterProvider.get() != null) GrowthPresenterProvider.get().startGrowth();
+        GrowthPresenterProvider growth = GrowthPresenterProvider.get();
+        if (growth != null) growth.startGrowth();
     }
 
     /** The child build defers this work until its agreement is accepted. */

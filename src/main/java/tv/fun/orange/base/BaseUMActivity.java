@@ -1,9 +1,5 @@
 package tv.fun.orange.base;
 
-import tv.fun.orange.ui.dialog.PolicyProtocolListener;
-import tv.fun.orange.MainApplication;
-import app.partner.AppType;
-import app.dialog.PolicyProtocolDialog;
 import android.animation.AnimatorSet;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -42,6 +38,8 @@ import app.report2.ReportUtil;
 import app.splash.ad.SplashAdDialog;
 import app.viewcreator.ViewCreatorHelper;
 import app.launch.task.LaunchTaskManager;
+import app.partner.AppType;
+import app.dialog.PolicyProtocolDialog;
 import com.bumptech.glide.Glide;
 
 import org.greenrobot.eventbus.EventBus;
@@ -50,10 +48,12 @@ import org.greenrobot.eventbus.ThreadMode;
 import tv.fun.advert.bean.AdItemBean;
 import tv.fun.advert.bean.UrlBean;
 import tv.fun.advert.util.SharePreferenceUtil;
+import tv.fun.orange.MainApplication;
 import tv.fun.orange.base.event.ActionVVDialogEvent;
 import tv.fun.orange.common.jsonloader.JsonLoader;
 import tv.fun.orange.mediavip.event.LoginEvent;
 import tv.fun.orange.p2p.PlayModeHelper;
+import tv.fun.orange.ui.dialog.PolicyProtocolListener;
 
 /**
  * Base activity for the app: it drives the idle-ad timer, the peak-hour pause or loop timer,
