@@ -260,9 +260,10 @@ public class HomeRowsTest {
         assertEquals(entries.getChildAt(0).getTop(), entries.getChildAt(3).getTop());
         assertTrue(entries.getChildAt(4).getTop() > entries.getChildAt(0).getBottom());
 
+        // The account card's planting tile opens the planting game; the order record entry, the order list.
         Map<Integer, Kind> my = new HashMap<>();
         my.put(6004, new Kind(0, home.getString(R.string.growth_home_planting), "tv.fun.orange.growth.planting.PlantingActivity"));
-        my.put(6002, kind(R.id.poster, home.getString(R.string.my_viprecord)));
+        my.put(6002, new Kind(R.id.poster, home.getString(R.string.my_viprecord), "app.account.order.OrderListActivity"));
         walk(home, 5, my);
 
         Map<Integer, Kind> vertical = new HashMap<>();
