@@ -426,39 +426,11 @@ public class EpisodesPageInfo
             int listSize = item.size();
             // Any order value other than "asc", including null, is treated as descending.
             boolean isAsc = "asc".equalsIgnoreCase(order);
-            int eppIndex = 1;
-            // For source "17172", eppIndex stays 1, so every position after the first can be
-            // marked.
-            if (!"17172".equals(source)) {
-                if ("prefix".equals(episodes_pay_mode)) {// 前点播后收费
-                    eppIndex = episodes_pay_nums;
-                } else if ("suffix".equals(episodes_pay_mode)) {// 后点播前收费
-                    // Example: 20 episodes with 5 pay episodes gives eppIndex 15, so positions 16
-                    // to 20 are marked. If episodes_pay_nums is larger than the list, the value
-                    // goes negative and is clamped below.
-                    eppIndex = listSize - episodes_pay_nums;
-                } else {// 全部收费mode为空
-                    eppIndex = 1;
-                }
-            }
-            // Clamped to 0 so that, at worst, every position counts as past the free range.
-            eppIndex = Math.max(eppIndex, 0);
             boolean isVipOp = false;
             for (int position = 0; position < listSize; position ++) {
-                // A null element in item would throw at the flag setters below.
+                // A null element in item would throw at the flag setters in markEpisode.
                 Episode entity = item.get(position);
-                if (needShowVipMark(canplay, eppIndex, position, isAsc, listSize)) {
-                    if ("17172".equals(source)) {
-                        entity.setShowVip("youkuvip".equals(entity.getVip_type()));//优酷vip剧集加标记
-                    } else {
-                        // getVip_type is evaluated again for each marked episode, and it scans
-                        // payment_info each time.
-                        if (MediaConstant.isPayType(getVip_type())) {//付费增加标记
-                            entity.setShowPay(true);
-                        }else if (MediaConstant.isVipType(getVip_type())) {//会员增加标记
-                            entity.setShowVip(true);
-                        }
-                    }
+                if (markEpisode(entity, position, listSize)) {
                     // Once set, this stays true for the rest of the loop.
                     isVipOp = true;
                 }
@@ -475,6 +447,57 @@ public class EpisodesPageInfo
             //添加前置剧集
             tempList = addPreViews(isAsc, tempList);
             item = tempList;
+        }
+
+        /**
+         * Sets the vip and pay flags of item as initEpisodes does, without adding the previews. For
+         * a list that initEpisodes has not rebuilt yet: the rule counts positions without previews.
+         */
+        public void markEpisodes() {
+            if (item == null) return;
+            for (int position = 0; position < item.size(); position ++) {
+                markEpisode(item.get(position), position, item.size());
+            }
+        }
+
+        /**
+         * Sets the vip or pay flag of the episode at position of a list of listSize episodes
+         * (previews not counted) and returns true when it lies past the free range.
+         */
+        private boolean markEpisode(Episode entity, int position, int listSize) {
+            boolean isAsc = "asc".equalsIgnoreCase(order);
+            int eppIndex = 1;
+            // For source "17172", eppIndex stays 1, so every position after the first can be
+            // marked.
+            if (!"17172".equals(source)) {
+                if ("prefix".equals(episodes_pay_mode)) {// 前点播后收费
+                    eppIndex = episodes_pay_nums;
+                } else if ("suffix".equals(episodes_pay_mode)) {// 后点播前收费
+                    // Example: 20 episodes with 5 pay episodes gives eppIndex 15, so positions 16
+                    // to 20 are marked. If episodes_pay_nums is larger than the list, the value
+                    // goes negative and is clamped below.
+                    eppIndex = listSize - episodes_pay_nums;
+                } else {// 全部收费mode为空
+                    eppIndex = 0;
+                }
+            }
+            // Clamped to 0 so that, at worst, every position counts as past the free range.
+            eppIndex = Math.max(eppIndex, 0);
+            if (!needShowVipMark(canplay, eppIndex, position, isAsc, listSize)) {
+                return false;
+            }
+            if ("17172".equals(source)) {
+                entity.setShowVip("youkuvip".equals(entity.getVip_type()));//优酷vip剧集加标记
+            } else {
+                // getVip_type is evaluated again for each marked episode, and it scans
+                // payment_info each time.
+                if (MediaConstant.isPayType(getVip_type())) {//付费增加标记
+                    entity.setShowPay(true);
+                }else if (MediaConstant.isVipType(getVip_type())) {//会员增加标记
+                    entity.setShowVip(true);
+                }
+            }
+            return true;
         }
 
         /**

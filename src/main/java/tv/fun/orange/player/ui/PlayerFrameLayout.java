@@ -330,13 +330,17 @@ public class PlayerFrameLayout extends AbsPlayerFrameLayout implements IplayerCa
                 if (!TextUtils.isEmpty(info.getData().getVip_type())) {
                     mVipType = info.getData().getVip_type();
                 }
+                // The list's vip/pay marks, whether or not the episode panel adds its previews (initEpisodes).
+                info.getData().markEpisodes();
                 List<EpisodesPageInfo.EpisodeData.Episode> items = info.getData().getItem();
                 int index = TextUtils.isEmpty(mEpisodeId) ? -1 : PlayUtil.indexOfEpisode(mEpisodeId, info);
                 if (index < 0) {
                     index = getOrder() ? 0 : items.size() - 1;
                 }
+                EpisodesPageInfo.EpisodeData.Episode episode = items.get(index);
                 mControllerView.getEpisodeView().init(info, index, EpisodeDisplayType.TAB_UP);
-                playEpisode(index);
+                // the previews the panel puts in move the episodes on
+                playEpisode(info.getData().getItem().indexOf(episode));
             }
         });
     }
@@ -362,16 +366,14 @@ public class PlayerFrameLayout extends AbsPlayerFrameLayout implements IplayerCa
     }
 
     /**
-     * An episode of a VIP or paid media (or one the list marks so) that this user may not watch,
-     * and that is no short video, ends in the no-authority path, unless it has a preview time
-     * (seconds), which it then plays as a trial.
+     * The episode list's rule: a VIP or paid episode that this user may not watch (and that is no
+     * short video) ends in the no-authority path, unless it has a preview time (seconds), which
+     * it then plays as a trial.
      */
     public boolean checkEpisodeAuthority(EpisodesPageInfo.EpisodeData.Episode episode) {
         mWatchTryDuration = 0;
         hasShowWatchTryEnd = false;
-        boolean charged = episode.isShowVip() || episode.isShowPay() || MediaConstant.isVipType(mVipType)
-                || MediaConstant.isPayType(mVipType);
-        if (canWatch || "vplay".equals(episode.getAction_template()) || !charged) {
+        if (canWatch || "vplay".equals(episode.getAction_template()) || !(episode.isShowVip() || episode.isShowPay())) {
             return true;
         }
         if (episode.getPreview_duration() > 0) {

@@ -79,21 +79,24 @@ public class PlayerFrameLayoutTest {
             reply(exchange, ("{\"retCode\":\"200\",\"data\":{\"img\":\"" + base + "/i/guide.png\",\"video\":{\"media_id\":\"guide1\","
                     + "\"name\":\"Guide\",\"action_template\":\"vplay\",\"img\":\"" + base + "/i/guide-v.png\"}}}"));
         });
-        // the account's authorisation at the vip host: only paidclip and paidfilm were bought
+        // the account's authorisation at the vip host: only paidclip and paidfilm were bought;
+        // prefixseries has its first episode free
         for (String path : new String[]{"/pay/media_auth", "/app/orange/pay/media_auth"}) {
             server.createContext(path, exchange -> {
                 String id = param(exchange.getRequestURI().getQuery(), "mediaId");
                 reply(exchange, "{\"retCode\":\"200\",\"data\":{\"objId\":\"" + id + "\",\"canWatch\":\""
-                        + (id.startsWith("paid") ? "1" : "0") + "\",\"episodesPayMode\":\"0\",\"episodesPayNums\":0}}");
+                        + (id.startsWith("paid") ? "1" : "0") + "\",\"episodesPayMode\":\"" + (id.startsWith("prefix") ? "prefix" : "0")
+                        + "\",\"episodesPayNums\":1}}");
             });
         }
-        // films of one part, VIP by their payment info though the list leaves the part unmarked;
-        // trialfilm has a 5 s preview
+        // films of one part, VIP by their payment info (all charged, the first part too);
+        // trialfilm has a 5 s preview; prefixseries: a VIP series of two
         server.createContext("/media/episode", exchange -> {
             String id = param(exchange.getRequestURI().getQuery(), "id");
-            reply(exchange, "{\"retCode\":\"200\",\"data\":{\"media_id\":\"" + id + "\",\"name\":\"Film\",\"is_singleset\":true,"
-                    + "\"payment_info\":[{\"brand\":\"0\",\"payment\":\"vip\"}],\"item\":[{\"episode_id\":\"" + id + "-1\","
-                    + "\"index\":\"1\",\"name\":\"Film\",\"preview_duration\":" + ("trialfilm".equals(id) ? 5 : 0) + "}]}}");
+            String second = "prefixseries".equals(id) ? ",{\"episode_id\":\"" + id + "-2\",\"index\":\"2\",\"name\":\"Two\"}" : "";
+            reply(exchange, "{\"retCode\":\"200\",\"data\":{\"media_id\":\"" + id + "\",\"name\":\"Film\",\"is_singleset\":" + second.isEmpty()
+                    + ",\"order\":\"asc\",\"payment_info\":[{\"brand\":\"0\",\"payment\":\"vip\"}],\"item\":[{\"episode_id\":\"" + id + "-1\","
+                    + "\"index\":\"1\",\"name\":\"Film\",\"preview_duration\":" + ("trialfilm".equals(id) ? 5 : 0) + "}" + second + "]}}");
         });
         server.createContext("/media/play/v2", exchange -> {
             String id = param(exchange.getRequestURI().getQuery(), "id");
@@ -182,10 +185,17 @@ public class PlayerFrameLayoutTest {
         };
         player.setPlayerStatusListener(listener);
         playVipMedia(player, noAuthority);
+
+        // a VIP series whose first episode is free ("prefix" 1) plays that one, not the second
+        player.playMedia(new AbsPlayerFrameLayout.PlayEpisodeBuilder().setMediaId("prefixseries").setVideoType(0));
+        waitFor(() -> player.isPlaying() && (base + "/v/prefixseries-1-sd.mp4").equals(player.mPlayUrl));
+        player.playMedia(new AbsPlayerFrameLayout.PlayEpisodeBuilder().setMediaId("prefixseries").setEpisodeId("prefixseries-2").setVideoType(0));
+        waitFor(() -> noAuthority[0] == 3);
+        assertFalse(player.isPlaying());
     }
 
     private void playVipMedia(final PlayerFrameLayout player, final int[] noAuthority) throws Exception {
-        // a film: the media's own type and the account's authority count, not the part's mark
+        // a film: its one part is charged, the account's authority counts
         player.playMedia(new AbsPlayerFrameLayout.PlayEpisodeBuilder().setMediaId("vipfilm").setVideoType(0));
         waitFor(() -> noAuthority[0] == 1);
         assertEquals(AbsPlayerFrameLayout.StopScene.PLAYER_NO_AUTHORITY, player.getStopScene());

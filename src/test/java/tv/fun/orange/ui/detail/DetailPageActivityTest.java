@@ -52,7 +52,7 @@ public class DetailPageActivityTest {
     public static void startServer() throws Exception {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         base = "http://127.0.0.1:" + server.getAddress().getPort();
-        // k8 is a VIP item, by its payment info; its list leaves its one part unmarked
+        // k8 is a VIP item, by its payment info
         server.createContext("/media/detail/v2", exchange -> reply(exchange, "{\"retCode\":\"200\",\"data\":{\"media_id\":\"" + id(exchange)
                 + "\",\"name\":\"How bread rises\",\"mtype\":\"knowledge\",\"description\":\"Yeast, flour and time.\",\"total_num\":\"12\"" + vip(exchange) + "}}"));
         server.createContext("/media/episode", exchange -> reply(exchange, "{\"retCode\":\"200\",\"data\":{\"media_id\":\"" + id(exchange)

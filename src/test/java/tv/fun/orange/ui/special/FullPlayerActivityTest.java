@@ -44,7 +44,7 @@ import tv.fun.orange.playerview.uicontroller.episode.EpisodeView;
  * Full-screen playback, opened with the intent the detail page builds (launchFullPlayerEpisode):
  * a series plays episode after episode and takes the remote's keys; a VIP film without authority
  * (the billing service answers unpaid) ends in the no-authority path, and a trial stops at its end,
- * though the film's one part is left unmarked in its list; a part chosen in the episode panel is held
+ * though the film has only one part; a part chosen in the episode panel is held
  * to the same rule.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -161,7 +161,7 @@ public class FullPlayerActivityTest {
 
     @Test
     public void aPartChosenFromTheEpisodePanelIsHeldToTheMediasAuthority() throws Exception {
-        // part 2 plays as its trial; part 1, which the panel leaves unmarked, is chosen in the panel
+        // part 2 plays as its trial; part 1 is chosen in the panel
         FullPlayerActivity activity = open("vipseries", "vipseries-2", false, "tv", "vip");
         waitFor(() -> activity.playerLayout.isPlaying());
         assertTrue(activity.playerLayout.isWatchTry());

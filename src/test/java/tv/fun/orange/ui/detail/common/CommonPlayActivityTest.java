@@ -54,7 +54,7 @@ public class CommonPlayActivityTest {
                     + ",\"release_year\":\"2019\",\"countries\":[\"France\"],\"categories\":[\"Drama\"]"
                     + ("v9".equals(id) ? ",\"payment_info\":[{\"brand\":\"0\",\"payment\":\"vip\"}]" : "") + "}}");
         });
-        // The VIP film's one part, which its list leaves unmarked.
+        // The VIP film's one part.
         server.createContext("/media/episode", exchange -> reply(exchange, !exchange.getRequestURI().getQuery().startsWith("id=v9")
                 ? "{\"retCode\":\"404\"}" : "{\"retCode\":\"200\",\"data\":{\"media_id\":\"v9\",\"name\":\"The Long Road\",\"is_singleset\":true,"
                 + "\"order\":\"asc\",\"payment_info\":[{\"brand\":\"0\",\"payment\":\"vip\"}],"
