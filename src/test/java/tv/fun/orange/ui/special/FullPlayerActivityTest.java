@@ -34,6 +34,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
+import app.episode.list.EpisodeLayoutConstants;
 import app.pay.server.PayServiceStandIn;
 import testsupport.HomeScreen;
 import tv.fun.orange.playerview.AbsPlayerFrameLayout;
@@ -168,8 +169,18 @@ public class FullPlayerActivityTest {
         press(activity, KeyEvent.KEYCODE_MENU);
         EpisodeView panel = activity.playerLayout.mControllerView.getEpisodeView();
         assertTrue(panel.isShown());
-        // what a click on the part's item runs (the panel's items take no focus from the remote yet)
-        panel.userSelectedPlay(0, panel.getEpisodeData().get(0), true, true);
+        // UP from the menu's episode entry goes to the playing part's item, LEFT to part 1's (the window's
+        // focus move, as HomeScreen.press makes it), OK chooses it; the items are as wide as the panel's paging counts them
+        HomeScreen.press(activity, KeyEvent.KEYCODE_DPAD_UP);
+        View part1 = panel.mEpisodeDataRecyclerview.getChildAt(0);
+        View part2 = panel.mEpisodeDataRecyclerview.getChildAt(1);
+        assertTrue(part2.isFocused());
+        assertEquals(EpisodeLayoutConstants.EPISODE_COMMON_ITEM_WIDTH, part1.getWidth());
+        assertEquals(EpisodeLayoutConstants.EPISODE_COMMON_ITEM_WIDTH, part2.getWidth());
+        HomeScreen.press(activity, KeyEvent.KEYCODE_DPAD_LEFT);
+        assertTrue(part1.isFocused());
+        HomeScreen.snapshot(activity, "target/full_player_episodes.png");
+        HomeScreen.press(activity, KeyEvent.KEYCODE_DPAD_CENTER);
         waitFor(activity::isFinishing);
         assertEquals(AbsPlayerFrameLayout.StopScene.PLAYER_NO_AUTHORITY, activity.playerLayout.getStopScene());
         assertEquals(base + "/v/vipseries-2-sd.mp4", activity.playerLayout.mPlayUrl);
@@ -209,7 +220,7 @@ public class FullPlayerActivityTest {
 
     private static String episode(String id, int index, int preview) {
         return "{\"episode_id\":\"" + id + "\",\"index\":\"" + index + "\",\"name\":\"Episode " + index
-                + "\",\"action_template\":\"mplay\",\"preview_duration\":" + preview + "}";
+                + "\",\"num\":\"" + index + "\",\"action_template\":\"mplay\",\"preview_duration\":" + preview + "}";
     }
 
     private static String param(String query, String name) {

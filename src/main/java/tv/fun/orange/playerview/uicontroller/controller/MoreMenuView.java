@@ -702,13 +702,13 @@ public class MoreMenuView extends RelativeLayout implements View.OnFocusChangeLi
     }
 
     /**
-     * Down key from the play list above: focus comes back to the menu.
+     * A key moved focus in the play list above, which lies outside this view: the no-op time
+     * starts again, as for a key in the menu.
      */
     public void episodeViewKeyDown() {
-        if (mLastSelectedMenuView != null) {
-            mLastSelectedMenuView.requestFocus();
-        } else {
-            mTvMenuPlayList.requestFocus();
+        if (!mToPause) {
+            mNoOpHandler.removeMessages(MSG_NO_OP);
+            mNoOpHandler.sendEmptyMessageDelayed(MSG_NO_OP, DELAY_NO_OP_TIME);
         }
     }
 

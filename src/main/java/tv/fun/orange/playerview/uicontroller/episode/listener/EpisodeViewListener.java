@@ -14,7 +14,8 @@ public interface EpisodeViewListener {
         void onEpisodeHide();
 
         /**
-         * Reports a down-key press from the episode view, so the host can move focus out.
+         * Reports a key that selected an episode or tab in the episode view, so the host keeps
+         * its menu shown.
          */
         void onEpisodeKeyDown();
 
