@@ -23,7 +23,9 @@ import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.time.Duration;
 
+import app.growth.server.GrowthServiceStandIn;
 import app.launch.task.LaunchTaskManager;
+import app.pay.server.PayServiceStandIn;
 import tv.fun.orange.R;
 import tv.fun.orange.media.bean.SVideoInfoCache;
 import tv.fun.orange.ui.home.HomeActivity;
@@ -54,6 +56,30 @@ public final class HomeScreen {
     public static void stop(HttpServer server) {
         System.clearProperty("backup.host");
         server.stop(0);
+    }
+
+    /** The billing and sign-in stand-in, started, with the start's setting vip.service.host pointed at it. */
+    public static PayServiceStandIn billing() throws IOException {
+        PayServiceStandIn billing = new PayServiceStandIn();
+        System.setProperty("vip.service.host", billing.url());
+        return billing;
+    }
+
+    public static void stop(PayServiceStandIn billing) {
+        System.clearProperty("vip.service.host");
+        billing.stop();
+    }
+
+    /** The growth service's stand-in, started, with the start's setting growth.service.host pointed at it. */
+    public static GrowthServiceStandIn growth() throws IOException {
+        GrowthServiceStandIn growth = new GrowthServiceStandIn();
+        System.setProperty("growth.service.host", growth.url());
+        return growth;
+    }
+
+    public static void stop(GrowthServiceStandIn growth) {
+        System.clearProperty("growth.service.host");
+        growth.stop();
     }
 
     /** The launcher's intent for this app, as the TV's launcher sends it. */

@@ -35,8 +35,7 @@ public class PlayMissionToastTest {
     @BeforeClass
     public static void serve() throws Exception {
         GrowthManager.instance = null; // a new process starts without the growth state of earlier tests
-        service = new GrowthServiceStandIn();
-        System.setProperty("growth.service.host", service.url());
+        service = HomeScreen.growth();
         content = PlantMsgCenterActivityTest.playServer();
         HomeScreen.serve(content);
         AbstractPlayer.sDurationMs = 20 * 60 * 1000;
@@ -44,10 +43,9 @@ public class PlayMissionToastTest {
 
     @AfterClass
     public static void stop() {
-        System.clearProperty("growth.service.host");
         AbstractPlayer.sDurationMs = 60 * 1000;
         HomeScreen.stop(content);
-        service.stop();
+        HomeScreen.stop(service);
     }
 
     @Test

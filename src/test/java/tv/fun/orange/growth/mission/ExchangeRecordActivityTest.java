@@ -19,6 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import app.growth.server.GrowthServiceStandIn;
 import app.nav.PageRouter;
+import testsupport.HomeScreen;
 import tv.fun.orange.growth.R;
 
 /** Exchange records, from the growth home: the user's records are fetched and listed; an exchange code opens its detail dialog. */
@@ -28,14 +29,12 @@ public class ExchangeRecordActivityTest {
 
     @BeforeClass
     public static void serve() throws Exception {
-        service = new GrowthServiceStandIn();
-        System.setProperty("growth.service.host", service.url());
+        service = HomeScreen.growth();
     }
 
     @AfterClass
     public static void stop() {
-        System.clearProperty("growth.service.host");
-        service.stop();
+        HomeScreen.stop(service);
     }
 
     @Test

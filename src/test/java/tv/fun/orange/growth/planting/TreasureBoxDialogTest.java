@@ -22,6 +22,7 @@ import org.robolectric.annotation.GraphicsMode;
 import app.nav.PageRouter;
 import app.growth.resource.ResourceManager;
 import app.growth.server.GrowthServiceStandIn;
+import testsupport.HomeScreen;
 
 /** Treasure dialog, from the planting screen's box button: the preloaded boxes are shown, the openable one is opened on the server and its prizes shown. */
 @RunWith(RobolectricTestRunner.class)
@@ -32,14 +33,12 @@ public class TreasureBoxDialogTest {
 
     @BeforeClass
     public static void serve() throws Exception {
-        service = new GrowthServiceStandIn();
-        System.setProperty("growth.service.host", service.url());
+        service = HomeScreen.growth();
     }
 
     @AfterClass
     public static void stop() {
-        System.clearProperty("growth.service.host");
-        service.stop();
+        HomeScreen.stop(service);
     }
 
     @Test

@@ -32,6 +32,7 @@ import java.util.concurrent.Callable;
 
 import app.media.click.MediaClickHelper;
 import app.pay.server.PayServiceStandIn;
+import testsupport.HomeScreen;
 import tv.fun.orange.R;
 import tv.fun.orange.media.bean.MediaExtend;
 import tv.fun.orange.player.ui.PlayerFrameLayout;
@@ -59,9 +60,7 @@ public class DetailPageActivityTest {
                 + "\",\"name\":\"How bread rises\",\"is_singleset\":true,\"item\":[{\"episode_id\":\"" + id(exchange) + "-1\",\"index\":\"1\"}]"
                 + vip(exchange) + "}}"));
         server.start();
-        billing = new PayServiceStandIn();
-        // the account and pay service's setting points at the billing stand-in
-        System.setProperty("vip.service.host", billing.url());
+        billing = HomeScreen.billing();
         // The app's backup-address setting, read by the start: content requests go to this machine.
         System.setProperty("backup.host", base);
     }
@@ -69,9 +68,8 @@ public class DetailPageActivityTest {
     @AfterClass
     public static void stopServer() {
         System.clearProperty("backup.host");
-        System.clearProperty("vip.service.host");
         server.stop(0);
-        billing.stop();
+        HomeScreen.stop(billing);
     }
 
     @Test

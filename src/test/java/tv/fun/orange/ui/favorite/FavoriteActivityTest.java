@@ -77,16 +77,13 @@ public class FavoriteActivityTest {
         server.createContext("/user/mac_login", exchange -> reply(exchange, "{\"retCode\":\"200\",\"data\":{\"accountId\":\"device-1\","
                 + "\"token\":\"t1\",\"accountName\":\"\",\"openId\":\"\"}}"));
         HomeScreen.serve(server);
-        billing = new PayServiceStandIn();
-        // the account and pay service's setting points at the billing stand-in
-        System.setProperty("vip.service.host", billing.url());
+        billing = HomeScreen.billing();
     }
 
     @AfterClass
     public static void stop() {
         HomeScreen.stop(server);
-        System.clearProperty("vip.service.host");
-        billing.stop();
+        HomeScreen.stop(billing);
     }
 
     @Test

@@ -81,16 +81,13 @@ public class FullPlayerActivityTest {
         });
         // the start points the app's backup address (ProxyHost) at this server
         HomeScreen.serve(server);
-        billing = new PayServiceStandIn();
-        // the account and pay service's setting points at the billing stand-in
-        System.setProperty("vip.service.host", billing.url());
+        billing = HomeScreen.billing();
     }
 
     @AfterClass
     public static void stop() {
         HomeScreen.stop(server);
-        System.clearProperty("vip.service.host");
-        billing.stop();
+        HomeScreen.stop(billing);
     }
 
     @Before

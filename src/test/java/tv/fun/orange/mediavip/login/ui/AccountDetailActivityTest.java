@@ -53,15 +53,12 @@ public class AccountDetailActivityTest {
 
     @BeforeClass
     public static void startService() throws Exception {
-        // the start reads the service's address from the setting vip.service.host, as a user gives it
-        service = new PayServiceStandIn();
-        System.setProperty("vip.service.host", service.url());
+        service = HomeScreen.billing();
     }
 
     @AfterClass
     public static void stopService() {
-        System.clearProperty("vip.service.host");
-        service.stop();
+        HomeScreen.stop(service);
     }
 
     @Before

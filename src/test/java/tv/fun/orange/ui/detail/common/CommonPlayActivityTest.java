@@ -70,16 +70,13 @@ public class CommonPlayActivityTest {
                     + "\"order\":\"asc\",\"is_end\":true,\"canplay\":true,\"item\":[" + items + "]}}");
         });
         HomeScreen.serve(server);
-        billing = new PayServiceStandIn();
-        // the account and pay service's setting points at the billing stand-in
-        System.setProperty("vip.service.host", billing.url());
+        billing = HomeScreen.billing();
     }
 
     @AfterClass
     public static void stopServer() {
-        System.clearProperty("vip.service.host");
         HomeScreen.stop(server);
-        billing.stop();
+        HomeScreen.stop(billing);
     }
 
     @Test
