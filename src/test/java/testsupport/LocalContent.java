@@ -6,10 +6,13 @@ import android.os.Looper;
 
 import com.sun.net.httpserver.HttpExchange;
 
+import org.greenrobot.eventbus.EventBus;
+
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
+import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.concurrent.Callable;
@@ -19,6 +22,17 @@ import javax.imageio.ImageIO;
 /** What the screen tests share: a served answer, and waiting on the main looper for a condition. */
 public final class LocalContent {
     private LocalContent() {
+    }
+
+    /**
+     * A new process's event bus. A test that ends while a background thread posts to the main thread leaves the
+     * delivery queued on the main looper; Robolectric drops it, and the bus that the JVM keeps then waits for it
+     * for good, handing later tests no event posted off the main thread.
+     */
+    public static void freshEventBus() throws ReflectiveOperationException {
+        Field bus = EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
     }
 
     /** Answers the exchange with 200 and the text, as the content server would. */

@@ -1,5 +1,6 @@
 package tv.fun.appupgrade;
 
+import static testsupport.LocalContent.freshEventBus;
 import static testsupport.LocalContent.reply;
 import static testsupport.LocalContent.waitFor;
 import static org.junit.Assert.assertArrayEquals;
@@ -20,12 +21,10 @@ import com.sun.net.httpserver.HttpServer;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.time.Duration;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -65,12 +64,8 @@ public class AppUpgradeTest {
     public static void stopServer() throws Exception {
         HomeScreen.stop(server);
         // The download thread tells the screen of its end just after it starts the install, so the test may end with
-        // that event still queued on the main looper. Robolectric drops it there, and the event bus that the JVM keeps
-        // would wait for it forever, handing no later test an event posted off the main thread: the next test's
-        // process gets a fresh bus.
-        Field bus = EventBus.class.getDeclaredField("defaultInstance");
-        bus.setAccessible(true);
-        bus.set(null, null);
+        // that event still queued: the next test's process gets a fresh bus.
+        freshEventBus();
     }
 
     @Test

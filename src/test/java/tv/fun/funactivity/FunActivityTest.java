@@ -1,5 +1,6 @@
 package tv.fun.funactivity;
 
+import static testsupport.LocalContent.freshEventBus;
 import static testsupport.LocalContent.picture;
 import static testsupport.LocalContent.reply;
 import static testsupport.LocalContent.waitForClock;
@@ -17,10 +18,8 @@ import android.view.ViewRootImpl;
 
 import com.sun.net.httpserver.HttpServer;
 
-import java.lang.reflect.Field;
 import java.util.concurrent.atomic.AtomicInteger;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -114,9 +113,7 @@ public class FunActivityTest {
         FunActivity.hasShowedActivity = false;
         UserDao.instance = null;
         UserInfoCache.instance = null;
-        Field bus = EventBus.class.getDeclaredField("defaultInstance");
-        bus.setAccessible(true);
-        bus.set(null, null);
+        freshEventBus();
         app.onCreate();
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class, HomeScreen.launchIntent()).setup().get();
         assertFalse(ShadowDialog.getLatestDialog() instanceof PolicyProtocolDialog && ShadowDialog.getLatestDialog().isShowing());

@@ -1,5 +1,6 @@
 package tv.fun.orange.mediavip.login.ui;
 
+import static testsupport.LocalContent.freshEventBus;
 import static testsupport.LocalContent.waitForClock;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -53,6 +54,8 @@ public class AccountDetailActivityTest {
 
     @BeforeClass
     public static void startService() throws Exception {
+        // the screen hears of the sign-in through events posted off the main thread: the bus is a new process's
+        freshEventBus();
         service = HomeScreen.billing();
     }
 
