@@ -1,24 +1,22 @@
-// Stand-in for the TV device's native DtvSatelliteApi (no device here): keeps the state it is given in memory.
+// Stand-in for the TV device's native DtvSatelliteApi (no device here): keeps the satellites, the one selected, the antenna, band frequencies and search selection it is given in memory and answers its lists from them; a scan start only marks it scanning until the scan stops, and locking a satellite tunes nothing.
 package com.ralsadex.tosapi.dtv;
 
 import com.ralsadex.tosapi.model.SatelliteAntennaInfo;
+import com.ralsadex.tosapi.model.SatelliteBandInfo;
+import com.ralsadex.tosapi.model.SatelliteInfo;
+import com.ralsadex.tosapi.model.SatelliteOperatorInfo;
+import com.ralsadex.tosapi.model.SatelliteIdInfo;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
 
-import com.ralsadex.tosapi.model.SatelliteBandInfo;
-import com.ralsadex.tosapi.model.SatelliteInfo;
-import com.ralsadex.tosapi.model.SatelliteOperatorInfo;
-import com.ralsadex.tosapi.model.SatelliteIdInfo;
-
 public class DtvSatelliteApi {
     private static DtvSatelliteApi sInstance;
     private final Map<Integer, Boolean> mSearchSeclect_natives = new TreeMap<Integer, Boolean>();
     private SatelliteAntennaInfo mSatelliteAntennaInfo;
     private int mUserSelectedSatelliteId;
-    private int mLockedSatelliteId;
     private boolean mScanning;
     private final Map<Integer, SatelliteInfo> mSatelliteInfos = new TreeMap<Integer, SatelliteInfo>();
     private final Map<Integer, Map<Integer, SatelliteBandInfo>> mBandFreqs = new TreeMap<Integer, Map<Integer, SatelliteBandInfo>>();
@@ -54,7 +52,7 @@ public class DtvSatelliteApi {
     }
     public int getUserSelectedSatelliteId() { return mUserSelectedSatelliteId; }
     public boolean isScanning_native() { return mScanning; }
-    public int lockSatellite(int value) { mLockedSatelliteId = value; return 0; }
+    public int lockSatellite(int value) { return 0; }
     public int setSatelliteAntennaInfo(SatelliteAntennaInfo value) { mSatelliteAntennaInfo = value; return 0; }
     public int setSatelliteBandFreq(int key, int index, int bandFreq) {
         Map<Integer, SatelliteBandInfo> bands = mBandFreqs.get(key);

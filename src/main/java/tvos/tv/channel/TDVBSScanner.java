@@ -10,11 +10,10 @@ import com.ralsadex.tvservice.proxy.DtvSatelliteProxy;
 
 /**
  * The DVB-S scanner: satellites, antenna and the satellite scans go to the device's satellite
- * API through DtvSatelliteProxy; a scan starts with the parameters set last.
+ * API through DtvSatelliteProxy; a manual scan starts with the parameters set last.
  */
 public class TDVBSScanner extends TScanner {
     private final DtvSatelliteProxy mSatellite = DtvSatelliteProxy.getInstance();
-    private int[] mAutoScanParameter = new int[3];
     private int[] mManualScanParameter = new int[5];
     public SatAntennaInfo getAntennaInfo() { return mSatellite.getSatelliteAntennaInfo(); }
     public List<SatBandInfo> getBandFreqList(int p0) { return mSatellite.getSatelliteBandFreqList(p0); }
@@ -29,8 +28,8 @@ public class TDVBSScanner extends TScanner {
     public int addSearchSatellite(int p0, boolean p1) { return mSatellite.setSearchSeclect(p0, p1); }
     public int setSelectedChanenelSatId(int value) { return mSatellite.setUserSelectedSatelliteId(value); }
     public int lock(int p0) { return mSatellite.lockSatellite(p0); }
-    /** Scan channel (all or free-to-air), mode (blind or network) and network id, kept as the satellite manager gives them. */
-    public void setAutoScanParameter(int scanChannel, int scanMode, int networkId) { mAutoScanParameter = new int[] {scanChannel, scanMode, networkId}; }
+    /** Scan channel (all or free-to-air), mode (blind or network) and network id: the device's auto scan takes none of them. */
+    public void setAutoScanParameter(int scanChannel, int scanMode, int networkId) { }
     /** The device scans the selected satellite at its scan frequency and symbol rate. */
     public void startDtvAutoScan() {
         SatInfo sat = mSatellite.getSatelliteInfo(mSatellite.getUserSelectedSatelliteId());
