@@ -3,14 +3,19 @@ package testsupport;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.funsupport.v7.widget.RecyclerView;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewRootImpl;
+import android.view.Window;
 
 import com.sun.net.httpserver.HttpServer;
 
@@ -114,17 +119,46 @@ public final class HomeScreen {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /**
+     * Remote keys to a window, a dialog's or a screen's, as its view root takes them in: the window has the focus,
+     * each key's down is handled, with what it posts, before its up comes, and an arrow that no view takes moves the focus.
+     */
+    public static void key(Window window, int... keys) {
+        ViewRootImpl root = window.getDecorView().getViewRootImpl();
+        if (!window.getDecorView().hasWindowFocus()) {
+            root.windowFocusChanged(true);
+            idle(0);
+        }
+        for (int key : keys) {
+            root.dispatchInputEvent(new KeyEvent(KeyEvent.ACTION_DOWN, key));
+            idle(0);
+            root.dispatchInputEvent(new KeyEvent(KeyEvent.ACTION_UP, key));
+            idle(0);
+        }
+    }
+
     /** Runs the main looper's clock on by the time. */
     public static void idle(long ms) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
     }
 
 
-    /** The screen as drawn, to look at. */
-    public static void snapshot(Activity activity, String file) throws IOException {
+    /** The screen as drawn, to look at: the activity's window, and the dialogs' windows over it, each placed by its gravity. */
+    public static void snapshot(Activity activity, String file, Dialog... dialogs) throws IOException {
         View decor = activity.getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
-        decor.draw(new Canvas(bitmap));
+        Canvas canvas = new Canvas(bitmap);
+        decor.draw(canvas);
+        for (Dialog dialog : dialogs) {
+            View window = dialog.getWindow().getDecorView();
+            Rect at = new Rect();
+            Gravity.apply(dialog.getWindow().getAttributes().gravity, window.getWidth(), window.getHeight(),
+                    new Rect(0, 0, bitmap.getWidth(), bitmap.getHeight()), at);
+            canvas.save();
+            canvas.translate(at.left, at.top);
+            window.draw(canvas);
+            canvas.restore();
+        }
         try (OutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }

@@ -7,12 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Looper;
 import android.view.KeyEvent;
-import android.view.ViewRootImpl;
-
-import java.io.InputStream;
-import java.nio.charset.StandardCharsets;
 
 import org.junit.After;
 import org.junit.Test;
@@ -22,6 +17,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowInstrumentation;
+
+import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
 
 import app.core.AppConfig;
 import testsupport.HomeScreen;
@@ -63,22 +61,14 @@ public class PolicyProtocolDialogTest {
         ShadowInstrumentation.getInstrumentation().setInTouchMode(false);
         Activity home = Robolectric.buildActivity(HomeActivity.class, HomeScreen.launchIntent()).setup().get();
         PolicyProtocolDialog dialog = (PolicyProtocolDialog) ShadowDialog.getLatestDialog();
-        ViewRootImpl root = dialog.getWindow().getDecorView().getViewRootImpl();
-        root.windowFocusChanged(true);
         for (int key : new int[]{KeyEvent.KEYCODE_DPAD_UP, KeyEvent.KEYCODE_DPAD_RIGHT}) {
             if (!dialog.privacyPolicyView.isFocused()) {
-                press(root, key);
+                HomeScreen.key(dialog.getWindow(), key);
             }
         }
         assertTrue(dialog.privacyPolicyView.isFocused());
-        press(root, KeyEvent.KEYCODE_DPAD_CENTER);
+        HomeScreen.key(dialog.getWindow(), KeyEvent.KEYCODE_DPAD_CENTER);
         return shadowOf(home).getNextStartedActivity();
-    }
-
-    private static void press(ViewRootImpl root, int key) {
-        root.dispatchInputEvent(new KeyEvent(KeyEvent.ACTION_DOWN, key));
-        root.dispatchInputEvent(new KeyEvent(KeyEvent.ACTION_UP, key));
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The screen loaded the privacy policy page, which the app's assets hold. */

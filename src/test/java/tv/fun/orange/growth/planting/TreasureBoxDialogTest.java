@@ -60,7 +60,7 @@ public class TreasureBoxDialogTest {
         assertNotNull(dialog);
         assertEquals(3, dialog.container.getChildCount()); // two boxes and the arrow between them
         assertEquals("2", "" + dialog.selectedBox.getId());
-        PlantingActivityTest.picture("target/treasure-box.png", host.getWindow().getDecorView(), dialog.getDialog().getWindow().getDecorView());
+        HomeScreen.snapshot(host, "target/treasure-box.png", dialog.getDialog());
 
         dialog.getView().performClick();
         waitForClock(() -> fm.findFragmentByTag("NewPlantingPrizeDialog") != null);

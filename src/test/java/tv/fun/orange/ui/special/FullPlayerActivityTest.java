@@ -1,7 +1,6 @@
 package tv.fun.orange.ui.special;
 
 import static testsupport.HomeScreen.idle;
-import static testsupport.HomeScreen.snapshot;
 import static testsupport.LocalContent.waitFor;
 import static testsupport.LocalContent.reply;
 import static org.junit.Assert.assertEquals;
@@ -103,19 +102,19 @@ public class FullPlayerActivityTest {
 
         // OK pauses under the title and the pause sign, OK again plays on
         idle(10000);
-        press(activity, KeyEvent.KEYCODE_DPAD_CENTER);
+        HomeScreen.key(activity.getWindow(), KeyEvent.KEYCODE_DPAD_CENTER);
         assertFalse(activity.playerLayout.isPlaying());
         assertTrue(activity.playerLayout.mControllerView.mVideoPlayTitle.isShown());
         assertTrue(activity.playerLayout.mControllerView.getPlayerControlPanelLayout().isPauseShowing());
         HomeScreen.snapshot(activity, "target/full_player_paused.png");
-        press(activity, KeyEvent.KEYCODE_DPAD_CENTER);
+        HomeScreen.key(activity.getWindow(), KeyEvent.KEYCODE_DPAD_CENTER);
         assertTrue(activity.playerLayout.isPlaying());
         // RIGHT seeks forward from 10 s
-        press(activity, KeyEvent.KEYCODE_DPAD_RIGHT);
+        HomeScreen.key(activity.getWindow(), KeyEvent.KEYCODE_DPAD_RIGHT);
         assertTrue("seeked to " + activity.playerLayout.getCurrentPosition(), activity.playerLayout.getCurrentPosition() >= 12);
 
         // MENU shows the episodes, and the clarity entry its clarities
-        press(activity, KeyEvent.KEYCODE_MENU);
+        HomeScreen.key(activity.getWindow(), KeyEvent.KEYCODE_MENU);
         MoreMenuView menu = activity.playerLayout.mControllerView.getMoreMenuView();
         assertEquals(View.VISIBLE, menu.getVisibility());
         assertTrue(activity.playerLayout.mControllerView.getEpisodeView().isShown());
@@ -124,7 +123,7 @@ public class FullPlayerActivityTest {
         assertTrue(menu.mClarityView.isShown());
         assertEquals(2, ((ViewGroup) menu.mClarityView.findViewById(tv.fun.orange.playerview.R.id.ll_clarity_container)).getChildCount());
         HomeScreen.snapshot(activity, "target/full_player_menu.png");
-        press(activity, KeyEvent.KEYCODE_BACK);
+        HomeScreen.key(activity.getWindow(), KeyEvent.KEYCODE_BACK);
 
         // at the end of episode 1 the screen stays and plays episode 2
         idle(60000);
@@ -163,7 +162,7 @@ public class FullPlayerActivityTest {
         FullPlayerActivity activity = open("vipseries", "vipseries-2", false, "tv", "vip");
         waitFor(() -> activity.playerLayout.isPlaying());
         assertTrue(activity.playerLayout.isWatchTry());
-        press(activity, KeyEvent.KEYCODE_MENU);
+        HomeScreen.key(activity.getWindow(), KeyEvent.KEYCODE_MENU);
         EpisodeView panel = activity.playerLayout.mControllerView.getEpisodeView();
         assertTrue(panel.isShown());
         // UP from the menu's episode entry goes to the playing part's item, LEFT to part 1's (the window's
@@ -204,15 +203,6 @@ public class FullPlayerActivityTest {
             cb.surfaceCreated(view.getHolder());
         }
         return activity;
-    }
-
-    /** A remote key: its down is handled before its up comes (the progress bar takes it on a post). */
-    private static void press(FullPlayerActivity activity, int keyCode) {
-        View decor = activity.getWindow().getDecorView();
-        decor.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, keyCode));
-        idle(0);
-        decor.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, keyCode));
-        idle(0);
     }
 
     private static String episode(String id, int index, int preview) {

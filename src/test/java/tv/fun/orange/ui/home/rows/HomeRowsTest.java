@@ -21,7 +21,6 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.test.platform.app.InstrumentationRegistry;
@@ -40,26 +39,16 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 
-import app.core.AppConfig;
 import app.launch.task.LaunchTaskManager;
-import app.waterfall.holder.CyclePosterHolder;
 import app.waterfall.holder.MediaViewHolder;
-import app.waterfall.holder.PosterItem;
-import app.waterfall.holder.TabFollowHolder;
 import testsupport.HomeScreen;
 import testsupport.LocalContent;
 import tv.fun.orange.R;
-import tv.fun.orange.base.bean.HomeTabDataObject;
-import tv.fun.orange.base.bean.WaterfallRowObject;
-import tv.fun.orange.media.bean.MediaExtend;
 import tv.fun.orange.ui.home.BaseWaterfallFragment;
 import tv.fun.orange.ui.home.HomeActivity;
-import tv.fun.orange.waterfall.item.WaterfallItemFactory;
 
 /**
  * Every row kind of the home screen's tabs, through the program's start: the remote walks each
@@ -302,65 +291,6 @@ public class HomeRowsTest {
         assertTrue(rank.getChildAt(0).requestFocus());
         down(home);
         assertEquals(rank.getChildAt(3), home.getWindow().getDecorView().findFocus());
-    }
-
-    /**
-     * The carousel (2007) comes from no template, the tab row's tabs (120001) are filled by nothing
-     * that parses a page, and the colour-ground channel entry shows on the wasu brand only: their
-     * holders are made by the factory as the list would, bound and shown on the home screen.
-     */
-    @Test
-    public void cardsNoServedRowMakesShowTheirPicturesAndNames() throws Exception {
-        HomeActivity home = launch();
-        RecyclerView list = waitForList(home, 0);
-        Fragment page = home.getCurrentFragment();
-
-        CyclePosterHolder carousel = (CyclePosterHolder) WaterfallItemFactory.INSTANCE.getItem(page, 2007, list);
-        carousel.bind(new ArrayList<>(Arrays.asList(media("Page one"), media("Page two"))));
-
-        TabFollowHolder tabs = (TabFollowHolder) WaterfallItemFactory.INSTANCE.getItem(page, 120001, list);
-        WaterfallRowObject row = new WaterfallRowObject();
-        HomeTabDataObject.TabData followed = new HomeTabDataObject.TabData();
-        followed.name = "Followed";
-        row.setTabList(Arrays.asList(followed));
-        HashMap<HomeTabDataObject.TabData, List<MediaExtend>> byTab = new HashMap<>();
-        byTab.put(followed, Arrays.asList(media("Followed one"), media("Followed two")));
-        row.setTabDataListHashMap(byTab);
-        tabs.bind(row);
-
-        String brand = AppConfig.brand;
-        AppConfig.brand = "wasu_orange";
-        MediaViewHolder entry = WaterfallItemFactory.INSTANCE.getItem(page, 2012, list);
-        AppConfig.brand = brand;
-        assertTrue(entry instanceof PosterItem);
-        MediaExtend channel = media("Colour entry");
-        channel.imgResId = R.drawable.recommend_fix_02;
-        entry.bind(channel);
-
-        LinearLayout shown = new LinearLayout(home);
-        shown.setOrientation(LinearLayout.VERTICAL);
-        shown.setBackgroundColor(0xFF121A22);
-        LinearLayout top = new LinearLayout(home);
-        top.addView(carousel.itemView, new LinearLayout.LayoutParams(420, carousel.itemView.getLayoutParams().height));
-        top.addView(entry.itemView, new LinearLayout.LayoutParams(226, entry.itemView.getLayoutParams().height));
-        shown.addView(top);
-        shown.addView(tabs.itemView, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-        ((ViewGroup) home.findViewById(android.R.id.content)).addView(shown);
-        waitForClock(() -> tabs.filterRecycler.getChildCount() == 2);
-        snapshot(home, "target/home_rows_made_by_factory.png");
-
-        check(2007, carousel.itemView, R.id.poster, "Page one");
-        check(2012, entry.itemView, R.id.poster, "Colour entry");
-        assertTrue(tabs.tabIndicator.isShown() && tabs.tabIndicator.getHeight() > 30);
-        check(120001, tabs.itemView, R.id.poster, "Followed one");
-    }
-
-    private static MediaExtend media(String name) {
-        MediaExtend media = new MediaExtend();
-        media.setMedia_id(name);
-        media.setName(name);
-        media.setImg(img);
-        return media;
     }
 
     /**

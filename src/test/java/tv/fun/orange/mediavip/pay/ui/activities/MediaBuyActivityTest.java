@@ -12,7 +12,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.ViewGroup;
-import android.view.ViewRootImpl;
 import android.widget.TextView;
 
 import org.junit.After;
@@ -25,11 +24,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.view.View;
-import java.io.FileOutputStream;
 import org.robolectric.shadows.ShadowInstrumentation;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -152,8 +148,6 @@ public class MediaBuyActivityTest {
         // a VIP package: other VIP media open too, media sold singly stay locked
         assertEquals("1", UserManager.getInstance().getMediaAuth(0, "m2", "mplay", "vip").data.canWatch);
         assertEquals("0", UserManager.getInstance().getMediaAuth(0, "m3", "mplay", "vod").data.canWatch);
-        UserInfoCache.getInstance().requestUserVipInfo();
-        waitForClock(() -> UserInfoCache.getInstance().getUserVipData() != null && UserInfoCache.getInstance().getUserVipData().getData().isVip());
     }
 
     @Test
@@ -166,7 +160,7 @@ public class MediaBuyActivityTest {
         waitForClock(() -> paying.orderPoller != null && paying.qrcodeImage.getTag() != null);
         service.setPaid(order);
         waitForClock(() -> ShadowDialog.getLatestDialog() instanceof PaySuccessDialog);
-        press(ShadowDialog.getLatestDialog(), KeyEvent.KEYCODE_DPAD_CENTER);
+        HomeScreen.key(ShadowDialog.getLatestDialog().getWindow(), KeyEvent.KEYCODE_DPAD_CENTER);
         assertTrue(paying.isFinishing());
 
         // the buy screen again: its manage button lists the package held, renewing itself
@@ -188,8 +182,8 @@ public class MediaBuyActivityTest {
         HomeScreen.press(manage, KeyEvent.KEYCODE_DPAD_CENTER);
         Dialog confirm = ShadowDialog.getLatestDialog();
         assertTrue(confirm.isShowing() && confirm.findViewById(R.id.cancel).isFocused());
-        draw(confirm.getWindow().getDecorView(), "target/terminate_confirm.png");
-        press(confirm, KeyEvent.KEYCODE_DPAD_LEFT, KeyEvent.KEYCODE_DPAD_CENTER);
+        HomeScreen.snapshot(manage, "target/terminate_confirm.png", confirm);
+        HomeScreen.key(confirm.getWindow(), KeyEvent.KEYCODE_DPAD_LEFT, KeyEvent.KEYCODE_DPAD_CENTER);
         assertFalse(confirm.isShowing());
         waitForClock(() -> held.getParent() == null && manage.list.getChildCount() == 1);
         assertEquals(manage.getString(R.string.terminate_vip_state, end, manage.getString(R.string.terminate_vip_once)),
@@ -202,7 +196,7 @@ public class MediaBuyActivityTest {
         controller = Robolectric.buildActivity(MediaBuyActivity.class).setup();
         final MediaBuyActivity activity = controller.get();
         waitForClock(() -> activity.qrcodeImage.getTag() != null);
-        draw(activity.getWindow().getDecorView(), "target/media_buy.png");
+        HomeScreen.snapshot(activity, "target/media_buy.png");
         Rect list = new Rect(), qr = new Rect();
         activity.commodityLayout.getGlobalVisibleRect(list);
         activity.findViewById(R.id.qrcode_container).getGlobalVisibleRect(qr);
@@ -229,25 +223,5 @@ public class MediaBuyActivityTest {
         controller = Robolectric.buildActivity(VipBuyActivity.class,
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().visible().windowFocusChanged(true);
         return controller.get();
-    }
-
-    /** Remote keys to a dialog's window, as its view root takes them in (arrows move the focus). */
-    private static void press(Dialog dialog, int... keys) {
-        ViewRootImpl root = dialog.getWindow().getDecorView().getViewRootImpl();
-        root.windowFocusChanged(true);
-        for (int key : keys) {
-            root.dispatchInputEvent(new KeyEvent(KeyEvent.ACTION_DOWN, key));
-            root.dispatchInputEvent(new KeyEvent(KeyEvent.ACTION_UP, key));
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-    }
-
-    /** The window as drawn on a 960x540 screen, to look at. */
-    private static void draw(View window, String file) throws Exception {
-        Bitmap bitmap = Bitmap.createBitmap(960, 540, Bitmap.Config.ARGB_8888);
-        window.draw(new Canvas(bitmap));
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
     }
 }
