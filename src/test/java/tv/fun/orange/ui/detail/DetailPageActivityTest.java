@@ -10,9 +10,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.graphics.Rect;
 import android.os.Looper;
+import android.view.SurfaceHolder;
 import android.view.View;
 import android.widget.TextView;
 
+import com.milavia.player.play.funshionplayer.VideoViewPlayer;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -39,8 +41,8 @@ import tv.fun.orange.player.ui.PlayerFrameLayout;
 import tv.fun.orange.playerview.AbsPlayerFrameLayout;
 
 /**
- * Knowledge details: a knowledge item opens its detail page, whose player and texts share the screen; the player plays
- * no VIP item the billing service answers unpaid.
+ * Knowledge details: a knowledge item opens its detail page, whose player and texts share the screen; it plays the item
+ * and lists its parts, each part's number beside its name; the player plays no VIP item the billing service answers unpaid.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w960dp-h540dp-land-mdpi")
@@ -56,8 +58,10 @@ public class DetailPageActivityTest {
         // k8 is a VIP item, by its payment info
         server.createContext("/media/detail/v2", exchange -> reply(exchange, "{\"retCode\":\"200\",\"data\":{\"media_id\":\"" + id(exchange)
                 + "\",\"name\":\"How bread rises\",\"mtype\":\"knowledge\",\"description\":\"Yeast, flour and time.\",\"total_num\":\"12\"" + vip(exchange) + "}}"));
+        server.createContext("/media/play/v2", exchange -> reply(exchange, "{\"retCode\":\"200\",\"data\":{\"default_clarity\":\"sd\",\"torrents\":"
+                + "[{\"clarity\":\"sd\",\"codes\":[{\"fsp\":\"http://127.0.0.1/v/" + id(exchange) + ".mp4\"}]}]}}"));
         server.createContext("/media/episode", exchange -> reply(exchange, "{\"retCode\":\"200\",\"data\":{\"media_id\":\"" + id(exchange)
-                + "\",\"name\":\"How bread rises\",\"is_singleset\":true,\"item\":[{\"episode_id\":\"" + id(exchange) + "-1\",\"index\":\"1\"}]"
+                + "\",\"name\":\"How bread rises\",\"display_list\":\"txt\",\"order\":\"asc\",\"item\":[" + parts(exchange) + "]"
                 + vip(exchange) + "}}"));
         server.start();
         billing = HomeScreen.billing();
@@ -96,6 +100,37 @@ public class DetailPageActivityTest {
     }
 
     @Test
+    public void playsAndListsItsParts() throws Exception {
+        MediaExtend item = new MediaExtend();
+        item.setAction_template("mplay");
+        item.setMtype("knowledge");
+        item.setMedia_id("k7");
+        MediaClickHelper.handleMediaClick(RuntimeEnvironment.getApplication(), item);
+        final DetailPageActivity activity = Robolectric.buildActivity(DetailPageActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+        final PlayerFrameLayout player = (PlayerFrameLayout) activity.findViewById(R.id.player);
+        final DetailControlView parts = (DetailControlView) activity.findViewById(R.id.episode_list);
+        // The window system hands the video view its surface.
+        VideoViewPlayer view = (VideoViewPlayer) player.getVideoViewPlayer();
+        for (SurfaceHolder.Callback cb : shadowOf(view).getFakeSurfaceHolder().getCallbacks()) {
+            cb.surfaceCreated(view.getHolder());
+        }
+        waitFor(() -> player.isPlaying() && parts.mTvRecyclerView != null && parts.mTvRecyclerView.getChildCount() == 3);
+
+        // The second part reads its number and its name, side by side within the part, on the screen.
+        View part = parts.mTvRecyclerView.getChildAt(1);
+        TextView number = (TextView) part.findViewById(R.id.tv_cell);
+        TextView name = (TextView) part.findViewById(R.id.tv_sub_cell);
+        assertEquals("第2集", number.getText().toString());
+        assertEquals("Letting it rise", name.getText().toString());
+        Rect numberBox = onScreen(number);
+        Rect nameBox = onScreen(name);
+        Rect partBox = onScreen(part);
+        assertTrue(number.isShown() && name.isShown() && !Rect.intersects(numberBox, nameBox));
+        assertTrue(partBox.contains(numberBox) && partBox.contains(nameBox) && new Rect(0, 0, 960, 540).contains(partBox));
+    }
+
+    @Test
     public void aVipItemWithoutAuthorityDoesNotPlay() throws Exception {
         MediaExtend item = new MediaExtend();
         item.setAction_template("mplay");
@@ -112,6 +147,17 @@ public class DetailPageActivityTest {
 
     private static String id(HttpExchange exchange) {
         return exchange.getRequestURI().getQuery().replaceAll("^id=([^&]*).*", "$1");
+    }
+
+    /** The item's three parts, each with its number and name. */
+    private static String parts(HttpExchange exchange) {
+        StringBuilder parts = new StringBuilder();
+        String[] names = {"Mixing the dough", "Letting it rise", "Baking"};
+        for (int i = 1; i <= names.length; i++) {
+            parts.append(i > 1 ? "," : "").append("{\"episode_id\":\"").append(id(exchange)).append('-').append(i)
+                    .append("\",\"index\":\"").append(i).append("\",\"num\":\"").append(i).append("\",\"name\":\"").append(names[i - 1]).append("\"}");
+        }
+        return parts.toString();
     }
 
     private static String vip(HttpExchange exchange) {
