@@ -9,8 +9,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.KeyEvent;
+import android.view.SurfaceHolder;
 import android.view.View;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
+import com.milavia.player.play.funshionplayer.VideoViewPlayer;
 import com.sun.net.httpserver.HttpServer;
 
 import org.junit.AfterClass;
@@ -32,8 +37,9 @@ import tv.fun.orange.youkuplayerlayout.YoukuPlayerFrameLayout;
 
 /**
  * Media details: a media item opens its detail page, which fetches that media's detail and shows its name and info
- * (a series' episodes under its buttons), then keeps where the full-screen player stopped; its window player plays
- * no VIP film the billing service answers unpaid.
+ * (a series' episodes under its buttons), then keeps where the full-screen player stopped; BACK from its player's full
+ * screen returns to the window player, a second BACK leaves; its window player plays no VIP film the billing service
+ * answers unpaid.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w960dp-h540dp-land-mdpi")
@@ -54,21 +60,16 @@ public class CommonPlayActivityTest {
                     + ",\"release_year\":\"2019\",\"countries\":[\"France\"],\"categories\":[\"Drama\"]"
                     + ("v9".equals(id) ? ",\"payment_info\":[{\"brand\":\"0\",\"payment\":\"vip\"}]" : "") + "}}");
         });
-        // The VIP film's one part.
-        server.createContext("/media/episode", exchange -> reply(exchange, !exchange.getRequestURI().getQuery().startsWith("id=v9")
+        // The VIP film's one part; the series' episodes for its window player.
+        server.createContext("/media/episode", exchange -> reply(exchange, exchange.getRequestURI().getQuery().startsWith("id=s42") ? series()
+                : !exchange.getRequestURI().getQuery().startsWith("id=v9")
                 ? "{\"retCode\":\"404\"}" : "{\"retCode\":\"200\",\"data\":{\"media_id\":\"v9\",\"name\":\"The Long Road\",\"is_singleset\":true,"
                 + "\"order\":\"asc\",\"payment_info\":[{\"brand\":\"0\",\"payment\":\"vip\"}],"
                 + "\"item\":[{\"episode_id\":\"v9-1\",\"index\":\"1\",\"name\":\"The Long Road\"}]}}"));
         // the series' episodes, in the common (numbered) display
-        server.createContext("/media/episode/v2", exchange -> {
-            StringBuilder items = new StringBuilder();
-            for (int i = 1; i <= 20; i++) {
-                items.append(i > 1 ? "," : "").append("{\"episode_id\":\"e").append(i).append("\",\"index\":\"").append(i)
-                        .append("\",\"name\":\"Episode ").append(i).append("\",\"action_template\":\"mplay\"}");
-            }
-            reply(exchange, "{\"retCode\":\"200\",\"data\":{\"media_id\":\"s42\",\"name\":\"The Long Road\",\"display_list\":\"common\","
-                    + "\"order\":\"asc\",\"is_end\":true,\"canplay\":true,\"item\":[" + items + "]}}");
-        });
+        server.createContext("/media/episode/v2", exchange -> reply(exchange, series()));
+        server.createContext("/media/play/v2", exchange -> reply(exchange, "{\"retCode\":\"200\",\"data\":{\"default_clarity\":\"sd\","
+                + "\"torrents\":[{\"clarity\":\"sd\",\"codes\":[{\"fsp\":\"http://127.0.0.1/v/e1.mp4\"}]}]}}"));
         HomeScreen.serve(server);
         billing = HomeScreen.billing();
     }
@@ -121,6 +122,35 @@ public class CommonPlayActivityTest {
     }
 
     @Test
+    public void backFromFullScreenReturnsToTheWindowPlayerThenLeaves() throws Exception {
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(false);
+        MediaExtend item = new MediaExtend();
+        item.setAction_template("mplay");
+        item.setMedia_id("s42");
+        MediaClickHelper.handleMediaClick(RuntimeEnvironment.getApplication(), item);
+        final CommonPlayActivity activity = Robolectric.buildActivity(CommonPlayActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+        waitFor(() -> activity.playerLayout != null);
+        // The window system hands the video view its surface.
+        VideoViewPlayer view = (VideoViewPlayer) ((PlayerFrameLayout) activity.playerLayout).getVideoViewPlayer();
+        for (SurfaceHolder.Callback cb : shadowOf(view).getFakeSurfaceHolder().getCallbacks()) {
+            cb.surfaceCreated(view.getHolder());
+        }
+        waitFor(() -> activity.playerLayout.isPlaying());
+        activity.getWindow().getDecorView().dispatchWindowFocusChanged(true);
+
+        // OK on the full-screen button plays full screen; BACK returns to the window, its mask focused.
+        assertTrue(activity.fullScreenButton.hasFocus());
+        HomeScreen.press(activity, KeyEvent.KEYCODE_DPAD_CENTER);
+        assertTrue(activity.playerLayout.isFullScreen());
+        HomeScreen.press(activity, KeyEvent.KEYCODE_BACK);
+        assertTrue(!activity.playerLayout.isFullScreen() && activity.playerMask.hasFocus() && !activity.isFinishing());
+        // A second BACK leaves the page.
+        HomeScreen.press(activity, KeyEvent.KEYCODE_BACK);
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
     public void aYoukuMediaGetsTheYoukuPlayer() throws Exception {
         MediaExtend item = new MediaExtend();
         item.setAction_template("mplay_youku");
@@ -145,6 +175,17 @@ public class CommonPlayActivityTest {
         assertEquals(AbsPlayerFrameLayout.StopScene.PLAYER_NO_AUTHORITY, activity.playerLayout.getStopScene());
         assertNull(((PlayerFrameLayout) activity.playerLayout).mPlayUrl);
         assertTrue(activity.noAuthority);
+    }
+
+    /** The series' twenty episodes, in the common (numbered) display. */
+    private static String series() {
+        StringBuilder items = new StringBuilder();
+        for (int i = 1; i <= 20; i++) {
+            items.append(i > 1 ? "," : "").append("{\"episode_id\":\"e").append(i).append("\",\"index\":\"").append(i)
+                    .append("\",\"name\":\"Episode ").append(i).append("\",\"action_template\":\"mplay\"}");
+        }
+        return "{\"retCode\":\"200\",\"data\":{\"media_id\":\"s42\",\"name\":\"The Long Road\",\"display_list\":\"common\","
+                + "\"order\":\"asc\",\"is_end\":true,\"canplay\":true,\"item\":[" + items + "]}}";
     }
 
     private static int topOf(android.view.View v) {
