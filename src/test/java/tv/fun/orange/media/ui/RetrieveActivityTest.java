@@ -62,7 +62,7 @@ public class RetrieveActivityTest {
         MediaClickHelper.handleMediaClick(RuntimeEnvironment.getApplication(), item);
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         final RetrieveActivity activity = Robolectric.buildActivity(RetrieveActivity.class, intent).setup().get();
-        waitFor(() -> activity.recyclerView.getAdapter() != null && activity.recyclerView.getAdapter().getItemCount() > 0);
+        waitFor(() -> activity.recyclerView != null && activity.recyclerView.getAdapter() != null && activity.recyclerView.getAdapter().getItemCount() > 0);
         assertEquals(1, activity.selectedTabIndex);
         assertEquals(2, activity.recyclerView.getAdapter().getItemCount());
         // the tab strip's names stand apart
