@@ -164,6 +164,10 @@ public class PlaybackScreensTest {
         assertEquals("http://127.0.0.1/v/clip.mp4", player.mPlayUrl);
         picture(screen, "video_player");
         assertTrue(screen.findViewById(R.id.detail_play_focus).isFocused());
+        // OK on the list's second video plays it; back on the window, OK turns it full screen
+        chooseSecondOfList(screen, player, "video_player_list");
+        key(screen, KeyEvent.KEYCODE_DPAD_LEFT);
+        assertTrue(screen.findViewById(R.id.detail_play_focus).isFocused());
         key(screen, KeyEvent.KEYCODE_DPAD_CENTER);
         assertTrue(player.isFullScreen());
         assertEquals(960, player.getWidth());
@@ -187,11 +191,27 @@ public class PlaybackScreensTest {
         MediaExtend topic = item("vtopic", "t1");
         Activity screen = open(topic);
         assertTrue(screen instanceof SpecialPlayerActivity);
-        playing(screen, R.id.video_player_layout);
+        PlayerFrameLayout player = playing(screen, R.id.video_player_layout);
         picture(screen, "special_player");
         android.widget.TextView name = screen.findViewById(R.id.special_name);
         assertEquals("Films", name.getText().toString());
         assertTrue(name.getWidth() > 0 && name.getHeight() > 0);
+        chooseSecondOfList(screen, player, "special_player_list");
+    }
+
+    /**
+     * From the play window, RIGHT to the play list, DOWN to its second video (the list moves focus only onto drawn
+     * items: the screen is drawn, as a TV draws it, its picture left as name), OK: the player plays that one.
+     */
+    static void chooseSecondOfList(Activity screen, PlayerFrameLayout player, String name) throws Exception {
+        key(screen, KeyEvent.KEYCODE_DPAD_RIGHT);
+        picture(screen, name);
+        key(screen, KeyEvent.KEYCODE_DPAD_DOWN);
+        android.view.ViewGroup list = screen.findViewById(R.id.detail_video_play_list);
+        assertTrue(list.getChildAt(1).isFocused());
+        key(screen, KeyEvent.KEYCODE_DPAD_CENTER);
+        assertEquals("v2", player.mMediaId);
+        LocalContent.waitFor(player::isPlaying);
     }
 
     @Test
