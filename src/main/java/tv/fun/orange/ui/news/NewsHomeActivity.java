@@ -177,7 +177,7 @@ public class NewsHomeActivity extends BaseUMActivity {
             playingData.setItems(shownItems);
             specialAdapter.setCurrentPosition(tabPosition);
             playListAdapter.setCurrentPageId(specialAdapter.getKey(tabPosition));
-            playerLayout.playSpecial(playingData, String.valueOf(index), 3, 0, 0);
+            playerLayout.playSpecial(playingData, null, 3, index, 0);
         } else {
             playerLayout.playSpecialIndexVideo(index);
         }
