@@ -478,7 +478,7 @@ public class EpisodesPageInfo
                     // goes negative and is clamped below.
                     eppIndex = listSize - episodes_pay_nums;
                 } else {// 全部收费mode为空
-                    eppIndex = 0;
+                    eppIndex = 1;
                 }
             }
             // Clamped to 0 so that, at worst, every position counts as past the free range.

@@ -107,6 +107,8 @@ public class PlayerFrameLayout extends AbsPlayerFrameLayout implements IplayerCa
     public boolean mAbortAutoPlay = false;
     public boolean mHideLoadingPage = false;
     public boolean mDonotLoadAdvert = false;
+    /** The episode list that playContent asked for is on its way (handleEpisodeJson has not had it). */
+    public boolean mEpisodesComing = false;
     public boolean mInitRelative = true;
     public boolean mPaused = false;
     public int mStartPosition = 0;
@@ -263,6 +265,7 @@ public class PlayerFrameLayout extends AbsPlayerFrameLayout implements IplayerCa
             handleSVideoInfo(mMediaId, true, cached);
         } else if (mVideoType == 0) {
             loadJson(UrlBuilder.getMediaEpisodeUrl(mMediaId), new EpisodeJsonCallBack(mMediaId, this, getContext(), true, "mplay", mVipType));
+            mEpisodesComing = true;
         } else if ((mVideoType == 5 || mVideoType == 6) && mMediaId != null && mMediaId.contains("://")) {
             // A feed or landing advert of a play list carries its video address as its id.
             startPlay(mMediaId);
@@ -317,6 +320,7 @@ public class PlayerFrameLayout extends AbsPlayerFrameLayout implements IplayerCa
                 if (mReleased || !TextUtils.equals(media, mMediaId)) {
                     return;
                 }
+                mEpisodesComing = false;
                 if (!success || info == null || info.getData() == null || info.getData().getItem() == null
                         || info.getData().getItem().isEmpty()) {
                     onError("episodes");
@@ -368,15 +372,19 @@ public class PlayerFrameLayout extends AbsPlayerFrameLayout implements IplayerCa
     /**
      * The episode list's rule: a VIP or paid episode that this user may not watch (and that is no
      * short video) ends in the no-authority path, unless it has a preview time (seconds), which
-     * it then plays as a trial.
+     * it then plays as a trial. The only part of a single-set media never lies past the list's
+     * free first part: it counts as marked when the media's own type (the list's, else its
+     * caller's) is VIP or pay; so does the media's type alone when there is no episode (no list).
      */
     public boolean checkEpisodeAuthority(EpisodesPageInfo.EpisodeData.Episode episode) {
         mWatchTryDuration = 0;
         hasShowWatchTryEnd = false;
-        if (canWatch || "vplay".equals(episode.getAction_template()) || !(episode.isShowVip() || episode.isShowPay())) {
+        boolean chargedType = MediaConstant.isVipType(mVipType) || MediaConstant.isPayType(mVipType);
+        boolean charged = episode == null ? chargedType : episode.isShowVip() || episode.isShowPay() || mIsSingle && chargedType;
+        if (canWatch || episode != null && "vplay".equals(episode.getAction_template()) || !charged) {
             return true;
         }
-        if (episode.getPreview_duration() > 0) {
+        if (episode != null && episode.getPreview_duration() > 0) {
             mWatchTryDuration = episode.getPreview_duration() * 1000;
             return true;
         }
@@ -538,15 +546,17 @@ public class PlayerFrameLayout extends AbsPlayerFrameLayout implements IplayerCa
     }
 
     /**
-     * Plays the episode the episode panel chose (mCurrentPos), whose url was found (null while its
-     * play info loads), if the list's authority rule lets it.
+     * Plays the episode the episode panel chose (mEpisodeId: the panel's list may not be this
+     * player's), whose url was found (null while its play info loads), if the list's authority
+     * rule lets it. With no list here, the list on its way plays that episode (mEpisodeId) by its
+     * rule; with none coming (not asked for, or failed), the media's own type counts.
      */
     public void changeEpisodePlay(String url, boolean isSvideo, boolean isContinuePlay, boolean listInit) {
         mContinuePlay = isContinuePlay;
         mVideoView.stopPlayback();
         mStartPosition = 0;
         showLoading();
-        if (mEpisodesPageInfo != null && !checkEpisodeAuthority(mEpisodesPageInfo.getData().getItem().get(mCurrentPos))) {
+        if (mEpisodesComing || !checkEpisodeAuthority(mEpisodesPageInfo == null ? null : mEpisodesPageInfo.getData().getEpisodeById(mEpisodeId))) {
             // the episode's play info, still on its way, is not played
             mCurrentIndex = null;
             return;
@@ -1093,6 +1103,7 @@ public class PlayerFrameLayout extends AbsPlayerFrameLayout implements IplayerCa
         if (mJsonLoader != null && mJsonLoader.isLoading()) {
             mJsonLoader.cancel();
         }
+        mEpisodesComing = false;
         if (!mReleased && mPlayerStatus != 0) {
             GrowthPresenterProvider growth = GrowthPresenterProvider.get();
             if (!isAdvertise && growth != null) {

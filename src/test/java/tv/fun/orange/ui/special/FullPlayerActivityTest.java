@@ -61,7 +61,7 @@ public class FullPlayerActivityTest {
         server = HomeScreen.newServer();
         base = "http://127.0.0.1:" + server.getAddress().getPort();
         // series: two free episodes; vipfilm: a one-part film that its payment info makes VIP;
-        // trialfilm: the same with a 5 s preview; vipseries: two VIP parts, the second with a 5 s preview
+        // trialfilm: the same with a 5 s preview; vipseries: two parts of a VIP series, all charged but the first
         server.createContext("/media/episode", exchange -> {
             String id = param(exchange.getRequestURI().getQuery(), "id");
             String vip = "\"payment_info\":[{\"brand\":\"0\",\"payment\":\"vip\"}],";
@@ -69,7 +69,7 @@ public class FullPlayerActivityTest {
                     ? "\"is_singleset\":false,\"display_list\":\"common\",\"item\":[" + episode("e1", 1, 0) + "," + episode("e2", 2, 0) + "]"
                     : "vipseries".equals(id)
                     ? "\"is_singleset\":false,\"display_list\":\"common\",\"order\":\"asc\"," + vip + "\"item\":[" + episode(id + "-1", 1, 0) + ","
-                    + episode(id + "-2", 2, 5) + "]"
+                    + episode(id + "-2", 2, 0) + "]"
                     : "\"is_singleset\":true," + vip + "\"item\":[" + episode(id + "-1", 1, "trialfilm".equals(id) ? 5 : 0) + "]";
             reply(exchange, "{\"retCode\":\"200\",\"data\":{\"media_id\":\"" + id + "\",\"name\":\"Show " + id + "\"," + list + "}}");
         });
@@ -159,28 +159,28 @@ public class FullPlayerActivityTest {
 
     @Test
     public void aPartChosenFromTheEpisodePanelIsHeldToTheMediasAuthority() throws Exception {
-        // part 2 plays as its trial; part 1 is chosen in the panel
-        FullPlayerActivity activity = open("vipseries", "vipseries-2", false, "tv", "vip");
+        // part 1 plays whole; part 2 is chosen in the panel
+        FullPlayerActivity activity = open("vipseries", null, false, "tv", "vip");
         waitFor(() -> activity.playerLayout.isPlaying());
-        assertTrue(activity.playerLayout.isWatchTry());
+        assertFalse(activity.playerLayout.isWatchTry());
         press(activity, KeyEvent.KEYCODE_MENU);
         EpisodeView panel = activity.playerLayout.mControllerView.getEpisodeView();
         assertTrue(panel.isShown());
-        // UP from the menu's episode entry goes to the playing part's item, LEFT to part 1's (the window's
+        // UP from the menu's episode entry goes to the playing part's item, RIGHT to part 2's (the window's
         // focus move, as HomeScreen.press makes it), OK chooses it; the items are as wide as the panel's paging counts them
         HomeScreen.press(activity, KeyEvent.KEYCODE_DPAD_UP);
         View part1 = panel.mEpisodeDataRecyclerview.getChildAt(0);
         View part2 = panel.mEpisodeDataRecyclerview.getChildAt(1);
-        assertTrue(part2.isFocused());
+        assertTrue(part1.isFocused());
         assertEquals(EpisodeLayoutConstants.EPISODE_COMMON_ITEM_WIDTH, part1.getWidth());
         assertEquals(EpisodeLayoutConstants.EPISODE_COMMON_ITEM_WIDTH, part2.getWidth());
-        HomeScreen.press(activity, KeyEvent.KEYCODE_DPAD_LEFT);
-        assertTrue(part1.isFocused());
+        HomeScreen.press(activity, KeyEvent.KEYCODE_DPAD_RIGHT);
+        assertTrue(part2.isFocused());
         HomeScreen.snapshot(activity, "target/full_player_episodes.png");
         HomeScreen.press(activity, KeyEvent.KEYCODE_DPAD_CENTER);
         waitFor(activity::isFinishing);
         assertEquals(AbsPlayerFrameLayout.StopScene.PLAYER_NO_AUTHORITY, activity.playerLayout.getStopScene());
-        assertEquals(base + "/v/vipseries-2-sd.mp4", activity.playerLayout.mPlayUrl);
+        assertEquals(base + "/v/vipseries-1-sd.mp4", activity.playerLayout.mPlayUrl);
     }
 
     /** The intent of CommonPlayActivity.launchFullPlayerEpisode. */
