@@ -1,4 +1,4 @@
-// Stand-in for the remote VIP billing and sign-in service: every order stays unpaid, no media may be watched and nobody signs in, unless a test's own call (setPaid, signIn) says so; what a paid order bought (its media, or VIP for a VIP package) is then answered as paid.
+// Stand-in for the remote VIP billing and sign-in service: every order stays unpaid, no media may be watched and nobody signs in, unless a test's own call (setPaid, signIn) says so; what a paid order bought (its media when bought singly, or VIP for a VIP package) is then answered as paid.
 package app.pay.server;
 
 import com.alibaba.fastjson.JSON;
@@ -24,10 +24,11 @@ import java.util.UUID;
  * Serves the paths of app.pay.url.ApiUrls on 127.0.0.1, at url() (the setting vip.service.host).
  * The commodities are the ones given to setCommodities (none until then). Each order remembers the
  * media and account its commodities were asked for and the commodity its pay url was made for;
- * once setPaid marks it paid, the account may watch that media, and a commodity of a package
- * other than "vod" (single media) makes the account VIP of that package's code for the
- * commodity's validTime (hours), renewing itself when the commodity has a signDescType until the
- * app calls the package's unsignUri.
+ * once setPaid marks it paid, a commodity of the package "vod" (single media) lets the account
+ * watch that media, and a commodity of another package makes the account VIP of that package's
+ * code for the commodity's validTime (hours), renewing itself when the commodity has a
+ * signDescType until the app calls the package's unsignUri. media_auth names the media asked for
+ * (objId).
  */
 public class PayServiceStandIn {
     private final HttpServer server;
@@ -98,7 +99,7 @@ public class PayServiceStandIn {
             case "/pay/order_state":
                 return ok("{\"status\":" + str(paidOrders.containsKey(q.get("orderCode")) ? "success" : "unpaid") + "}");
             case "/pay/media_auth":
-                return ok("{\"canWatch\":" + str(canWatch(q.get("accountId"), q.get("mediaId"), q.get("vipType")) ? "1" : "0") + "}");
+                return ok("{\"objId\":" + str(q.get("mediaId")) + ",\"canWatch\":" + str(canWatch(q.get("accountId"), q.get("mediaId"), q.get("vipType")) ? "1" : "0") + "}");
             case "/user/pay_level":
                 return ok("{\"isvip\":" + str(vipPackages(q.get("accountId")).isEmpty() ? "0" : "1") + "}");
             case "/pay/packages": {
@@ -180,12 +181,13 @@ public class PayServiceStandIn {
         }
     }
 
-    /** The account paid an order for this media, or is VIP and the media is not sold singly ("vod"). */
+    /** The account paid an order that bought this media singly ("vod"), or is VIP and the media is not sold singly. */
     private boolean canWatch(String accountId, String mediaId, String vipType) {
         for (Map.Entry<String, String[]> e : orders.entrySet()) {
             String[] o = e.getValue();
             if (paidOrders.containsKey(e.getKey()) && accountId != null && accountId.equals(o[1])
-                    && mediaId != null && mediaId.equals(o[0])) {
+                    && mediaId != null && mediaId.equals(o[0]) && commodity(o[2]) != null
+                    && "vod".equalsIgnoreCase(commodity(o[2])[0].getString("packageCode"))) {
                 return true;
             }
         }

@@ -177,10 +177,10 @@ public class SVideoInfoCache {
                 info.setRetCode("200");
                 info.setData(data);
 
-                if(!MediaConstant.isVipType(info.getData().getVip_type())){
+                if(!MediaConstant.isVipType(info.getData().getVip_type()) && !MediaConstant.isPayType(info.getData().getVip_type())){
                     info.getData().setCanWatch(true);
                 }else {
-                    IMediaAuthBean authBean = ActivityManager2.getInstance().getMediaAuth(String.valueOf(info.getData().getAnchor_id()), info.getData().getMedia_id(), "vplay", null);
+                    IMediaAuthBean authBean = ActivityManager2.getInstance().getMediaAuth(String.valueOf(info.getData().getAnchor_id()), info.getData().getMedia_id(), "vplay", info.getData().getVip_type());
                     if(authBean != null && info.getData().getMedia_id().equals(authBean.getObjId())){
                         info.getData().setCanWatch("1".equals(authBean.getCanWatch()));
                         info.getData().setTemplate_activity(authBean.getPayUrl());

@@ -438,8 +438,9 @@ public class PlayerFrameLayout extends AbsPlayerFrameLayout implements IplayerCa
                     onError("svideo");
                     return;
                 }
-                // A VIP short video that this user may not watch plays only as a trial.
-                if (!canWatch && MediaConstant.isVipType(data.getVip_type()) && !data.isCanWatch() && mWatchTryDuration <= 0) {
+                // A VIP or pay short video that this user may not watch plays only as a trial.
+                if (!canWatch && (MediaConstant.isVipType(data.getVip_type()) || MediaConstant.isPayType(data.getVip_type()))
+                        && !data.isCanWatch() && mWatchTryDuration <= 0) {
                     playerNoAuthority();
                     return;
                 }

@@ -10,6 +10,7 @@ import static testsupport.LocalContent.waitForClock;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.SurfaceHolder;
 import android.view.View;
@@ -29,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -36,12 +38,17 @@ import java.time.Duration;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
+import app.account.UserDao;
 import app.media.click.MediaClickHelper;
+import app.pay.entry.PayEntry;
+import app.pay.server.PayServiceStandIn;
 import testsupport.HomeScreen;
 import testsupport.LocalContent;
 import tv.fun.orange.R;
 import tv.fun.orange.media.bean.MediaExtend;
+import tv.fun.orange.mediavip.pay.ui.activities.MediaBuyActivity;
 import tv.fun.orange.player.ui.PlayerFrameLayout;
+import tv.fun.orange.playerview.AbsPlayerFrameLayout;
 import tv.fun.orange.ui.leiniao.PortraitPlayActivity;
 import tv.fun.orange.ui.retrieve.VerticalRetrieveActivity;
 import tv.fun.orange.ui.verticalPlayer.VerticalGroupPlayerActivity;
@@ -49,7 +56,8 @@ import tv.fun.orange.ui.verticalPlayer.VerticalGroupPlayerActivity;
 /**
  * Playback screens, each opened the way the app opens it (a clicked item through MediaClickHelper and
  * PageRouter, or its caller's intent), on content served by this machine: the served item plays in
- * the screen's player and the remote's keys reach the screen. Each screen's picture is left in target/.
+ * the screen's player and the remote's keys reach the screen (OK on a play list's item plays it); a pay video
+ * plays only when the account bought it on its own (billing stand-in). Each screen's picture is left in target/.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -57,6 +65,7 @@ import tv.fun.orange.ui.verticalPlayer.VerticalGroupPlayerActivity;
 public class PlaybackScreensTest {
     static HttpServer server;
     static String base;
+    static PayServiceStandIn billing;
     /** Replies by request path; other paths get 404. */
     static final Map<String, String> replies = new ConcurrentHashMap<>();
     static final String PLAY = "{\"retCode\":\"200\",\"data\":{\"media_id\":\"v1\",\"name\":\"Clip\",\"default_clarity\":\"sd\","
@@ -70,13 +79,18 @@ public class PlaybackScreensTest {
         server = HomeScreen.newServer();
         base = "http://127.0.0.1:" + server.getAddress().getPort();
         server.createContext("/", PlaybackScreensTest::reply);
+        // the device sign-in that the start makes, through the backup address
+        server.createContext("/user/mac_login", exchange -> LocalContent.reply(exchange,
+                "{\"retCode\":\"200\",\"data\":{\"accountId\":\"device-1\",\"token\":\"t1\"}}"));
         // The program's start points its backup address at this server.
         HomeScreen.serve(server);
+        billing = HomeScreen.billing();
     }
 
     @AfterClass
     public static void stopServer() {
         HomeScreen.stop(server);
+        HomeScreen.stop(billing);
     }
 
     @Before
@@ -183,6 +197,35 @@ public class PlaybackScreensTest {
         }
         assertTrue(screen.findViewById(R.id.reload).isShown());
         assertFalse(((PlayerFrameLayout) screen.findViewById(R.id.video_player_layout)).isPlaying());
+    }
+
+    @Test
+    public void aPayVideoPlaysOnlyWhenBoughtOnItsOwn() throws Exception {
+        // the device's account buys: on p2's buy screen a VIP package, on p1's p1 on its own
+        LocalContent.waitFor(() -> !TextUtils.isEmpty(UserDao.getInstance().getUserId()));
+        buy("p2", "vip");
+        buy("p1", "vod");
+        // pay videos ("vod"): billing's answer counts, not the content server's (p2 marked watchable, p1 not)
+        replies.put("/orange/relate", "{\"retCode\":\"200\",\"data\":" + ITEMS + "}");
+        replies.put("/orange/play/", PLAY.replace("v1", "p2").replace("\"name\"", "\"vip_type\":\"vod\",\"canWatch\":true,\"name\""));
+        PlayerFrameLayout refused = open(item("vplay", "p2")).findViewById(R.id.video_player_layout);
+        LocalContent.waitFor(() -> refused.getStopScene() != null);
+        assertEquals(AbsPlayerFrameLayout.StopScene.PLAYER_NO_AUTHORITY, refused.getStopScene());
+        replies.put("/orange/play/", PLAY.replace("v1", "p1").replace("\"name\"", "\"vip_type\":\"vod\",\"name\""));
+        playing(open(item("vplay", "p1")), R.id.video_player_layout);
+    }
+
+    /** The media's buy screen as the app opens it: its one commodity, of the package given, is paid for. */
+    static void buy(String mediaId, String packageCode) throws Exception {
+        billing.setCommodities("{\"orderCode\":\"order-" + mediaId + "\",\"interval\":1,\"defaultIndex\":0,\"template\":\"list\","
+                + "\"packages\":[{\"packageName\":\"Pack\",\"packageCode\":\"" + packageCode + "\",\"commodities\":[{\"commodityId\":\""
+                + packageCode + "\",\"displayName\":\"Month\",\"price\":\"5\",\"realPrice\":\"5\",\"validTime\":720}]}]}");
+        PayEntry.startVipBuyDefault(RuntimeEnvironment.getApplication(), "video", mediaId, "vplay", "vod");
+        ActivityController<MediaBuyActivity> screen = Robolectric.buildActivity(MediaBuyActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
+        waitForClock(() -> screen.get().qrcodeImage.getTag() != null);
+        billing.setPaid("order-" + mediaId);
+        screen.pause().stop().destroy();
     }
 
     @Test

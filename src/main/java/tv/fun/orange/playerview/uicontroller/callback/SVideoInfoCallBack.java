@@ -75,9 +75,10 @@ public class SVideoInfoCallBack implements JsonLoadObserver{
 		}
 		if(videoInfo != null && "200".equalsIgnoreCase(videoInfo.getRetCode())
 				&& videoInfo.getData() != null){
-			// As for a batch: a VIP video asks the account's authorisation (on this loader thread).
-			if (MediaConstant.isVipType(videoInfo.getData().getVip_type())) {
-				IMediaAuthBean authBean = ActivityManager2.getInstance().getMediaAuth(String.valueOf(videoInfo.getData().getAnchor_id()), videoInfo.getData().getMedia_id(), "vplay", null);
+			// As for a batch: a VIP or pay video asks the account's authorisation (on this loader thread).
+			String vipType = videoInfo.getData().getVip_type();
+			if (MediaConstant.isVipType(vipType) || MediaConstant.isPayType(vipType)) {
+				IMediaAuthBean authBean = ActivityManager2.getInstance().getMediaAuth(String.valueOf(videoInfo.getData().getAnchor_id()), videoInfo.getData().getMedia_id(), "vplay", vipType);
 				if (authBean != null && videoInfo.getData().getMedia_id().equals(authBean.getObjId())) {
 					videoInfo.getData().setCanWatch("1".equals(authBean.getCanWatch()));
 					videoInfo.getData().setTemplate_activity(authBean.getPayUrl());
