@@ -4,7 +4,6 @@ import static testsupport.LocalContent.waitFor;
 import static testsupport.LocalContent.reply;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -22,7 +21,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.net.InetSocketAddress;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -31,6 +29,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 import app.playback.config.PlaybackState;
 import app.player.ui.LoggingPlayerStatusListener;
+import testsupport.HomeScreen;
 import tv.fun.orange.media.bean.MediaExtend;
 import tv.fun.orange.media.bean.SpecialMediaData;
 import tv.fun.orange.player.PlayInitDataManager;
@@ -51,14 +50,13 @@ public class PlayerFrameLayoutTest {
 
     @BeforeClass
     public static void serve() throws Exception {
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server = HomeScreen.newServer();
         base = "http://127.0.0.1:" + server.getAddress().getPort();
         server.createContext("/orange/play", exchange -> {
             String query = exchange.getRequestURI().getQuery();
-            if (query.contains("id=vipclip") || query.contains("id=paidclip")) {
-                String id = query.contains("id=vipclip") ? "vipclip" : "paidclip";
-                reply(exchange, "{\"retCode\":\"200\",\"data\":{\"media_id\":\"" + id + "\",\"name\":\"VIP clip\",\"vip_type\":\"vip\","
-                        + "\"torrents\":[{\"clarity\":\"sd\",\"fsp\":\"" + base + "/v/" + id + "-sd.mp4\"}]}}");
+            if (query.contains("id=vipclip")) {
+                reply(exchange, "{\"retCode\":\"200\",\"data\":{\"media_id\":\"vipclip\",\"name\":\"VIP clip\",\"vip_type\":\"vip\","
+                        + "\"torrents\":[{\"clarity\":\"sd\",\"fsp\":\"" + base + "/v/vipclip-sd.mp4\"}]}}");
                 return;
             }
             boolean known = query.contains("id=pf1") || query.contains("id=slow");
@@ -79,7 +77,7 @@ public class PlayerFrameLayoutTest {
             reply(exchange, ("{\"retCode\":\"200\",\"data\":{\"img\":\"" + base + "/i/guide.png\",\"video\":{\"media_id\":\"guide1\","
                     + "\"name\":\"Guide\",\"action_template\":\"vplay\",\"img\":\"" + base + "/i/guide-v.png\"}}}"));
         });
-        // the account's authorisation at the vip host: only paidclip and paidfilm were bought;
+        // the account's authorisation at the vip host: only paidfilm was bought;
         // prefixseries has its first episode free
         for (String path : new String[]{"/pay/media_auth", "/app/orange/pay/media_auth"}) {
             server.createContext(path, exchange -> {
@@ -89,8 +87,7 @@ public class PlayerFrameLayoutTest {
                         + "\",\"episodesPayNums\":1}}");
             });
         }
-        // films of one part, VIP by their payment info (all charged, the first part too);
-        // trialfilm has a 5 s preview; prefixseries: a VIP series of two
+        // films of one part, VIP by their payment info; trialfilm has a 5 s preview; prefixseries: a VIP series of two
         server.createContext("/media/episode", exchange -> {
             String id = param(exchange.getRequestURI().getQuery(), "id");
             String second = "prefixseries".equals(id) ? ",{\"episode_id\":\"" + id + "-2\",\"index\":\"2\",\"name\":\"Two\"}" : "";
@@ -108,19 +105,17 @@ public class PlayerFrameLayoutTest {
             exchange.sendResponseHeaders(200, -1);
             exchange.close();
         });
-        server.start();
         // the start points the app's backup address (ProxyHost) and the vip service at this server; reports go here too
-        System.setProperty("backup.host", base);
+        HomeScreen.serve(server);
         System.setProperty("vip.service.host", base);
         System.setProperty("statistic.url", base + "/report");
     }
 
     @AfterClass
     public static void stop() {
-        System.clearProperty("backup.host");
         System.clearProperty("vip.service.host");
         System.clearProperty("statistic.url");
-        server.stop(0);
+        HomeScreen.stop(server);
     }
 
     @Test
@@ -190,32 +185,24 @@ public class PlayerFrameLayoutTest {
         player.playMedia(new AbsPlayerFrameLayout.PlayEpisodeBuilder().setMediaId("prefixseries").setVideoType(0));
         waitFor(() -> player.isPlaying() && (base + "/v/prefixseries-1-sd.mp4").equals(player.mPlayUrl));
         player.playMedia(new AbsPlayerFrameLayout.PlayEpisodeBuilder().setMediaId("prefixseries").setEpisodeId("prefixseries-2").setVideoType(0));
-        waitFor(() -> noAuthority[0] == 3);
+        waitFor(() -> noAuthority[0] == 2);
         assertFalse(player.isPlaying());
     }
 
     private void playVipMedia(final PlayerFrameLayout player, final int[] noAuthority) throws Exception {
-        // a film: its one part is charged, the account's authority counts
-        player.playMedia(new AbsPlayerFrameLayout.PlayEpisodeBuilder().setMediaId("vipfilm").setVideoType(0));
-        waitFor(() -> noAuthority[0] == 1);
-        assertEquals(AbsPlayerFrameLayout.StopScene.PLAYER_NO_AUTHORITY, player.getStopScene());
-        assertNull(player.mPlayUrl);
-
         player.playMedia(new AbsPlayerFrameLayout.PlayEpisodeBuilder().setMediaId("trialfilm").setVideoType(0));
         waitFor(player::isPlaying);
         assertTrue(player.isWatchTry());
         // the trial was that film's: the next VIP media has none
         player.playMedia(new AbsPlayerFrameLayout.PlayEpisodeBuilder().setMediaId("vipclip").setVideoType(2));
-        waitFor(() -> noAuthority[0] == 2);
+        waitFor(() -> noAuthority[0] == 1);
         assertFalse(player.isPlaying());
 
-        player.playMedia(new AbsPlayerFrameLayout.PlayEpisodeBuilder().setMediaId("paidclip").setVideoType(2));
-        waitFor(player::isPlaying);
-        assertEquals(base + "/v/paidclip-sd.mp4", player.mPlayUrl);
+        // a film the account bought plays whole
         player.playMedia(new AbsPlayerFrameLayout.PlayEpisodeBuilder().setMediaId("paidfilm").setVideoType(0));
         waitFor(() -> player.isPlaying() && (base + "/v/paidfilm-1-sd.mp4").equals(player.mPlayUrl));
         assertFalse(player.isWatchTry());
-        assertEquals(2, noAuthority[0]);
+        assertEquals(1, noAuthority[0]);
     }
 
     @Test

@@ -26,7 +26,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.io.OutputStream;
-import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.concurrent.Callable;
 
@@ -46,29 +45,25 @@ import tv.fun.orange.playerview.AbsPlayerFrameLayout;
 @Config(qualifiers = "w960dp-h540dp-land-mdpi")
 public class DetailPageActivityTest {
     private static HttpServer server;
-    private static String base;
     private static PayServiceStandIn billing;
 
     @BeforeClass
     public static void startServer() throws Exception {
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        base = "http://127.0.0.1:" + server.getAddress().getPort();
+        server = HomeScreen.newServer();
         // k8 is a VIP item, by its payment info
         server.createContext("/media/detail/v2", exchange -> reply(exchange, "{\"retCode\":\"200\",\"data\":{\"media_id\":\"" + id(exchange)
                 + "\",\"name\":\"How bread rises\",\"mtype\":\"knowledge\",\"description\":\"Yeast, flour and time.\",\"total_num\":\"12\"" + vip(exchange) + "}}"));
         server.createContext("/media/episode", exchange -> reply(exchange, "{\"retCode\":\"200\",\"data\":{\"media_id\":\"" + id(exchange)
                 + "\",\"name\":\"How bread rises\",\"is_singleset\":true,\"item\":[{\"episode_id\":\"" + id(exchange) + "-1\",\"index\":\"1\"}]"
                 + vip(exchange) + "}}"));
-        server.start();
-        billing = HomeScreen.billing();
         // The app's backup-address setting, read by the start: content requests go to this machine.
-        System.setProperty("backup.host", base);
+        HomeScreen.serve(server);
+        billing = HomeScreen.billing();
     }
 
     @AfterClass
     public static void stopServer() {
-        System.clearProperty("backup.host");
-        server.stop(0);
+        HomeScreen.stop(server);
         HomeScreen.stop(billing);
     }
 
