@@ -52,14 +52,14 @@ public class DetailPageActivityTest {
     @BeforeClass
     public static void startServer() throws Exception {
         server = HomeScreen.newServer();
-        // k8 is a VIP item, by its payment info
+        // k8 is a VIP item of one part, by its payment info
         server.createContext("/media/detail/v2", exchange -> reply(exchange, "{\"retCode\":\"200\",\"data\":{\"media_id\":\"" + id(exchange)
                 + "\",\"name\":\"How bread rises\",\"mtype\":\"knowledge\",\"description\":\"Yeast, flour and time.\",\"total_num\":\"12\"" + vip(exchange) + "}}"));
         server.createContext("/media/play/v2", exchange -> reply(exchange, "{\"retCode\":\"200\",\"data\":{\"default_clarity\":\"sd\",\"torrents\":"
                 + "[{\"clarity\":\"sd\",\"codes\":[{\"fsp\":\"http://127.0.0.1/v/" + id(exchange) + ".mp4\"}]}]}}"));
         server.createContext("/media/episode", exchange -> reply(exchange, "{\"retCode\":\"200\",\"data\":{\"media_id\":\"" + id(exchange)
-                + "\",\"name\":\"How bread rises\",\"display_list\":\"txt\",\"order\":\"asc\",\"item\":[" + parts(exchange) + "]"
-                + vip(exchange) + "}}"));
+                + "\",\"name\":\"How bread rises\"," + ("k8".equals(id(exchange)) ? "\"is_singleset\":true,\"item\":[{\"episode_id\":\"k8-1\",\"index\":\"1\"}]"
+                : "\"display_list\":\"txt\",\"order\":\"asc\",\"item\":[" + parts(exchange) + "]") + vip(exchange) + "}}"));
         // The app's backup-address setting, read by the start: content requests go to this machine.
         HomeScreen.serve(server);
         billing = HomeScreen.billing();
