@@ -23,9 +23,11 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
+import app.common.device.StrategyConfig;
 import app.launch.task.HomeDataTask;
 import app.launch.task.LaunchTaskManager;
 import app.nav.PageRouter;
+import app.partner.AppType;
 import app.playback.config.CommonConfig;
 import app.rank.tab.HomeTabAdapter;
 import app.rank.tab.HomeTopEntryManager;
@@ -33,12 +35,15 @@ import app.rank.tab.HomeTopEntryManager2;
 import tv.fun.orange.R;
 import tv.fun.orange.base.BaseUMActivity;
 import tv.fun.orange.base.bean.HomeTabDataObject;
+import tv.fun.orange.base.bean.WaterfallRowObject;
+import tv.fun.orange.base.initdata.GlobalDataManager;
 import tv.fun.orange.base.initdata.TabManager;
 import tv.fun.orange.base.task.ITask;
 import tv.fun.orange.commonres.widget.TvScrollLayout;
 import tv.fun.orange.commonres.widget.TvTabIndicator;
 import tv.fun.orange.event.PullAnimEndEvent;
 import tv.fun.orange.event.TabSelectionChangeEvent;
+import tv.fun.orange.ui.dialog.ExitAppDialog;
 import tv.fun.orange.ui.home.tab.TabManagerActivity;
 import tv.fun.orange.player.ui.PlayerAdvertManagerImpl;
 
@@ -70,6 +75,7 @@ public class HomeActivity extends BaseUMActivity implements ViewPager.OnPageChan
     public String toPlayMediaId;
     public String focusTabType;
     public final Set<String> shownAdTabs = new HashSet<>();
+    public ExitAppDialog exitDialog;
 
     public final Handler messageHandler = new Handler(Looper.getMainLooper()) {
         @Override
@@ -118,6 +124,10 @@ public class HomeActivity extends BaseUMActivity implements ViewPager.OnPageChan
         // The top bar: search, subscriptions, child lock, messages and the clock; then the account entry.
         HomeTopEntryManager2.getInstance().init((ViewGroup) toolbarLayout);
         HomeTopEntryManager.getInstance().initViews((ViewGroup) findViewById(R.id.top_account_group));
+        // The child build's exit dialog shows the media that its please-stay list names.
+        if (AppType.isOrangeChild()) {
+            GlobalDataManager.getInstance().loadChildExitData(null);
+        }
 
         HomeDataTask task = LaunchTaskManager.getInstance().getHomeTask();
         task.setCallback(this);
@@ -373,14 +383,34 @@ public class HomeActivity extends BaseUMActivity implements ViewPager.OnPageChan
         return super.onKeyUp(keyCode, event);
     }
 
-    /** BACK goes to the shown tab first (isCacheEnabled, its back step): it resets its list, and may keep the key. */
+    /**
+     * BACK in the shown tab runs its back step (isCacheEnabled: it resets its list, and may keep the
+     * key); unless kept, the focus goes back to the tab strip. BACK on the strip asks before leaving,
+     * or leaves at once where the brand hides the exit dialog.
+     */
     @Override
     public void onBackPressed() {
         Fragment fragment = getCurrentFragment();
-        if (fragment instanceof BaseFragment && ((BaseFragment) fragment).isCacheEnabled()) {
+        if (!tabIndicator.hasFocus() && (fragment instanceof BaseFragment && ((BaseFragment) fragment).isCacheEnabled()
+                || tabIndicator.requestFocus())) {
             return;
         }
-        super.onBackPressed();
+        if (StrategyConfig.hideExitDialog()) {
+            super.onBackPressed();
+            return;
+        }
+        if (exitDialog == null) {
+            exitDialog = new ExitAppDialog(this);
+            exitDialog.setListener(new ExitAppDialog.ExitAppDialogListener() {
+                @Override
+                public void exitApp() {
+                    finish();
+                }
+            });
+        }
+        WaterfallRowObject childExit = GlobalDataManager.getInstance().getChildExitData();
+        exitDialog.bindMedia(childExit == null ? null : childExit.getData());
+        exitDialog.show();
     }
 
     @Override
