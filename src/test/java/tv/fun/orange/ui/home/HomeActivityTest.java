@@ -8,11 +8,13 @@ import static org.robolectric.Shadows.shadowOf;
 import static testsupport.HomeScreen.press;
 import static testsupport.LocalContent.reply;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.ViewRootImpl;
 import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.ViewSwitcher;
@@ -35,6 +37,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 
+import app.core.AppConfig;
 import app.launch.task.LaunchTaskManager;
 import app.shared.core.widget.dialog.RateDialog;
 import app.waterfall.holder.MediaViewHolder;
@@ -42,14 +45,15 @@ import testsupport.HomeScreen;
 import testsupport.LocalContent;
 import tv.fun.orange.R;
 import tv.fun.orange.base.initdata.GlobalDataManager;
+import tv.fun.orange.ui.dialog.ExitAppDialog;
 import tv.fun.orange.ui.home.enjoy.NewEnjoyFragment;
 import tv.fun.orange.ui.news.NewsHomeActivity;
 import tv.fun.orange.ui.search.NewSearchActivity;
 
 /**
  * Home screen through the program's start (the manifest's Application loads the tab list from the
- * backup address): tab bar, rows with posters and names, OK on an item, BACK, each tab kind's list,
- * the enjoy list by DOWN and the top bar with its message.
+ * backup address): tab bar, rows with posters and names, OK on an item, BACK to the tab strip and the
+ * exit dialog, each tab kind's list, the enjoy list by DOWN and the top bar with its message.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -112,6 +116,14 @@ public class HomeActivityTest {
             }
             reply(exchange, "{\"retCode\":\"200\",\"data\":[" + clips + "]}");
         });
+        // The enjoy list's next page.
+        server.createContext("/orange/enjoy", exchange -> reply(exchange, "{\"retCode\":\"200\",\"data\":["
+                + "{\"media_id\":\"e9\",\"name\":\"Clip 9\",\"action_template\":\"vplay\",\"anchor_name\":\"Ann\",\"anchor_id\":7}]}"));
+        // The child build's please-stay media for its exit dialog.
+        server.createContext("/orangechild/pleasestay", exchange -> reply(exchange, "{\"retCode\":\"200\",\"data\":["
+                + "{\"media_id\":\"s1\",\"name\":\"Stay one\",\"action_template\":\"mplay\",\"img\":\"http://img.example/p.png\"},"
+                + "{\"media_id\":\"s2\",\"name\":\"Stay two\",\"action_template\":\"mplay\"},"
+                + "{\"media_id\":\"s3\",\"name\":\"Stay three\",\"action_template\":\"mplay\"}]}"));
         server.createContext("/orange/page/anchor", exchange -> reply(exchange, ANCHOR_TABS));
         server.createContext("/orange/anchorlist", exchange -> reply(exchange, ANCHORS));
         server.createContext("/orange/page/rank", exchange -> reply(exchange, ANCHOR_TABS.replace("anchorlist", "ranklist")));
@@ -130,6 +142,8 @@ public class HomeActivityTest {
     @After
     public void letTheLaunchLoadEnd() throws Exception {
         tabsDown = false;
+        AppConfig.flavor = "orange";
+        AppConfig.brand = "";
         LocalContent.waitForClock(() -> !LaunchTaskManager.getInstance().getHomeTask().isRunning());
     }
 
@@ -268,6 +282,64 @@ public class HomeActivityTest {
         // The list settles with the second clip at its top, and plays it.
         LocalContent.waitForClock(() -> enjoy.mCurrentPosition == 1 && enjoy.mPlayer.isShown());
         assertTrue(enjoy.mLayoutManager.findViewByPosition(1).hasFocus());
+
+        // At the list's end the tab asks for the next page; DOWN there goes to the tab's own key
+        // handler, which plays the next page's first clip.
+        for (int i = 2; !enjoy.mScrolledToLast && i < 8; i++) {
+            HomeScreen.snapshot(home, "target/home_enjoy_tab.png");
+            press(home, KeyEvent.KEYCODE_DPAD_DOWN);
+            final int at = i;
+            LocalContent.waitForClock(() -> enjoy.mCurrentPosition == at);
+        }
+        LocalContent.waitForClock(() -> enjoy.mData.getData().size() == 9);
+        HomeScreen.snapshot(home, "target/home_enjoy_tab.png");
+        press(home, KeyEvent.KEYCODE_DPAD_DOWN);
+        LocalContent.waitForClock(() -> enjoy.mCurrentPosition == 8 && enjoy.mPlayer.isShown());
+        assertTrue(enjoy.mLayoutManager.findViewByPosition(8).hasFocus());
+    }
+
+    @Test
+    public void backReturnsToTheTabStripWhichAsksBeforeLeaving() throws Exception {
+        // The child build loads its exit dialog's media at the home screen's start.
+        AppConfig.flavor = "orangechildren";
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(false);
+        HomeActivity home = HomeScreen.launch();
+        BasePlayWaterfallFragment film = waitForPage(home);
+        assertTrue(firstCard(film).itemView.requestFocus());
+        press(home, KeyEvent.KEYCODE_BACK);
+        assertTrue(home.tabIndicator.hasFocus() && !home.isFinishing() && home.exitDialog == null);
+
+        LocalContent.waitFor(() -> GlobalDataManager.getInstance().getChildExitData() != null);
+        press(home, KeyEvent.KEYCODE_BACK);
+        ExitAppDialog dialog = (ExitAppDialog) ShadowDialog.getLatestDialog();
+        TextView third = dialog.mediaThree.findViewById(R.id.title);
+        assertTrue(third.isShown() && "Stay three".equals(third.getText().toString()) && third.getTextSize() >= 16);
+        int[] at = new int[2];
+        dialog.mediaThree.getLocationOnScreen(at);
+        assertTrue(at[0] + dialog.mediaThree.getWidth() <= 960 && dialog.yesButton.getHeight() >= dialog.yesButton.getTextSize());
+        // "No" keeps the home screen; "yes" ends it. This host opens the dialog's window in touch mode,
+        // where show() cannot focus a button as on a TV: the remote moves down to "yes", right to "no".
+        pressIn(dialog, KeyEvent.KEYCODE_DPAD_DOWN);
+        pressIn(dialog, KeyEvent.KEYCODE_DPAD_RIGHT);
+        assertTrue(dialog.noButton.isFocused());
+        pressIn(dialog, KeyEvent.KEYCODE_DPAD_CENTER);
+        assertTrue(!dialog.isShowing() && !home.isFinishing());
+        press(home, KeyEvent.KEYCODE_BACK);
+        assertTrue(dialog.isShowing());
+        pressIn(dialog, KeyEvent.KEYCODE_DPAD_LEFT);
+        pressIn(dialog, KeyEvent.KEYCODE_DPAD_CENTER);
+        assertTrue(home.isFinishing());
+    }
+
+    @Test
+    public void brandWithoutTheExitDialogLeavesFromTheTabStrip() throws Exception {
+        AppConfig.brand = "jsyd_orange";
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(false);
+        HomeActivity home = HomeScreen.launch();
+        waitForPage(home);
+        assertTrue(home.tabIndicator.requestFocus());
+        press(home, KeyEvent.KEYCODE_BACK);
+        assertTrue(home.isFinishing() && home.exitDialog == null);
     }
 
     @Test
@@ -334,6 +406,15 @@ public class HomeActivityTest {
         assertTrue(text.isShown() && text.getText().toString().endsWith(name));
         assertTrue(text.getTextSize() >= 14 && text.getHeight() >= text.getTextSize());
         assertTrue(item.isFocusable());
+    }
+
+    /** A remote key in a dialog's window, which moves the focus as the window does. */
+    private static void pressIn(Dialog dialog, int key) {
+        ViewRootImpl root = dialog.getWindow().getDecorView().getViewRootImpl();
+        root.windowFocusChanged(true);
+        root.dispatchInputEvent(new KeyEvent(KeyEvent.ACTION_DOWN, key));
+        root.dispatchInputEvent(new KeyEvent(KeyEvent.ACTION_UP, key));
+        HomeScreen.idle(0);
     }
 
     private static String nextStarted() {
