@@ -39,13 +39,14 @@ import tv.fun.orange.youkuplayerlayout.YoukuPlayerFrameLayout;
  * Media details: a media item opens its detail page, which fetches that media's detail and shows its name and info
  * (a series' episodes under its buttons), then keeps where the full-screen player stopped; BACK from its player's full
  * screen returns to the window player, a second BACK leaves; its window player plays no VIP film the billing service
- * answers unpaid.
+ * answers unpaid, nor a VIP series' charged part chosen in its panel while the player has no episode list.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w960dp-h540dp-land-mdpi")
 public class CommonPlayActivityTest {
     private static HttpServer server;
     private static volatile String detailQuery;
+    private static volatile String playQuery;
     private static PayServiceStandIn billing;
 
     @BeforeClass
@@ -53,23 +54,26 @@ public class CommonPlayActivityTest {
         server = HomeScreen.newServer();
         server.createContext("/media/detail/v2", exchange -> {
             detailQuery = exchange.getRequestURI().getQuery();
-            // A Youku media (source 17172), a series (s...) or a film of the app's own; v9 is a VIP film.
+            // A Youku media (source 17172), a series (s...) or a film of the app's own; v9 is a VIP film, sv9 a VIP series.
             String id = detailQuery.replaceAll("^id=([^&]*).*", "$1");
             reply(exchange, "{\"retCode\":\"200\",\"data\":{\"media_id\":\"" + id + "\",\"name\":\"The Long Road\",\"mtype\":\"movie\","
                     + "\"source\":\"" + (id.startsWith("y") ? "17172" : "") + "\",\"is_singleset\":" + !id.startsWith("s")
                     + ",\"release_year\":\"2019\",\"countries\":[\"France\"],\"categories\":[\"Drama\"]"
-                    + ("v9".equals(id) ? ",\"payment_info\":[{\"brand\":\"0\",\"payment\":\"vip\"}]" : "") + "}}");
+                    + (id.endsWith("v9") ? ",\"payment_info\":[{\"brand\":\"0\",\"payment\":\"vip\"}]" : "") + "}}");
         });
         // The VIP film's one part; the series' episodes for its window player.
-        server.createContext("/media/episode", exchange -> reply(exchange, exchange.getRequestURI().getQuery().startsWith("id=s42") ? series()
+        server.createContext("/media/episode", exchange -> reply(exchange, exchange.getRequestURI().getQuery().startsWith("id=s42") ? series(false)
                 : !exchange.getRequestURI().getQuery().startsWith("id=v9")
                 ? "{\"retCode\":\"404\"}" : "{\"retCode\":\"200\",\"data\":{\"media_id\":\"v9\",\"name\":\"The Long Road\",\"is_singleset\":true,"
                 + "\"order\":\"asc\",\"payment_info\":[{\"brand\":\"0\",\"payment\":\"vip\"}],"
                 + "\"item\":[{\"episode_id\":\"v9-1\",\"index\":\"1\",\"name\":\"The Long Road\"}]}}"));
-        // the series' episodes, in the common (numbered) display
-        server.createContext("/media/episode/v2", exchange -> reply(exchange, series()));
-        server.createContext("/media/play/v2", exchange -> reply(exchange, "{\"retCode\":\"200\",\"data\":{\"default_clarity\":\"sd\","
-                + "\"torrents\":[{\"clarity\":\"sd\",\"codes\":[{\"fsp\":\"http://127.0.0.1/v/e1.mp4\"}]}]}}"));
+        // the series' episodes, in the common (numbered) display; the VIP series' (its player's list fails) with trials
+        server.createContext("/media/episode/v2", exchange -> reply(exchange, series(exchange.getRequestURI().getQuery().startsWith("id=sv9"))));
+        server.createContext("/media/play/v2", exchange -> {
+            playQuery = exchange.getRequestURI().getQuery();
+            reply(exchange, "{\"retCode\":\"200\",\"data\":{\"default_clarity\":\"sd\","
+                    + "\"torrents\":[{\"clarity\":\"sd\",\"codes\":[{\"fsp\":\"http://127.0.0.1/v/e1.mp4\"}]}]}}");
+        });
         HomeScreen.serve(server);
         billing = HomeScreen.billing();
     }
@@ -177,15 +181,43 @@ public class CommonPlayActivityTest {
         assertTrue(activity.noAuthority);
     }
 
-    /** The series' twenty episodes, in the common (numbered) display. */
-    private static String series() {
+    @Test
+    public void aChargedPartChosenInThePanelIsNotPlayedWithoutThePlayersList() throws Exception {
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(false);
+        MediaExtend item = new MediaExtend();
+        item.setAction_template("mplay");
+        item.setMedia_id("sv9");
+        MediaClickHelper.handleMediaClick(RuntimeEnvironment.getApplication(), item);
+        final CommonPlayActivity activity = Robolectric.buildActivity(CommonPlayActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+        waitFor(() -> activity.playerLayout != null && activity.episodeView.mEpisodeDataRecyclerview != null
+                && activity.episodeView.mEpisodeDataRecyclerview.getChildCount() > 1);
+        activity.getWindow().getDecorView().dispatchWindowFocusChanged(true);
+        // DOWN from the full-screen button to the panel's free first part, RIGHT to the charged second (with a trial), OK
+        HomeScreen.press(activity, KeyEvent.KEYCODE_DPAD_DOWN);
+        HomeScreen.press(activity, KeyEvent.KEYCODE_DPAD_RIGHT);
+        assertTrue(activity.episodeView.mEpisodeDataRecyclerview.getChildAt(1).isFocused());
+        HomeScreen.press(activity, KeyEvent.KEYCODE_DPAD_CENTER);
+        // the choice waits for the player's list, asked again, which fails; the part's play info comes in meanwhile
+        waitFor(() -> playQuery != null && playQuery.startsWith("id=e2")
+                && activity.playerLayout.getStopScene() == AbsPlayerFrameLayout.StopScene.PLAYER_ERROR);
+        for (int i = 0; i < 20; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertNull(((PlayerFrameLayout) activity.playerLayout).mPlayUrl);
+    }
+
+    /** The series' twenty episodes, in the common (numbered) display; a VIP one's with 5 s trials. */
+    private static String series(boolean vip) {
         StringBuilder items = new StringBuilder();
         for (int i = 1; i <= 20; i++) {
             items.append(i > 1 ? "," : "").append("{\"episode_id\":\"e").append(i).append("\",\"index\":\"").append(i)
-                    .append("\",\"name\":\"Episode ").append(i).append("\",\"action_template\":\"mplay\"}");
+                    .append("\",\"name\":\"Episode ").append(i).append("\",\"action_template\":\"mplay\"").append(vip ? ",\"preview_duration\":5}" : "}");
         }
         return "{\"retCode\":\"200\",\"data\":{\"media_id\":\"s42\",\"name\":\"The Long Road\",\"display_list\":\"common\","
-                + "\"order\":\"asc\",\"is_end\":true,\"canplay\":true,\"item\":[" + items + "]}}";
+                + "\"order\":\"asc\",\"is_end\":true,\"canplay\":" + !vip + (vip ? ",\"payment_info\":[{\"brand\":\"0\",\"payment\":\"vip\"}]" : "")
+                + ",\"item\":[" + items + "]}}";
     }
 
     private static int topOf(android.view.View v) {
