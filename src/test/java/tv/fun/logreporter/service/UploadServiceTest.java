@@ -25,6 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowApplication;
 
+import app.core.GlobalApplication;
 import testsupport.HomeScreen;
 import tv.fun.logreporter.upload.UploadProvider;
 
@@ -53,7 +54,9 @@ public class UploadServiceTest {
             ContentValues cv = new ContentValues();
             cv.put("path", log.getPath());
             cv.put("url", "http://127.0.0.1:" + server.getAddress().getPort() + "/upload");
-            // the app start starts its own services (log capture): only what the insert starts counts
+            // the app start starts its own services (log capture, and the upload one on its work thread, whose start
+            // is let end first): only what the insert starts counts
+            Shadows.shadowOf(GlobalApplication.getInstance().getWorkHandler().getLooper()).idle();
             ShadowApplication shadowApp = Shadows.shadowOf(RuntimeEnvironment.getApplication());
             shadowApp.clearStartedServices();
             RuntimeEnvironment.getApplication().getContentResolver().insert(UploadProvider.contentUri, cv);

@@ -298,6 +298,8 @@ public class HomeRowsTest {
      * has been checked where it shows whole; answers the screens that OK opened, by kind.
      */
     private static Map<Integer, Intent> walk(HomeActivity home, int tab, Map<Integer, Kind> kinds) throws Exception {
+        // the tab bar shows once the launch's tab list is in, which may come after the screen opens
+        waitForClock(() -> home.viewPager.getAdapter() != null && home.viewPager.getAdapter().getCount() > tab);
         home.viewPager.setCurrentItem(tab, false);
         RecyclerView list = waitForList(home, tab);
         Map<Integer, Kind> left = new HashMap<>(kinds);
