@@ -73,14 +73,7 @@ public class DetailPageActivityTest {
 
     @Test
     public void showsTheDetailBesideItsPlayer() throws Exception {
-        MediaExtend item = new MediaExtend();
-        item.setAction_template("mplay");
-        item.setMtype("knowledge");
-        item.setMedia_id("k7");
-        MediaClickHelper.handleMediaClick(RuntimeEnvironment.getApplication(), item);
-        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(DetailPageActivity.class.getName(), intent.getComponent().getClassName());
-        final DetailPageActivity activity = Robolectric.buildActivity(DetailPageActivity.class, intent).setup().get();
+        final DetailPageActivity activity = open("k7");
         final TextView title = (TextView) activity.findViewById(R.id.detail_title);
         waitFor(() -> "How bread rises".contentEquals(title.getText()));
 
@@ -96,13 +89,7 @@ public class DetailPageActivityTest {
 
     @Test
     public void playsAndListsItsParts() throws Exception {
-        MediaExtend item = new MediaExtend();
-        item.setAction_template("mplay");
-        item.setMtype("knowledge");
-        item.setMedia_id("k7");
-        MediaClickHelper.handleMediaClick(RuntimeEnvironment.getApplication(), item);
-        final DetailPageActivity activity = Robolectric.buildActivity(DetailPageActivity.class,
-                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+        final DetailPageActivity activity = open("k7");
         final PlayerFrameLayout player = (PlayerFrameLayout) activity.findViewById(R.id.player);
         final DetailControlView parts = (DetailControlView) activity.findViewById(R.id.episode_list);
         // The window system hands the video view its surface.
@@ -127,17 +114,23 @@ public class DetailPageActivityTest {
 
     @Test
     public void aVipItemWithoutAuthorityDoesNotPlay() throws Exception {
-        MediaExtend item = new MediaExtend();
-        item.setAction_template("mplay");
-        item.setMtype("knowledge");
-        item.setMedia_id("k8");
-        MediaClickHelper.handleMediaClick(RuntimeEnvironment.getApplication(), item);
-        final DetailPageActivity activity = Robolectric.buildActivity(DetailPageActivity.class,
-                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+        final DetailPageActivity activity = open("k8");
         final PlayerFrameLayout player = (PlayerFrameLayout) activity.findViewById(R.id.player);
         waitFor(() -> player.getStopScene() != null);
         assertEquals(AbsPlayerFrameLayout.StopScene.PLAYER_NO_AUTHORITY, player.getStopScene());
         assertNull(player.mPlayUrl);
+    }
+
+    /** The knowledge item's detail page as the app opens it for a clicked item (MediaClickHelper). */
+    private static DetailPageActivity open(String mediaId) {
+        MediaExtend item = new MediaExtend();
+        item.setAction_template("mplay");
+        item.setMtype("knowledge");
+        item.setMedia_id(mediaId);
+        MediaClickHelper.handleMediaClick(RuntimeEnvironment.getApplication(), item);
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(DetailPageActivity.class.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(DetailPageActivity.class, intent).setup().get();
     }
 
     private static String id(HttpExchange exchange) {

@@ -86,13 +86,7 @@ public class CommonPlayActivityTest {
 
     @Test
     public void showsTheMediasDetail() throws Exception {
-        MediaExtend item = new MediaExtend();
-        item.setAction_template("mplay");
-        item.setMedia_id("m42");
-        MediaClickHelper.handleMediaClick(RuntimeEnvironment.getApplication(), item);
-        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(CommonPlayActivity.class.getName(), intent.getComponent().getClassName());
-        final CommonPlayActivity activity = Robolectric.buildActivity(CommonPlayActivity.class, intent).setup().get();
+        final CommonPlayActivity activity = open("mplay", "m42");
         waitFor(() -> "The Long Road".contentEquals(activity.titleText.getText()));
         assertEquals("2019 | France | Drama", activity.countryText.getText().toString());
         // The texts stand one under the other.
@@ -111,12 +105,7 @@ public class CommonPlayActivityTest {
 
     @Test
     public void aSeriesShowsItsEpisodesUnderTheButtons() throws Exception {
-        MediaExtend item = new MediaExtend();
-        item.setAction_template("mplay");
-        item.setMedia_id("s42");
-        MediaClickHelper.handleMediaClick(RuntimeEnvironment.getApplication(), item);
-        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        final CommonPlayActivity activity = Robolectric.buildActivity(CommonPlayActivity.class, intent).setup().get();
+        final CommonPlayActivity activity = open("mplay", "s42");
         waitFor(() -> activity.episodeView.mEpisodeDataRecyclerview != null && activity.episodeView.mEpisodeDataRecyclerview.getChildCount() > 0);
         assertEquals(View.VISIBLE, activity.episodeView.getVisibility());
         assertTrue(activity.episodeView.getHeight() > 0);
@@ -128,12 +117,7 @@ public class CommonPlayActivityTest {
     @Test
     public void backFromFullScreenReturnsToTheWindowPlayerThenLeaves() throws Exception {
         InstrumentationRegistry.getInstrumentation().setInTouchMode(false);
-        MediaExtend item = new MediaExtend();
-        item.setAction_template("mplay");
-        item.setMedia_id("s42");
-        MediaClickHelper.handleMediaClick(RuntimeEnvironment.getApplication(), item);
-        final CommonPlayActivity activity = Robolectric.buildActivity(CommonPlayActivity.class,
-                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+        final CommonPlayActivity activity = open("mplay", "s42");
         waitFor(() -> activity.playerLayout != null);
         // The window system hands the video view its surface.
         VideoViewPlayer view = (VideoViewPlayer) ((PlayerFrameLayout) activity.playerLayout).getVideoViewPlayer();
@@ -156,12 +140,7 @@ public class CommonPlayActivityTest {
 
     @Test
     public void aYoukuMediaGetsTheYoukuPlayer() throws Exception {
-        MediaExtend item = new MediaExtend();
-        item.setAction_template("mplay_youku");
-        item.setMedia_id("y42");
-        MediaClickHelper.handleMediaClick(RuntimeEnvironment.getApplication(), item);
-        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        final CommonPlayActivity activity = Robolectric.buildActivity(CommonPlayActivity.class, intent).setup().get();
+        final CommonPlayActivity activity = open("mplay_youku", "y42");
         waitFor(() -> activity.playerLayout != null);
         assertTrue(activity.playerLayout instanceof YoukuPlayerFrameLayout);
         assertTrue(activity.playerLayout.getParent() == activity.playerContainer);
@@ -169,12 +148,7 @@ public class CommonPlayActivityTest {
 
     @Test
     public void aVipFilmWithoutAuthorityDoesNotPlayInTheWindow() throws Exception {
-        MediaExtend item = new MediaExtend();
-        item.setAction_template("mplay");
-        item.setMedia_id("v9");
-        MediaClickHelper.handleMediaClick(RuntimeEnvironment.getApplication(), item);
-        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        final CommonPlayActivity activity = Robolectric.buildActivity(CommonPlayActivity.class, intent).setup().get();
+        final CommonPlayActivity activity = open("mplay", "v9");
         waitFor(() -> activity.playerLayout != null && activity.playerLayout.getStopScene() != null);
         assertEquals(AbsPlayerFrameLayout.StopScene.PLAYER_NO_AUTHORITY, activity.playerLayout.getStopScene());
         assertNull(((PlayerFrameLayout) activity.playerLayout).mPlayUrl);
@@ -184,12 +158,7 @@ public class CommonPlayActivityTest {
     @Test
     public void aChargedPartChosenInThePanelIsNotPlayedWithoutThePlayersList() throws Exception {
         InstrumentationRegistry.getInstrumentation().setInTouchMode(false);
-        MediaExtend item = new MediaExtend();
-        item.setAction_template("mplay");
-        item.setMedia_id("sv9");
-        MediaClickHelper.handleMediaClick(RuntimeEnvironment.getApplication(), item);
-        final CommonPlayActivity activity = Robolectric.buildActivity(CommonPlayActivity.class,
-                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+        final CommonPlayActivity activity = open("mplay", "sv9");
         waitFor(() -> activity.playerLayout != null && activity.episodeView.mEpisodeDataRecyclerview != null
                 && activity.episodeView.mEpisodeDataRecyclerview.getChildCount() > 1);
         activity.getWindow().getDecorView().dispatchWindowFocusChanged(true);
@@ -209,6 +178,17 @@ public class CommonPlayActivityTest {
     }
 
     /** The series' twenty episodes, in the common (numbered) display; a VIP one's with 5 s trials. */
+    /** The detail page as the app opens it for a clicked item (MediaClickHelper). */
+    private static CommonPlayActivity open(String template, String mediaId) {
+        MediaExtend item = new MediaExtend();
+        item.setAction_template(template);
+        item.setMedia_id(mediaId);
+        MediaClickHelper.handleMediaClick(RuntimeEnvironment.getApplication(), item);
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(CommonPlayActivity.class.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(CommonPlayActivity.class, intent).setup().get();
+    }
+
     private static String series(boolean vip) {
         StringBuilder items = new StringBuilder();
         for (int i = 1; i <= 20; i++) {
