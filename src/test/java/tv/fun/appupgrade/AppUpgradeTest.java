@@ -2,7 +2,7 @@ package tv.fun.appupgrade;
 
 import static testsupport.LocalContent.freshEventBus;
 import static testsupport.LocalContent.reply;
-import static testsupport.LocalContent.waitFor;
+import static testsupport.LocalContent.waitForClock;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -11,7 +11,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.TextView;
@@ -23,7 +22,6 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
-import java.time.Duration;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -74,9 +72,7 @@ public class AppUpgradeTest {
         ShadowInstrumentation.getInstrumentation().setInTouchMode(false);
         ShadowStatFs.registerStats(app.getCacheDir(), 1000, 1000, 1000);
 
-        // the start sets up the upgrade module, then checks 20 seconds later
-        waitFor(() -> AppUpgrade.getInstance().inited);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(21));
+        // the start sets up the upgrade module, then checks 20 seconds later: the clock moves until the screen opens
         Intent screen = waitForStarted(app, UpgradeActivity.class.getName());
         assertEquals(2, screen.getIntExtra(UpgradeActivity.EXTRA_STATE, 0));
         UpgradeActivity activity = Robolectric.buildActivity(UpgradeActivity.class, screen).setup().get();
@@ -95,7 +91,7 @@ public class AppUpgradeTest {
     /** The next activity started: of the named class, or (null) any with no class, as the installer is. */
     private static Intent waitForStarted(Application app, String className) throws Exception {
         final Intent[] found = new Intent[1];
-        waitFor(() -> {
+        waitForClock(() -> {
             Intent i;
             while ((i = shadowOf(app).getNextStartedActivity()) != null) {
                 if (className == null ? i.getComponent() == null : i.getComponent() != null && className.equals(i.getComponent().getClassName())) {
