@@ -1,5 +1,6 @@
 package tv.fun.orange.ui.detail;
 
+import static testsupport.LocalContent.picture;
 import static testsupport.LocalContent.waitFor;
 import static testsupport.LocalContent.reply;
 import static org.junit.Assert.assertEquals;
@@ -12,6 +13,7 @@ import android.graphics.Rect;
 import android.os.Looper;
 import android.view.SurfaceHolder;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.milavia.player.play.funshionplayer.VideoViewPlayer;
@@ -31,6 +33,7 @@ import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.concurrent.Callable;
 
+import app.common.image.ImageLoadUtils;
 import app.media.click.MediaClickHelper;
 import app.pay.server.PayServiceStandIn;
 import testsupport.HomeScreen;
@@ -41,7 +44,8 @@ import tv.fun.orange.playerview.AbsPlayerFrameLayout;
 
 /**
  * Knowledge details: a knowledge item opens its detail page, whose player and texts share the screen; it plays the item
- * and lists its parts, each part's number beside its name; the player plays no VIP item the billing service answers unpaid.
+ * and lists its parts, each part's number beside its name (or, in a pictured list, on its still, the name under it); the player
+ * plays no VIP item the billing service answers unpaid.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w960dp-h540dp-land-mdpi")
@@ -59,7 +63,9 @@ public class DetailPageActivityTest {
                 + "[{\"clarity\":\"sd\",\"codes\":[{\"fsp\":\"http://127.0.0.1/v/" + id(exchange) + ".mp4\"}]}]}}"));
         server.createContext("/media/episode", exchange -> reply(exchange, "{\"retCode\":\"200\",\"data\":{\"media_id\":\"" + id(exchange)
                 + "\",\"name\":\"How bread rises\"," + ("k8".equals(id(exchange)) ? "\"is_singleset\":true,\"item\":[{\"episode_id\":\"k8-1\",\"index\":\"1\"}]"
-                : "\"display_list\":\"txt\",\"order\":\"asc\",\"item\":[" + parts(exchange) + "]") + vip(exchange) + "}}"));
+                : "\"display_list\":\"" + ("k9".equals(id(exchange)) ? "img_txt" : "txt") + "\",\"order\":\"asc\",\"item\":[" + parts(exchange) + "]") + vip(exchange) + "}}"));
+        byte[] still = picture(0x3366AA);
+        server.createContext("/still.png", exchange -> reply(exchange, still));
         // The app's backup-address setting, read by the start: content requests go to this machine.
         HomeScreen.serve(server);
         billing = HomeScreen.billing();
@@ -92,11 +98,7 @@ public class DetailPageActivityTest {
         final DetailPageActivity activity = open("k7");
         final PlayerFrameLayout player = (PlayerFrameLayout) activity.findViewById(R.id.player);
         final DetailControlView parts = (DetailControlView) activity.findViewById(R.id.episode_list);
-        // The window system hands the video view its surface.
-        VideoViewPlayer view = (VideoViewPlayer) player.getVideoViewPlayer();
-        for (SurfaceHolder.Callback cb : shadowOf(view).getFakeSurfaceHolder().getCallbacks()) {
-            cb.surfaceCreated(view.getHolder());
-        }
+        giveSurface(player);
         waitFor(() -> player.isPlaying() && parts.mTvRecyclerView != null && parts.mTvRecyclerView.getChildCount() == 3);
 
         // The second part reads its number and its name, side by side within the part, on the screen.
@@ -110,6 +112,30 @@ public class DetailPageActivityTest {
         Rect partBox = onScreen(part);
         assertTrue(number.isShown() && name.isShown() && !Rect.intersects(numberBox, nameBox));
         assertTrue(partBox.contains(numberBox) && partBox.contains(nameBox) && new Rect(0, 0, 960, 540).contains(partBox));
+    }
+
+    @Test
+    public void listsPicturedPartsSideBySide() throws Exception {
+        final DetailPageActivity activity = open("k9");
+        final DetailControlView parts = (DetailControlView) activity.findViewById(R.id.episode_list);
+        giveSurface((PlayerFrameLayout) activity.findViewById(R.id.player));
+        waitFor(() -> parts.mTvRecyclerView != null && parts.mTvRecyclerView.getChildCount() >= 2
+                && stillShown(parts.mTvRecyclerView.getChildAt(0)) && stillShown(parts.mTvRecyclerView.getChildAt(1)));
+
+        // The first two parts stand side by side, each with its still, its number and its name apart, on the screen.
+        Rect screen = new Rect(0, 0, 960, 540);
+        for (int i = 0; i < 2; i++) {
+            View part = parts.mTvRecyclerView.getChildAt(i);
+            TextView number = (TextView) part.findViewById(R.id.label);
+            TextView name = (TextView) part.findViewById(R.id.tv_cell);
+            assertEquals("第" + (i + 1) + "集", number.getText().toString());
+            assertEquals(new String[] {"Mixing the dough", "Letting it rise"}[i], name.getText().toString());
+            Rect numberBox = onScreen(number);
+            Rect nameBox = onScreen(name);
+            assertTrue(number.isShown() && name.isShown() && !Rect.intersects(numberBox, nameBox));
+            assertTrue(screen.contains(onScreen(part.findViewById(R.id.poster))) && screen.contains(numberBox) && screen.contains(nameBox));
+        }
+        assertTrue(onScreen(parts.mTvRecyclerView.getChildAt(1)).left >= onScreen(parts.mTvRecyclerView.getChildAt(0)).right);
     }
 
     @Test
@@ -133,17 +159,32 @@ public class DetailPageActivityTest {
         return Robolectric.buildActivity(DetailPageActivity.class, intent).setup().get();
     }
 
+    /** The window system hands the video view its surface; the page lists the parts once the player prepares. */
+    private static void giveSurface(PlayerFrameLayout player) {
+        VideoViewPlayer view = (VideoViewPlayer) player.getVideoViewPlayer();
+        for (SurfaceHolder.Callback cb : shadowOf(view).getFakeSurfaceHolder().getCallbacks()) {
+            cb.surfaceCreated(view.getHolder());
+        }
+    }
+
+    /** The part's still, fetched from the server, is in its poster. */
+    private static boolean stillShown(View part) {
+        ImageView poster = (ImageView) part.findViewById(R.id.poster);
+        return Integer.valueOf(ImageLoadUtils.IMAGE_LOAD_SUCCESS).equals(poster.getTag(R.id.tag_image_state)) && poster.getDrawable() != null;
+    }
+
     private static String id(HttpExchange exchange) {
         return exchange.getRequestURI().getQuery().replaceAll("^id=([^&]*).*", "$1");
     }
 
-    /** The item's three parts, each with its number and name. */
+    /** The item's three parts, each with its number, name and still. */
     private static String parts(HttpExchange exchange) {
         StringBuilder parts = new StringBuilder();
         String[] names = {"Mixing the dough", "Letting it rise", "Baking"};
         for (int i = 1; i <= names.length; i++) {
             parts.append(i > 1 ? "," : "").append("{\"episode_id\":\"").append(id(exchange)).append('-').append(i)
-                    .append("\",\"index\":\"").append(i).append("\",\"num\":\"").append(i).append("\",\"name\":\"").append(names[i - 1]).append("\"}");
+                    .append("\",\"index\":\"").append(i).append("\",\"num\":\"").append(i).append("\",\"name\":\"").append(names[i - 1])
+                    .append("\",\"still\":\"http://127.0.0.1:").append(server.getAddress().getPort()).append("/still.png\"}");
         }
         return parts.toString();
     }
