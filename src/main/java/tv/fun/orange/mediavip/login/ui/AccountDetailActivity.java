@@ -212,7 +212,9 @@ public class AccountDetailActivity extends Activity implements View.OnClickListe
         UserInfoCache.getInstance().requestLoginQrCode(DeviceUtil2.getDeviceId(), faceToken, new BaseRequest.RequestCallback<QrPageData>() {
             @Override
             public void onRequestResut(boolean success, QrPageData data) {
-                if (success) {
+                // A code already shown stays: a second ask, made while the first answer was being drawn, would
+                // replace the code that the user may be scanning.
+                if (success && mQrCodeBitmap == null) {
                     String qrCodeUrl = data.getData().getLoginUrl();
                     Log.d(TAG, "loadLoginUrl qrcode url:" + qrCodeUrl);
                     boolean isReplace = false;

@@ -81,6 +81,14 @@ public class AccountDetailActivityTest {
 
     @Test
     public void showsLoginQrCodeAndSignsInOnScan() throws Exception {
+        // a second ask of the code (the start's device sign-in ending while the first one loads) keeps the code shown
+        final AccountDetailActivity shown = openAccount();
+        waitForClock(() -> shown.mRCode != null && !UserInfoCache.getInstance().loginQrCodeRequest.loader.isLoading());
+        String code = shown.mRCode;
+        shown.loadLoginUrl();
+        waitForClock(() -> !UserInfoCache.getInstance().loginQrCodeRequest.loader.isLoading());
+        assertEquals(code, shown.mRCode);
+
         AccountDetailActivity activity = signInByScan("13800001111");
         assertTrue(activity.isFinishing());
         assertTrue(UserManager.getInstance().isLogin());
