@@ -1,5 +1,6 @@
 package testsupport;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -30,8 +31,10 @@ import java.time.Duration;
 
 import app.growth.server.GrowthServiceStandIn;
 import app.launch.task.LaunchTaskManager;
+import app.media.click.MediaClickHelper;
 import app.pay.server.PayServiceStandIn;
 import tv.fun.orange.R;
+import tv.fun.orange.media.bean.MediaExtend;
 import tv.fun.orange.media.bean.SVideoInfoCache;
 import tv.fun.orange.ui.home.HomeActivity;
 
@@ -96,6 +99,14 @@ public final class HomeScreen {
     /** The launcher intent opens the home screen; its window has the focus, as on the TV. */
     public static HomeActivity launch() {
         return Robolectric.buildActivity(HomeActivity.class, launchIntent()).setup().visible().windowFocusChanged(true).get();
+    }
+
+    /** The screen that the app opens for a clicked item (MediaClickHelper), set up. */
+    public static <T extends Activity> T open(MediaExtend item, Class<T> screen) {
+        MediaClickHelper.handleMediaClick(RuntimeEnvironment.getApplication(), item);
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(screen, intent).setup().get();
     }
 
     /** The current tab's list, once its view is made. */

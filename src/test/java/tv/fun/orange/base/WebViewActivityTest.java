@@ -13,7 +13,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import app.media.click.MediaClickHelper;
+import testsupport.HomeScreen;
 import tv.fun.orange.media.bean.MediaExtend;
 
 /** Web page: an html item opens its page; a page of another scheme closes the screen. */
@@ -25,10 +25,7 @@ public class WebViewActivityTest {
         MediaExtend item = new MediaExtend();
         item.setAction_template("html");
         item.setUrl("http://127.0.0.1:9/act.html");
-        MediaClickHelper.handleMediaClick(RuntimeEnvironment.getApplication(), item);
-        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(WebViewActivity.class.getName(), intent.getComponent().getClassName());
-        WebViewActivity activity = Robolectric.buildActivity(WebViewActivity.class, intent).setup().get();
+        WebViewActivity activity = HomeScreen.open(item, WebViewActivity.class);
         assertEquals("http://127.0.0.1:9/act.html", shadowOf(activity.webView).getLastLoadedUrl());
     }
 

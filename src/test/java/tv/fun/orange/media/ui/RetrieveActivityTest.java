@@ -21,12 +21,10 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import app.media.click.MediaClickHelper;
 import testsupport.HomeScreen;
 import tv.fun.orange.R;
 import tv.fun.orange.media.bean.MediaExtend;
@@ -59,9 +57,7 @@ public class RetrieveActivityTest {
         item.setAction_template("retrieve");
         item.setUrl("http://content.example/tabs?channel=movie");
         item.setDefault_index("2");
-        MediaClickHelper.handleMediaClick(RuntimeEnvironment.getApplication(), item);
-        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        final RetrieveActivity activity = Robolectric.buildActivity(RetrieveActivity.class, intent).setup().get();
+        final RetrieveActivity activity = HomeScreen.open(item, RetrieveActivity.class);
         waitFor(() -> activity.recyclerView != null && activity.recyclerView.getAdapter() != null && activity.recyclerView.getAdapter().getItemCount() > 0);
         assertEquals(1, activity.selectedTabIndex);
         assertEquals(2, activity.recyclerView.getAdapter().getItemCount());

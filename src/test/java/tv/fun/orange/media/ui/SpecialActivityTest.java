@@ -4,9 +4,7 @@ import static testsupport.LocalContent.reply;
 import static testsupport.LocalContent.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 
@@ -16,12 +14,9 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 
-import app.media.click.MediaClickHelper;
 import testsupport.HomeScreen;
 import tv.fun.orange.R;
 import tv.fun.orange.media.bean.MediaExtend;
@@ -79,10 +74,7 @@ public class SpecialActivityTest {
         MediaExtend item = new MediaExtend();
         item.setAction_template(template);
         item.setTopic_id(String.valueOf(10 + autoPlay));
-        MediaClickHelper.handleMediaClick(RuntimeEnvironment.getApplication(), item);
-        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(SpecialActivity.class.getName(), intent.getComponent().getClassName());
-        final SpecialActivity activity = Robolectric.buildActivity(SpecialActivity.class, intent).setup().get();
+        final SpecialActivity activity = HomeScreen.open(item, SpecialActivity.class);
         waitFor(() -> activity.getSupportFragmentManager().findFragmentById(R.id.special_fragment) != null);
         return activity.getSupportFragmentManager().findFragmentById(R.id.special_fragment);
     }

@@ -8,7 +8,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.graphics.Rect;
 import android.os.Looper;
 import android.view.SurfaceHolder;
@@ -24,9 +23,7 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.io.OutputStream;
@@ -34,7 +31,6 @@ import java.nio.charset.StandardCharsets;
 import java.util.concurrent.Callable;
 
 import app.common.image.ImageLoadUtils;
-import app.media.click.MediaClickHelper;
 import app.pay.server.PayServiceStandIn;
 import testsupport.HomeScreen;
 import tv.fun.orange.R;
@@ -147,16 +143,13 @@ public class DetailPageActivityTest {
         assertNull(player.mPlayUrl);
     }
 
-    /** The knowledge item's detail page as the app opens it for a clicked item (MediaClickHelper). */
+    /** The knowledge item's detail page as the app opens it for a clicked item. */
     private static DetailPageActivity open(String mediaId) {
         MediaExtend item = new MediaExtend();
         item.setAction_template("mplay");
         item.setMtype("knowledge");
         item.setMedia_id(mediaId);
-        MediaClickHelper.handleMediaClick(RuntimeEnvironment.getApplication(), item);
-        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(DetailPageActivity.class.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(DetailPageActivity.class, intent).setup().get();
+        return HomeScreen.open(item, DetailPageActivity.class);
     }
 
     /** The window system hands the video view its surface; the page lists the parts once the player prepares. */

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.os.Looper;
 import android.view.SurfaceHolder;
 
@@ -17,15 +16,12 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.concurrent.Callable;
 
-import app.media.click.MediaClickHelper;
 import testsupport.HomeScreen;
 import tv.fun.orange.media.bean.MediaExtend;
 import tv.fun.orange.youkuplayerlayout.YoukuPlayerFrameLayout;
@@ -63,9 +59,7 @@ public class YoukuVideoPlayActivityTest {
         item.setAction_template("vplay_youku");
         item.setMedia_id("y1");
         item.setName("First clip");
-        MediaClickHelper.handleMediaClick(RuntimeEnvironment.getApplication(), item);
-        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        final YoukuVideoPlayActivity activity = Robolectric.buildActivity(YoukuVideoPlayActivity.class, intent).setup().get();
+        final YoukuVideoPlayActivity activity = HomeScreen.open(item, YoukuVideoPlayActivity.class);
         assertTrue(activity.playerLayout instanceof YoukuPlayerFrameLayout);
         final YoukuPlayerFrameLayout player = (YoukuPlayerFrameLayout) activity.playerLayout;
         // The window system hands the video view its surface.

@@ -22,12 +22,9 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import app.media.click.MediaClickHelper;
 import app.pay.server.PayServiceStandIn;
 import testsupport.HomeScreen;
 import tv.fun.orange.media.bean.MediaExtend;
@@ -177,18 +174,15 @@ public class CommonPlayActivityTest {
         assertNull(((PlayerFrameLayout) activity.playerLayout).mPlayUrl);
     }
 
-    /** The series' twenty episodes, in the common (numbered) display; a VIP one's with 5 s trials. */
-    /** The detail page as the app opens it for a clicked item (MediaClickHelper). */
+    /** The detail page as the app opens it for a clicked item. */
     private static CommonPlayActivity open(String template, String mediaId) {
         MediaExtend item = new MediaExtend();
         item.setAction_template(template);
         item.setMedia_id(mediaId);
-        MediaClickHelper.handleMediaClick(RuntimeEnvironment.getApplication(), item);
-        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(CommonPlayActivity.class.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(CommonPlayActivity.class, intent).setup().get();
+        return HomeScreen.open(item, CommonPlayActivity.class);
     }
 
+    /** The series' twenty episodes, in the common (numbered) display; a VIP one's with 5 s trials. */
     private static String series(boolean vip) {
         StringBuilder items = new StringBuilder();
         for (int i = 1; i <= 20; i++) {
