@@ -2,6 +2,7 @@ package tv.fun.appupgrade;
 
 import static testsupport.LocalContent.freshEventBus;
 import static testsupport.LocalContent.reply;
+import static testsupport.LocalContent.waitFor;
 import static testsupport.LocalContent.waitForClock;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -22,6 +23,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
+import java.util.concurrent.CountDownLatch;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -33,6 +35,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowInstrumentation;
 import org.robolectric.shadows.ShadowStatFs;
 
+import app.core.GlobalApplication;
+import e.a.e.upgrade.UpgradeManager;
 import log.util.Utils2;
 import testsupport.HomeScreen;
 import tv.fun.appupgrade.ui.UpgradeActivity;
@@ -54,8 +58,6 @@ public class AppUpgradeTest {
         server.createContext("/ottauth-service/app/outgoing/update/index", exchange -> reply(exchange, answer));
         server.createContext("/app.apk", exchange -> reply(exchange, APK));
         HomeScreen.serve(server);
-        // a new process: the upgrade module is set up by this test's start, not an earlier one's
-        AppUpgrade.instance = null;
     }
 
     @AfterClass
@@ -69,10 +71,20 @@ public class AppUpgradeTest {
     @Test
     public void newerServedVersionOpensUpgradeScreenAndDownloads() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        // A new process: the upgrade module is set up for this test's application with the start's own call. The starts
+        // of all tests share one work thread, where an earlier test's start may still be setting the module up for its
+        // application; done on that thread, this set-up comes after theirs, and none can take its place.
+        CountDownLatch setUp = new CountDownLatch(1);
+        GlobalApplication.getInstance().runOnWorkThread(() -> {
+            AppUpgrade.instance = null;
+            UpgradeManager.getInstance().init(app);
+            setUp.countDown();
+        });
+        waitFor(() -> setUp.getCount() == 0);
         ShadowInstrumentation.getInstrumentation().setInTouchMode(false);
         ShadowStatFs.registerStats(app.getCacheDir(), 1000, 1000, 1000);
 
-        // the start sets up the upgrade module, then checks 20 seconds later: the clock moves until the screen opens
+        // the start checks 20 seconds after its set-up: the clock moves until the screen opens
         Intent screen = waitForStarted(app, UpgradeActivity.class.getName());
         assertEquals(2, screen.getIntExtra(UpgradeActivity.EXTRA_STATE, 0));
         UpgradeActivity activity = Robolectric.buildActivity(UpgradeActivity.class, screen).setup().get();
