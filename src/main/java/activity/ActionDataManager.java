@@ -63,7 +63,7 @@ public class ActionDataManager {
                 return null;
             }
             IActivitiesBean triggerAction = triggerPopList.get(0);
-            if(vv % triggerAction.getVv() == 0){
+            if(triggerAction.getVv() != 0 && vv % triggerAction.getVv() == 0){
                 int randomInt = new Random().nextInt(100) +1;
                 Log.d("ActInitDataManager", "getTriggerActionData, chance:" + triggerAction.getChance() + ", randomInt:" + randomInt);
                 if(randomInt <= triggerAction.getChance()){
@@ -349,10 +349,9 @@ public class ActionDataManager {
                                 EventBus.getDefault().post(new HomeActionDataEvent("listPage",null));
                             }
                             if(rightTopFloatingList.size() > 0 ){
-                                if (AppConfig.hideGrowthFloating && rightTopFloatingList.get(0) != null && "growth".equals(rightTopFloatingList.get(0).getActionType())) {
-                                    return;
+                                if (!(AppConfig.hideGrowthFloating && rightTopFloatingList.get(0) != null && "growth".equals(rightTopFloatingList.get(0).getActionType()))) {
+                                    EventBus.getDefault().post(new HomeActionDataEvent("rightTopFloating", rightTopFloatingList));
                                 }
-                                EventBus.getDefault().post(new HomeActionDataEvent("rightTopFloating", rightTopFloatingList));
                             }
                             if(smallBannerList.size() > 0 ){
                                 EventBus.getDefault().post(new HomeActionDataEvent("activityMPlaySmallBanner",null));
