@@ -35,8 +35,9 @@ public class FloatingActivityManager {
     }
 
     public final void processFloatingData(FloationActiviesData floationActivitesData) {
-        if (floationActivitesData == null || !floationActivitesData.getRetCode().equals("200")) {
+        if (floationActivitesData == null || !"200".equals(floationActivitesData.getRetCode())) {
             Log.d("FloationActivitesManage", "processFloatingData: data is invalid igonre");
+            return;
         }
         ActivityDataCache.getInstance().updateFloatingData(floationActivitesData);
     }
@@ -44,6 +45,7 @@ public class FloatingActivityManager {
     public final void processVplayToMplay(VplayToMplayData vplayToMplayData) {
         if (vplayToMplayData  == null || !vplayToMplayData.getRetCode().equals("200")) {
             Log.d("FloationActivitesManage", "processVplayToMplay: data is invalid ignore");
+            return;
         }
         ActivityDataCache.getInstance().updateVplayToMplayData(vplayToMplayData);
     }
