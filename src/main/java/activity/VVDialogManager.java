@@ -66,6 +66,7 @@ public class VVDialogManager {
                         Log.d("VVDialogManager", "OnLoadResult: url is " + url + " jsonStr " + jsonString);
                         ActionResultBean data = JSON.parseObject(jsonString, ActionResultBean.class);
                         if (data != null && "200".equalsIgnoreCase(data.getRetCode())) {
+                            parsedData = null;
                             if (data.getData() != null && data.getData().size() > 0) {
                                 ActionResultBean.ActionResultData resultData = data.getData().get(0);
                                 ActiviesDataWrapper hitConfigData = new ActiviesDataWrapper();
