@@ -155,7 +155,7 @@ public class VerticalGridLayoutManager extends GridLayoutManager {
     }
 
     /**
-     * Only filters that start after positionStart are shifted. An insert inside or before the
+     * Only filters that start at or after positionStart are shifted. An insert inside or before the
      * first filter's range leaves that filter's start unchanged, and the size of each filter stays
      * fixed.
      */
@@ -168,7 +168,7 @@ public class VerticalGridLayoutManager extends GridLayoutManager {
         int filterIndex = -1;
         final int size = mTwoRowsTemplateFilters.size();
         for (int index = 0; index < size; index++) {
-            if (positionStart < mTwoRowsTemplateFilters.get(index).getStartPostion()) {
+            if (positionStart <= mTwoRowsTemplateFilters.get(index).getStartPostion()) {
                 filterIndex = index;
                 break;
             }
