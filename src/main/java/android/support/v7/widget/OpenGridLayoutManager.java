@@ -159,6 +159,16 @@ public class OpenGridLayoutManager extends GridLayoutManager {
         return view;
     }
 
+    @Override
+    int fill(RecyclerView.Recycler recycler, LinearLayoutManager.LayoutState layoutState, RecyclerView.State state,
+             boolean stopOnFocusable) {
+        syncFields();
+        LayoutState open = new LayoutState(layoutState);
+        int filled = fill(recycler, open, state, stopOnFocusable);
+        open.push();
+        return filled;
+    }
+
     public int fill(RecyclerView.Recycler recycler, LayoutState layoutState, RecyclerView.State state,
                     boolean stopOnFocusable) {
         layoutState.push();
