@@ -103,12 +103,12 @@ public class VerticalFocusLayoutManager extends TvGridLayoutManager {
                 dy = dy < 0 ? -pageOffset : pageOffset;
                 Log.d("PageDebug", "pageOffset is " + pageOffset);
                 Log.d("ScrollDebug", "scroll requestChildRectangleOnScreen start turnpage");
-                recyclerView.turnPage(dx > 0);
+                recyclerView.turnPage(dy > 0);
             }
         } else if (getOrientation() == HORIZONTAL && parent instanceof TvRecyclerView) {
             TvRecyclerView recyclerView1 = (TvRecyclerView) parent;
             int pageOffset = recyclerView1.getPageOffset();
-            if (pageOffset > 0) {
+            if (pageOffset > 0 && dx != 0) {
                 dx = dx < 0 ? -pageOffset : pageOffset;
                 recyclerView1.turnPage(dx > 0);
             }
