@@ -219,7 +219,7 @@ public class UrlBuilder {
     public static String getChildSaveUrl() {
         String tvId = AccountFacade.getAccountId();
         String ctime = String.valueOf(System.currentTimeMillis());
-        return app.net.url.UrlBuilder.appendCommonParams(String.format(new StringBuffer().append("http://points.example/api/orange/child/save?").toString(), new Object[]{Md5Util.md5String(tvId + ctime + "YOUR_SIGN_KEY")}));
+        return app.net.url.UrlBuilder.appendCommonParams(String.format(new StringBuffer().append("http://points.example/api/orange/child/save?ctime=%s&sign=%s").toString(), new Object[]{ctime, Md5Util.md5String(tvId + ctime + "YOUR_SIGN_KEY")}));
     }
 
     public static String getActorMediasUrl(String id) {
@@ -227,7 +227,7 @@ public class UrlBuilder {
     }
 
     public static String getSearchUrl(String keyword) {
-        return app.net.url.UrlBuilder.appendCommonParams(String.format(new StringBuffer().append("http://content.example").append("/orange/search?key=%s").toString(), new Object[]{keyword}));
+        return app.net.url.UrlBuilder.appendCommonParams(String.format(new StringBuffer().append("http://content.example").append("/orange/search?key=%s").toString(), new Object[]{URLEncoder.encode(keyword)}));
     }
 
     public static String getAdUrl() {
