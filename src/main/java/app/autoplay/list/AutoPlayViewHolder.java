@@ -72,7 +72,7 @@ public class AutoPlayViewHolder extends PlayingItemView {
             } else if (MediaConstant.isVipType(media.getVip_type())) {
                 tagView.setVisibility(View.VISIBLE);
                 tagView.setImageBitmap(DimenUtils.decodeBitmap(R.drawable.app_tag_vip));
-            } else if (media.getAction_template().equals("feed_ad") && media.isIs_vip()) {
+            } else if ("feed_ad".equals(media.getAction_template()) && media.isIs_vip()) {
                 tagView.setVisibility(View.VISIBLE);
                 tagView.setImageBitmap(DimenUtils.decodeBitmap(R.drawable.tag_feed_ad));
             } else {
