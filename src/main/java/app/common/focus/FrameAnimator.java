@@ -178,6 +178,8 @@ public class FrameAnimator {
             // Reuses an evicted bitmap's memory for this decode; this requires frames compatible
             // in size and config.
             decodeOptions.inBitmap = reusableBitmap;
+        } else {
+            decodeOptions.inBitmap = null;
         }
         Bitmap bitmap = null;
         try {
@@ -341,8 +343,8 @@ public class FrameAnimator {
 
     public void initWithSurfaceView(SurfaceView surfaceView, int[] resIds) {
         Log.d(TAG, "init use surfaceview");
-        // At least two frames are required. The START case also reads frameIds[2], so fewer than
-        // three frames throws and is caught in the handler.
+        // At least two frames are required. The START case decodes at most the first three
+        // frames.
         if (surfaceView == null || resIds == null || resIds.length <= 1) {
             throw new IllegalArgumentException("FrameAnimator:init invalid arguments!");
         }
@@ -397,7 +399,38 @@ public class FrameAnimator {
         this.frameIds = resIds;
         this.frameCount = frameIds.length;
         this.currentFrame = 0;
-        this.frameCache = new SparseArray<Bitmap>(this.frameCount);
+        // Accessed from the draw and decode threads, so each operation is synchronized.
+        this.frameCache = new SparseArray<Bitmap>(this.frameCount) {
+            @Override
+            public synchronized Bitmap get(int key) {
+                return super.get(key);
+            }
+
+            @Override
+            public synchronized Bitmap get(int key, Bitmap valueIfKeyNotFound) {
+                return super.get(key, valueIfKeyNotFound);
+            }
+
+            @Override
+            public synchronized void put(int key, Bitmap value) {
+                super.put(key, value);
+            }
+
+            @Override
+            public synchronized void remove(int key) {
+                super.remove(key);
+            }
+
+            @Override
+            public synchronized void delete(int key) {
+                super.delete(key);
+            }
+
+            @Override
+            public synchronized void clear() {
+                super.clear();
+            }
+        };
 
         // 42 ms per frame is about 24 fps.
         this.frameDelay = 42; //24帧
@@ -425,12 +458,13 @@ public class FrameAnimator {
                             }
 
                             long start = System.currentTimeMillis();
-                            frameCache.put(0, decodeBitmap(frameIds[0]));
-                            frameCache.put(1, decodeBitmap(frameIds[1]));
-                            frameCache.put(2, decodeBitmap(frameIds[2]));
+                            int initialCount = Math.min(3, frameCount);
+                            for (int i = 0; i < initialCount; i++) {
+                                frameCache.put(i, decodeBitmap(frameIds[i]));
+                            }
                             // Average decode time per frame decides how far ahead to preload.
                             // Example: 100 ms per decode gives count 2 and preloadCount 4.
-                            long elapsed = (System.currentTimeMillis() - start) / 3;
+                            long elapsed = (System.currentTimeMillis() - start) / initialCount;
                             int count = (int)(elapsed / frameDelay);
                             if (count > 1) {
                                 preloadCount = count * 2;
@@ -438,9 +472,8 @@ public class FrameAnimator {
                                 preloadCount = 3;
                             }
                             Log.d(TAG, "DecodeThread handleMessage MSG_DECODE_START PreLoadCount:" + preloadCount);
-                            // Assumes preloadCount is at most frameCount; otherwise frameIds is
-                            // read out of bounds.
-                            for (int i = 3; i < preloadCount; i++) {
+                            // Preloads up to preloadCount frames, bounded by frameCount.
+                            for (int i = 3; i < preloadCount && i < frameCount; i++) {
                                 frameCache.put(i, decodeBitmap(frameIds[i]));
                             }
 
@@ -462,19 +495,24 @@ public class FrameAnimator {
                                 return;
                             }
                             int index = msg.arg1;
-                            // Keeps one frame behind the current one: the frame two positions back
-                            // is evicted and its bitmap reused.
+                            // Keeps one frame behind the current one: when the frames do not all
+                            // fit, the frame two positions back is evicted and its bitmap reused.
                             int preIndex = index - 2;
                             if (preIndex < 0) {
                                 preIndex += frameCount;
                             }
-                            reusableBitmap = frameCache.get(preIndex);
-                            frameCache.remove(preIndex);
+                            reusableBitmap = null;
+                            if (frameCount > preloadCount + 2) {
+                                reusableBitmap = frameCache.get(preIndex);
+                                frameCache.remove(preIndex);
+                            }
                             int nextIndex = index + preloadCount;
                             if (nextIndex >= frameCount) {
                                 nextIndex = nextIndex % frameCount;
                             }
-                            frameCache.put(nextIndex, decodeBitmap(frameIds[nextIndex]));
+                            if (frameCache.get(nextIndex) == null) {
+                                frameCache.put(nextIndex, decodeBitmap(frameIds[nextIndex]));
+                            }
                             break;
                         }
 
