@@ -63,7 +63,8 @@ public class ListFocusAnimator {
             }
         });
         // Must be set before start() to take effect; listener may still be null here.
-        animator.addListener(listener);
+        if (null != listener)
+            animator.addListener(listener);
         animator.setDuration(duration);
         animator.start();
     }
