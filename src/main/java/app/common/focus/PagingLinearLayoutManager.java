@@ -64,7 +64,7 @@ public class PagingLinearLayoutManager extends LinearLayoutManager {
                 TvRecyclerView tvRecyclerView = (TvRecyclerView) parent;
                 int mPageOffset = tvRecyclerView.getPageOffset();
                 // A page offset of zero or less keeps the plain child-offset scroll.
-                if(mPageOffset > 0) {
+                if(mPageOffset > 0 && dx != 0) {
                     int mPageSize = mPageOffset;
                     // Only the direction of dx is kept; its size is replaced by the page offset,
                     // e.g. dx -30 with a page of 1280 scrolls -1280.
