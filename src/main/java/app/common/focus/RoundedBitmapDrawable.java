@@ -305,6 +305,7 @@ public class RoundedBitmapDrawable extends Drawable {
         // corners too.
         this.roundRect.set(this.matrixBounds);
         this.updatePath();
+        this.shaderDirty = true;
     }
 
     @Override
