@@ -112,6 +112,7 @@ public class ScaledBitmapDrawable extends Drawable {
      */
     public final void updateMatrix() {
         float dx, dy, scale;
+        shaderDirty = true;
         switch (scaleType) {
             case CENTER:
                 matrix.reset();
@@ -158,22 +159,22 @@ public class ScaledBitmapDrawable extends Drawable {
 
                 matrix.setScale(scale, scale);
                 matrix.postTranslate((int) (dx + 0.5f), (int) (dy + 0.5f));
-                destRect.set(srcRect);
+                matrix.mapRect(destRect, srcRect);
                 break;
             case FIT_CENTER:
                 matrix.reset();
                 matrix.setRectToRect(srcRect, viewBounds, Matrix.ScaleToFit.CENTER);
-                destRect.set(srcRect);
+                matrix.mapRect(destRect, srcRect);
                 break;
             case FIT_END:
                 matrix.reset();
                 matrix.setRectToRect(srcRect, viewBounds, Matrix.ScaleToFit.END);
-                destRect.set(srcRect);
+                matrix.mapRect(destRect, srcRect);
                 break;
             case FIT_START:
                 matrix.reset();
                 matrix.setRectToRect(srcRect, viewBounds, Matrix.ScaleToFit.START);
-                destRect.set(srcRect);
+                matrix.mapRect(destRect, srcRect);
                 break;
             case FIT_XY:
                 matrix.reset();
