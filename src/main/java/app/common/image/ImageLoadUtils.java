@@ -21,7 +21,7 @@ import app.core.AppConfig;
 import app.core.GlobalApplication;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import com.bumptech.glide.load.engine.cache.DiskLruCacheWrapper;
+import com.bumptech.glide.load.engine.cache.SafeKeyGenerator;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
@@ -1072,7 +1072,11 @@ public class ImageLoadUtils {
 		// Both managers are resumed before the queues are drained so the restarted requests are
 		// not held back again.
 		Glide.with(GlobalApplication.getApplication()).resumeRequests();
-		Glide.with(GlobalApplication.getInstance().getContext()).resumeRequests();
+		if (!(GlobalApplication.getInstance().getContext() instanceof Activity) ||
+				Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR1 ||
+				!((Activity) GlobalApplication.getInstance().getContext()).isDestroyed()){
+			Glide.with(GlobalApplication.getInstance().getContext()).resumeRequests();
+		}
 
 		// Iterating a synchronized list without holding its lock is only consistent while no other
 		// thread adds to it, so queueing and flushing are expected to run on the same thread.
@@ -1233,8 +1237,11 @@ public class ImageLoadUtils {
 		if (TextUtils.isEmpty(url)){
 			return null;
 		}
-		return DiskLruCacheWrapper.create(TvGlideModule.getDiskCacheDir(), 100 * 1024 * 1024L)
-				.get(new DataCacheKey(new ObjectKey(url), EmptySignature.obtain()));
+		// The file that Glide's disk cache keeps under the key's safe name, looked up without
+		// opening a second cache over Glide's directory.
+		File file = new File(TvGlideModule.getDiskCacheDir(), new SafeKeyGenerator().getSafeKey(
+				new DataCacheKey(new ObjectKey(url), EmptySignature.obtain())) + ".0");
+		return file.exists() ? file : null;
 	}
 
 	/**
