@@ -154,6 +154,7 @@ public class ImageLoaderWrapper {
         }
 
         if (TextUtils.isEmpty(imageUrl)) {
+            ImageLoader.getInstance().cancelDisplayTask(imageView);
             imageView.setTag(R.id.tag_cell_url, null);
             if (placeholderResId > 0) {
                 imageView.setImageDrawable(GlobalApplication.getApplication().getResources().getDrawable(placeholderResId));
