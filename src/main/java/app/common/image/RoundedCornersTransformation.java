@@ -9,6 +9,7 @@ import android.graphics.RectF;
 import android.graphics.Shader;
 import android.support.annotation.NonNull;
 
+import com.bumptech.glide.load.Key;
 import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 
 import java.security.MessageDigest;
@@ -117,10 +118,12 @@ public class RoundedCornersTransformation extends BitmapTransformation {
     }
 
     /**
-     * Writes nothing, so the disk cache key does not depend on cornerType or the radii.
+     * Writes cornerType and the radii, so the disk cache key depends on them.
      */
     @Override
     public void updateDiskCacheKey(@NonNull MessageDigest messageDigest) {
-
+        messageDigest.update((getClass().getName() + ":" + cornerType + ":" + radius + ":" + hasSpecificRadii
+                + ":" + topLeftRadius + ":" + topRightRadius + ":" + bottomRightRadius + ":" + bottomLeftRadius)
+                .getBytes(Key.CHARSET));
     }
 }
