@@ -36,6 +36,9 @@ public class ViewBackgroundTarget extends SimpleTarget<Drawable> {
     @Override
     public void onLoadCleared(@Nullable Drawable placeholder) {
         super.onLoadCleared(placeholder);
+        View view = viewRef != null ? viewRef.get() : null;
+        if (view != null)
+            view.setBackgroundDrawable(placeholder);
     }
 
     @Override
