@@ -252,8 +252,8 @@ public class HistoryDao {
                                             , clarity
                                             , epsinfo.getData().getStill()
                                             , userId
-                                            , is_del
-                                            , 0});
+                                            , 0
+                                            , is_del});
 
                             changed = true;
                         }
@@ -318,8 +318,8 @@ public class HistoryDao {
                                             , ""
                                             , data.getIs_vertical()
                                             , userId
-                                            , is_del
-                                            , 0});
+                                            , 0
+                                            , is_del});
 
                             changed = true;
 
