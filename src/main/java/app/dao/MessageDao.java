@@ -87,11 +87,12 @@ public class MessageDao {
                 SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
                 Date date = null;
                 try {
-                    // On a parse failure date stays null, and getTime then throws; the outer catch
-                    // ends the whole scan, so later rows are not checked.
+                    // A row with an unparsable end time is skipped, and later rows are still
+                    // checked.
                     date = sdf.parse(date_str);
                 } catch (ParseException e) {
                     e.printStackTrace();
+                    continue;
                 }
                 if (System.currentTimeMillis() > (date.getTime())) {
                     // Column 1 is used as msg_id by position; the column order of the table must
@@ -163,9 +164,10 @@ public class MessageDao {
                     date = sdf.parse(date_str);
                 } catch (ParseException e) {
                     e.printStackTrace();
+                    continue;
                 }
-                // As in deleteExpired, an unparsable end time stops the loop, and only the
-                // messages collected so far are returned.
+                // A row with an unparsable end time is skipped, and the scan goes on with the
+                // remaining rows.
                 if(time > (date.getTime())) {
                     continue;
                 }
