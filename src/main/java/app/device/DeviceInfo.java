@@ -47,7 +47,7 @@ public final class DeviceInfo {
 
     public static String formatIpv4(int ip) {
         return String.format(
-                Locale.getDefault(), "%d.%d.%d.%d",
+                Locale.US, "%d.%d.%d.%d",
                 (ip & 0xff), (ip >> 8 & 0xff),
                 (ip >> 16 & 0xff), (ip >> 24 & 0xff)
         );
@@ -131,6 +131,9 @@ public final class DeviceInfo {
         }
 
         WifiInfo wifiInfo = getWifiInfo(context);
+        if (wifiInfo == null) {
+            return "";
+        }
         String mac = wifiInfo.getMacAddress();
         // These two values are placeholders rather than a real hardware address, so they are
         // reported as empty.
