@@ -34,11 +34,17 @@ public final class PhoneInfo {
                 if (hasPhoneStatePermission(context)) {
                     TelephonyManager tm = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
                     if (tm != null) {
-                        // The value may be null, which would then be stored despite the
-                        // annotation.
+                        // The value may be null, in which case the empty string is stored
+                        // instead.
                         deviceId = tm.getDeviceId(); // 可能为null
+                        if (deviceId == null) {
+                            deviceId = "";
+                        }
 
                         subscriberId = tm.getSubscriberId(); // IMSI
+                        if (subscriberId == null) {
+                            subscriberId = "";
+                        }
 
                         // simOperator: MCC+MNC.
                         String simOperator = tm.getSimOperator();
