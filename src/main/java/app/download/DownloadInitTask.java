@@ -10,7 +10,6 @@ import java.io.File;
 import java.io.RandomAccessFile;
 import java.net.HttpURLConnection;
 import java.net.URL;
-import java.net.URLDecoder;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -81,8 +80,8 @@ public class DownloadInitTask extends AbstractDownloadTask {
         int responseCode = 0;
         int contentSize = 0;
         try {
-            // The URL is decoded before connecting, so callers pass it encoded.
-            decodedUrl = URLDecoder.decode(request.getUrl(), "UTF-8");
+            // The URL is used as given, so callers pass it encoded.
+            decodedUrl = request.getUrl();
             URL url = new URL(decodedUrl);
             if (ProxyHost.isProxyEnabled()) {
                 conn = ProxyHost.getProxyConnection(decodedUrl);
