@@ -66,7 +66,7 @@ public class EpisodeGridLayoutManager extends GridLayoutManager {
                 if (parent instanceof TvRecyclerView) {
                     TvRecyclerView recyclerView = (TvRecyclerView) parent;
                     int pageOffset = recyclerView.getPageOffset();
-                    if (pageOffset > 0) {
+                    if (pageOffset > 0 && dx != 0) {
                         // Scroll by a whole page in the direction of the move
                         dx = dx < 0 ? -pageOffset : pageOffset;
                         Log.d("zmd", "scroll requestChildRectangleOnScreen start turnpage");
