@@ -28,21 +28,23 @@ public class EpisodeSingleViewHolder extends EpisodeBaseViewHolder {
             currentEpisode.getEpisode_id();
             itemView.setVisibility(View.VISIBLE);
 
-            // Text, colour and the current-play callback all depend on a non-empty aword; the
-            // count line is always set.
+            // Only the title text depends on a non-empty aword; colour, the current-play callback
+            // and the count line are always set.
             if (!TextUtils.isEmpty(currentEpisode.getAword())) {
                 titleText.setText(currentEpisode.getAword());
+            } else {
+                titleText.setText("");
+            }
 
-                if (currentEpisode.isCurrentPlay()) {
+            if (currentEpisode.isCurrentPlay()) {
 
-                    titleText.setTextColor(titleText.getResources().getColor(R.color.rank_channel_selected_color));
+                titleText.setTextColor(titleText.getResources().getColor(R.color.rank_channel_selected_color));
 
-                    if (initCallback != null) {
-                        initCallback.onCurrentPlay(itemView, getAdapterPosition(), EpisodeSingleViewHolder.this);
-                    }
-                } else {
-                    titleText.setTextColor(titleText.getResources().getColor(R.color.font_color_alpha_70));
+                if (initCallback != null) {
+                    initCallback.onCurrentPlay(itemView, getAdapterPosition(), EpisodeSingleViewHolder.this);
                 }
+            } else {
+                titleText.setTextColor(titleText.getResources().getColor(R.color.font_color_alpha_70));
             }
             // Shown as the number followed by "集".
             numText.setText(currentEpisode.getNum() + "集");
