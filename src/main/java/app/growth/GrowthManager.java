@@ -334,7 +334,13 @@ public class GrowthManager {
         getPlantingManager().resetPlay();
     }
 
+    private boolean timeTickReceiverRegistered = false;
+
     public final void registerTimeTickReceiver() {
+        if (timeTickReceiverRegistered) {
+            return;
+        }
+        timeTickReceiverRegistered = true;
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction(Intent.ACTION_TIME_TICK);
         //注册广播
