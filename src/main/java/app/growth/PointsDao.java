@@ -85,8 +85,16 @@ public class PointsDao {
                     "SELECT * FROM orange_points WHERE idx=? ",
                     new String[]{"" + index});
             // A row is written only when no row with this idx exists, whatever its account; a null
-            // cursor also skips the insert. The cursor is not closed here.
-            if (cursor != null && !cursor.moveToNext()) {
+            // cursor also skips the insert. The cursor is closed before any insert.
+            boolean skip;
+            try {
+                skip = cursor == null || cursor.moveToNext();
+            } finally {
+                if (cursor != null) {
+                    cursor.close();
+                }
+            }
+            if (!skip) {
                 // With the check above, OR REPLACE only matters if the table has some other unique
                 // constraint.
                 String sql = "INSERT OR REPLACE INTO orange_points(idx, name, points, time, account_id) VALUES(?,?,?,?,?)";
@@ -113,6 +121,7 @@ public class PointsDao {
             @Override
             public void run() {
                 final List<PointInfo> pointInfos = new ArrayList<>();
+                Cursor cursor = null;
                 try {
                     //查询wherecluse
                     String selection = "";
@@ -131,7 +140,7 @@ public class PointsDao {
                         selectionArgs = new String[]{ accountId };
                     }
 
-                    Cursor cursor = database.rawQuery(
+                    cursor = database.rawQuery(
                             "SELECT * FROM orange_points where " + selection + orderBy,
                             selectionArgs);
                     if (cursor != null) {
@@ -154,6 +163,10 @@ public class PointsDao {
                 } catch (Exception e) {
                     // On error the rows read so far are still delivered as a success.
                     e.printStackTrace();
+                } finally {
+                    if (cursor != null) {
+                        cursor.close();
+                    }
                 }
                 GlobalApplication.getInstance().runOnMainThread(new Runnable() {
                     @Override
