@@ -148,7 +148,7 @@ public class MissionAdapter extends GrowthAdapter<MissionItem, MissionAdapter.Mi
         } else if("set_nick_name".equalsIgnoreCase(info.getHandleType())) {
             MissionViewHolder.getGoText(holder).setText(R.string.growth_to_setting_nick_name);
             MissionViewHolder.getArrowImage(holder).setVisibility(View.VISIBLE);
-        } else {
+        } else if(!"sign_in".equalsIgnoreCase(info.getHandleType())) {
             // Any other type gets a generic prompt built from the mission name.
             MissionViewHolder.getGoText(holder)
                     .setText(String.format(Locale.getDefault(), context.getString(R.string.growth_to_go_tip), info.getName()));
