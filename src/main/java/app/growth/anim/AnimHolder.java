@@ -57,7 +57,10 @@ public class AnimHolder {
                     @Override
                     public void run() {
                         // Runs 100 ms later and reads the field again at that point.
-                        getAnimOf(AnimHolder.this).start();
+                        Anim current = getAnimOf(AnimHolder.this);
+                        if (current != null) {
+                            current.start();
+                        }
                     }
                 }, 100);
             }
