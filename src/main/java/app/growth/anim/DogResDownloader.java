@@ -91,17 +91,26 @@ public class DogResDownloader implements Runnable, DownloadCallback {
     }
 
     /**
-     * Deletes only the direct entries of the folder; an entry that is a non-empty directory is not
-     * removed.
+     * Deletes all entries of the folder, including sub-directories and their contents.
      */
     public final void deleteFilesIn(String folderPath) {
         File file = new File(folderPath);
         if (file.exists() && file.isDirectory()) {
             File[] files = file.listFiles();
             for (File file1 : files) {
-                file1.delete();
+                deleteRecursively(file1);
             }
         }
+    }
+
+    private void deleteRecursively(File target) {
+        File[] children = target.listFiles();
+        if (children != null) {
+            for (File child : children) {
+                deleteRecursively(child);
+            }
+        }
+        target.delete();
     }
 
     @Override
