@@ -1016,7 +1016,7 @@ public class PlantingManager {
         public void onSuccess(ResPreFeedInfo data) {
             if (data.getData() != null) {
                 final ResPreFeedInfo.PreFeedData res = data.getData();
-                if (getTreeInfo() != null) {
+                if (getTreeInfo() != null && getTreeInfo().getPetInfo() != null) {
                     getTreeInfo().getPetInfo().setLeftPlay(res.getLeftChance());
                     getTreeInfo().getPetInfo().setPlayCostPoints(res.getCostPoints());
                 }
@@ -1041,7 +1041,7 @@ public class PlantingManager {
         public void onSuccess(ResPreTrainInfo data) {
             if (data.getData() != null) {
                 final ResPreTrainInfo.PreTrainData res = data.getData();
-                if (getTreeInfo() != null) {
+                if (getTreeInfo() != null && getTreeInfo().getPetInfo() != null) {
                     getTreeInfo().getPetInfo().setLeftTrain(res.getLeftChance());
                     getTreeInfo().getPetInfo().setTrainCostPoints(res.getCostPoints());
                 }
