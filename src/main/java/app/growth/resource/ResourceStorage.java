@@ -235,7 +235,7 @@ public final class ResourceStorage {
             bitmap = BitMapUtil.decodeFile(filePath, true);
         } else {
             // For example, level 3 gives the drawable name "icon_plant_tree_level_3".
-            String defaultTreeName = String.format(Locale.getDefault(), TREE_LEVEL_FORMAT, treeLevel);
+            String defaultTreeName = String.format(Locale.US, TREE_LEVEL_FORMAT, treeLevel);
             bitmap = getRawBitmap(defaultTreeName, TYPE_DRAWABLE);
         }
         return bitmap;
