@@ -2194,7 +2194,7 @@ public class TemplateRegistry {
 
         @Override
         public <Row extends IWaterfallRowObject<? extends Object>> void bindRow(MediaViewHolder holder, int index, Row rowObject) {
-            if (index == 0) {
+            if (index == 0 && rowObject.getRowData() != null && rowObject.getRowData().size() > 1) {
                 // Index 0 merges data items 0 and 1 into one 3-column object.
                 MediaExtend rowData = new MediaExtend();
                 ArrayList items = new ArrayList<>();
