@@ -88,11 +88,11 @@ public class TimeLockWrapper implements TimeLockWrapService {
 
     @Override
     public void stopLoopTime() {
-        // When unbound this binds and sets reBind, so the connection callback then calls
-        // startLoopTime instead of stopping.
+        // When unbound this binds and clears reBind, so a pending start does not run when the
+        // connection arrives.
         if(binder != null)binder.stopLoopTime();
         else {
-            reBind = true;
+            reBind = false;
             Intent timeLock = new Intent(context, TimeLockService.class);
             mIsBindTimeLockService = context.bindService(timeLock, connection, Context.BIND_AUTO_CREATE);
         }
