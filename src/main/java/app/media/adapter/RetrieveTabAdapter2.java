@@ -31,8 +31,16 @@ public class RetrieveTabAdapter2 extends BaseTabAdapter {
 
     @Override
     public String getTabTag(int position) {
-        // Not shifted for the header, so this index is one off from getTabLabel when
+        // Shifted for the header, matching getTabLabel when
         // hasFilterHeader is true.
+        if (hasFilterHeader)
+        {
+            if (position == 0)
+            {
+                return super.getTabTag(position);
+            }
+            position--;
+        }
         return tabItems != null ? tabItems.get(position).getIcon() : super.getTabTag(position);
     }
 
