@@ -202,7 +202,9 @@ public class SiftMediaInnerAdapter extends RecyclerView.Adapter<SiftMediaInnerAd
             if(selectedHolder != null) {
                 selectedHolder.textView.setTextColor(context.getResources().getColor(lighting ?
                         R.color.white : R.color.font_color_alpha_50));
-                selectedHolder.item.setSelected(false);
+                for (MediaFilterBean.DataBean.ConfigBean.ItemBean bean : config.getItem()) {
+                    bean.setSelected(false);
+                }
             }
 
             item.setSelected(setSelected);
