@@ -101,6 +101,7 @@ public class MediaClickHelper {
         ClickReportInfo.getInstance().setVideo(MediaConstant.isMediaTemplate(mediaExtend.getAction_template()) ? "1" : "2");
 
         ClickReportInfo.getInstance().setContentId(mediaExtend.getMedia_id());
+        ClickReportInfo.getInstance().setYoukuPlay(false);
         // A recommend-show report is sent only when stp is non-empty. Its payload joins four parts
         // with ":", e.g. template "vplay", param "p", stp "s", mtype "m" gives "vplay:p:s:m".
         if(!TextUtils.isEmpty(mediaExtend.getStp())) {
@@ -293,8 +294,8 @@ public class MediaClickHelper {
                 payType = "2";
             }
 
-            // The youku flag is set on the shared singleton. It stays set for later clicks that do
-            // not reset it.
+            // The youku flag is set on the shared singleton. It is cleared again before branching
+            // on the next click.
             ClickReportInfo.getInstance().setYoukuPlay(true);
             ClickReportInfo.getInstance().setPayType(payType);
             ClickReportInfo.getInstance().setRefer("1");
