@@ -141,6 +141,8 @@ public class FavoriteMenuListener implements OnMenuItemListener {
 						}else{
 							HandleDbManager.getInstance().removeFavoritesByTemplate(action_template);
 						}
+						EventBus.getDefault().post(new MenuFavChangeEvent("", action_template
+								,3));
 						dialog.dismiss();
 						if(activityRef!=null && activityRef.get()!= null){
 							activityRef.get().finish();
@@ -213,11 +215,8 @@ public class FavoriteMenuListener implements OnMenuItemListener {
 	@Override
 	public void deleteAllFavorite(MediaExtendLimtParcelable meidainfo) {
 		Log.d("FunMenuNormalListener", "FunMenuNormalListener deleteAllFavorite");
-		// The dialog only asks, yet the event with code 3 is posted right away, before the user
-		// confirms or even if they cancel.
+		// The event with code 3 is posted by the dialog only after the user confirms the clear.
 		confirmDeleteAllFavorite(meidainfo.getAction_template());
-		EventBus.getDefault().post(new MenuFavChangeEvent("", meidainfo.getAction_template()
-				,3));
 	}
 
 	@Override
