@@ -73,13 +73,15 @@ public class PlayListViewHolder extends PlayingItemView{
             textView.setLayoutParams(textLL);
             // The ad tag is reset first so only the feed_ad branch shows it.
             adTag.setVisibility(View.GONE);
-            if (MediaConstant.isPayType(item.getVip_type())) {
+            if (item == null) {
+                tag.setVisibility(View.INVISIBLE);
+            } else if (MediaConstant.isPayType(item.getVip_type())) {
                 tag.setVisibility(View.VISIBLE);
                 tag.setImageBitmap(DimenUtils.loadBitmap(R.drawable.app_tag_pay));
             } else if (MediaConstant.isVipType(item.getVip_type())) {
                 tag.setVisibility(View.VISIBLE);
                 tag.setImageBitmap(DimenUtils.loadBitmap(R.drawable.app_tag_vip));
-            } else if (item.getAction_template().equals("feed_ad") && item.isIs_vip()) {
+            } else if ("feed_ad".equals(item.getAction_template()) && item.isIs_vip()) {
                 tag.setVisibility(View.INVISIBLE);
                 adTag.setVisibility(View.VISIBLE);
             } else {
@@ -113,9 +115,11 @@ public class PlayListViewHolder extends PlayingItemView{
         // The cache file id is the MD5 of refSuffix when present, otherwise refKey itself.
         String fileId = TextUtils.isEmpty(refSuffix) ?
                 refKey : Md5Util.md5String(refSuffix);
-        // Runs even after the null check above, and item was already used in the wide branch.
-        EnjoyCacheManager.getInstance().saveCache(refKey, fileId, item.getMedia_id(),
-                item.getCreate_time());
+        // Skipped when item is null.
+        if (item != null) {
+            EnjoyCacheManager.getInstance().saveCache(refKey, fileId, item.getMedia_id(),
+                    item.getCreate_time());
+        }
     }
 
     @Override
