@@ -109,8 +109,8 @@ public class QrCodeDialog extends Dialog implements View.OnClickListener {
         // episodeId "7" the URL becomes "...?eid=7&mid=42&text...".
         String newStr = url.replaceAll("mid=", "mid=" + mediaId);
         newStr = newStr.replaceAll("eid=", "eid=" + episodeId);
-        // The replacement drops the '=', so "text=" becomes "text" followed by the message.
-        newStr = newStr.replaceAll("text=", "text" + text);
+        // The replacement keeps the '=', so "text=" becomes "text=" followed by the message.
+        newStr = newStr.replaceAll("text=", "text=" + text);
         return newStr;
     }
 
