@@ -249,7 +249,7 @@ public class CommonConfig {
             // E.g. 21:30 gives 21*60+30 = 1290.
             long nowMinute = hour * 60 + minute;
             Log.d("CommonConfig", "checkNeedPausePlay totalMinutes:" + nowMinute);
-            if ( (nowMinute >= morningStartTime && nowMinute <= morningEndTime) || (nowMinute >= nightStartTime && nowMinute<= nightEndTime)) {
+            if ( (morningStartTime > 0 && morningEndTime > 0 && nowMinute >= morningStartTime && nowMinute <= morningEndTime) || (nightStartTime > 0 && nightEndTime > 0 && nowMinute >= nightStartTime && nowMinute<= nightEndTime)) {
                 return true;
             }
         }
@@ -441,9 +441,12 @@ public class CommonConfig {
 			P2pConfig.setCacheMode(detailData.getP2p_cache_mode());
             if (!TextUtils.isEmpty(detailData.getPause_time())) {
                 setPauseTime(detailData.getPause_time());
-                // A non-numeric pause_time throws NumberFormatException here, which is not caught
-                // in this method.
-                OrangePrefs.getInstance().putLong(KEY_PAUSE_TIME, Long.parseLong(detailData.getPause_time()));
+                // A non-numeric pause_time is not stored in prefs.
+                try {
+                    OrangePrefs.getInstance().putLong(KEY_PAUSE_TIME, Long.parseLong(detailData.getPause_time()));
+                } catch (NumberFormatException e) {
+                    e.printStackTrace();
+                }
             }
 
             setBgImg(detailData.getBg_img());
