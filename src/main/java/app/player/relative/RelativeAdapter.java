@@ -38,9 +38,9 @@ public class RelativeAdapter extends RecyclerView.Adapter<RelativeItemHolder> im
 
     public void appendItems(ArrayList<MediaExtend> items){
         // Only notifies the view; the new items are never added to the list here, so the caller
-        // must already have appended them to the shared list, or the inserted range points past
-        // its end.
-        notifyItemRangeInserted(this.items.size(), items.size());
+        // must already have appended them to the shared list, or the inserted range does not
+        // match it.
+        notifyItemRangeInserted(this.items.size() - items.size(), items.size());
     }
 
     @Override
