@@ -90,6 +90,7 @@ public class RelativeItemHolder extends ItemViewHolder implements PlayerItemHold
     }
 
     public final boolean exceedsTitleWidth(String text){
+        if(text == null) return false;
         titlePaint.getTextBounds(text, 0, text.length(), textBounds);
         // True when the title's drawn width is over the 355px dimension, which makes a clip title
         // use two lines when selected.
