@@ -43,7 +43,7 @@ public class PrilaRiaAdapter extends RecyclerView.Adapter<PrilaRiaViewHolder> {
     // endless looping list
     @Override
     public int getItemCount() {
-        return Integer.MAX_VALUE;
+        return (items == null || items.size() == 0) ? 0 : Integer.MAX_VALUE;
     }
 
     public MediaExtend getItem(int pos) {
