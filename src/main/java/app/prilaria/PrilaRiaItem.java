@@ -456,7 +456,7 @@ public class PrilaRiaItem extends MediaViewHolder implements IPlaySupportItem, A
         playingIndex = currentHolder.getPosition2();
         MediaExtend mediaExtend = adapter.getItem(playingIndex);
 
-        Log.d("PrilaRiaItem", "startToPlay:" + mediaExtend.getMedia_id() + ", intde:" + playingIndex);
+        Log.d("PrilaRiaItem", "startToPlay:" + (mediaExtend != null ? mediaExtend.getMedia_id() : null) + ", intde:" + playingIndex);
         if (mediaExtend != null && !TextUtils.isEmpty(mediaExtend.getMedia_id())) {
             currentHolder.showPoster();
             SettingsStore.getInstance().saveSideChannels();
