@@ -28,6 +28,8 @@ public class PrilaRiaViewHolder extends ItemViewHolder {
             return;
         }
         // Every bound entry starts dimmed; showPoster brightens only the selected or playing one.
+        poster.animate().cancel();
+        poster.setVisibility(View.VISIBLE);
         poster.setAlpha(0.16f);
         nameView.setTextColor(itemView.getContext().getResources().getColor(R.color.font_color_alpha_16));
         if(!TextUtils.isEmpty(item.getName())) {
