@@ -84,13 +84,13 @@ public class PlayListHolder extends PlayingItemView {
                          PlayListAdapter playListAdapter) {
         this.adapter = playListAdapter;
 
-        // The tag checks below call extend before the null check further down, so a null extend
-        // throws here when images are shown.
         if (!showImage) {
             picLayout.setVisibility(View.GONE);
         } else {
             picLayout.setVisibility(View.VISIBLE);
-            if(MediaConstant.isPayType(extend.getVip_type())){
+            if(extend == null){
+                tagIcon.setVisibility(View.INVISIBLE);
+            }else if(MediaConstant.isPayType(extend.getVip_type())){
                 tagIcon.setVisibility(View.VISIBLE);
                 Bitmap tagBitmap = DimenUtils.getBitmap(R.drawable.app_tag_pay);
                 tagIcon.setImageBitmap(tagBitmap);
@@ -98,7 +98,7 @@ public class PlayListHolder extends PlayingItemView {
                 tagIcon.setVisibility(View.VISIBLE);
                 Bitmap tagBitmap = DimenUtils.getBitmap(R.drawable.app_tag_vip);
                 tagIcon.setImageBitmap(tagBitmap);
-            } else if (extend.getAction_template().equals("feed_ad") && extend.isIs_vip()){
+            } else if ("feed_ad".equals(extend.getAction_template()) && extend.isIs_vip()){
                 tagIcon.setVisibility(View.VISIBLE);
                 Bitmap tagBitmap = DimenUtils.getBitmap(R.drawable.tag_feed_ad);
                 tagIcon.setImageBitmap(tagBitmap);
@@ -141,12 +141,14 @@ public class PlayListHolder extends PlayingItemView {
         }
 
 
-        // Runs even after the null branch logs an error, so a null extend still throws here.
-        EnjoyCacheManager.getInstance().saveRecord(
-                "news",
-                "news",
-                extend.getMedia_id(),
-                extend.getCreate_time());
+        // Only records the item when there is one; a null extend has already logged an error.
+        if (extend != null) {
+            EnjoyCacheManager.getInstance().saveRecord(
+                    "news",
+                    "news",
+                    extend.getMedia_id(),
+                    extend.getCreate_time());
+        }
     }
 
     @Override
