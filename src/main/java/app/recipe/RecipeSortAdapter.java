@@ -79,8 +79,7 @@ public class RecipeSortAdapter extends BaseRecyclerAdapter<RecipeSortAdapter.Tit
             return -1;
         }
         try {
-            // A null data object, item list or sub-tag list throws here and ends the search with
-            // -1.
+            // A null data object or item list throws here and ends the search with -1.
             List<RecipeSortDetailListBean.DataBean.ItemsBean> dataBeans = sortDetail.getData().getItems();
             for (int i = 0; i < dataBeans.size(); i++) {
                 RecipeSortDetailListBean.DataBean.ItemsBean item = dataBeans.get(i);
@@ -88,6 +87,9 @@ public class RecipeSortAdapter extends BaseRecyclerAdapter<RecipeSortAdapter.Tit
                     return i;
                 }
                 List<RecipeBaseItemsBean> subTags = item.getSubTags();
+                if (subTags == null) {
+                    continue;
+                }
                 for (RecipeBaseItemsBean tag : subTags) {
                     if (aId == tag.getId()) {
                         return i;
