@@ -1033,12 +1033,13 @@ public class ReportUtil {
             sendTimingEvent(detail.getTimingTag(), detail.getStartPos(), detail.getBufferCostMs() / 1000, detail.getStartMs() / 1000);
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            // The pause and stuck counters reset even if a send failed or the report was skipped.
+            detail.pauseCount = 0;
+            detail.stuckCount = 0;
+            detail.pauseTime = 0L;
+            detail.stuckCostMs = 0L;
         }
-        // The pause and stuck counters reset even if a send failed or the report was skipped.
-        detail.pauseCount = 0;
-        detail.stuckCount = 0;
-        detail.pauseTime = 0L;
-        detail.stuckCostMs = 0L;
     }
 
     public static void reportStuckBuffer(PlaybackInfo info, LaunchTimeRecord record) {
