@@ -84,8 +84,8 @@ public class MiniProgramQrDialog extends Dialog {
         if (CommonConfig.isQrcodeEnabled()) {
             qrUrl = b.append(CommonConfig.getQrcodeUrl()).append(mediaExtend.getMedia_id()).toString();
         }
-        // onCreate dereferences mediaExtend, so a dialog built with the name/id constructor fails
-        // when shown.
+        // The name/id constructor leaves mediaExtend null, so onCreate reads it only when it is
+        // set.
         this.mediaExtend = mediaExtend;
         String name = mediaExtend.getMedia_name();
         String id = mediaExtend.getMedia_id();
@@ -166,20 +166,24 @@ public class MiniProgramQrDialog extends Dialog {
 
         Log.d("MiniProgramQR", JSON.toJSONString(mediaExtend));
         shareVideoTitle = (TextView) findViewById(R.id.share_video_title);
-        shareVideoTitle.setText(mediaExtend.getName());
+        if (mediaExtend != null) {
+            shareVideoTitle.setText(mediaExtend.getName());
+        }
         shareVideoImage = (ImageView) findViewById(R.id.share_video_img);
         // Prefers the image URL; the still is used only when the image is null or empty.
-        if (mediaExtend.getImg() != null && !"".equals(mediaExtend.getImg())) {
+        if (mediaExtend != null && mediaExtend.getImg() != null && !"".equals(mediaExtend.getImg())) {
             ImageLoadUtils.loadImageSimple(this.getContext(), shareVideoImage, mediaExtend.getImg());
-        } else if (mediaExtend.getStill() != null) {
+        } else if (mediaExtend != null && mediaExtend.getStill() != null) {
             ImageLoadUtils.loadImageSimple(this.getContext(), shareVideoImage, mediaExtend.getStill());
         }
         anchorImage = (ImageView) findViewById(R.id.share_anchor_img);
         anchorNameText = (TextView) findViewById(R.id.share_anchor_name);
         anchorHotText = (TextView) findViewById(R.id.share_anchor_hot);
         attentionTitle = (TextView) findViewById(R.id.miniprogram_qr_title);
-        ImageLoadUtils.loadPlaceholder(getContext(), anchorImage, mediaExtend.getAnchor_icon());
-        anchorNameText.setText(mediaExtend.getAnchor_name());
+        if (mediaExtend != null) {
+            ImageLoadUtils.loadPlaceholder(getContext(), anchorImage, mediaExtend.getAnchor_icon());
+            anchorNameText.setText(mediaExtend.getAnchor_name());
+        }
 
         qrImage = (ImageView) this.findViewById(R.id.miniprogram_qr);
         miniLogo = (ImageView) findViewById(R.id.mini_logo);
