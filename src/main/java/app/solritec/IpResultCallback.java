@@ -41,8 +41,8 @@ public class IpResultCallback {
             // resetLoadingFlags.
             String retcode = json.getString("retcode");
             ips = json.getJSONObject("ips");
-            // Only retcode "200" is applied. Any other code returns here without calling
-            // markRunning or resetLoadingFlags.
+            // Only retcode "200" is applied. Any other code resets the loading flags and returns
+            // here without calling markRunning.
             if (ips != null && "200".equals(retcode)) {
                 List<String> jaIps = new ArrayList<>();
                 List<String> joHdtv = new ArrayList<>();
@@ -185,12 +185,13 @@ public class IpResultCallback {
 
                 SolriTecManager.getInstance().markRunning();
             } else {
+                SolriTecManager.getInstance().resetLoadingFlags();
                 return;
             }
         } catch (Exception e) {
             e.printStackTrace();
         }
-        // Runs after success or any caught exception, but never after the two early returns.
+        // Runs after success or any caught exception, but never after the early returns.
         SolriTecManager.getInstance().resetLoadingFlags();
     }
 
