@@ -102,13 +102,13 @@ public class TreasureRecordAdapter extends BaseRecyclerAdapter<TreasureRecordAda
             String content = data.getDescribe();
             // Colours the three characters ending at the first "卡" with normalColor and the rest
             // with highlightColor. E.g. "获得幸运卡一张" gives startIndex 5, so characters 2 to 4 ("幸运卡")
-            // are coloured. If "卡" sits within the first two characters, mStartIndex becomes
-            // negative.
+            // are coloured. If "卡" sits within the first two characters, the coloured run starts
+            // at 0.
             if(!TextUtils.isEmpty(content) && content.contains("卡")){
                 //设置文本首尾变色
                 int endIndex = content.length() , startIndex = content.indexOf("卡")+1;
                 //以“卡”结尾的三个字单独变色
-                int mStartIndex = startIndex-3, mEndIndex = startIndex;
+                int mStartIndex = Math.max(0, startIndex-3), mEndIndex = startIndex;
                 SpannableStringBuilder sp = new SpannableStringBuilder(content);
                 //设置文字首尾颜色
                 sp.setSpan(new ForegroundColorSpan(highlightColor), 0, mStartIndex, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
