@@ -13,7 +13,7 @@ import android.widget.ImageView;
  */
 public class FocusAnimator {
     /**
-     * Optional; passed as is to addListener when start runs, so set it before calling start.
+     * Optional; passed to addListener when start runs if non-null, so set it before calling start.
      */
     public Animator.AnimatorListener listener;
     public ValueAnimator animator;
@@ -100,7 +100,9 @@ public class FocusAnimator {
                 getView(FocusAnimator.this).setLayoutParams(params);
             }
         });
-        animator.addListener(listener);
+        if (listener != null) {
+            animator.addListener(listener);
+        }
         animator.setDuration(duration);
 
         animator.start();
