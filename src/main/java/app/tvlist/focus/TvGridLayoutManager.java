@@ -87,7 +87,7 @@ public class TvGridLayoutManager extends GridLayoutManager{
                     }
                     dy = pdy;
                     Log.d("ScrollDebug", "scroll requestChildRectangleOnScreen start turnpage");
-                    ((TvRecyclerView) parent).turnPage(dx > 0);
+                    ((TvRecyclerView) parent).turnPage(dy > 0);
                 }
                 // Jump directly when asked to, or when a scroll is already in motion, so two
                 // animated scrolls do not stack.
@@ -99,7 +99,7 @@ public class TvGridLayoutManager extends GridLayoutManager{
             }else if(getOrientation() == RecyclerView.HORIZONTAL && parent instanceof TvRecyclerView)
             {
                 int pageOffset = ((TvRecyclerView) parent).getPageOffset();
-                if(pageOffset > 0){
+                if(pageOffset > 0 && dx != 0){
                     dx = dx < 0 ? -pageOffset : pageOffset;
                     ((TvRecyclerView) parent).turnPage(dx > 0);
                 }
