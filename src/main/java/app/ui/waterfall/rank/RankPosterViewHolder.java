@@ -1,5 +1,6 @@
 package app.ui.waterfall.rank;
 
+import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
@@ -31,6 +32,10 @@ public class RankPosterViewHolder extends MediaViewHolder {
 
     public int playMode = 0;
 
+    private Drawable defaultRootBg;
+    private Drawable defaultMedalBg;
+    private CharSequence defaultMedalText;
+
 	public RankPosterViewHolder(View itemView, int viewType) {
 		super(itemView, viewType);
         rootView2 = rootView.findViewById(R.id.root);
@@ -39,6 +44,9 @@ public class RankPosterViewHolder extends MediaViewHolder {
 		anchorIconView = (ImageView) rootView.findViewById(R.id.anchor_icon);
 		anchorNameView = (TextView) rootView.findViewById(R.id.anchor_name);
         medalView = (TextView) rootView.findViewById(R.id.medal);
+        defaultRootBg = rootView2.getBackground();
+        defaultMedalBg = medalView.getBackground();
+        defaultMedalText = medalView.getText();
 		titleView = (TextView) rootView.findViewById(R.id.title);
 		titleView.setHorizontalFadingEdgeEnabled(false);
 
@@ -80,6 +88,10 @@ public class RankPosterViewHolder extends MediaViewHolder {
                 // Rank number for position 12 and up. Example: position 12 gives (12-3)/3+1 = 4.
                 medalView.setText(""+ ((position-3)/3 + 1));
             }
+        } else {
+            rootView2.setBackgroundDrawable(defaultRootBg);
+            medalView.setBackgroundDrawable(defaultMedalBg);
+            medalView.setText(defaultMedalText);
         }
 
 		posterView.setVisibility(View.VISIBLE);
