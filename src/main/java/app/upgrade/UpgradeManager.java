@@ -267,6 +267,7 @@ public class UpgradeManager {
                 EventBus.getDefault().post(new UIStateEvent(3, 0));
                 return;
             }
+            final BaseUpgradeInfo info = upgradeInfo;
             upgrader.download(upgradeInfo.downloadUrl(), new DownloadListener() {
 
                 @Override
@@ -274,7 +275,7 @@ public class UpgradeManager {
                     Log.d(TAG, "download onStart");
                     // Patch downloads stay silent: UI events 3, 4 and 5 are posted only for full
                     // packages.
-                    if (!upgradeInfo.isPatch()) {
+                    if (!info.isPatch()) {
                         EventBus.getDefault().post(new UIStateEvent(3, 0));
                     }
                     if (downloadListener != null) {
@@ -285,7 +286,7 @@ public class UpgradeManager {
                 @Override
                 public void onProgress(int progress) {
                     Log.d(TAG, "download onProgress:" + progress);
-                    if (!upgradeInfo.isPatch()) {
+                    if (!info.isPatch()) {
                         EventBus.getDefault().post(new UIStateEvent(4, progress));
                     }
                     if (downloadListener != null) {
@@ -300,10 +301,10 @@ public class UpgradeManager {
                     switch (state) {
                         case 3: {
                             Log.d(TAG, "download fail, msg:" + msg);
-                            // The outer upgradeInfo is used on purpose; the callback parameter
-                            // with the same name shadows it.
-                            UpgradeReporter.getInstance().reportDownload(UpgradeManager.this.upgradeInfo, extendCode);
-                            if (!UpgradeManager.this.upgradeInfo.isPatch()) {
+                            // The info captured at download start is used on purpose; the
+                            // callback parameter named upgradeInfo shadows the field.
+                            UpgradeReporter.getInstance().reportDownload(info, extendCode);
+                            if (!info.isPatch()) {
                                 EventBus.getDefault().post(new UIStateEvent(5, "", msg));
                             }
                             break;
@@ -314,16 +315,16 @@ public class UpgradeManager {
                         }
                         case 2: {
                             Log.d(TAG, "download success!");
-                            UpgradeReporter.getInstance().reportDownload(UpgradeManager.this.upgradeInfo, 1);
-                            if (UpgradeManager.this.upgradeInfo.isPatch()) {
+                            UpgradeReporter.getInstance().reportDownload(info, 1);
+                            if (info.isPatch()) {
                                 Log.e(TAG, "============patch file download success============");
                                 // The patch version name is recorded so a later step can use the
                                 // downloaded patch; no install is started here.
-                                UpgradePrefs.getInstance().setPatchVersion(UpgradeManager.this.upgradeInfo.versionName());
+                                UpgradePrefs.getInstance().setPatchVersion(info.versionName());
                             } else {
                                 // The version is recorded before install() so it is known even if
                                 // the process ends during installation.
-                                UpgradePrefs.getInstance().setInstallVersion(UpgradeManager.this.upgradeInfo.versionCode());
+                                UpgradePrefs.getInstance().setInstallVersion(info.versionCode());
                                 install(filePath);
                                 EventBus.getDefault().post(new UIStateEvent(5, filePath, ""));
                             }
