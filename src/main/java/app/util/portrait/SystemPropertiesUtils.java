@@ -42,7 +42,7 @@ public class SystemPropertiesUtils {
                 // vendor call itself fails.
                 Class<?> c = Class.forName("android.os.SystemProperties");
                 Method get = c.getMethod("get", String.class, String.class);
-                Object cObject = c.newInstance();
+                Object cObject = null;
                 value = (String) (get.invoke(cObject, key, defValue));
             } catch (ClassNotFoundException cCNE) {
                 cCNE.printStackTrace();
