@@ -97,11 +97,14 @@ public class AnchorRowHolder extends MediaViewHolder {
 
             int size = items.size();
             for (int i = 0; i < size; i++) {
-                // Slots beyond the list length receive null, which bindAnchor ignores, so those
-                // cells keep whatever they showed before.
+                // Slots beyond the list length drop their media and are hidden; bindAnchor ignores
+                // the null they receive.
                 if (i < list.size()) {
+                    items.get(i).itemView.setVisibility(View.VISIBLE);
                     items.get(i).bindAnchor(list.get(i),i);
                 } else {
+                    items.get(i).media = null;
+                    items.get(i).itemView.setVisibility(View.INVISIBLE);
                     items.get(i).bindAnchor(null,i);
                 }
             }
