@@ -134,6 +134,7 @@ public class CyclePosterHolder extends MediaViewHolder {
                     loadMode=LOAD_MODE_MULTILAYER_IMAGE;
                 }
             }
+            multiLayerImage.setVisibility(View.GONE);
             if(loadMode==LOAD_MODE_MULTILAYER_IMAGE){
                 // Layer 0 goes to the poster, layer 1 to the base image and layer 2 to the top
                 // image. Layers past index 2 are ignored.
@@ -146,6 +147,9 @@ public class CyclePosterHolder extends MediaViewHolder {
                     if (layers.size() > 2) {
                         multiLayerImage.setTopLayerScaleType(layers.get(2).direction);
                         ImageLoadUtils.loadImageSimple(owner.getContext2(), multiLayerImage.getTopImageView(), layers.get(2).url);
+                    } else {
+                        ImageLoadUtils.clearViewRequest(multiLayerImage.getTopImageView());
+                        multiLayerImage.getTopImageView().setImageDrawable(null);
                     }
                 }
             }else if(loadMode==LOAD_MODE_GIF){
