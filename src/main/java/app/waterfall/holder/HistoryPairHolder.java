@@ -63,13 +63,21 @@ public class HistoryPairHolder extends MediaViewHolder {
     @Override
     public void onClick(View v) {
         ClickReportInfo.getInstance().setFloor(getPageName());
-        // Clicks assume the bound list holds at least two items. With fewer, get throws, because
-        // no count check is made here.
+        // A click on a tile whose item is missing from the bound list is ignored.
+        if(!(boundData instanceof MediaExtend) || ((MediaExtend)boundData).getItems() == null) {
+            return;
+        }
         if(v.getId() == R.id.item_container_1) {
+            if (((MediaExtend)boundData).getItems().size() < 1) {
+                return;
+            }
             MediaExtend item = ((MediaExtend)boundData).getItems().get(0);
             MediaClickHelper.handleMediaClick(v.getContext(), item);
         }
         else if(v.getId() == R.id.history_container) {
+            if (((MediaExtend)boundData).getItems().size() < 2) {
+                return;
+            }
             MediaExtend item = ((MediaExtend)boundData).getItems().get(1);
             MediaClickHelper.handleMediaClick(v.getContext(), item);
         }
