@@ -274,6 +274,11 @@ public class HomeTabItem extends MediaViewHolder {
                               updateSize(resource);
                               iconView.setImageDrawable(resource);
                           }
+
+                          @Override
+                          public void onLoadFailed(@Nullable Drawable errorDrawable) {
+                              titleView.setVisibility(View.VISIBLE);
+                          }
                       });
           }else {
               ImageLoaderWrapper.loadImage(iconTabURL, ImageLoaderWrapper.defaultOptions, new ImageLoadingListener() {
@@ -286,6 +291,7 @@ public class HomeTabItem extends MediaViewHolder {
                       Log.d("HomeTabItem", "loadBackgroundImage onLoadingFailed failReason:" + failReason.getType() + "  " + failReason.getCause());
                       tabLayout.setmIcon(null);
                       iconView.setVisibility(View.GONE);
+                      titleView.setVisibility(View.VISIBLE);
                   }
 
                   @Override
