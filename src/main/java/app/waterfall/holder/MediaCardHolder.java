@@ -197,12 +197,13 @@ public class MediaCardHolder extends MediaViewHolder {
 
     @Override
     public void bindTitle(TextView textView, MediaExtend media) {
-        // The label shows update_to and is hidden when that is empty. It is never made visible
-        // here; bind hides it first.
+        // The label shows update_to and is hidden when that is empty. It is made visible here
+        // when there is text; bind hides it first.
         if (TextUtils.isEmpty(media.getUpdate_to())) {
             textView.setVisibility(View.GONE);
         } else {
             textView.setText(media.getUpdate_to());
+            textView.setVisibility(View.VISIBLE);
         }
     }
 
