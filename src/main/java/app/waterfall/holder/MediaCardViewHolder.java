@@ -56,6 +56,7 @@ public class MediaCardViewHolder extends MediaViewHolder {
     public TextView anchorName;
     public TextView playDuration;
     public int imageMode = 1;
+    private Drawable rootBackground;
 
     public MediaCardViewHolder(View v, int type) {
         super(v, type);
@@ -87,6 +88,7 @@ public class MediaCardViewHolder extends MediaViewHolder {
             imageMode = 11;
         }
         playDuration = (TextView) rootView.findViewById(R.id.play_duration);
+        rootBackground = rootView.getBackground();
     }
 
     @Override
@@ -372,6 +374,7 @@ public class MediaCardViewHolder extends MediaViewHolder {
         posterView.setVisibility(View.VISIBLE);
         posterView.setImageDrawable(null);
         imageLayout.setBackgroundDrawable(null);
+        rootView.setBackgroundDrawable(rootBackground);
         labelLayout.setVisibility(View.GONE);
         tagIcon.setVisibility(View.GONE);
         titleContainer.setVisibility(View.VISIBLE);
@@ -488,7 +491,7 @@ public class MediaCardViewHolder extends MediaViewHolder {
                     titleText.setMarqueeRepeatLimit(-1);
                 } else {
                     titleText.setEllipsize(TextUtils.TruncateAt.END);
-                    if (isTitleTooWide(title)) {
+                    if (title != null && isTitleTooWide(title)) {
                         titleText.setGravity(Gravity.LEFT);
                         isTitleOverflow = true;
                         setLargeMode(true);
