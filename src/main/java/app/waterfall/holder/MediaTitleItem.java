@@ -35,11 +35,23 @@ public class MediaTitleItem extends MediaViewHolder{
 
     public MediaTitleItem(View itemView, int viewType) {
         super(itemView, viewType);
-        // Registration is checked first so that a holder is never registered with the event bus
-        // twice.
-        if (!EventBus.getDefault().isRegistered(this)) {
-            EventBus.getDefault().register(this);
-        }
+        // The holder is registered with the event bus only while its view is attached, and the
+        // title is read again on attach for a login missed meanwhile. Registration is checked
+        // first so that a holder is never registered with the event bus twice.
+        itemView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+                if (!EventBus.getDefault().isRegistered(MediaTitleItem.this)) {
+                    EventBus.getDefault().register(MediaTitleItem.this);
+                }
+                updateTitle(UserDao.getInstance().getUserName());
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                EventBus.getDefault().unregister(MediaTitleItem.this);
+            }
+        });
     }
 
     /**
