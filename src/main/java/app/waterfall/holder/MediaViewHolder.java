@@ -440,6 +440,7 @@ public abstract class MediaViewHolder extends BaseViewHolder {
             layoutParams.topMargin = 0;
             // Right alignment is the default; branches that align left must clear this rule first,
             // as both rules together would stretch the view.
+            layoutParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT, 0);
             layoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
 
             if (!TextUtils.isEmpty(item.getCorner_tag())) { //显示接口给到的角标
