@@ -196,7 +196,7 @@ public class PosterViewHolder extends MediaViewHolder {
                     // A date-style issue index such as 20240315 becomes 03-15 when its first four
                     // characters match the current year, or 2023-03-15 otherwise, and the "第"
                     // prefix is dropped.
-                    if (index.length() >= 6) {
+                    if (index.length() >= 8) {
                         String temp = "";
                         if (!index.substring(0, 4).equals(DeviceUtil2.getCurrentYear())) {
                             temp = index.substring(0, 4) + "-";
