@@ -105,9 +105,8 @@ public class RankItemHolder extends MediaViewHolder {
                 topLevelIcon.setBackgroundResource(rankIcons[pos]);
             }
 
-            // This check only excludes -1, so a position at or above the icon array length, or
-            // below -1, would index out of range here.
-            if (pos != -1) {
+            // A position outside the icon array, including -1, hides the rank icon.
+            if (pos >= 0 && pos < rankIcons.length) {
                 topLevelIcon.setVisibility(View.VISIBLE);
                 topLevelIcon.setBackgroundResource(rankIcons[pos]);
             } else {
