@@ -333,7 +333,7 @@ public class VideoPlayItem extends MediaViewHolder implements TvRecyclerView.OnI
                                     public void run() {
                                         Log.d(TAG, "loadRecommendPlayList success, refresh play list");
                                         ArrayList<MediaExtend> items =  getMediaExtendOf(VideoPlayItem.this).getItems();
-                                        ArrayList<MediaExtend> addItems = HomeInitDataManager.getInstance().getRecommendList().getData();
+                                        ArrayList<MediaExtend> addItems = new ArrayList<>(HomeInitDataManager.getInstance().getRecommendList().getData());
                                         Iterator<MediaExtend> iterator =  addItems.iterator();
                                         while(iterator.hasNext()){
                                             MediaExtend addItem = iterator.next();
@@ -355,8 +355,8 @@ public class VideoPlayItem extends MediaViewHolder implements TvRecyclerView.OnI
                                         // The adapter list, the array in mMediaData and
                                         // MixPlayerManager's items must all be rebuilt together so
                                         // that indices agree.
-                                        MediaExtend[] items_array = new MediaExtend[getMediaExtendOf(VideoPlayItem.this).getItems().size()];
-                                        getMediaDataOf(VideoPlayItem.this).setItems(getMediaExtendOf(VideoPlayItem.this).getItems().toArray(items_array));
+                                        MediaExtend[] items_array = new MediaExtend[getAdapterOf(VideoPlayItem.this).getItemCount()];
+                                        getMediaDataOf(VideoPlayItem.this).setItems(getAdapterOf(VideoPlayItem.this).items.toArray(items_array));
                                         MixPlayerManager.getInstance().setSpecialMediaData(getMediaDataOf(VideoPlayItem.this));
                                         Log.i(TAG, "bindData, load recommend play list items.size:" + getMediaExtendOf(VideoPlayItem.this).getItems().size());
                                         MixPlayerManager.getInstance().setMediaItems(getMediaDataOf(VideoPlayItem.this).getItems());
@@ -373,8 +373,8 @@ public class VideoPlayItem extends MediaViewHolder implements TvRecyclerView.OnI
 
             mAdapter.setItems2(mediaExtend.getItems(), getPageName());
             mAdapter.notifyDataSetChanged();
-            MediaExtend[] items = new MediaExtend[mediaExtend.getItems().size()];
-            mMediaData.setItems(mediaExtend.getItems().toArray(items));
+            MediaExtend[] items = new MediaExtend[mAdapter.getItemCount()];
+            mMediaData.setItems(mAdapter.items.toArray(items));
             MixPlayerManager.getInstance().setSpecialMediaData(mMediaData);
 
             Log.i(TAG, "bindData, items.size:" + mediaExtend.getItems().size());
@@ -645,8 +645,7 @@ public class VideoPlayItem extends MediaViewHolder implements TvRecyclerView.OnI
                         Log.d(TAG, "==handleMessage, mCurrentPlayIndex:" + getCurrentIndex(view));
 
                         MediaExtend[] items = getMediaDataOf(view).getItems();
-                        // The modulo keeps the lookup inside mMediaData, which can be shorter than
-                        // the adapter list because setItems2 drops duplicate ids.
+                        // The modulo keeps the lookup inside mMediaData.
                         MediaExtend mediaExtend = items[getCurrentIndex(view) % items.length];
                         String mediaId = mediaExtend.getMedia_id();
                         getAdapterOf(view).setPlayingMediaId(mediaId);
@@ -936,8 +935,10 @@ public class VideoPlayItem extends MediaViewHolder implements TvRecyclerView.OnI
 
                 mPoster.setVisibility(View.VISIBLE);
                 mPlayerFrame.setVisibility(View.GONE);
-                mYoukuPlayer.removeYoukuPlayer();
-                mYoukuPlayer.setVisibility(View.GONE);
+                if (mYoukuPlayer != null) {
+                    mYoukuPlayer.removeYoukuPlayer();
+                    mYoukuPlayer.setVisibility(View.GONE);
+                }
                 updatePlayImage(selectPlayIndex(position));
                 MixPlayerManager.getInstance().setCurrentIndex(mCurrentIndex);
             }
@@ -1156,8 +1157,10 @@ public class VideoPlayItem extends MediaViewHolder implements TvRecyclerView.OnI
             }
             mPoster.setVisibility(View.VISIBLE);
             mPlayerFrame.setVisibility(View.GONE);
-            mYoukuPlayer.removeYoukuPlayer();
-            mYoukuPlayer.setVisibility(View.GONE);
+            if (mYoukuPlayer != null) {
+                mYoukuPlayer.removeYoukuPlayer();
+                mYoukuPlayer.setVisibility(View.GONE);
+            }
             playToIndex(null,toPlayIndex);
             mLoopHandler.sendEmptyMessageDelayed(MESSAGE_PLAY_SWITCH, SWITCH_TIME);
 
