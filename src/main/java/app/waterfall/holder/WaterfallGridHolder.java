@@ -60,6 +60,8 @@ public abstract class WaterfallGridHolder extends MediaViewHolder {
             if (m == null) {
                 ImageLoadUtils.clearViewRequest(poster);
                 poster.setTag(R.id.tag_cell_url, null);
+                title.setVisibility(View.INVISIBLE);
+                hot.setVisibility(View.INVISIBLE);
             } else {
                 //实现title
                 String titleText = m.getName();
