@@ -49,9 +49,10 @@ public class WaterfallPosterHolder extends MediaViewHolder {
     }
 
     public void setPlayIconVisible(boolean visible) {
-        // Each call shifts the title height by 10px, so calling twice with the same value in a row
-        // makes the height drift.
-        adjustTitleLayout(visible);
+        // The title height shifts by 10px only when the icon visibility actually changes.
+        if (visible != (playIconView.getVisibility() == View.VISIBLE)) {
+            adjustTitleLayout(visible);
+        }
         if (visible) {
             playIconView.setVisibility(View.VISIBLE);
         } else {
