@@ -162,8 +162,8 @@ public class ScrollItemHolder extends MediaViewHolder implements PlayerItemHolde
 			awordVisibleOnFocus = false;
 			awordView.setVisibility(View.INVISIBLE);
 		} else {
-			setCompactLayout(false);
-			awordView.setVisibility(View.GONE);
+			setCompactLayout(awordVisibleOnFocus);
+			awordView.setVisibility(awordVisibleOnFocus ? View.INVISIBLE : View.GONE);
 		}
 	}
 
