@@ -105,9 +105,10 @@ public class BSPSystem {
                         String value = values[j];
                         if (DEBUG) Log.d(TAG, "getCpuId line" + j + ": " + value);
                         if (value.startsWith("amlogic")) {
-                            // If "amlogic" is the last word on the line, this look-ahead throws
-                            // ArrayIndexOutOfBoundsException, and nothing in this method catches
-                            // it.
+                            // If "amlogic" is the last word on the line, no id can be built.
+                            if (j + 1 >= values.length) {
+                                return cpuid;
+                            }
                             if (values[j + 1].equals("meson8")) {
                                 String dt = SystemProperties.get("ubootenv.var.aml_dt");
                                 // The device-tree name distinguishes the two meson8 variants,
@@ -234,14 +235,13 @@ public class BSPSystem {
             try {
                 reader = new BufferedReader(new FileReader(secMacFs));
                 try {
-                    // readLine returns null for an empty file, and the debug log on the next line
-                    // then throws NullPointerException on mac.length(), which the IOException
-                    // handler does not catch.
+                    // readLine returns null for an empty file, so the debug log below checks mac
+                    // before calling mac.length().
                     mac = reader.readLine();
                 } finally {
                     reader.close();
                 }
-                if (DEBUG) Log.d(TAG, "security mac: "+mac+", len: "+mac.length());
+                if (DEBUG && mac != null) Log.d(TAG, "security mac: "+mac+", len: "+mac.length());
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -255,7 +255,7 @@ public class BSPSystem {
                 } finally {
                     reader.close();
                 }
-                if (DEBUG) Log.d(TAG, "mac: "+mac+", len: "+mac.length());
+                if (DEBUG && mac != null) Log.d(TAG, "mac: "+mac+", len: "+mac.length());
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -294,6 +294,9 @@ public class BSPSystem {
                 } finally {
                     reader.close();
                 }
+                if (userdata == null) {
+                    return null;
+                }
 
                 // The 6-character prefix is always dropped, whatever it contains, keeping at most
                 // 18 characters. A line of 6 characters or fewer is kept unchanged.
@@ -315,6 +318,9 @@ public class BSPSystem {
                     userdata = reader.readLine();
                 } finally {
                     reader.close();
+                }
+                if (userdata == null) {
+                    return null;
                 }
 
                 // The efuse line is cut to its first 18 characters, without removing any prefix.
