@@ -244,9 +244,9 @@ public class LibraryLoader {
             File baseLibf = new File(mAppFilesPath, fsPlayerLibName);
             if (!baseLibf.exists()) {
                 try {
-                    // After unpacking, mAppPath is not set here, so it keeps its earlier value,
-                    // possibly null.
+                    // After unpacking, the libraries are loaded from the files lib folder.
                     PackageHelper.unpackNativeLibs(context, mAppFilesPath);
+                    mAppPath = mAppFilesPath;
                 } catch (IOException e) {                    
                     Log.e(TAG, e.getMessage());
                     throw new UnsatisfiedLinkError(e.getMessage());
@@ -259,12 +259,13 @@ public class LibraryLoader {
         }
         Log.d(TAG, " This app working path is " + mAppPath);
         
-        // A load failure is only logged, and isLoaded is still set to true afterwards.
+        // A load failure is only logged, and isLoaded then stays false.
         try {
             System.load(new File(mAppPath, codecLibName).getAbsolutePath());
             System.load(new File(mAppPath, fsPlayerLibName).getAbsolutePath());        
         } catch (UnsatisfiedLinkError e) {
             e.printStackTrace();
+            return;
         }
         isLoaded = true;
     }
