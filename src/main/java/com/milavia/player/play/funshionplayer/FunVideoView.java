@@ -12,6 +12,8 @@ import android.widget.VideoView;
 public class FunVideoView extends VideoView {
     public MediaPlayer mMediaPlayer;
     public MediaPlayer.OnPreparedListener mPreparedListener;
+    private Boolean mLooping;
+    private Float mVolume;
 
     public FunVideoView(Context context) {
         this(context, null);
@@ -23,6 +25,12 @@ public class FunVideoView extends VideoView {
             @Override
             public void onPrepared(MediaPlayer mp) {
                 mMediaPlayer = mp;
+                if (mLooping != null) {
+                    mp.setLooping(mLooping);
+                }
+                if (mVolume != null) {
+                    mp.setVolume(mVolume, mVolume);
+                }
                 if (mPreparedListener != null) {
                     mPreparedListener.onPrepared(mp);
                 }
@@ -36,12 +44,14 @@ public class FunVideoView extends VideoView {
     }
 
     public void setLooping(boolean looping) {
+        mLooping = looping;
         if (mMediaPlayer != null) {
             mMediaPlayer.setLooping(looping);
         }
     }
 
     public void setVolume(float volume) {
+        mVolume = volume;
         if (mMediaPlayer != null) {
             mMediaPlayer.setVolume(volume, volume);
         }
