@@ -350,12 +350,14 @@ public class TextureVideoViewPlayer extends TextureView implements IPlayerInterf
             // playback state.
             mDuration = -1;
             mCurrentBufferPercentage = 0;
+            mVideoWidth = 0;
+            mVideoHeight = 0;
             mCurrentState = STATE_PREPARING;
         } catch (IllegalArgumentException ex) {
             LogHelper.logWarn(TAG, "Unable to open content: " + mUri, ex);
             mCurrentState = STATE_ERROR;
             mTargetState = STATE_ERROR;
-            onError(mMediaPlayer.getMediaPlayer(), 1, 0);
+            onError(mMediaPlayer != null ? mMediaPlayer.getMediaPlayer() : null, 1, 0);
         }
 
     }
@@ -443,7 +445,9 @@ public class TextureVideoViewPlayer extends TextureView implements IPlayerInterf
             seekTo(seekToPosition);
         }
 
-        start();
+        if (mTargetState != STATE_PAUSED) {
+            start();
+        }
 
         if (listener != null) {
             listener.onPrepared(mp);
@@ -455,6 +459,8 @@ public class TextureVideoViewPlayer extends TextureView implements IPlayerInterf
                                int sar_num, int sar_den) {
         LogHelper.logDebug(TAG, "onVideoSizeChanged, width:" + width + ", height:" + height);
 
+        mVideoWidth = 0;
+        mVideoHeight = 0;
         mVideoWidth = getVideoWidth();
         mVideoHeight = getVideoHeight();
 
