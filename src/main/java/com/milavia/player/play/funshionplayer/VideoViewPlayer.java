@@ -343,6 +343,8 @@ public class VideoViewPlayer extends SurfaceView implements IPlayerInterface, Ab
 	@Override
 	public void onVideoSizeChanged(IMediaPlayer mp, int width, int height, int sarNum, int sarDen) {
 		LogHelper.logDebug(TAG, "onVideoSizeChanged, width:"+width+", height:"+height);
+		mVideoWidth = 0;
+		mVideoHeight = 0;
 		mVideoWidth = getVideoWidth();
 		mVideoHeight = getVideoHeight();
 		if (mVideoWidth != 0 && mVideoHeight != 0) {	
