@@ -105,7 +105,7 @@ public class TvChDBHelper extends TvSQLiteOpenHelper {
      * Returns the NIT version of the first row whose version is above zero. If there is no such
      * row, it returns the last row's value, or 0 when the table is empty.
      */
-    public int getNITVersion() {
+    public synchronized int getNITVersion() {
         int value = 0;
         SQLiteDatabase db = getReadableDatabase();
 
@@ -131,7 +131,7 @@ public class TvChDBHelper extends TvSQLiteOpenHelper {
      * Returns one entry per NIT row holding only the centre frequency and version. The list is
      * empty, never null, when the table has no rows.
      */
-    public List<NitDBInfo> getNitDBInfoList() {
+    public synchronized List<NitDBInfo> getNitDBInfoList() {
         List<NitDBInfo> infoList = new ArrayList<NitDBInfo>();
         SQLiteDatabase db = getReadableDatabase();
 
@@ -154,7 +154,7 @@ public class TvChDBHelper extends TvSQLiteOpenHelper {
         return infoList;
     }
 
-    public void addDVBMuxInfoItem(int nMuxInfoID, int nTransportStreamID,
+    public synchronized void addDVBMuxInfoItem(int nMuxInfoID, int nTransportStreamID,
             int nOriginalNetWorkID, int nNetWorkID, int nFrequency,
             int nSymbRate, int nModulationMode, String nStrNetWorkName) {
         SQLiteDatabase db = getWritableDatabase();
@@ -176,7 +176,7 @@ public class TvChDBHelper extends TvSQLiteOpenHelper {
     /**
      * New rows always start with the version-changed flag at 0; updateNitVerChanged sets it later.
      */
-    public void addNITMainFreqInfoItem(int u32CentreFreq, int u32Symbol_rate,
+    public synchronized void addNITMainFreqInfoItem(int u32CentreFreq, int u32Symbol_rate,
             int u8Modulation, int u8NitVersion) {
         SQLiteDatabase db = getWritableDatabase();
         ContentValues value = new ContentValues();
@@ -193,7 +193,7 @@ public class TvChDBHelper extends TvSQLiteOpenHelper {
 
     }
 
-    public void addProgramerInfoItem(int nFK_MuxInfoID, int nProgramID,
+    public synchronized void addProgramerInfoItem(int nFK_MuxInfoID, int nProgramID,
             int nPCR_PID, int nVideo_PID, int nNumber, int nLCN, int nServiceID,
             String nStrChannelAttr, int nCurrentAudio_ID, String nStrAudioInfo,
             String nStrServiceName) {
@@ -218,7 +218,7 @@ public class TvChDBHelper extends TvSQLiteOpenHelper {
         db.close();
     }
 
-    public void addCurProgramInfoItem(int curProgramID) {
+    public synchronized void addCurProgramInfoItem(int curProgramID) {
         SQLiteDatabase db = getWritableDatabase();
 
         ContentValues value = new ContentValues();
@@ -228,7 +228,7 @@ public class TvChDBHelper extends TvSQLiteOpenHelper {
     }
 
     // sets the NIT version changed flag on every NITMainFreqInfo row
-    public void updateNitVerChanged(int unChanged) {
+    public synchronized void updateNitVerChanged(int unChanged) {
         ContentValues value = new ContentValues();
         value.put(NITVER_CHANGED, unChanged);
         SQLiteDatabase db = getWritableDatabase();
@@ -240,7 +240,7 @@ public class TvChDBHelper extends TvSQLiteOpenHelper {
      * Returns the centre frequency of the first row the query yields, or -1 when the table is
      * empty.
      */
-    public int getCenterFreqValue() {
+    public synchronized int getCenterFreqValue() {
         int cntreFreq = -1;
         SQLiteDatabase db = getReadableDatabase();
 
@@ -260,7 +260,7 @@ public class TvChDBHelper extends TvSQLiteOpenHelper {
      * True when at least one row has the flag equal to exactly 1; any other value counts as
      * unchanged.
      */
-    public boolean isNitVerChanged() {
+    public synchronized boolean isNitVerChanged() {
         SQLiteDatabase db = getReadableDatabase();
         boolean changed = false;
 
@@ -285,7 +285,7 @@ public class TvChDBHelper extends TvSQLiteOpenHelper {
     /**
      * True when the NIT table has at least one row.
      */
-    public boolean hasNitTableData() {
+    public synchronized boolean hasNitTableData() {
         SQLiteDatabase db = getReadableDatabase();
         Cursor cursor = db.query(NITMAINFREQINFO_TABLE, null, null, null, null,
                 null, null);
@@ -300,25 +300,25 @@ public class TvChDBHelper extends TvSQLiteOpenHelper {
 
     }
 
-    public void clearCurrrenChannelTable() {
+    public synchronized void clearCurrrenChannelTable() {
         SQLiteDatabase db = getWritableDatabase();
         db.execSQL("delete from " + CURPROGRAMINFO_TABLE);
         db.close();
     }
 
-    public void clearDVBMuxInfoTable() {
+    public synchronized void clearDVBMuxInfoTable() {
         SQLiteDatabase db = getWritableDatabase();
         db.execSQL("delete from " + DVBMUXINFO_TABLE);
         db.close();
     }
 
-    public void clearNITMainFreqInfoTable() {
+    public synchronized void clearNITMainFreqInfoTable() {
         SQLiteDatabase db = getWritableDatabase();
         db.execSQL("delete from " + NITMAINFREQINFO_TABLE);
         db.close();
     }
 
-    public void clearProgramerInfoTable() {
+    public synchronized void clearProgramerInfoTable() {
         SQLiteDatabase db = getWritableDatabase();
         db.execSQL("delete from " + PROGRAMERINFO_TABLE);
         db.close();
@@ -327,7 +327,7 @@ public class TvChDBHelper extends TvSQLiteOpenHelper {
     /**
      * Empties all four channel tables over one open connection; the table definitions are kept.
      */
-    public void clearAllTableData() {
+    public synchronized void clearAllTableData() {
         SQLiteDatabase db = getWritableDatabase();
         db.execSQL("delete from " + CURPROGRAMINFO_TABLE);
         db.execSQL("delete from " + DVBMUXINFO_TABLE);
