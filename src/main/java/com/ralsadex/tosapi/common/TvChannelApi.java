@@ -699,7 +699,7 @@ public class TvChannelApi {
         TUtils.logd(TAG, "getPresentFollowingEventInfo() channel_id=" + channel_id + ",present="
                 + present + ",epgType=" + EnTCLEpgDescriptionType.values()[epgType]
                 + ",event_count=" + count);
-        if (count > 0) {
+        if (present ? count > 0 : count > 1) {
             event = (present ? events.get(0) : events.get(1));
             epgE.startTime = event.startTime;
             epgE.endTime = event.startTime + event.duration;
