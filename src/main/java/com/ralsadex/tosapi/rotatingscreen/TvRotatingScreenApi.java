@@ -85,63 +85,64 @@ public  class TvRotatingScreenApi {
     public void onEvent(int event, int para) {
         TUtils.logd(TAG, "onEventevent = " + event + " code = " + para);
         int i, len = 0;
+        // The list is copied before the loops, so a callback that removes itself during dispatch
+        // does not shift indexes or overrun it.
+        ArrayList<TvRotatingScreenCallback> snapshot = new ArrayList<TvRotatingScreenCallback>(mCallbackList);
         if (event == 0) {
-            // The size is read once before the loop, so a callback that removes itself during
-            // dispatch can shift indexes or overrun the list.
-            len = mCallbackList.size();
+            len = snapshot.size();
             for (i = 0; i < len; i++) {
                 TUtils.logd(TAG, "onRotatingScreenAvailable i = " + i + " event = " + event + " code = " + para);
-                if (mCallbackList.get(i) != null)
-                    mCallbackList.get(i).onRotatingScreenAvailable();
+                if (snapshot.get(i) != null)
+                    snapshot.get(i).onRotatingScreenAvailable();
             }
         } else if (event == 1) {
-            len = mCallbackList.size();
+            len = snapshot.size();
             for (i = 0; i < len; i++) {
                 TUtils.logd(TAG, "onRotatingScreenUnavailable i = " + i + " event = " + event + " code = " + para);
-                if (mCallbackList.get(i) != null)
-                    mCallbackList.get(i).onRotatingScreenUnavailable();
+                if (snapshot.get(i) != null)
+                    snapshot.get(i).onRotatingScreenUnavailable();
             }
         } else if (event == 2) {
-            len = mCallbackList.size();
+            len = snapshot.size();
             for (i = 0; i < len; i++) {
                 TUtils.logd(TAG, "onStateChange i = " + i + " event = " + event + " code = " + para);
-                if (mCallbackList.get(i) != null)
-                    mCallbackList.get(i).onStateChange(SCREEN_STATUS_ROTATING);
+                if (snapshot.get(i) != null)
+                    snapshot.get(i).onStateChange(SCREEN_STATUS_ROTATING);
             }
         } else if (event == 3) {
-            len = mCallbackList.size();
+            len = snapshot.size();
             for (i = 0; i < len; i++) {
                 TUtils.logd(TAG, "onStateChange i = " + i + " event = " + event + " code = " + para);
-                if (mCallbackList.get(i) != null)
-                    mCallbackList.get(i).onStateChange(SCREEN_STATUS_VERTICAL);
+                if (snapshot.get(i) != null)
+                    snapshot.get(i).onStateChange(SCREEN_STATUS_VERTICAL);
             }
         } else if (event == 4) {
-            len = mCallbackList.size();
+            len = snapshot.size();
             for (i = 0; i < len; i++) {
                 TUtils.logd(TAG, "onStateChange i = " + i + " event = " + event + " code = " + para);
-                if (mCallbackList.get(i) != null)
-                    mCallbackList.get(i).onStateChange(SCREEN_STATUS_HORIZONTAL);
+                if (snapshot.get(i) != null)
+                    snapshot.get(i).onStateChange(SCREEN_STATUS_HORIZONTAL);
             }
         } else if (event == 5) {
-            len = mCallbackList.size();
+            len = snapshot.size();
             for (i = 0; i < len; i++) {
                 TUtils.logd(TAG, "onStateChange i = " + i + " event = " + event + " code = " + para);
-                if (mCallbackList.get(i) != null)
-                    mCallbackList.get(i).onStateChange(SCREEN_STATUS_STUCK);
+                if (snapshot.get(i) != null)
+                    snapshot.get(i).onStateChange(SCREEN_STATUS_STUCK);
             }
         } else if (event == 6) {
-            len = mCallbackList.size();
+            len = snapshot.size();
             for (i = 0; i < len; i++) {
                 TUtils.logd(TAG, "onRotatingScreenUpgradeSuccess i = " + i + " event = " + event + " code = " + para);
-                if (mCallbackList.get(i) != null)
-                    mCallbackList.get(i).onRotatingScreenUpgradeSuccess();
+                if (snapshot.get(i) != null)
+                    snapshot.get(i).onRotatingScreenUpgradeSuccess();
             }
         }else if (event == 7) {
-            len = mCallbackList.size();
+            len = snapshot.size();
             for (i = 0; i < len; i++) {
                 TUtils.logd(TAG, "onRotatingScreenUpgradeFail i = " + i + " event = " + event + " code = " + para);
-                if (mCallbackList.get(i) != null)
-                    mCallbackList.get(i).onRotatingScreenUpgradeFail(para);
+                if (snapshot.get(i) != null)
+                    snapshot.get(i).onRotatingScreenUpgradeFail(para);
             }
         }
     }
