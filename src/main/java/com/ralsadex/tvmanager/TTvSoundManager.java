@@ -35,7 +35,7 @@ public class TTvSoundManager {
      * non-null once an instance exists.
      */
     public TSoundManager mSoundManager = null;
-    public static TTvSoundManager sInstance;
+    public static volatile TTvSoundManager sInstance;
     public TvAudioApi mTvAudioApi;
 
     /**
