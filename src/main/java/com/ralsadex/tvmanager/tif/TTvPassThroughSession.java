@@ -231,8 +231,8 @@ public class TTvPassThroughSession extends TvInputService.Session {
     @Override
     public boolean onSelectTrack(int type, String trackId) {
         TUtils.logd(TAG,"onSelectTrack type = " + type + "trackId = " + trackId);
-        if ((type == TvTrackInfo.TYPE_AUDIO && trackId.equals("passThroughAudio"))
-                || (type == TvTrackInfo.TYPE_VIDEO && trackId.equals("passThroughVideo"))) {
+        if ((type == TvTrackInfo.TYPE_AUDIO && "passThroughAudio".equals(trackId))
+                || (type == TvTrackInfo.TYPE_VIDEO && "passThroughVideo".equals(trackId))) {
             Message msg = mHandler.obtainMessage();
             Bundle bd = new Bundle();
             msg.what = MSG_TRACK_SELECTED;
@@ -647,8 +647,8 @@ public class TTvPassThroughSession extends TvInputService.Session {
                                     (format.audioformat_set_idx);
                         }
                         VideoInfo videoinfo = mTvPlayerProxy.getVideoInfo();
-                        tvTracksVideoBuilder.setVideoHeight(videoinfo.hResolution);
-                        tvTracksVideoBuilder.setVideoWidth(videoinfo.vResolution);
+                        tvTracksVideoBuilder.setVideoHeight(videoinfo.vResolution);
+                        tvTracksVideoBuilder.setVideoWidth(videoinfo.hResolution);
                         tvTracksVideoBuilder.setVideoFrameRate(videoinfo.frameRate);
                         TvTrackInfo mTvTracksAudio = tvTracksAudioBuilder.build();
                         TvTrackInfo mTvTracksVideo = tvTracksVideoBuilder.build();
