@@ -113,9 +113,10 @@ public class TclTvService extends ITclTvService.Stub{
 
             if (eventType >= 0 && eventType < 50) {
                 RemoteCallbackList<IEventListener> list = mClientCallbacks[eventType];
-                // Unregistering is done inside a broadcast so the stored cookies can be read back
-                // by index; every matching listener is removed, not just the first.
-                int numListeners = list.beginBroadcast();
+                // The registered cookies are read back by index without a broadcast, so this does
+                // not clash with one running on the event thread; every matching listener is
+                // removed, not just the first.
+                int numListeners = list.getRegisteredCallbackCount();
 
                 // Walking from the last index down keeps earlier indices valid while items are
                 // unregistered.
@@ -123,17 +124,14 @@ public class TclTvService extends ITclTvService.Stub{
                     numListeners--;
 
                     try {
-                        Integer clientId = (Integer)list.getBroadcastCookie(numListeners);
+                        Integer clientId = (Integer)list.getRegisteredCallbackCookie(numListeners);
                         if (clientId != null && clientId.intValue() == id) {
-                            list.unregister(list.getBroadcastItem(numListeners));
+                            list.unregister(list.getRegisteredCallbackItem(numListeners));
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
                 }
-                // finishBroadcast must follow every beginBroadcast on the same list, even when
-                // nothing matched, or the next broadcast on that list fails.
-                list.finishBroadcast();
             }
         }
 
@@ -565,9 +563,11 @@ public class TclTvService extends ITclTvService.Stub{
     private void onNetworkinfoUpdate(int type, int param) {
         TUtils.logd(TAG,"onNetworkinfoUpdate:"+type);
         try {
-            // Looper.prepare throws when called again on a thread that already has a looper, and
-            // the catch then also skips the manager setup for that call.
-            Looper.prepare();
+            // Looper.prepare throws when called again on a thread that already has a looper, so it
+            // is only called when this thread has none yet.
+            if (Looper.myLooper() == null) {
+                Looper.prepare();
+            }
             if (mWifiManager == null) {
                 mWifiManager = (WifiManager) mContext.getSystemService(Context.WIFI_SERVICE);
             }
@@ -576,9 +576,9 @@ public class TclTvService extends ITclTvService.Stub{
                 mConnectivityManager = (ConnectivityManager) mContext.getSystemService(Context.CONNECTIVITY_SERVICE);
             }
 
-            // The ethernet link properties are cached on the first call and never refreshed, so
-            // later address changes are not seen.
-            if (mLinkProperties == null) {
+            // The ethernet link properties are read again on every update so later address
+            // changes are seen.
+            if (mConnectivityManager != null) {
                 mLinkProperties = mConnectivityManager.getLinkProperties(ConnectivityManager.TYPE_ETHERNET);
             }
 
