@@ -277,9 +277,12 @@ public class DtvCiProxy {
 				}
 			}
 			// mDtvCiListener is only set by setCamListener, so an event arriving before that call
-			// throws NullPointerException here; every event type reaches this line, not just 3, 4
+			// is not forwarded; every event type reaches this line, not just 3, 4
 			// and 5.
-			mDtvCiListener.camNotify(0, "", param0, null);
+			IDtvCamListener camListener = mDtvCiListener;
+			if (camListener != null) {
+				camListener.camNotify(0, "", param0, null);
+			}
 
 		}
 
