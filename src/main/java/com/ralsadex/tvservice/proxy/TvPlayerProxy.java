@@ -318,8 +318,10 @@ public class TvPlayerProxy {
         mtstype = audioinfo.getMts();
         TUtils.logd(TAG, "getDtvOutputMode mts is " + mtstype);
         TUtils.logd(TAG, "ret = " + ret);
-        // ret is not checked and mtstype is indexed without a range check, so an out-of-range MTS
-        // value throws ArrayIndexOutOfBoundsException.
+        // An MTS value outside the enum's range falls back to the first channel.
+        if (mtstype < 0 || mtstype >= EnTCLAudioChannel.values().length) {
+            return EnTCLAudioChannel.values()[0];
+        }
         return EnTCLAudioChannel.values()[mtstype];
     }
 
