@@ -101,9 +101,9 @@ public class USBProxy {
             final String action = intent.getAction();
             TUtils.logd(TAG, "USBUpdateReceiver onReceive action = " + action);
             if (Intent.ACTION_MEDIA_MOUNTED.equals(action)) {
-                // Stores the full URI string (file:...), whereas the startup path from getUSBPath
-                // is a bare filesystem path, so native code sees both forms.
-                String usb_path_tmp = intent.getData().toString();
+                // Stores the path part of the file: URI, matching the bare filesystem path that
+                // getUSBPath returns at startup.
+                String usb_path_tmp = intent.getData().getPath();
                 usb_path = usb_path_tmp;
                 is_mount = true;
                 TUtils.logd(TAG, "usbbroadcast path: " + usb_path + " is_mount=" + is_mount);

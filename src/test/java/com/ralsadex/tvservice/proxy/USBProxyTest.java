@@ -33,7 +33,7 @@ public class USBProxyTest {
         app.sendBroadcast(new Intent(Intent.ACTION_MEDIA_MOUNTED, Uri.parse("file:///mnt/usb/sda1")));
         Shadows.shadowOf(Looper.getMainLooper()).idle();
         assertTrue(USBProxy.sInstance.is_mount);
-        assertEquals("file:///mnt/usb/sda1", USBProxy.sInstance.usb_path);
+        assertEquals("/mnt/usb/sda1", USBProxy.sInstance.usb_path);
 
         app.sendBroadcast(new Intent(Intent.ACTION_MEDIA_EJECT, Uri.parse("file:///mnt/usb/sda1")));
         Shadows.shadowOf(Looper.getMainLooper()).idle();
