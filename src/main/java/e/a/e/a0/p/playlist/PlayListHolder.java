@@ -84,7 +84,9 @@ public class PlayListHolder extends PlayingTextHolder {
 
             adPromptView.setVisibility(View.GONE);   // 默认不显示广告角标
 
-            if (MediaConstant.isPayType(item.getVip_type())) { // 额外收费
+            if (item == null) {
+                tagView.setVisibility(View.INVISIBLE);
+            } else if (MediaConstant.isPayType(item.getVip_type())) { // 额外收费
                 tagView.setVisibility(View.VISIBLE);
                 tagView.setImageBitmap(DimenUtils.getBitmap(R.drawable.app_tag_pay));
             } else if (MediaConstant.isVipType(item.getVip_type())) {
@@ -92,9 +94,7 @@ public class PlayListHolder extends PlayingTextHolder {
                 tagView.setImageBitmap(DimenUtils.getBitmap(R.drawable.app_tag_vip));
             } else {
                 tagView.setVisibility(View.INVISIBLE);
-                // Reads item before the null check further down, so a null item throws here in the
-                // large layout. getAction_template must not be null.
-                if(item.getAction_template().equals("feed_ad") && item.isIs_vip()){
+                if("feed_ad".equals(item.getAction_template()) && item.isIs_vip()){
                     adPromptView.setVisibility(View.VISIBLE); //广告角标
                     tagView.setVisibility(View.INVISIBLE);
                 }
@@ -127,8 +127,10 @@ public class PlayListHolder extends PlayingTextHolder {
         }
 
         // With no extra, the key itself is used as the md5 value. Otherwise the hash of the extra
-        // is used. Item is dereferenced here even when null.
+        // is used. The cache is not saved when item is null.
         String playlistMd5 = TextUtils.isEmpty(playlistExtra) ? playlistKey : Md5Util.md5String(playlistExtra);
-        EnjoyCacheManager.getInstance().saveCache(playlistKey, playlistMd5, item.getMedia_id(), item.getCreate_time());
+        if (item != null) {
+            EnjoyCacheManager.getInstance().saveCache(playlistKey, playlistMd5, item.getMedia_id(), item.getCreate_time());
+        }
     }
 }
