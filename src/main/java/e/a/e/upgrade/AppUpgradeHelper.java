@@ -26,7 +26,7 @@ public class AppUpgradeHelper implements IUpgrade {
             upgraderBuilder.setAppName(channel);
             upgraderBuilder.setAppType(versionCode);
             upgraderBuilder.setChannel(DeviceUtil2.getUmengChannel());
-            upgraderBuilder.setUrl("http://update.service.example/ottauth-service/app/outgoing/update/index");
+            upgraderBuilder.setUrl("https://update.service.example/ottauth-service/app/outgoing/update/index");
             upgraderBuilder.setUpgradeMode(mode);
             upgraderBuilder.setMinVersionCode(flags);
             upgraderBuilder.setBaseId(Utils.getBaseId());
