@@ -290,10 +290,13 @@ public class SweepArea {
 		 */
 		@Override
 		public int compareTo(Event o) {
-			// At equal x, starts (delta 1) sort before ends. This never returns 0, so equal events
-			// still get a fixed order.
+			// At equal x, starts (delta 1) sort before ends. Events with equal x and delta compare
+			// equal.
 			if (position < o.position || (position == o.position && delta > o.delta)) {
 				return -1;
+			}
+			if (position == o.position && delta == o.delta) {
+				return 0;
 			}
 			return 1;
 		}
