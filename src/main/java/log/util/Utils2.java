@@ -143,10 +143,20 @@ public class Utils2 {
 
 
     /**
-     * Neither stream is closed here, so both file descriptors stay open until garbage collection.
+     * Both streams are closed here, whether or not the copy succeeds.
      */
     public static boolean copyFile(File src, File dst) throws IOException {
-        copyStream(new FileInputStream(src), new FileOutputStream(dst));
+        InputStream in = new FileInputStream(src);
+        try {
+            OutputStream out = new FileOutputStream(dst);
+            try {
+                copyStream(in, out);
+            } finally {
+                out.close();
+            }
+        } finally {
+            closeQuietly(in);
+        }
         return true;
     }
 
