@@ -35,8 +35,11 @@ public final class HostMapManager {
     }
 
     public static URL buildConfUrl(String host) throws MalformedURLException {
-        if (!host.startsWith("http://")) {
-            host = "http://" + host;
+        if (host.startsWith("http://")) {
+            host = host.substring("http://".length());
+        }
+        if (!host.startsWith("https://")) {
+            host = "https://" + host;
         }
 
         if (!host.endsWith("/")) {
