@@ -116,6 +116,7 @@ public class SpecialAutoPlayItemHolder extends ItemViewHolder implements PlayerI
 
            //角标
             if (!TextUtils.isEmpty(mediaItemBean.getCorner_tag())) {
+                tag.setVisibility(View.VISIBLE);
                 ImageLoadUtils.loadImageDefault(GlobalApplication.getApplication(), tag, mediaItemBean.getCorner_tag());
             } else if ("vplay".equalsIgnoreCase(actionTemplate) &&
                     !"shoppingmall".equals(mediaType)) {
