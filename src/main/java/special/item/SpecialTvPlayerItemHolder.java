@@ -119,6 +119,7 @@ public class SpecialTvPlayerItemHolder extends ItemViewHolder implements PlayerI
                 titleView.setWidth(rootView.getContext().getResources().getDimensionPixelSize(R.dimen.dimen_300px));
                 tagView.setVisibility(View.GONE);
                 mplayTagView.setVisibility(View.GONE);
+                titleView.setSingleLine(false);
                 titleView.setMaxLines(2);
                 titleView.setEllipsize(null);
             }
