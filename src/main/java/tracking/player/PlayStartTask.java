@@ -14,10 +14,12 @@ public class PlayStartTask implements Runnable {
 
     @Override
     public void run() {
-        // Building the buffers and reading them share the Tracker's fields, so concurrent tasks
-        // may read each other's buffers.
-        tracker.appendEntries(params);
-        // The native result is stored on the tracker after the caller has already returned.
-        tracker.result = tracker.jni.KYplayStart(tracker.keyNum, tracker.keyBuffer.toString(), tracker.valueBuffer.toString());
+        // Building the buffers and reading them share the Tracker's fields, so both are done
+        // while holding the tracker's lock.
+        synchronized (tracker) {
+            tracker.appendEntries(params);
+            // The native result is stored on the tracker after the caller has already returned.
+            tracker.result = tracker.jni.KYplayStart(tracker.keyNum, tracker.keyBuffer.toString(), tracker.valueBuffer.toString());
+        }
     }
 }
