@@ -235,7 +235,7 @@ public class FunActivity extends ActivityBase {
                                         downloader.getDrawable(resource);
                                     }
                                 };
-                                Glide.with(mContext).load(actionUrl).into(callback);
+                                Glide.with(mContext).downloadOnly().load(actionUrl).into(callback);
                             }
                         });
                     }catch (Exception e) {
@@ -413,7 +413,7 @@ public class FunActivity extends ActivityBase {
                         Log.d(TAG, "=loadAndShowActivity-save-onSuccess=isPrivacyAgree:" + isPrivacyAgree);
                         // Without the stored consent flag the data is still saved but no popup is
                         // scheduled.
-                        if (!isPrivacyAgree) {
+                        if (!isPrivacyAgree || mHandler == null) {
                             return;
                         }
                         loadedActivity = true;
