@@ -71,17 +71,33 @@ public class FileLoader
         
         new InitDiskCacheTask().execute(diskCacheDir);
         
+        // When the queue is full the oldest queued task is dropped and its url removed from
+        // mRunningTasks so it can be requested again.
+        ThreadPoolExecutor.DiscardOldestPolicy discardOldest = new ThreadPoolExecutor.DiscardOldestPolicy()
+        {
+            @Override
+            public void rejectedExecution(Runnable r, ThreadPoolExecutor e)
+            {
+                if (!e.isShutdown())
+                {
+                    Runnable oldest = e.getQueue().poll();
+                    if (oldest instanceof LoadImageTask)
+                    {
+                        mRunningTasks.remove(((LoadImageTask) oldest).mUrl);
+                    }
+                    e.execute(r);
+                }
+            }
+        };
         if (CHIP_338.equals(CHIP_TYPE))
         {
-            // On the 338 chip only one download runs at a time. With the queue of 15 full, the
-            // oldest queued task is dropped silently, leaving its url in mRunningTasks so later
-            // requests for it are ignored.
-            mExecutor = new ThreadPoolExecutor(1, 1, 5, TimeUnit.SECONDS, new LinkedBlockingDeque<Runnable>(15), new ThreadPoolExecutor.DiscardOldestPolicy());
+            // On the 338 chip only one download runs at a time, with a queue of 15.
+            mExecutor = new ThreadPoolExecutor(1, 1, 5, TimeUnit.SECONDS, new LinkedBlockingDeque<Runnable>(15), discardOldest);
         }
         else
         {
             // 任务10个，排队、运行、完成
-            mExecutor = new ThreadPoolExecutor(5, 5, 5, TimeUnit.SECONDS, new LinkedBlockingDeque<Runnable>(10), new ThreadPoolExecutor.DiscardOldestPolicy());
+            mExecutor = new ThreadPoolExecutor(5, 5, 5, TimeUnit.SECONDS, new LinkedBlockingDeque<Runnable>(10), discardOldest);
         }
         mRunningTasks = new ConcurrentHashMap<String, LoadImageTask>();
     }
