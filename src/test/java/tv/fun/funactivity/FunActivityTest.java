@@ -115,13 +115,16 @@ public class FunActivityTest {
         UserInfoCache.instance = null;
         freshEventBus();
         app.onCreate();
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, HomeScreen.launchIntent()).setup().get();
+        ActivityController<HomeActivity> second = Robolectric.buildActivity(HomeActivity.class, HomeScreen.launchIntent()).setup();
+        HomeActivity home = second.get();
         assertFalse(ShadowDialog.getLatestDialog() instanceof PolicyProtocolDialog && ShadowDialog.getLatestDialog().isShowing());
         waitForClock(() -> campaignShown());
         assertEquals(1, macLogins.get());
         assertTrue(FunActivity.getInstance().dialog.getDialog().isShowing());
         assertNotNull(FunActivity.getInstance().dialog.imgIcon.getDrawable());
         assertTrue(home == FunActivity.getInstance().mActivity);
+        // this start's screen closes with its test: the campaign's view and timer end with it, not in a later test
+        second.pause().stop().destroy();
     }
 
     private static boolean campaignShown() {

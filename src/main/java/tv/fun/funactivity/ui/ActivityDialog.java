@@ -121,8 +121,8 @@ public class ActivityDialog extends DialogFragment {
             }
         });
 
-        // Registered on every view creation against the host activity, so each call adds another
-        // registration of the same receiver.
+        // Registered on every view creation against the host activity and unregistered when the
+        // view is destroyed.
         registHomeReceiver();
         // Needs the bean; without it the image and loading views stay null, and the drawable
         // branch in onResume would fail.
@@ -168,6 +168,12 @@ public class ActivityDialog extends DialogFragment {
     public void onStop() {
         super.onStop();
         Log.v(TAG, "onStop");
+    }
+
+    @Override
+    public void onDestroyView() {
+        getActivity().unregisterReceiver(mHomeReceiver);
+        super.onDestroyView();
     }
 
     private void cancelTimer() {
