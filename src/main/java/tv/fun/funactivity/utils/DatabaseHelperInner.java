@@ -51,7 +51,7 @@ public class DatabaseHelperInner extends SQLiteOpenHelper {
         Cursor c = getReadableDatabase().rawQuery("SELECT * FROM " + TABLE + " WHERE " + LABEL_STARTTIME + " <= ? AND ("
                 + LABEL_ENDTIME + " <= 0 OR " + LABEL_ENDTIME + " >= ?) AND (" + LABEL_DISPLAYTIMES + " <= 0 OR "
                 + LABEL_ALREADY_DISPLAYTIMES + " < " + LABEL_DISPLAYTIMES + ") AND " + LABEL_LAST_DISPLAYTIME + " + "
-                + LABEL_DISPLAYINTERVAL + " <= ? ORDER BY " + LABEL_PRIORITY + " DESC LIMIT 1", new String[]{n, n, n});
+                + LABEL_DISPLAYINTERVAL + " <= CAST(? AS INTEGER) ORDER BY " + LABEL_PRIORITY + " DESC LIMIT 1", new String[]{n, n, n});
         try {
             return c.moveToFirst() ? read(c) : null;
         } finally {
