@@ -60,6 +60,7 @@ public class LogcatService extends Service {
             ProcessOutputReader reader = new ProcessOutputReader(process.getInputStream(), list);
             reader.start();
             process.waitFor();
+            reader.join();
         } catch (Exception e) {
         } finally {
             try {
