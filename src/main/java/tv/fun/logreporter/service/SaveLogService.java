@@ -57,6 +57,8 @@ public class SaveLogService extends IntentService {
         String s = "";
         // Maps errno names in the message to user text. Any other message gives an empty string,
         // which means the error is not recognised.
+        if (message == null)
+            return s;
         if (message.indexOf("ENOSPC") != -1)
             s = "可用空间不足";
         else if (message.indexOf("EROFS") != -1)
