@@ -118,7 +118,7 @@ public class UploadService extends IntentService {
             JSONArray more = LogUploader.fetchStaticIps(path);
             int n = Utils2.lengthOf(more);
 
-            for (int i = 0; i < n; ++i) {
+            for (int i = 0; i < n && !success; ++i) {
                 String host = more.optString(i, null);
                 if (!TextUtils.isEmpty(host)) {
                     String url2 = resolveUrl(url, host);
