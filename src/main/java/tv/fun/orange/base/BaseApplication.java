@@ -240,12 +240,15 @@ public abstract class BaseApplication extends DefaultApplicationLike {
                 Log.i("TimeLockService", "第二天5时，需要重置每天锁");
                 OrangePrefs.getInstance().putBoolean("key_time_out",false);
                 OrangePrefs.getInstance().putInt("key_looked_time", 0);
+            } else if (!mTimeLockTime.substring(8, 10).equals(str.substring(8, 10))) {
+                // Before 05:00 on a new day the earlier day is kept, so a later launch still resets.
+                return;
             }
 
         }
 
-        // Always written, even when the lock is off, so the next run compares against the last
-        // launch.
+        // Written even when the lock is off (skipped only before 05:00 on a new day while the lock
+        // is active), so the next run compares against the last launch.
         OrangePrefs.getInstance().putString("key_time_lock_launch_time", str);
         Log.i("TimeLockService", "app启动时刻:" + str.toString());
 
