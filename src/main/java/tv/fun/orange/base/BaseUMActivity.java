@@ -281,10 +281,11 @@ public class BaseUMActivity extends FragmentActivity implements DialogInterface.
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
-        // When the application was not set up, as in the multidex process, the activity closes
-        // before super.onCreate.
+        // When the application was not set up, as in the multidex process, the activity calls
+        // super.onCreate and then closes.
         if (GlobalApplication.getApplication() == null) {
             Log.d(TAG, "onCreate  appliaction has not init!");
+            super.onCreate(savedInstanceState);
             finish();
             return;
         }
