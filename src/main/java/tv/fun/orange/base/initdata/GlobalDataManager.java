@@ -58,8 +58,14 @@ public class GlobalDataManager {
     // 全局分类
     private GlobalChannelObject globalChannel;
 
+    // 等待全局分类加载结果的回调
+    private final List<SoftReference<LoadCallback>> globalChannelCallbacks = new ArrayList<>();
+
     // 全局视频列表
     private NewsTabBean globalVideo;
+
+    // 等待全局视频列表加载结果的回调
+    private final List<SoftReference<LoadCallback>> globalVideoCallbacks = new ArrayList<>();
 
     private List<ActiviesDataWrapper> activities; // 活动数据
 
@@ -356,6 +362,20 @@ public class GlobalDataManager {
         return activities;
     }
 
+    private static void notifyCallbacks(List<SoftReference<LoadCallback>> refs, Object o) {
+        for (SoftReference<LoadCallback> ref : refs) {
+            LoadCallback callback = ref.get();
+            if (callback == null) {
+                continue;
+            }
+            if (o != null) {
+                callback.onLoadSuccess(o);
+            } else {
+                callback.onLoadFail();
+            }
+        }
+    }
+
     /**
      * 获取全局渠道数据
      */
@@ -372,10 +392,9 @@ public class GlobalDataManager {
         }
 
         // The callback is held through a SoftReference, so the caller may be collected before the
-        // load ends, and then the result is silently dropped. The loader is created only once, so
-        // this observer captures the callbackRef of the first call. Later calls made while
-        // globalChannel is still null start the loader again, but the result goes to that first
-        // callback, not the new one.
+        // load ends, and then the result is silently dropped. The loader is created only once;
+        // each call made while globalChannel is still null queues its callbackRef, and the
+        // result is delivered to every callback queued before the load ends.
         final SoftReference<LoadCallback> callbackRef = new SoftReference<LoadCallback>(cb);
         if (DeviceUtil2.isNetworkAvailable()) {
             if (globalChannelLoader == null) {
@@ -387,10 +406,13 @@ public class GlobalDataManager {
 
                     @Override
                     public void OnLoadEnd(StateCode stateCode) {
+                        final List<SoftReference<LoadCallback>> refs;
+                        synchronized (globalChannelCallbacks) {
+                            refs = new ArrayList<>(globalChannelCallbacks);
+                            globalChannelCallbacks.clear();
+                        }
                         if (stateCode == StateCode.SUCCESS) {
-                            if (callbackRef.get() != null) {
-                                callbackRef.get().onLoadSuccess(globalChannel);
-                            }
+                            notifyCallbacks(refs, globalChannel);
                         } else {
                             // Network failure falls back to the copy last saved by OnLoadResult
                             // under GLOBAL_CHANNEL_LIST_NAME. If that file is missing or cannot be
@@ -399,16 +421,12 @@ public class GlobalDataManager {
                                 @Override
                                 public void onLoadSuccess(Object o) {
                                     globalChannel = (GlobalChannelObject) o;
-                                    if (callbackRef.get() != null) {
-                                        callbackRef.get().onLoadSuccess(o);
-                                    }
+                                    notifyCallbacks(refs, o);
                                 }
 
                                 @Override
                                 public void onLoadFail() {
-                                    if (callbackRef.get() != null) {
-                                        callbackRef.get().onLoadFail();
-                                    }
+                                    notifyCallbacks(refs, null);
                                 }
                             });
                         }
@@ -441,8 +459,11 @@ public class GlobalDataManager {
                 }, UrlBuilder.getGlobalChannelUrl());
             }
 
-            // A request already in flight is not restarted. Its result is delivered only to the
-            // callback captured when the loader was created.
+            // A request already in flight is not restarted. Its result is delivered to every
+            // callback queued while it runs.
+            synchronized (globalChannelCallbacks) {
+                globalChannelCallbacks.add(callbackRef);
+            }
             if (globalChannelLoader.isLoading()) {
                 return;
             }
@@ -480,9 +501,9 @@ public class GlobalDataManager {
             return;
         }
 
-        // Same rules as loadGlobalChannel: soft-held callback, a loader created once and bound to
-        // the first callback, and a fallback to the file saved under GLOBAL_VIDEO_LIST_NAME when
-        // the network load fails or the network is unavailable.
+        // Same rules as loadGlobalChannel: soft-held callback, a loader created once that delivers
+        // to every callback queued while it runs, and a fallback to the file saved under
+        // GLOBAL_VIDEO_LIST_NAME when the network load fails or the network is unavailable.
         final SoftReference<LoadCallback> callbackRef = new SoftReference<LoadCallback>(cb);
         if (DeviceUtil2.isNetworkAvailable()) {
             if (globalVideoLoader == null) {
@@ -493,25 +514,24 @@ public class GlobalDataManager {
 
                     @Override
                     public void OnLoadEnd(StateCode stateCode) {
+                        final List<SoftReference<LoadCallback>> refs;
+                        synchronized (globalVideoCallbacks) {
+                            refs = new ArrayList<>(globalVideoCallbacks);
+                            globalVideoCallbacks.clear();
+                        }
                         if (stateCode == StateCode.SUCCESS) {
-                            if (callbackRef.get() != null) {
-                                callbackRef.get().onLoadSuccess(globalVideo);
-                            }
+                            notifyCallbacks(refs, globalVideo);
                         } else {
                             loadJsonFromLocal(GLOBAL_VIDEO_LIST_NAME, NewsTabBean.class, new LoadCallback() {
                                 @Override
                                 public void onLoadSuccess(Object o) {
                                     globalVideo = (NewsTabBean) o;
-                                    if (callbackRef.get() != null) {
-                                        callbackRef.get().onLoadSuccess(o);
-                                    }
+                                    notifyCallbacks(refs, o);
                                 }
 
                                 @Override
                                 public void onLoadFail() {
-                                    if (callbackRef.get() != null) {
-                                        callbackRef.get().onLoadFail();
-                                    }
+                                    notifyCallbacks(refs, null);
                                 }
                             });
                         }
@@ -542,6 +562,9 @@ public class GlobalDataManager {
                 }, UrlBuilder.getTopicGroupUrl());
             }
 
+            synchronized (globalVideoCallbacks) {
+                globalVideoCallbacks.add(callbackRef);
+            }
             if (globalVideoLoader.isLoading()) {
                 return;
             }
