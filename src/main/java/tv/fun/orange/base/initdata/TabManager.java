@@ -128,7 +128,7 @@ public enum TabManager {
     /** True when the user's saved choice puts the search page first. */
     public boolean showSearchPage() {
         String saved = OrangePrefs.getInstance().getString(KEY_USER_TABS);
-        return saved != null && Arrays.asList(saved.split(",")).contains(SEARCH_TYPE);
+        return saved != null && Arrays.asList(saved.split(",")).indexOf(SEARCH_TYPE) == 0;
     }
 
     /** Saves the chosen tabs; false when they are the ones already shown. */
