@@ -268,9 +268,8 @@ public class SynthesisObject implements Parcelable {
         preMediaList = in.createTypedArrayList(BaseDataWrapper.CREATOR);
 
         int size = in.readInt();
-        // Read back into a HashMap, so tab order from the LinkedHashMap is not kept after
-        // unparceling.
-        dataMap = new HashMap<String, List<BaseDataWrapper>>(size);
+        // Read back into a LinkedHashMap, so tab order is kept after unparceling.
+        dataMap = new LinkedHashMap<String, List<BaseDataWrapper>>(size);
         for (int i = 0; i < size; ++i) {
             String key = in.readString();
             List<BaseDataWrapper> values = in.createTypedArrayList(BaseDataWrapper.CREATOR);
