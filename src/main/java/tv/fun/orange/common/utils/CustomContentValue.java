@@ -43,9 +43,9 @@ public class CustomContentValue implements Parcelable {
 	}
 
 	public CustomContentValue(ContentValues contentValues) {
-		// On null or empty input the map stays null. Of the methods here, only toString checks for
-		// that.
+		// On null or empty input the map starts out empty.
 		if (contentValues == null || contentValues.size() == 0) {
+			mContentValues = new LinkedHashMap<String, Object>(8);
 			return;
 		}
 		try {
@@ -364,7 +364,8 @@ public class CustomContentValue implements Parcelable {
 			new Parcelable.Creator<CustomContentValue>() {
 	    	@SuppressWarnings("unchecked")
 	    	public CustomContentValue createFromParcel(Parcel in) {
-	    		LinkedHashMap<String, Object> map = (LinkedHashMap<String, Object>) in.readHashMap(null);
+	    		LinkedHashMap<String, Object> map = new LinkedHashMap<String, Object>();
+	    		in.readMap(map, null);
 	    		return new CustomContentValue(map);
 	    	}
 			
