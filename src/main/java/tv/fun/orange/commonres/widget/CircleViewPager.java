@@ -176,7 +176,7 @@ public class CircleViewPager extends ViewPager implements BringtoFront {
             final int paddingLeft = getPaddingLeft();
             // Example with innerWidth 1000, paddingLeft 100 and pageMargin 20: left = -920/1000 =
             // -0.92, center = 0.1 and right = 1120/1000 = 1.12.
-            float leftPos = (pageMargin > 0) ? -(innerWidth + pageMargin - paddingLeft) : (innerWidth + pageMargin - paddingLeft);
+            float leftPos = -(innerWidth + pageMargin - paddingLeft);
             leftPos = 1.0f * leftPos / innerWidth;
             final float centerPos = 1.0f * paddingLeft / innerWidth;
             final float rightPos = 1.0f * (paddingLeft + innerWidth + pageMargin) / innerWidth;
