@@ -101,7 +101,7 @@ public class CycleViewPager extends RelativeLayout {
             }
             // addViewInLayout avoids a layout request per child; the single requestLayout after
             // the loop covers them all.
-            addViewInLayout(child, i, child.getLayoutParams());
+            addViewInLayout(child, getChildCount(), child.getLayoutParams());
         }
         requestLayout();
         if (listener != null) listener.onPageSelected(curIndex);
@@ -110,8 +110,8 @@ public class CycleViewPager extends RelativeLayout {
      * Remind:  cur should be set INVISIBLE, next should be set VISIBLE
      */
     private void runCycleAnimator() {
-        // Wraps around; with size 3 and curIndex 2, nextIndex is (2 + 1) % 3 = 0.
-        final int nextIndex = (curIndex + 1) % size;
+        // Wraps around; with three children and curIndex 2, nextIndex is (2 + 1) % 3 = 0.
+        final int nextIndex = (curIndex + 1) % getChildCount();
         curChild = getChildAt(curIndex);
         nextChild = getChildAt(nextIndex);
         // The animations are built once and reused, so later duration changes do not reach them
@@ -208,12 +208,11 @@ public class CycleViewPager extends RelativeLayout {
     }
 
     public void setAdapter(ItemAdapter adapter) {
-        this.pagerAdapter = adapter;
-        // The old observer is unregistered from the new adapter, not the old one, which was
-        // already overwritten.
-        if (dataSetObserver != null) {
+        // The old observer is unregistered from the old adapter before it is replaced.
+        if (dataSetObserver != null && pagerAdapter != null) {
             pagerAdapter.unregisterObserver(dataSetObserver);
         }
+        this.pagerAdapter = adapter;
         dataSetObserver = new DataSetObserver() {
             @Override
             public void onChanged() {
