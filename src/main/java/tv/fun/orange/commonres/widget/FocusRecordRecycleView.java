@@ -29,6 +29,15 @@ public class FocusRecordRecycleView extends TvRecyclerView {
     }
 
     @Override
+    public void addFocusables(ArrayList<View> views, int direction, int focusableMode) {
+        if (!this.hasFocus()) {
+            views.add(this);
+        } else {
+            super.addFocusables(views, direction, focusableMode);
+        }
+    }
+
+    @Override
     public boolean onRequestFocusInDescendants(int direction, Rect previouslyFocusedRect) {
 
         // The remembered view is used only while it is still a child, because a recycled view may
