@@ -104,7 +104,7 @@ public class LikeStar extends RelativeLayout{
         // 初始化一个BezierEvaluator(数值过渡器)
         BezierEvaluator evaluator = new BezierEvaluator(getPointF(), getPointF());
         // 传入了起点和终点的坐标值，起点位于底部正中心
-        ValueAnimator animator = ValueAnimator.ofObject(evaluator, new PointF((mWidth - dWidth) / 2, mHeight - dHeight - 20), new PointF(random.nextInt(getWidth()), 0));
+        ValueAnimator animator = ValueAnimator.ofObject(evaluator, new PointF((mWidth - dWidth) / 2, mHeight - dHeight - 20), new PointF(random.nextInt(Math.max(getWidth(), 1)), 0));
         animator.addUpdateListener(new PositionUpdateListener(target));
         animator.setTarget(target);
         animator.setDuration(2000);
