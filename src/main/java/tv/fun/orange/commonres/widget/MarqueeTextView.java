@@ -232,8 +232,9 @@ public class MarqueeTextView extends TextView {
             mStartX = 0;
             mCurrentText = mTitle;
             this.postInvalidate();
-            // isStop cuts off any runAction chain already posted. mRunAction itself is not
-            // removed, so a call already in the queue returns right away.
+            // isStop cuts off any runAction chain already posted, and the queued mRunAction is
+            // removed so it cannot carry on once isStop is cleared again.
+            this.removeCallbacks(mRunAction);
             isStop = true;
         } else {
             //倒计时尚未execute，移除callback,同时复位初始位置
