@@ -192,15 +192,15 @@ public class PuzzleImageView extends View {
                         matrix.reset();
                         // Each image is stretched to the cell without keeping its aspect ratio.
                         matrix.setScale(cellWidth * 1.0f / wDrawable, cellHeight * 1.0f / hDrawable);
-                        // Column offset uses colCount and row offset uses rowCount, so the two
-                        // match only while the grid is square.
-                        matrix.postTranslate((i % colCount) * (cellWidth + paddingInner), (i / rowCount) * (cellHeight + paddingInner));
+                        // Column and row offsets both derive from colCount, the number of cells
+                        // per row.
+                        matrix.postTranslate((i % colCount) * (cellWidth + paddingInner), (i / colCount) * (cellHeight + paddingInner));
                         canvas.concat(matrix);
                         drawable.draw(canvas);
                     } else {
                         drawable.setBounds(0, 0, cellWidth, cellHeight);
                         matrix.reset();
-                        matrix.postTranslate((i % colCount) * (cellWidth + paddingInner), (i / rowCount) * (cellHeight + paddingInner));
+                        matrix.postTranslate((i % colCount) * (cellWidth + paddingInner), (i / colCount) * (cellHeight + paddingInner));
                         canvas.concat(matrix);
                         drawable.draw(canvas);
                     }
@@ -210,7 +210,7 @@ public class PuzzleImageView extends View {
                         canvas.save();
                         strokeDrawable.setBounds(0, 0, cellWidth, cellHeight);
                         matrix.reset();
-                        matrix.postTranslate((i % colCount) * (cellWidth + paddingInner), (i / rowCount) * (cellHeight + paddingInner));
+                        matrix.postTranslate((i % colCount) * (cellWidth + paddingInner), (i / colCount) * (cellHeight + paddingInner));
                         canvas.concat(matrix);
                         strokeDrawable.draw(canvas);
                         canvas.restore();
@@ -373,6 +373,7 @@ public class PuzzleImageView extends View {
                 }
 
                 if (pendingImages != null && pendingImages.size() > 0) {
+                    synchronized (pendingImages) {
                     Set<Map.Entry<String, Bitmap>> entrySet = pendingImages.entrySet();
                     for (Map.Entry<String, Bitmap> entry : entrySet) {
                         if (cancelled) {
@@ -389,6 +390,7 @@ public class PuzzleImageView extends View {
                             // of the others.
                             Glide.with(GlobalApplication.getApplication()).asBitmap().load(entry.getKey()).apply(options).listener(new PuzzleImageView.LoadListener(view, pendingImages)).submit();
                         }
+                    }
                     }
                 }
             } catch (Exception e) {
@@ -446,7 +448,7 @@ public class PuzzleImageView extends View {
                             }
                         }
 
-                        if (view != null && view.get() != null) {
+                        if (view != null && view.get() != null && view.get().loadTask != null && view.get().loadTask.pendingImages == pendingImages) {
                             view.get().setImageDrawables(drawableList);
                         }
                     }
@@ -463,11 +465,13 @@ public class PuzzleImageView extends View {
             if (view != null && view.get() != null && pendingImages != null) {
                 // The model is the keyed url string given to load, so it matches a map key.
                 String key = (String) model;
-                if (pendingImages.containsKey(key)) {
-                    pendingImages.put(key, resource);
-                }
+                synchronized (pendingImages) {
+                    if (pendingImages.containsKey(key)) {
+                        pendingImages.put(key, resource);
+                    }
 
-                checkAllLoaded();
+                    checkAllLoaded();
+                }
             }
             // Returning false lets Glide continue its normal handling of the result.
             return false;
@@ -477,11 +481,13 @@ public class PuzzleImageView extends View {
         public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Bitmap> target, boolean isFirstResource) {
             Log.d(TAG, "onLoadingFailed imageUri:" + model + ", failReason:" + e);
             if (view != null && view.get() != null && pendingImages != null) {
-                if (pendingImages.containsKey(model)) {
-                    pendingImages.remove(model);
-                }
+                synchronized (pendingImages) {
+                    if (pendingImages.containsKey(model)) {
+                        pendingImages.remove(model);
+                    }
 
-                checkAllLoaded();
+                    checkAllLoaded();
+                }
             }
             return false;
         }
