@@ -29,8 +29,8 @@ public class TextEndWithIcon extends TextView implements Drawable.Callback {
     }
 
     public TextEndWithIcon(Context context, @Nullable AttributeSet attrs) {
-        // The three-argument constructor is called with -1 as the style attribute.
-        this(context, attrs, -1);
+        // The three-argument constructor is called with the theme's text view style attribute.
+        this(context, attrs, android.R.attr.textViewStyle);
     }
 
     public TextEndWithIcon(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
