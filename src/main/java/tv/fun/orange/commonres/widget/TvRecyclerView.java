@@ -94,7 +94,7 @@ public class TvRecyclerView extends RecyclerView implements BringtoFront {
      * Brings the item at position into view and gives it focus once it is laid out; smooth
      * scrolls there instead of jumping.
      */
-    public void requestFocusPosition(final int position, boolean smooth) {
+    public void requestFocusPosition(final int position, final boolean smooth) {
         if (smooth) {
             smoothScrollToPosition(position);
         } else {
@@ -106,6 +106,19 @@ public class TvRecyclerView extends RecyclerView implements BringtoFront {
                 ViewHolder holder = findViewHolderForAdapterPosition(position);
                 if (holder != null) {
                     holder.itemView.requestFocus();
+                } else if (smooth) {
+                    addOnScrollListener(new OnScrollListener() {
+                        @Override
+                        public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+                            if (newState == SCROLL_STATE_IDLE) {
+                                recyclerView.removeOnScrollListener(this);
+                                ViewHolder target = findViewHolderForAdapterPosition(position);
+                                if (target != null) {
+                                    target.itemView.requestFocus();
+                                }
+                            }
+                        }
+                    });
                 }
             }
         });
