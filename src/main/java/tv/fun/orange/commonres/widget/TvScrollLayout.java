@@ -78,8 +78,9 @@ public class TvScrollLayout extends RelativeLayout {
                     background = null;
                 }
             } else {
-                background = getBackground();
-                if(background != null){
+                Drawable current = getBackground();
+                if(current != null){
+                    background = current;
                     setBackgroundDrawable(null);
                 }
             }
