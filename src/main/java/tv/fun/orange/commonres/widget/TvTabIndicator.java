@@ -81,7 +81,7 @@ public class TvTabIndicator extends HorizontalScrollView implements View.OnFocus
     public int mMarginTop;
     public int mMarginRight;
     public int mMarginBottom;
-    public int tabLayoutId;
+    public int tabLayoutId = R.layout.tv_orange_tab_view_layout;
 
     /**
      * Builds one tab from layout tabLayoutId and appends it. This must be called in index order,
@@ -352,7 +352,7 @@ public class TvTabIndicator extends HorizontalScrollView implements View.OnFocus
     }
 
     /**
-     * Without attrs no styled values are read, and tabLayoutId stays 0.
+     * Without attrs no styled values are read, and tabLayoutId keeps its default layout.
      */
     public TvTabIndicator(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -682,10 +682,10 @@ public class TvTabIndicator extends HorizontalScrollView implements View.OnFocus
                 addTab(i, tabLabel, mAdapter.getTabIconName(i), mAdapter.getTabTag(i), mAdapter.getTabName(i), mAdapter.getTabDescription(i));
             }
         }
-        // Only a value above count is pulled back. A value equal to count is kept, and that is the
-        // index the modify tab takes below. A negative value, including the -1 from
-        // resetSelectTabIndex, becomes 0.
-        if (mSelectedTabIndex > count) {
+        // A value above count is pulled back. A value equal to count is kept only when the modify
+        // tab is enabled, and that is the index the modify tab takes below. A negative value,
+        // including the -1 from resetSelectTabIndex, becomes 0.
+        if (mSelectedTabIndex > count || (mSelectedTabIndex == count && !mCanModifyTab)) {
             mSelectedTabIndex = count - 1;
         } else if (mSelectedTabIndex < 0) {
             mSelectedTabIndex = 0;
@@ -803,16 +803,16 @@ public class TvTabIndicator extends HorizontalScrollView implements View.OnFocus
      * @param resetToInitialPosition true 重置选中位置为initialPosition
      */
     public void swapAdapter(final BaseTabAdapter adapter, boolean resetToInitialPosition) {
-        // Only clamps indexes and replaces the adapter. The clamping uses the old adapter's size,
+        // Only clamps indexes and replaces the adapter. The clamping uses the new adapter's size,
         // and the tabs are not rebuilt until notifyDataSetChanged.
         Log.d(TAG, "swapAdapter resetToInit:" + resetToInitialPosition);
 
         if (adapter == null || adapter.getCount() <= 0) {
             return;
         }
-        mInitialPosition = mInitialPosition >= mAdapter.getCount() ? mAdapter.getCount() - 1 : mInitialPosition;
-        if (mSelectedTabIndex >= mAdapter.getCount()) {
-            mSelectedTabIndex = mAdapter.getCount() - 1;
+        mInitialPosition = mInitialPosition >= adapter.getCount() ? adapter.getCount() - 1 : mInitialPosition;
+        if (mSelectedTabIndex >= adapter.getCount()) {
+            mSelectedTabIndex = adapter.getCount() - 1;
         }
         if (resetToInitialPosition) {
             mSelectedTabIndex = mInitialPosition;
