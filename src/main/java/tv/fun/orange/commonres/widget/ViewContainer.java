@@ -64,7 +64,7 @@ public class ViewContainer extends RelativeLayout implements ValueAnimator.Anima
             final View v = focused.findFocus();
             if (v != null) {
                 canvas.save();
-                focused.getGlobalVisibleRect(mRect);
+                mRect.set(0, 0, 0, 0);
                 offsetDescendantParentRectToMyCoords(v, mRect);
                 canvas.translate(mRect.left, mRect.top);
                 drawChild(canvas, v, 0);
