@@ -477,10 +477,10 @@ public class TVListContainer extends ViewGroup {
             if (startChild != null) {
                 if (orientation == HORIZONTAL) {
                     visibleSize = startChild.getRight();
-                    contentOffset = startChild.getLeft();
+                    contentOffset = startChild.getLeft() - getPaddingLeft();
                 } else {
                     visibleSize = startChild.getBottom();
-                    contentOffset = startChild.getTop();
+                    contentOffset = startChild.getTop() - getPaddingTop();
                 }
             }
         }
@@ -548,7 +548,7 @@ public class TVListContainer extends ViewGroup {
         layoutPending = true;
 
         if (keepStartPos) {
-            endIndex = startIndex - 1;
+            endIndex = Math.max(startIndex, 0) - 1;
         } else {
             contentOffset = initialOffset;
             curFocusIndex = 0;
@@ -1164,7 +1164,7 @@ public class TVListContainer extends ViewGroup {
             addChildInLayout(view, 0);
             start -= orientation == HORIZONTAL ? (itemSpacing + view.getMeasuredWidth())
                     : (itemSpacing + view.getMeasuredHeight());
-            contentOffset = start;
+            contentOffset = start - (orientation == HORIZONTAL ? getPaddingLeft() : getPaddingTop());
         }
     }
 
