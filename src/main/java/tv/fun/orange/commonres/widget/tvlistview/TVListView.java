@@ -331,10 +331,10 @@ public class TVListView extends AdapterView<TVListAdapter> {
             top = getPaddingTop();
         } else {
             if (mScalable) {
-                // Shifts the frame left by 1.08 times the width minus half the width. For example,
-                // a width of 300 gives 324 minus 150, which is 174, plus the border and minus the
-                // left padding.
-                left = (int) (-mFocusBorder + getPaddingLeft() - (mListContainer.getMeasuredWidth() * 1.08f - mListContainer.getMeasuredWidth() / 2));
+                // Shifts the frame left by half of the 8 percent growth. For example, a width of
+                // 300 gives 324 minus 300, halved to 12, plus the border and minus the left
+                // padding.
+                left = (int) (-mFocusBorder + getPaddingLeft() - (mListContainer.getMeasuredWidth() * 1.08f - mListContainer.getMeasuredWidth()) / 2);
             } else {
                 left = -mFocusBorder + getPaddingLeft();
             }
