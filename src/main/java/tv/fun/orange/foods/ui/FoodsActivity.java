@@ -304,9 +304,9 @@ public class FoodsActivity extends BaseRecipeActivity implements LoadingBar.Load
                         requestSortList();
                     } else {
                         if (recipeDetailLoader.isLoading()) recipeDetailLoader.cancel();
-                        // This passes titlePosition, the list index, as the tag id, whereas the
-                        // other detail requests pass an item id.
-                        requestRecipeDetail(titlePosition);
+                        // This passes the item id at titlePosition, as the other detail requests
+                        // pass an item id; with no matching title it passes titleSelectId.
+                        requestRecipeDetail(titlePosition < 0 ? titleSelectId : sortList.getData().getItems().get(titlePosition).getId());
                     }
                 }
             });
