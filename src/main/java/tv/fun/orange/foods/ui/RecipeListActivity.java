@@ -136,9 +136,9 @@ public class RecipeListActivity extends BaseRecipeActivity implements TvTabIndic
                 @Override
                 public void changeToUiThread() {
                     super.changeToUiThread();
-                    // The guard checks only the image bean, so the video tab can only show data
-                    // once an image load has succeeded; it still shows the no-data view otherwise.
-                    if (teachImageBean != null && loadSuccess) {
+                    // The guard checks the bean of the current tab; the no-data view is shown
+                    // otherwise.
+                    if ((tabType == TAB_TEACH_IMAGE ? teachImageBean != null : teachVideoBean != null) && loadSuccess) {
                         Log.e(TAG, "==changeToUiThread==");
                         setNoDataVisible(false);
 
