@@ -150,7 +150,7 @@ public class CollectEnergyDialog extends BaseDialog implements View.OnClickListe
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onAdStatusChange(EventAdStatus status) {
-        if (status.getAdType() == "1001" && status.isPlayed()) {
+        if ("1001".equals(status.getAdType()) && status.isPlayed()) {
             if (listener != null) {
                 listener.onAdvertEnd();
             }
