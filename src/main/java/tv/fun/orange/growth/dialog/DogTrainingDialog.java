@@ -78,6 +78,7 @@ public class DogTrainingDialog extends BaseDialog implements View.OnClickListene
     public ImageView dogContainerBackground;
     public RelativeLayout dogTextViewContainer;
     public FrameAnimation frameAnimation;
+    private FrameAnimation levelUpAnimation;
 
     /**
      * Seeded from PetInfo in readArguments and refreshed from the manager's tree info after each
@@ -237,8 +238,8 @@ public class DogTrainingDialog extends BaseDialog implements View.OnClickListene
                 playState = STATE_CONFIRMING;
                 ClickReportInfo.getInstance().setClickType("102");
                 ReportUtil.reportDefaultClick();
-                // confirmPlay receives feedCost, not playCost.
-                GrowthManager.getInstance().getPlantingManager().playWithDog(feedCost);
+                // confirmPlay receives playCost.
+                GrowthManager.getInstance().getPlantingManager().playWithDog(playCost);
             }
         } else if (v.getId() == R.id.button_train) {
             if (trainState == STATE_BEFORE_PRELOAD) {
@@ -250,7 +251,7 @@ public class DogTrainingDialog extends BaseDialog implements View.OnClickListene
                 }
             } else if (trainState == STATE_BEFORE_CONFIRM) {
                 trainState = STATE_CONFIRMING;
-                GrowthManager.getInstance().getPlantingManager().trainDog(feedCost);
+                GrowthManager.getInstance().getPlantingManager().trainDog(trainCost);
             }
         }
     }
@@ -340,7 +341,7 @@ public class DogTrainingDialog extends BaseDialog implements View.OnClickListene
                 dogTextView.setText("本次玩耍将消耗" + playCost + "橙豆");
             } else {
                 playState = STATE_CONFIRMING;
-                GrowthManager.getInstance().getPlantingManager().playWithDog(feedCost);
+                GrowthManager.getInstance().getPlantingManager().playWithDog(playCost);
             }
         } else {
             playState = STATE_BEFORE_PRELOAD;
@@ -359,7 +360,7 @@ public class DogTrainingDialog extends BaseDialog implements View.OnClickListene
                 dogTextView.setText("特训将消耗" + trainCost + "橙豆");
             } else {
                 trainState = STATE_CONFIRMING;
-                GrowthManager.getInstance().getPlantingManager().trainDog(feedCost);
+                GrowthManager.getInstance().getPlantingManager().trainDog(trainCost);
             }
         } else {
             trainState = STATE_BEFORE_PRELOAD;
@@ -526,9 +527,10 @@ public class DogTrainingDialog extends BaseDialog implements View.OnClickListene
      * runs onEnd below.
      */
     public final void playLevelUpAnimation() {
-        if (frameAnimation == null) {
-            frameAnimation = AnimUtils.createDogUpgradeAnim(2000, 0, GlobalApplication.getDimensionPixelSize2(R.dimen.dimen_570px), GlobalApplication.getDimensionPixelSize2(R.dimen.dimen_478px), DogTrainingDialog.this);
+        if (levelUpAnimation == null) {
+            levelUpAnimation = AnimUtils.createDogUpgradeAnim(2000, 0, GlobalApplication.getDimensionPixelSize2(R.dimen.dimen_570px), GlobalApplication.getDimensionPixelSize2(R.dimen.dimen_478px), DogTrainingDialog.this);
         }
+        frameAnimation = levelUpAnimation;
         frameImage.setVisibility(View.VISIBLE);
         frameImage.setImageDrawable(frameAnimation);
         frameAnimation.start();
