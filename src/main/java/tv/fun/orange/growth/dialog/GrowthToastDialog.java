@@ -40,6 +40,13 @@ public class GrowthToastDialog extends BaseDialog {
     public LinearLayout upgradeLayout;
     public View divider;
 
+    private final Runnable dismissTask = new Runnable() {
+        @Override
+        public void run() {
+            dismissAllowingStateLoss();
+        }
+    };
+
     /**
      * Builds a toast for a finished mission. The mission is stored under "key_info" so initViews
      * can pick the mission layout by its runtime type.
@@ -115,12 +122,7 @@ public class GrowthToastDialog extends BaseDialog {
 
         // dismissAllowingStateLoss lets this delayed close run even after the host has saved its
         // state. An earlier key press may already have dismissed the dialog.
-        GlobalApplication.getInstance().getMainHandler().postDelayed(new Runnable() {
-            @Override
-            public void run() {
-                dismissAllowingStateLoss();
-            }
-        }, 5000);
+        GlobalApplication.getInstance().getMainHandler().postDelayed(dismissTask, 5000);
     }
 
     /**
@@ -207,6 +209,12 @@ public class GrowthToastDialog extends BaseDialog {
         super.onCreate(savedInstanceState);
         // Style 0 is DialogFragment.STYLE_NORMAL. The theme comes from growth_toast_dialog.
         setStyle(0, R.style.growth_toast_dialog);
+    }
+
+    @Override
+    public void onDestroy() {
+        GlobalApplication.getInstance().getMainHandler().removeCallbacks(dismissTask);
+        super.onDestroy();
     }
 
     @Nullable
