@@ -60,7 +60,7 @@ public class NewPlantingPrizeDialog extends BaseDialog implements View.OnClickLi
 
     public final void initPrizeView(View root) {
         // Without prizes the dialog closes itself. No ViewStub is inflated in that case.
-        if (prizes == null) {
+        if (prizes == null || prizes.isEmpty()) {
             dismiss();
             return;
         }
