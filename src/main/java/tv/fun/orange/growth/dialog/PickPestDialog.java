@@ -27,6 +27,14 @@ import tv.fun.orange.growth.R;
  */
 public class PickPestDialog extends BaseDialog {
 
+    private final Runnable mTimeoutRunnable = new Runnable() {
+        @Override
+        public void run() {
+            GrowthManager.getInstance().getTipController().triggerPickPest(false);
+            dismissAllowingStateLoss();
+        }
+    };
+
     public static PickPestDialog newInstance() {
         return new PickPestDialog();
     }
@@ -37,13 +45,7 @@ public class PickPestDialog extends BaseDialog {
 
         // The timeout reports false before closing. Accepting before then reports true through
         // submitPick.
-        GlobalApplication.getInstance().getMainHandler().postDelayed(new Runnable() {
-            @Override
-            public void run() {
-                GrowthManager.getInstance().getTipController().triggerPickPest(false);
-                dismissAllowingStateLoss();
-            }
-        }, 5000);
+        GlobalApplication.getInstance().getMainHandler().postDelayed(mTimeoutRunnable, 5000);
     }
 
     public final void initView(View view) {
@@ -75,6 +77,7 @@ public class PickPestDialog extends BaseDialog {
                             submitPick();
                             break;
                         default:
+                            GlobalApplication.getInstance().getMainHandler().removeCallbacks(mTimeoutRunnable);
                             GrowthManager.getInstance().getTipController().triggerPickPest(false);
                             dismissAllowingStateLoss();
                             break;
@@ -90,6 +93,7 @@ public class PickPestDialog extends BaseDialog {
      * Reports the choice and closes the dialog before opening the planting page.
      */
     public final void submitPick() {
+        GlobalApplication.getInstance().getMainHandler().removeCallbacks(mTimeoutRunnable);
         GrowthManager.getInstance().getTipController().triggerPickPest(true);
         dismissAllowingStateLoss();
 
