@@ -125,6 +125,10 @@ public class TreasureInputDialog extends TreasureBaseDialog implements View.OnCl
             return;
         }
 
+        if (position == 9) {
+            return;
+        }
+
         // 清除按钮
         if (position == 11) {
             // 解锁其他输入
