@@ -123,6 +123,9 @@ public class HelloLayout extends RelativeLayout {
     public void show() {
         AnimUtils.playFade(this, 1000, 0);
         setVisibility(VISIBLE);
+        mCurTime = MAX_SHOW_TIME;
+        mHandler.removeMessages(MSG_HIDE);
+        mHandler.sendEmptyMessageDelayed(MSG_HIDE, 1000);
         if (mMsg == null) {
         	return;
 		}
