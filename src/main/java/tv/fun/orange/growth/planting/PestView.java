@@ -21,6 +21,7 @@ public class PestView extends RelativeLayout {
     public FrameAnimation mHandAnim;
     public FrameAnimation mPestAnim;
     public FrameAnimation.OnFrameAnimListener mListener;
+    private Runnable mHandStartTask;
 
     public PestView(Context context, String dirName, int width, int height, FrameAnimation.OnFrameAnimListener listener) {
         super(context);
@@ -44,15 +45,19 @@ public class PestView extends RelativeLayout {
             }
             return;
         }
-        GlobalApplication.getInstance().getMainHandler().postDelayed(new Runnable() {
+        if (mHandStartTask != null) {
+            GlobalApplication.getInstance().getMainHandler().removeCallbacks(mHandStartTask);
+        }
+        mHandStartTask = new Runnable() {
             @Override
             public void run() {
-                // Runs after the delay, so a stop called in the meantime can be overridden by this
-                // start.
+                // Runs after the delay; a stop called in the meantime removes this task.
+                mHandStartTask = null;
                 mHandAnim.start();
                 mHandView.setVisibility(VISIBLE);
             }
-        }, delayMillis);
+        };
+        GlobalApplication.getInstance().getMainHandler().postDelayed(mHandStartTask, delayMillis);
     }
 
     public void startPestAnim() {
@@ -67,6 +72,10 @@ public class PestView extends RelativeLayout {
     }
 
     public void stopHandAnim() {
+        if (mHandStartTask != null) {
+            GlobalApplication.getInstance().getMainHandler().removeCallbacks(mHandStartTask);
+            mHandStartTask = null;
+        }
         if (mHandView != null && mHandAnim != null) {
             mHandAnim.stop();
             mHandView.setVisibility(INVISIBLE);
