@@ -131,9 +131,7 @@ public class PetInfo implements Parcelable, Serializable  {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        // The read order in PetInfo(Parcel) must match this write order exactly. bgImg,
-        // playCostPoints and feedCostPoints are not written, so they come back as defaults after
-        // parceling.
+        // The read order in PetInfo(Parcel) must match this write order exactly.
         dest.writeInt(leftPlay);
         dest.writeString(petName);
         dest.writeInt(leftFeed);
@@ -144,6 +142,9 @@ public class PetInfo implements Parcelable, Serializable  {
         dest.writeInt(exp);
         dest.writeInt(nextExp);
         dest.writeInt(trainCostPoints);
+        dest.writeString(bgImg);
+        dest.writeInt(playCostPoints);
+        dest.writeInt(feedCostPoints);
     }
     public static final Parcelable.Creator<PetInfo> CREATOR = new Parcelable.Creator<PetInfo>() {
         @Override
@@ -174,6 +175,9 @@ public class PetInfo implements Parcelable, Serializable  {
         this.exp = in.readInt();
         this.nextExp = in.readInt();
         this.trainCostPoints = in.readInt();
+        this.bgImg = in.readString();
+        this.playCostPoints = in.readInt();
+        this.feedCostPoints = in.readInt();
     }
     /**
      * A no-arg constructor, needed for creation by reflection.
