@@ -250,7 +250,7 @@ public class PlantMenu extends RelativeLayout {
                 if (mListener != null)
                     mListener.onBorderUp();
                 setCurTabSelected(true);
-            } else if (mCurTabIdx == TAB_RANK_IDX) {
+            } else if (mCurTabIdx == TAB_ENEMY_IDX) {
                 if (mListener != null)
                     mListener.onBorderDown();
                 setCurTabSelected(true);
@@ -384,6 +384,9 @@ public class PlantMenu extends RelativeLayout {
      */
     private void handleMenuListItems(int type, List<MenuListItem> items, boolean resetFocus, boolean needFocus) {
         Log.d(TAG, "type=" + type + " resetFocusPos=" + resetFocus + " needFocus=" + needFocus);
+        if (type != mCurTabIdx + 1) {
+            return;
+        }
         List list = new ArrayList<>();
         if (items != null) {
             Iterator<MenuListItem> iterator = items.iterator();
@@ -474,8 +477,8 @@ public class PlantMenu extends RelativeLayout {
     private void loadEnemy(boolean resetFocus, boolean needFocus) {
         Log.d(TAG, "loadFriend " + " resetFocusPos=" + resetFocus + " needFocus=" + needFocus);
         // The result callback captures the flags from this call. Several fetches may be in flight
-        // after fast tab switching, and whichever finishes last fills the list, even if the user
-        // has moved to another tab.
+        // after fast tab switching; a result for a tab that is no longer current is dropped in
+        // handleMenuListItems.
         GrowthManager.getInstance().getPlantingManager().loadMyFriends(new OnComCallback<List<MenuListItem>>() {
             @Override
             public void onSuccess(List<MenuListItem> items) {
