@@ -172,9 +172,9 @@ public class PlantMsgCenterActivity extends BaseUMActivity implements TvRecycler
             int startPos = -1, endPos = -1;
             if (content.contains("(") && content.contains(")")) {
                 startPos = content.indexOf("(");
-                // Only the first "(" and the first ")" are used. If ")" comes before "(" the span
-                // range is reversed.
-                endPos = content.indexOf(")");
+                // Only the first "(" and the first ")" after it are used. If no ")" follows "("
+                // no span is set.
+                endPos = content.indexOf(")", startPos);
                 content = content.replace("(", " ").replace(")", " ");
             }
             SpannableStringBuilder builder = new SpannableStringBuilder(content);
