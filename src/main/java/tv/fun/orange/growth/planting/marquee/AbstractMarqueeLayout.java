@@ -310,6 +310,9 @@ public abstract class AbstractMarqueeLayout<T> extends RelativeLayout {
         if ((mLabelOne == null || mLabelTwo == null) && mMinWidth <= 0) {
             mMinWidth = getMeasuredWidth();
             initView(getContext());
+            if (getMessageCount() > 0) {
+                start();
+            }
         }
     }
 
@@ -327,6 +330,8 @@ public abstract class AbstractMarqueeLayout<T> extends RelativeLayout {
 
         mCurIdx = 0;
         mCurLabelPos = 1;
+        mPosOne = null;
+        mPosTwo = null;
         mMarqueeMode = mode;
 
         start();
