@@ -36,11 +36,11 @@ public class MsgMarqueeLayout extends AbstractMarqueeLayout<PlantingMessage> {
     public SpannableStringBuilder makeMsgContent(PlantingMessage msg) {
         String content = TextUtils.isEmpty(msg.getContent()) ? "" : msg.getContent();
         int start = -1, end = -1;
-        // Only the first "(" and ")" matter, and every bracket is replaced by a space, so the text
-        // length does not change and the indices stay valid.
+        // Only the first "(" and the first ")" after it matter, and every bracket is replaced by a
+        // space, so the text length does not change and the indices stay valid.
         if (content.contains("(") && content.contains(")")) {
             start = content.indexOf("(");
-            end = content.indexOf(")");
+            end = content.indexOf(")", start);
             content = content.replace("(", " ").replace(")", " ");
         }
 
@@ -50,7 +50,7 @@ public class MsgMarqueeLayout extends AbstractMarqueeLayout<PlantingMessage> {
             int color = getContext().getResources().getColor(R.color.plant_orange_bean_color);
             ForegroundColorSpan colorSpan = new ForegroundColorSpan(color);
             // Colours the text between the brackets, leaving the spaces that replaced them
-            // uncoloured. If ")" comes first, setSpan throws.
+            // uncoloured. A ")" before the first "(" is ignored.
             ssb.setSpan(colorSpan, start + 1, end, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         }
 
@@ -59,7 +59,7 @@ public class MsgMarqueeLayout extends AbstractMarqueeLayout<PlantingMessage> {
         // Full-width brackets are kept in the text; the span covers only what lies between them.
         if (content.contains("【") && content.contains("】")) {
             start = content.indexOf("【");
-            end = content.indexOf("】");
+            end = content.indexOf("】", start);
         }
 
         if (start >= 0 && end >= 0) {
