@@ -49,7 +49,7 @@ public class ReqGrowthBase extends ReqBase {
 		// Milliseconds followed by a random value padded to three digits. For example,
 		// 1700000000000 and 7 give "1700000000000007". nextInt(999) yields 0 to 998, so the suffix
 		// never reaches 999.
-		ctime = String.format(Locale.getDefault(), "%d%03d",
+		ctime = String.format(Locale.US, "%d%03d",
 				System.currentTimeMillis(), new Random().nextInt(999));
 		appType = "orange";
 		accountId = AccountFacade.getAccountId();
