@@ -383,6 +383,22 @@ public class ActiveResultdata implements Parcelable {
         dest.writeString(this.type);
         dest.writeString(this.url);
         dest.writeString(this.default_index);
+        dest.writeLong(this.validEndTime);
+        dest.writeInt(this.duration);
+        dest.writeByte(this.canNotify ? (byte) 1 : (byte) 0);
+        dest.writeString(this.webviewUrl);
+        dest.writeString(this.block);
+        dest.writeString(this.displayType);
+        dest.writeString(this.displayTimes);
+        dest.writeString(this.displayTimesPerBoot);
+        dest.writeString(this.interval);
+        dest.writeString(this.priority);
+        dest.writeString(this.adId);
+        dest.writeInt(this.position);
+        dest.writeString(this.activityName);
+        dest.writeString(this.activityPoster);
+        dest.writeString(this.popMediaType);
+        dest.writeString(this.actionType);
         // A null buttons list is written as a null marker; the reader then sees an empty list, so
         // null does not survive the round trip.
         dest.writeTypedList(this.buttons);
@@ -411,6 +427,22 @@ public class ActiveResultdata implements Parcelable {
             bean.type = in.readString();
             bean.url = in.readString();
             bean.default_index = in.readString();
+            bean.validEndTime = in.readLong();
+            bean.duration = in.readInt();
+            bean.canNotify = in.readByte() != 0;
+            bean.webviewUrl = in.readString();
+            bean.block = in.readString();
+            bean.displayType = in.readString();
+            bean.displayTimes = in.readString();
+            bean.displayTimesPerBoot = in.readString();
+            bean.interval = in.readString();
+            bean.priority = in.readString();
+            bean.adId = in.readString();
+            bean.position = in.readInt();
+            bean.activityName = in.readString();
+            bean.activityPoster = in.readString();
+            bean.popMediaType = in.readString();
+            bean.actionType = in.readString();
             // Always an empty ArrayList rather than null, so after unparcelling getButtons() is
             // never null even if the sender had none.
             ArrayList<MultipleButton> buttonList = new ArrayList<>();
