@@ -337,7 +337,10 @@ public class AdFrameAnimator {
                         }
                         case MSG_ANIMATOR_START: {
                             Log.i(TAG, "MSG_ANIMATOR_START");
-                            startAnimator();
+                            // Drawing begins only once start() has cached the first frames.
+                            if (mBitmapCache != null && mBitmapCache.size() > 0) {
+                                startAnimator();
+                            }
                             break;
                         }
                     }
