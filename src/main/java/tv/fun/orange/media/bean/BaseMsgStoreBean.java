@@ -178,6 +178,7 @@ public class BaseMsgStoreBean {
         this.needshow 		= mCursor.getInt(16) == 1;
         this.firstshowtime  = mCursor.getLong(17);
         this.markdelete 	= mCursor.getInt(18) == 1;
+        this.validEndTime 	= mCursor.getLong(19);
 
         // Restores nickName and userId from the extra JSON after it is loaded.
         jsonToExtra();
