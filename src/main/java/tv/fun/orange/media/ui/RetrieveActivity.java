@@ -1177,7 +1177,7 @@ public class RetrieveActivity extends BaseUMActivity implements TvTabIndicator.O
     }
 
     public final void applyFilterData(){
-        if(filterData != null) {
+        if(filterData != null && filterLayout != null) {
             EduFilterData filterData = new EduFilterData();
             filterData.setData(this.filterData);
             filterLayout.setAdapter(filterData);
@@ -1342,7 +1342,7 @@ public class RetrieveActivity extends BaseUMActivity implements TvTabIndicator.O
             }
         }
         int paddingTop = listPaddingTop;
-        if (filterTabActive) {
+        if (filterTabActive && filterLayout != null) {
             if (selectedTabIndex == filterTabIndex && filterLayout.hasValidData()) {
                 filterLayout.setVisibility(View.VISIBLE);
                 // The list is pushed down by the filter layout's current height, so the filter
@@ -1370,11 +1370,16 @@ public class RetrieveActivity extends BaseUMActivity implements TvTabIndicator.O
             recyclerView.setVisibility(View.VISIBLE);
             emptyLayout.setVisibility(View.GONE);
         } else {
+            if (data == null) {
+                rootView.setDescendantFocusability(ViewGroup.FOCUS_BEFORE_DESCENDANTS);
+                showLoadError(loadingState);
+                return;
+            }
             recyclerView.setVisibility(View.VISIBLE);
         }
         showContent();
         RecyclerView.Adapter adapter = recyclerView.getAdapter();
-        // If there is no empty layout, this point is reached even when data is null or invalid.
+        // If there is no empty layout, this point is reached even when data is invalid.
         if (data.isWatefall()) {
             waterfallShown = true;
             WaterfallDataObject waterfallDataObject = (WaterfallDataObject) data;
@@ -1564,7 +1569,7 @@ public class RetrieveActivity extends BaseUMActivity implements TvTabIndicator.O
             public void run() {
                 if (filterTabActive && pageIndex == 0) {
                     rootView.setDescendantFocusability(ViewGroup.FOCUS_BEFORE_DESCENDANTS);
-                    if (filterLayout.getVisibility() == View.VISIBLE
+                    if (filterLayout != null && filterLayout.getVisibility() == View.VISIBLE
                             && !filterLayout.hasFocus()
                             && filterLayout.getSelectedItemCount() > 0) {
                         recyclerView.requestFocus(View.FOCUS_DOWN);
