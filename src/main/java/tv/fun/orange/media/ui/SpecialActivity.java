@@ -209,8 +209,9 @@ public class SpecialActivity extends BaseUMActivity {
         // keep their earlier values.
         removeCurrentFragment();
 
-        // getIntent() still returns the original intent unless setIntent is called, so this
-        // re-reads the old url.
+        // getIntent() returns the original intent unless setIntent is called, so the new intent
+        // is stored first and its url is read.
+        setIntent(intent);
         url = getIntent().getStringExtra("url");
         loadSpecial(url);
     }
