@@ -573,9 +573,9 @@ public class SpecialAutoPlayFragment extends BaseFragment implements AbsPlayerFr
     @Override
     public void onResume() {
         super.onResume();
-        // This log line dereferences currentPlayer before the data check and before the null
-        // checks below, so an invalid-data or view-less fragment can fail here.
-        Log.v(TAG, "onResume==" + !isPaused() + "==" + inBackground + "==" + currentPlayer.isRelease());
+        // This log line runs before the data check and before the null checks below, so it
+        // guards currentPlayer itself for an invalid-data or view-less fragment.
+        Log.v(TAG, "onResume==" + !isPaused() + "==" + inBackground + "==" + (currentPlayer != null && currentPlayer.isRelease()));
 
         if (mediaData == null || mediaData.getItems() == null || mediaData.getItems().length == 0) {
             return;
