@@ -186,6 +186,10 @@ public class SpecialNormalFragment extends BaseFragment implements View.OnClickL
         lastFocusedView = null;
 
         mediaObject = (SpecialMediaObject) specialObject.getSpecialObject();
+        if (mediaObject == null || mediaObject.getData() == null) {
+            Log.e(TAG, "bindData, special data invalid!");
+            return;
+        }
 
         if (adapter == null) {
             Log.d(TAG, "initData");
@@ -193,8 +197,8 @@ public class SpecialNormalFragment extends BaseFragment implements View.OnClickL
                 adapter = new SpecialListAdapter(getActivity(), mediaObject.getData().getItems(), stillStyle);
                 adapter.setPlayingMediaId(mediaObject.getData().getMtype());
             }
-            // The listener is set outside the null check above, so a null mediaObject or missing
-            // data leaves adapter null here and this line throws.
+            // The listener is set outside the null check above; a null mediaObject or missing data
+            // returns earlier, so adapter is set here.
             adapter.setOnItemClickListener(new TvRecyclerView.OnItemClickListener() {
                 @Override
                 public void onItemClick(View v, int position) {
