@@ -167,7 +167,7 @@ public class HorizontalFocusLayoutManager extends LinearLayoutManager {
         if (getOrientation() == HORIZONTAL && parent instanceof TvRecyclerView) {
             TvRecyclerView recyclerView = (TvRecyclerView) parent;
             int pageOffset = recyclerView.getPageOffset();
-            if (pageOffset > 0) {
+            if (pageOffset > 0 && dx != 0) {
                 dx = dx < 0 ? -pageOffset : pageOffset;
                 Log.d("ScrollDebug", "scroll requestChildRectangleOnScreen start turnpage");
                 recyclerView.turnPage(dx > 0);
