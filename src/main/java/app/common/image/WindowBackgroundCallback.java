@@ -25,4 +25,12 @@ public class WindowBackgroundCallback extends SimpleTarget<Drawable> {
             window.setBackgroundDrawable(resource);
         }
     }
+
+    @Override
+    public void onLoadCleared(@Nullable Drawable placeholder) {
+        Window window = windowRef.get();
+        if (window != null) {
+            window.setBackgroundDrawable(placeholder);
+        }
+    }
 }
