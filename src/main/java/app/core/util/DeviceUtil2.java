@@ -41,6 +41,7 @@ import java.util.Calendar;
 import java.util.Collections;
 import java.util.Enumeration;
 import java.util.List;
+import java.util.Locale;
 
 import app.core.AppConfig;
 import app.core.GlobalApplication;
@@ -918,7 +919,7 @@ public class DeviceUtil2 {
             WifiManager wifiManager = (WifiManager) GlobalApplication.getApplication().getSystemService(Context.WIFI_SERVICE);
             WifiInfo wifiInfo = wifiManager.getConnectionInfo();
             int ipAddress = wifiInfo.getIpAddress();
-            return String.format("%d.%d.%d.%d",
+            return String.format(Locale.US, "%d.%d.%d.%d",
                     (ipAddress & 0xff), (ipAddress >> 8 & 0xff),
                     (ipAddress >> 16 & 0xff), (ipAddress >> 24 & 0xff));
         } else {
