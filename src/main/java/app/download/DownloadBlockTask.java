@@ -8,7 +8,6 @@ import java.io.InputStream;
 import java.io.RandomAccessFile;
 import java.net.HttpURLConnection;
 import java.net.URL;
-import java.net.URLDecoder;
 
 import tv.fun.com.funnet.proxy.ProxyHost;
 import tv.fun.orange.common.downloader.DownloadException;
@@ -50,8 +49,8 @@ public class DownloadBlockTask extends AbstractDownloadTask
                 throw new DownloadException(5, request.getTempFilePath(), ex);
             }
 
-            // Url is percent-decoded before use, so an already-encoded url is sent decoded.
-            String decodeUrl = URLDecoder.decode(request.getUrl(), "UTF-8");
+            // The url is used as given, so an encoded url keeps its escapes.
+            String decodeUrl = request.getUrl();
             URL url = new URL(decodeUrl);
 
             if (ProxyHost.isProxyEnabled())
