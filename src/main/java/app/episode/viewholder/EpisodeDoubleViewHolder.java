@@ -39,32 +39,34 @@ public class EpisodeDoubleViewHolder extends EpisodeBaseViewHolder {
             // Shown as "第N集", with N taken from getNum.
             numText.setText("第" + currentEpisode.getNum() + "集");
 
-            // With an empty name, neither colours nor the current-play callback are applied, so a
-            // recycled holder keeps its earlier colours.
+            // Only the title text depends on a non-empty name; colours and the current-play
+            // callback are always set.
             if (!TextUtils.isEmpty(currentEpisode.getName())) {
                 titleText.setText(currentEpisode.getName());
+            } else {
+                titleText.setText("");
+            }
 
-                if (currentEpisode.isCurrentPlay()) {
-                    // The child app uses colour state lists; the other build uses plain colours.
-                    if (AppType.isOrangeChild()) {
-                        titleText.setTextColor(titleText.getResources().getColorStateList(R.color.child_episode_data_item_current_double_text_color));
-                        numText.setTextColor(titleText.getResources().getColorStateList(R.color.child_episode_data_item_current_double_text_color));
-                    } else {
-                        titleText.setTextColor(titleText.getResources().getColor(R.color.rank_channel_selected_color));
-                        numText.setTextColor(titleText.getResources().getColor(R.color.rank_channel_selected_color));
-                    }
-
-                    if (initCallback != null) {
-                        initCallback.onCurrentPlay(itemView, getAdapterPosition(), EpisodeDoubleViewHolder.this);
-                    }
+            if (currentEpisode.isCurrentPlay()) {
+                // The child app uses colour state lists; the other build uses plain colours.
+                if (AppType.isOrangeChild()) {
+                    titleText.setTextColor(titleText.getResources().getColorStateList(R.color.child_episode_data_item_current_double_text_color));
+                    numText.setTextColor(titleText.getResources().getColorStateList(R.color.child_episode_data_item_current_double_text_color));
                 } else {
-                    if (AppType.isOrangeChild()) {
-                        titleText.setTextColor(titleText.getResources().getColorStateList(R.color.child_episode_data_item_double_text_color));
-                        numText.setTextColor(titleText.getResources().getColorStateList(R.color.child_episode_data_item_double_text_color));
-                    } else {
-                        titleText.setTextColor(titleText.getResources().getColor(R.color.font_color_alpha_70));
-                        numText.setTextColor(titleText.getResources().getColor(R.color.font_color_alpha_70));
-                    }
+                    titleText.setTextColor(titleText.getResources().getColor(R.color.rank_channel_selected_color));
+                    numText.setTextColor(titleText.getResources().getColor(R.color.rank_channel_selected_color));
+                }
+
+                if (initCallback != null) {
+                    initCallback.onCurrentPlay(itemView, getAdapterPosition(), EpisodeDoubleViewHolder.this);
+                }
+            } else {
+                if (AppType.isOrangeChild()) {
+                    titleText.setTextColor(titleText.getResources().getColorStateList(R.color.child_episode_data_item_double_text_color));
+                    numText.setTextColor(titleText.getResources().getColorStateList(R.color.child_episode_data_item_double_text_color));
+                } else {
+                    titleText.setTextColor(titleText.getResources().getColor(R.color.font_color_alpha_70));
+                    numText.setTextColor(titleText.getResources().getColor(R.color.font_color_alpha_70));
                 }
             }
 
