@@ -311,7 +311,7 @@ public class OldAnchorPlayerActivity extends BaseUMActivity
                 tagIcon.setImageBitmap(DimenUtils.getBitmapRes(R.drawable.app_tag_vip));
             }else{
                 // A feed ad marked VIP shows the ad label instead of a pay or VIP tag.
-                if(mediaExtend.getAction_template().equals("feed_ad")&& mediaExtend.isIs_vip()){
+                if("feed_ad".equals(mediaExtend.getAction_template())&& mediaExtend.isIs_vip()){
                     tagIcon.setVisibility(View.INVISIBLE);
                     adText.setVisibility(View.VISIBLE);
                 }else{
