@@ -178,14 +178,13 @@ public class SpecialPlayerPicListAdpter extends TVListAdapter {
 				}
 				ImageLoadUtils.loadImageSimple(GlobalApplication.getApplication(), posterView, img);
 				// Pay takes precedence over VIP, and VIP over the feed_ad tag.
-				// getAction_template() must not be null when neither pay nor VIP type matches.
 				if (MediaConstant.isPayType(item.getVip_type())) {
 					tagView.setVisibility(View.VISIBLE);
 					tagView.setImageBitmap(DimenUtils.decodeBitmap(R.drawable.app_tag_pay));
 				} else if (MediaConstant.isVipType(item.getVip_type())) {
 					tagView.setVisibility(View.VISIBLE);
 					tagView.setImageBitmap(DimenUtils.decodeBitmap(R.drawable.app_tag_vip));
-				} else if (item.getAction_template().equals("feed_ad") && item.isIs_vip()) {
+				} else if ("feed_ad".equals(item.getAction_template()) && item.isIs_vip()) {
 					tagView.setVisibility(View.VISIBLE);
 					tagView.setImageBitmap(DimenUtils.decodeBitmap(R.drawable.tag_feed_ad));
 				} else {
