@@ -2977,7 +2977,7 @@ public class VideoPlayerActivity extends BaseUMActivity implements LoadingBar.Lo
             } else if (MediaConstant.isVipType(extend.getVip_type())) {
                 this.tagIcon.setVisibility(View.VISIBLE);
                 this.tagIcon.setImageBitmap(DimenUtils.getBitmap(R.drawable.app_tag_vip));
-            } else if (extend.getAction_template().equals("feed_ad") && extend.isIs_vip()) {
+            } else if ("feed_ad".equals(extend.getAction_template()) && extend.isIs_vip()) {
                 this.tagIcon.setVisibility(View.INVISIBLE);
                 this.adTextView.setVisibility(View.VISIBLE);
             } else {
