@@ -684,7 +684,7 @@ public class YoukuVideoPlayActivity extends BaseUMActivity implements LoadingBar
             } else if (MediaConstant.isVipType(data.getVip_type())) {
                 vipTag.setVisibility(View.VISIBLE);
                 vipTag.setImageBitmap(DimenUtils.getBitmap(R.drawable.app_tag_vip));
-            } else if (mediaExtend.getAction_template().equals("feed_ad") &&
+            } else if ("feed_ad".equals(mediaExtend.getAction_template()) &&
                     mediaExtend.isIs_vip()) {
                 vipTag.setVisibility(View.INVISIBLE);
                 adTextImage.setVisibility(View.VISIBLE);
