@@ -328,7 +328,7 @@ public class SpecialPlayerActivity extends BaseUMActivity implements LoadingBar.
                 tagView.setImageBitmap(DimenUtils.loadBitmap(R.drawable.app_tag_vip));
             } else {
                 // Feed ad rows flagged as vip show the ad label instead of a tag.
-                if (extend.getAction_template().equals("feed_ad") && extend.isIs_vip()) {
+                if ("feed_ad".equals(extend.getAction_template()) && extend.isIs_vip()) {
                     tagView.setVisibility(View.INVISIBLE);
                     adTextView.setVisibility(View.VISIBLE);
                 } else {
