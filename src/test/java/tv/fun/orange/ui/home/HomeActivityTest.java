@@ -61,6 +61,7 @@ import tv.fun.orange.ui.search.NewSearchActivity;
 public class HomeActivityTest {
     static HttpServer server;
     static volatile boolean tabsDown;
+    static volatile boolean clipsWithoutTemplate;
     private static final String PAGE = "{\"retCode\":\"200\",\"data\":{\"rows\":["
             + "{\"title\":\"Hot\",\"style_template\":\"general1\",\"data\":["
             + "{\"media_id\":\"m1\",\"name\":\"First\",\"action_template\":\"mplay\",\"img\":\"http://img.example/p.png\"},"
@@ -129,7 +130,8 @@ public class HomeActivityTest {
         server.createContext("/orange/page/rank", exchange -> reply(exchange, ANCHOR_TABS.replace("anchorlist", "ranklist")));
         server.createContext("/orange/page/news", exchange -> reply(exchange, ANCHOR_TABS.replace("anchorlist", "newslist")));
         server.createContext("/orange/newslist", exchange -> reply(exchange, ANCHORS.replace("Anna", "Morning news")));
-        server.createContext("/orange/playlist", exchange -> reply(exchange, ANCHORS.replace("Anna", "Clip one")));
+        server.createContext("/orange/playlist", exchange -> reply(exchange, (clipsWithoutTemplate
+                ? ANCHORS.replace(",\"action_template\":\"anchor\"", "") : ANCHORS).replace("Anna", "Clip one")));
         server.createContext("/orange/ranklist", exchange -> reply(exchange, ANCHORS.replace("Anna", "Top film")));
         HomeScreen.serve(server);
     }
@@ -142,6 +144,7 @@ public class HomeActivityTest {
     @After
     public void letTheLaunchLoadEnd() throws Exception {
         tabsDown = false;
+        clipsWithoutTemplate = false;
         AppConfig.flavor = "orange";
         AppConfig.brand = "";
         LocalContent.waitForClock(() -> !LaunchTaskManager.getInstance().getHomeTask().isRunning());
@@ -222,6 +225,17 @@ public class HomeActivityTest {
         assertTrue(playList.isShown() && playList.getHeight() > 100);
         assertShowsName(playList, R.id.special_play_title, "Clip one");
         HomeScreen.snapshot(home, "target/home_autoplay_tab.png");
+    }
+
+    @Test
+    public void autoplayTabListsClipsThatNameNoTemplate() throws Exception {
+        clipsWithoutTemplate = true;
+        HomeActivity home = HomeScreen.launch();
+        waitForPage(home);
+        home.viewPager.setCurrentItem(4, false);
+        LocalContent.waitForClock(() -> home.getCurrentFragment() instanceof AutoPlayFragment && home.getCurrentFragment().getView() != null
+                && ((ViewGroup) home.getCurrentFragment().getView().findViewById(R.id.inner_recyclerview)).getChildCount() > 0);
+        assertShowsName(home.getCurrentFragment().getView().findViewById(R.id.inner_recyclerview), R.id.special_play_title, "Clip one");
     }
 
     @Test
