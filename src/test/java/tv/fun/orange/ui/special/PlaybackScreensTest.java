@@ -33,6 +33,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.Map;
@@ -40,6 +41,7 @@ import java.util.concurrent.ConcurrentHashMap;
 
 import app.account.UserDao;
 import app.media.click.MediaClickHelper;
+import app.share.miniprogram.MiniProgramQrDialog;
 import app.pay.entry.PayEntry;
 import app.pay.server.PayServiceStandIn;
 import testsupport.HomeScreen;
@@ -377,5 +379,17 @@ public class PlaybackScreensTest {
         assertTrue(screen.findViewById(R.id.anchor_play_focus).isFocused());
         key(screen, KeyEvent.KEYCODE_DPAD_CENTER);
         assertTrue(player.isFullScreen());
+    }
+
+    @Test
+    public void anchorScreensShareButtonShowsTheMiniProgramCode() throws Exception {
+        replies.put("/orange/anchorvideo", ANCHOR);
+        Activity screen = start(new Intent(RuntimeEnvironment.getApplication(), OldAnchorPlayerActivity.class)
+                .putExtra(OldAnchorPlayerActivity.INTENT_ANCHOR_ID, "7"));
+        playing(screen, R.id.player_layout);
+        screen.findViewById(R.id.share_layout).performClick();
+        idleFor(300);
+        assertTrue(ShadowDialog.getLatestDialog() instanceof MiniProgramQrDialog);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 }
