@@ -107,7 +107,7 @@ public class HomeRowsTest {
     /** The tabs, in the tab bar's order. */
     private static final String[] TABS = {"recommend:recommend", "rows:common", "anchor:anchor", "shaoervip:common",
             "complete:complete", "my:my", "vauto:vertical_autoplay", "enjoy:enjoy", "orangechildvip:common",
-            "orangefilmrecommend:common", "rank:rank"};
+            "orangefilmrecommend:common", "rank:rank", "clips:common"};
 
     @BeforeClass
     public static void startServer() throws Exception {
@@ -147,6 +147,8 @@ public class HomeRowsTest {
         pages.put("enjoy", "{\"retCode\":\"200\",\"data\":[" + items("Enjoy", 8, "vplay", ",\"anchor_name\":\"Ann\"") + "]}");
         pages.put("rank", page(row("Soaring", "general18", items("Soar", 4)), row("Hottest", "general18", items("Hottest", 4)),
                 row("Stars", "general18", items("Star", 4))));
+        pages.put("clips", page(row("Clips", "general18", "{\"media_id\":\"c0\",\"aword\":\"Untitled\",\"action_template\":\"vplay\","
+                + "\"img\":\"" + img + "\"}," + items("Clip", 3, "vplay", ""))));
         server.createContext("/orange/page/", exchange -> reply(exchange,
                 pages.get(exchange.getRequestURI().getPath().substring("/orange/page/".length()))));
         server.createContext("/guess", exchange -> reply(exchange, row("Guess", "general18", items("Guess", 6))));
@@ -291,6 +293,16 @@ public class HomeRowsTest {
         assertTrue(rank.getChildAt(0).requestFocus());
         down(home);
         assertEquals(rank.getChildAt(3), home.getWindow().getDecorView().findFocus());
+    }
+
+    /** A clip's card with a subtitle but no name of its own shows in its row, beside the named ones. */
+    @Test
+    public void clipCardWithoutANameShows() throws Exception {
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(false);
+        HomeActivity home = launch();
+        Map<Integer, Kind> clips = new HashMap<>();
+        clips.put(5001, kind(R.id.poster, null));
+        walk(home, 11, clips);
     }
 
     /**
