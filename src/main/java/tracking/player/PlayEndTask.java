@@ -16,7 +16,9 @@ public class PlayEndTask implements Runnable {
     public void run() {
         // The fields are filled here and then read by the native end call, whose return value is
         // not stored.
-        tracker.appendEntries(params);
-        tracker.jni.KYplayEnd(tracker.keyNum, tracker.keyBuffer.toString(), tracker.valueBuffer.toString());
+        synchronized (tracker) {
+            tracker.appendEntries(params);
+            tracker.jni.KYplayEnd(tracker.keyNum, tracker.keyBuffer.toString(), tracker.valueBuffer.toString());
+        }
     }
 }
