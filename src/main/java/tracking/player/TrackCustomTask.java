@@ -16,7 +16,9 @@ public class TrackCustomTask implements Runnable {
     public void run() {
         // The shared buffers are rebuilt from this task's params just before the native custom
         // call reads them.
-        tracker.appendEntries(params);
-        tracker.result = tracker.jni.KYtrackCustom(tracker.keyNum, tracker.keyBuffer.toString(), tracker.valueBuffer.toString());
+        synchronized (tracker) {
+            tracker.appendEntries(params);
+            tracker.result = tracker.jni.KYtrackCustom(tracker.keyNum, tracker.keyBuffer.toString(), tracker.valueBuffer.toString());
+        }
     }
 }
