@@ -16,7 +16,9 @@ public class PlayResumeTask implements Runnable {
     public void run() {
         // The shared buffers are rebuilt from this task's params just before the native resume
         // call reads them.
-        tracker.appendEntries(params);
-        tracker.result = tracker.jni.KYplayResume(tracker.keyNum, tracker.keyBuffer.toString(), tracker.valueBuffer.toString());
+        synchronized (tracker) {
+            tracker.appendEntries(params);
+            tracker.result = tracker.jni.KYplayResume(tracker.keyNum, tracker.keyBuffer.toString(), tracker.valueBuffer.toString());
+        }
     }
 }
