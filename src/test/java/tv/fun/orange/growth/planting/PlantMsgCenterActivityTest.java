@@ -99,6 +99,35 @@ public class PlantMsgCenterActivityTest {
                 .map(request -> request.getString("msgId")).collect(Collectors.toSet()).containsAll(Arrays.asList("m1", "s1")));
     }
 
+    @Test
+    public void aMessageWithAClosingBracketBeforeTheNameIsListed() throws Exception {
+        GrowthManager.instance = null;
+        try {
+            service.answer("/api/growth/message/list", "{\"friendMessages\":[{\"msgId\":\"m2\",\"friendId\":\"f1\",\"friendSex\":1,"
+                    + "\"status\":0,\"content\":\"Thanks :) (Bo) watered your tree\",\"updateTime\":\"2026/12/01 10:00:00\"}],\"systemMessages\":[]}");
+            service.answer("/api/growth/message/read", null);
+            idle(61);
+
+            Application app = RuntimeEnvironment.getApplication();
+            PageRouter.openPlanting(app);
+            PlantingActivity planting = (PlantingActivity) Robolectric.buildActivity(PlantingActivity.class,
+                    shadowOf(app).getNextStartedActivity()).setup().get();
+            // the planting screen pulls the messages that its message button then lists
+            waitForClock(() -> GrowthManager.getInstance().getPlantingManager().getMsgRecords().getMessages().stream()
+                    .anyMatch(message -> "m2".equals(message.getMsgId())));
+            planting.findViewById(R.id.planting_message_layout).performClick();
+            PlantMsgCenterActivity activity = Robolectric.buildActivity(PlantMsgCenterActivity.class,
+                    shadowOf(planting).getNextStartedActivity()).setup().get();
+            shadowOf(Looper.getMainLooper()).idle();
+            activity.mRecyclerView.measure(0, 0);
+            activity.mRecyclerView.layout(0, 0, 960, 540);
+            TextView row = activity.mRecyclerView.getChildAt(0).findViewById(R.id.msg_center_txt);
+            assertEquals("Thanks :   Bo  watered your tree", row.getText().toString());
+        } finally {
+            GrowthManager.instance = null;
+        }
+    }
+
     /** A content server (not yet served) that answers the play info of clip "c1". */
     public static HttpServer playServer() throws Exception {
         HttpServer server = HomeScreen.newServer();
