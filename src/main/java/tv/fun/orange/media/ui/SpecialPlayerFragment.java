@@ -917,7 +917,7 @@ public class SpecialPlayerFragment extends BaseFragment implements AbsPlayerFram
 
     /**
      * Returns true only when more items exist on the server than are loaded and a page request was
-     * started; the caller then defers playSpecialNext until the data arrives.
+     * started or is still running; the caller then defers playSpecialNext until the data arrives.
      */
     public boolean tryLoadMore() {
         if (retryCount >= 3) {
@@ -934,8 +934,12 @@ public class SpecialPlayerFragment extends BaseFragment implements AbsPlayerFram
             return false;
         } else {
             pendingPlayNext = true;
-            downloadNextPageData();
-            return true;
+            if (downloadNextPageData() || (!TextUtils.isEmpty(url)
+                    && pageIndex != MediaConstant.getPageIndex(url))) {
+                return true;
+            }
+            pendingPlayNext = false;
+            return false;
         }
     }
 
