@@ -1017,7 +1017,6 @@ public class SpecialTvPlayerFragment extends BaseFragment implements AbsPlayerFr
                     // the row is loaded again through the related-video path.
                     if (info.getData().getIs_singleset()) {
                         m.setMtype("movie");
-                        loadEpisode(index);
                         GlobalApplication.getInstance().postMain(new Runnable() {
                             @Override
                             public void run() {
