@@ -140,7 +140,7 @@ public class FilterLayout extends FrameLayout {
 
         mAdapter = adapter;
 
-        // With zero rows neither container is created, so mRowContainer stays null.
+        // With zero rows neither container is created, so mRowContainer is null.
         // dispatchKeyEvent and requestFocus check for that null and fall back to default
         // behaviour.
         mFilterRowCount = mAdapter.getRowCount();
@@ -161,6 +161,8 @@ public class FilterLayout extends FrameLayout {
             mHasValidData = true;
         }
         else {
+            mRowContainer = null;
+            mTitleLayout = null;
             mHasValidData = false;
         }
 
@@ -616,7 +618,7 @@ public class FilterLayout extends FrameLayout {
         public void onVisibilityChange(boolean visible) {
             // When shown, the row clears its chip in the title strip. When hidden, it publishes
             // its selected item, or item 0 if none is selected, so a hidden row always has a chip.
-            // With no items, getChildAt(0) is null and the cast-and-getText call throws.
+            // With no items, getChildAt(0) is null and nothing is published.
             if (visible) {
                 if (mItemSelectionListener != null) {
                     mItemSelectionListener.onItemSelectStateChange(mRowIdx, 0, "", false);
@@ -636,7 +638,7 @@ public class FilterLayout extends FrameLayout {
 
                 // 默认第一个选中
                 View view = mContainer.getChildAt(0);
-                if (mItemSelectionListener != null) {
+                if (view != null && mItemSelectionListener != null) {
                     mItemSelectionListener.onItemSelectStateChange(mRowIdx, 0, ((TextView)
                             view).getText().toString(), true);
                 }
