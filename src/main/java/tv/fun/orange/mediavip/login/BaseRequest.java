@@ -52,6 +52,9 @@ public abstract class BaseRequest<DataObject extends IJsonDataObject> {
 
             @Override
             public void OnLoadError(String errMsg) {
+                if(callback != null){
+                    callback.onRequestResut(false, null);
+                }
             }
 
             @Override
