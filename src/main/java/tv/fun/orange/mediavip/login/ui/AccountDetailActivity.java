@@ -127,9 +127,10 @@ public class AccountDetailActivity extends Activity implements View.OnClickListe
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(UserVipInfoEvent event) {
         if (UserManager.getInstance().isLogin()) {
-            // The first event only refreshes the UI. Any later event that finds a login means the
-            // QR code was scanned, so this is the only path that toasts, reports and closes.
-            if (mFirstLoad) {// 轮询查询vipinfo,在显示二维码时，只更新UI，登录后才弹吐司和写日志
+            // The first event, or any event without a QR session, only refreshes the UI. A later
+            // event that finds a login after a QR code was shown means it was scanned, so this is
+            // the only path that toasts, reports and closes.
+            if (mFirstLoad || TextUtils.isEmpty(mRCode)) {// 轮询查询vipinfo,在显示二维码时，只更新UI，登录后才弹吐司和写日志
                 updateView(false);
             } else {
                 UserManager.getInstance().stopLoginPolling();
@@ -144,8 +145,8 @@ public class AccountDetailActivity extends Activity implements View.OnClickListe
                 updateView(false);
             }
         }
-        // This is cleared after every event, so from the second one on a login counts as a new
-        // sign-in.
+        // This is cleared after every event, so from the second one on a login after a shown QR
+        // code counts as a new sign-in.
         mFirstLoad = false;
     }
 
@@ -170,6 +171,9 @@ public class AccountDetailActivity extends Activity implements View.OnClickListe
         // back to the server login code.
         clearPayInfo();
         processIntent(intent);
+        if (mPayQrUrl != null && mPayRCode != null) {
+            mQrCodeBitmap = null;
+        }
     }
 
     public final void initView() {
