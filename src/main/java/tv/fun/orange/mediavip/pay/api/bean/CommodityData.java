@@ -467,11 +467,11 @@ public class CommodityData implements Serializable {
         // is true.
         float a = 0, b = 0;
         try {
-            // A null price also throws NumberFormatException from Float.parseFloat, so it is
-            // handled by the same catch.
+            // A null price throws NullPointerException from Float.parseFloat, so it is caught
+            // alongside NumberFormatException.
             b = Float.parseFloat(price);
             a = Float.parseFloat(realPrice);
-        } catch (NumberFormatException e) {
+        } catch (NumberFormatException | NullPointerException e) {
             e.printStackTrace();
         }
         // The realPrice empty check runs after the parse, so an empty realPrice returns true
