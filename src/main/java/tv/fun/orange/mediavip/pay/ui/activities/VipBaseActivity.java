@@ -159,6 +159,10 @@ public abstract class VipBaseActivity extends Activity implements ExitDialog.Vip
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (pendingQrFetch != null) {
+            GlobalApplication.getInstance().getMainHandler().removeCallbacks(pendingQrFetch);
+            pendingQrFetch = null;
+        }
         stopAccountCheck();
         stopOrderPolling();
         EventBus.getDefault().unregister(this);
