@@ -58,7 +58,7 @@ public class SectionList<E> implements Cloneable {
     }
 
     public void clear() {
-        if (totalCount > 0) {
+        if (sectionCount > 0) {
             // References are cleared so the removed sections can be collected. sectionStarts keeps
             // stale values past sectionCount, and they are never read.
             Arrays.fill(sections, 0, sectionCount, null);
@@ -118,6 +118,10 @@ public class SectionList<E> implements Cloneable {
         if (result < 0) {
             // With starts [0,5,8], position 6 misses with -3, which maps to section 1.
             result = -(result + 2);
+        } else {
+            while (result + 1 < sectionCount && sectionStarts[result + 1] == position) {
+                result++;
+            }
         }
         return result;
     }
