@@ -392,6 +392,9 @@ public class VipCommodityLayout extends ScrollView implements View.OnFocusChange
 
         CommodityData commodity = mCommoditys.getItem(mPosition);
         Log.d(TAG, "===onFocusChange===hasFocus:" + hasFocus + " ,commodityData:" + commodity);
+        if (commodity == null) {
+            return;
+        }
         boolean giftExists = !StringUtil.isBlankOrNull(commodity.getActivityShow());
         boolean hasDiscount = commodity.getRemainShow() > 0;
         boolean showPrice = commodity.showPrice();
@@ -481,9 +484,15 @@ public class VipCommodityLayout extends ScrollView implements View.OnFocusChange
         }
         mCommoditys.clear();
         mCommoditys.addSection(new CommoditySection(commodities));
-        int count = container.getChildCount();
-        // Views are rebound in place only when the new list covers every existing child. A shorter
-        // list keeps the old views while the section data has already been replaced.
+        // Only commodity item views carry this class as focus listener; footers are left out.
+        int count = 0;
+        for (int i = 0; i < container.getChildCount(); i++) {
+            if (container.getChildAt(i).getOnFocusChangeListener() == this) {
+                count++;
+            }
+        }
+        // Views are rebound in place only when the new list covers every existing item view. A
+        // shorter list keeps the old views while the section data has already been replaced.
         if (commodities.size() >= count) {
             for (int i = 0; i < count; i++) {
                 View child = container.getChildAt(i);
