@@ -222,6 +222,9 @@ public class SimpleVideoPlayer extends RelativeLayout implements IplayerCallback
             }
         } else {
             playerAdDes.setText(R.string.player_ad_time_text1);
+            if (null != handler) {
+                handler.removeMessages(MSG_REFRESH_AD_TIME);
+            }
             refreshRemainTime();
         }
     }
