@@ -1277,9 +1277,10 @@ public class PlayerAdvertManagerImpl {
                                 Log.i(TAG, "info.mCurrentPos:" + currentPos);
                                 String channelId;
                                 String episodeId;
-                                // Unlike the corner request, this branch does not check that
-                                // currentPos is inside the item list before reading it.
-                                if (presenter != null && pageInfo.getData().getItem() != null
+                                // Like the corner request, this branch checks that currentPos is
+                                // inside the item list before reading it.
+                                if (presenter != null && pageInfo.getData() != null && pageInfo.getData().getItem() != null
+                                        && pageInfo.getData().getItem().size() > currentPos
                                         && pageInfo.getData().getItem().get(currentPos) != null
                                         && "vplay".equals(pageInfo.getData().getItem().get(currentPos).getAction_template()) || watchTitbits) {
                                     if (svideoData != null) {
@@ -2081,7 +2082,12 @@ public class PlayerAdvertManagerImpl {
                     });
                 } else {
                     Log.d(TAG, "setGameAdQrView AD_QR_GENERAL bitmap == null");
-                    gameAdContainer.setVisibility(View.GONE);
+                    GlobalApplication.getInstance().runOnMainThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            gameAdContainer.setVisibility(View.GONE);
+                        }
+                    });
                 }
             }
         });
@@ -2441,6 +2447,7 @@ public class PlayerAdvertManagerImpl {
 
         // corIndex is recorded before the position is validated. A later resize can then retry
         // this index even if the position was bad.
+        boolean relayout = cornorAdPending;
         cornorAdPending = false;
         corIndex = index;
         String postion = this.corDeliver.getAd_list().get(index).getPosition();
@@ -2458,7 +2465,8 @@ public class PlayerAdvertManagerImpl {
         String link = this.corDeliver.getAd_list().get(index).getLink();
         final String fsDesc = this.corDeliver.getAd_list().get(index).getFs_desc();
         //角标广告的点击监播
-        final IMonitor[] click = this.corDeliver.getAd_list().get(index).getMonitor().getClick();
+        final IMonitor[] click = this.corDeliver.getAd_list().get(index).getMonitor() != null
+                ? this.corDeliver.getAd_list().get(index).getMonitor().getClick() : null;
         // Only open type "1" makes the corner ad clickable. Other types clear the link and the
         // click monitors, so isCornorAdShown returns false.
         if ("1".equals(open_type)) {
@@ -2504,7 +2512,7 @@ public class PlayerAdvertManagerImpl {
         });
         // Exposure is reported only for a fresh show, not when an ad is merely re-laid out after a
         // resize.
-        if (!cornorAdPending) {
+        if (!relayout) {
             MonitorBean monitor = this.corDeliver.getAd_list().get(index).getMonitor();
             if (monitor != null && monitor.getView() != null) {
                 UrlBean.reportAdPlayStart(monitor.getView(), cornorAdImage);
