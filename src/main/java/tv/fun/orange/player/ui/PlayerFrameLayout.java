@@ -353,7 +353,9 @@ public class PlayerFrameLayout extends AbsPlayerFrameLayout implements IplayerCa
     public void playEpisode(int index) {
         List<EpisodesPageInfo.EpisodeData.Episode> items = mEpisodesPageInfo.getData().getItem();
         EpisodesPageInfo.EpisodeData.Episode episode = items.get(index);
-        mCurrentPos = index;
+        if (mSpecialMedias == null) {
+            mCurrentPos = index;
+        }
         mCurrentEpisodePosition = index;
         mEpisodeId = episode.getEpisode_id();
         mCurrentIndex = String.valueOf(index);
@@ -493,7 +495,7 @@ public class PlayerFrameLayout extends AbsPlayerFrameLayout implements IplayerCa
         return chosen.getCodes() == null || chosen.getCodes().length == 0 ? null : chosen.getCodes()[0].getFsp();
     }
 
-    /** Plays url; a P2P address (fsp, or any while P2P mode is on) is first turned into a play url by P2P. */
+    /** Plays url; while P2P mode is on, a P2P address (fsp) is first turned into a play url by P2P. */
     public void startPlay(final String url) {
         mHandler.cancelMessage(MSG_TIMEOUT);
         PlayModeHelper helper = PlayModeHelper.getInstance();
@@ -506,7 +508,7 @@ public class PlayerFrameLayout extends AbsPlayerFrameLayout implements IplayerCa
                     post(new Runnable() {
                         @Override
                         public void run() {
-                            if (!TextUtils.equals(mediaId, mMediaId)) {
+                            if (mReleased || !TextUtils.equals(mediaId, mMediaId)) {
                                 return;
                             }
                             if (TextUtils.isEmpty(playUrl)) {
@@ -557,7 +559,12 @@ public class PlayerFrameLayout extends AbsPlayerFrameLayout implements IplayerCa
         mVideoView.stopPlayback();
         mStartPosition = 0;
         showLoading();
-        if (mEpisodesComing || !checkEpisodeAuthority(mEpisodesPageInfo == null ? null : mEpisodesPageInfo.getData().getEpisodeById(mEpisodeId))) {
+        EpisodesPageInfo.EpisodeData.Episode chosen = mEpisodesPageInfo == null ? null : mEpisodesPageInfo.getData().getEpisodeById(mEpisodeId);
+        if (chosen != null) {
+            // the series goes on from the chosen episode
+            mCurrentEpisodePosition = mEpisodesPageInfo.getData().getItem().indexOf(chosen);
+        }
+        if (mEpisodesComing || !checkEpisodeAuthority(chosen)) {
             // the episode's play info, still on its way, is not played
             mCurrentIndex = null;
             return;
@@ -634,9 +641,9 @@ public class PlayerFrameLayout extends AbsPlayerFrameLayout implements IplayerCa
             return;
         }
         // A series goes on to its next episode; the listener hears of completion when it ends.
-        if (mEpisodesPageInfo != null && mVideoType == 0 && mCurrentPos + 1 < mEpisodesPageInfo.getData().getItem().size()) {
+        if (mEpisodesPageInfo != null && mVideoType == 0 && mCurrentEpisodePosition + 1 < mEpisodesPageInfo.getData().getItem().size()) {
             mContinuePlay = true;
-            playEpisode(mCurrentPos + 1);
+            playEpisode(mCurrentEpisodePosition + 1);
             return;
         }
         PlayerStatusListener listener = getListener();
@@ -770,6 +777,9 @@ public class PlayerFrameLayout extends AbsPlayerFrameLayout implements IplayerCa
                 }
                 return true;
             case MSG_TIMEOUT:
+                if (mJsonLoader != null && mJsonLoader.isLoading()) {
+                    mJsonLoader.cancel();
+                }
                 onError("timeout");
                 return true;
             default:
@@ -793,8 +803,10 @@ public class PlayerFrameLayout extends AbsPlayerFrameLayout implements IplayerCa
     /** The manager passes the advert's format and its resume position (ms) in adid and duration. */
     @Override
     public void startPlayAdvert(String url, String adid, int duration) {
+        int resumePosition = mStartPosition;
         mStartPosition = Math.max(duration, 0) / 1000;
         openVideo(url);
+        mStartPosition = resumePosition;
     }
 
     @Override
@@ -821,7 +833,7 @@ public class PlayerFrameLayout extends AbsPlayerFrameLayout implements IplayerCa
 
     @Override
     public int getmCurrentPos() {
-        return mCurrentPos;
+        return mCurrentEpisodePosition;
     }
 
     @Override
@@ -1152,7 +1164,7 @@ public class PlayerFrameLayout extends AbsPlayerFrameLayout implements IplayerCa
             return;
         }
         if (mVideoType == 0 && mEpisodesPageInfo != null) {
-            HistoryDao.getInstance().saveEpisodeHistory(mEpisodesPageInfo, mCurrentClarity, mCurrentPos, getCurrentPosition(), mIsBestvVideo);
+            HistoryDao.getInstance().saveEpisodeHistory(mEpisodesPageInfo, mCurrentClarity, mCurrentEpisodePosition, getCurrentPosition(), mIsBestvVideo);
         } else if (mSvideoData != null) {
             HistoryDao.getInstance().saveSvideoHistory(mSvideoData, getCurrentPosition(), getDuration(), mCurrentClarity);
         }
