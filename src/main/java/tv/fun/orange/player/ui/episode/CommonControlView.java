@@ -204,8 +204,8 @@ public abstract class CommonControlView extends RelativeLayout {
 		Log.d(TAG, "playIndex:" + playIndex + ",lastPlayIndex:" + mLastPlayIndex);
 		mEpisodes.get(mLastPlayIndex).setCurrentPlay(false);
 		mEpisodes.get(playIndex).setCurrentPlay(true);
-		mEpisodeAdapter.notifyItemChanged(mLastPlayIndex);
-		mEpisodeAdapter.notifyItemChanged(playIndex);
+		mEpisodeAdapter.notifyItemChanged(mEpisodeLine == EpisodeLine.DOUBLE ? mEpisodeAdapter.getItemSpanIndex(mLastPlayIndex) : mLastPlayIndex);
+		mEpisodeAdapter.notifyItemChanged(mEpisodeLine == EpisodeLine.DOUBLE ? mEpisodeAdapter.getItemSpanIndex(playIndex) : playIndex);
 		mLastPlayIndex = playIndex;
 	}
 
