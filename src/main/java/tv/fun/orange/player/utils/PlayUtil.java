@@ -310,15 +310,15 @@ public class PlayUtil {
                     MediaExtend third = mediaExtends.get(39);
                     third.setGuildImg(guidImg);
                 }
-                if (4 < mediaExtends.size()) {
+                if (4 < mediaExtends.size() && userGuideExtend != null) {
                     // Each insertion shifts later items, so index 17 is counted after the item
-                    // added at 4. The same guide object is inserted each time and may be null.
+                    // added at 4. The same guide object is inserted each time.
                     mediaExtends.add(4, userGuideExtend);
                 }
-                if (17 < mediaExtends.size()) {
+                if (17 < mediaExtends.size() && userGuideExtend != null) {
                     mediaExtends.add(17, userGuideExtend);
                 }
-                if (49 < mediaExtends.size()) {
+                if (49 < mediaExtends.size() && userGuideExtend != null) {
                     mediaExtends.add(49, userGuideExtend);
                 }
                 break;
@@ -332,10 +332,10 @@ public class PlayUtil {
                     MediaExtend second = mediaExtends.get(20);
                     second.setGuildImg(guidImg);
                 }
-                if (9 < mediaExtends.size()) {
+                if (9 < mediaExtends.size() && userGuideExtend != null) {
                     mediaExtends.add(9, userGuideExtend);
                 }
-                if (29 < mediaExtends.size()) {
+                if (29 < mediaExtends.size() && userGuideExtend != null) {
                     mediaExtends.add(29, userGuideExtend);
                 }
                 break;
@@ -346,7 +346,7 @@ public class PlayUtil {
                     MediaExtend first = mediaExtends.get(8);
                     first.setGuildImg(guidImg);
                 }
-                if (14 < mediaExtends.size()) {
+                if (14 < mediaExtends.size() && userGuideExtend != null) {
                     mediaExtends.add(14, userGuideExtend);
                 }
         }
