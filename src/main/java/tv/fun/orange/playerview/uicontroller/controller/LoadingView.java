@@ -168,7 +168,8 @@ public class LoadingView extends LinearLayout {
 	public void onDetachedFromWindow() {
 		super.onDetachedFromWindow();
 		// Cancels running infinite animators on detach so they stop updating a view that is off
-		// the window. isAniStart is left unchanged.
+		// the window. isAniStart is cleared so a later startAni can run again.
+		isAniStart = false;
 		if (mAlphaAni != null) {
 			cancelAni(mAlphaAni);
 			mAlphaAni = null;
