@@ -392,7 +392,13 @@ public class PlayerLoadingLayout extends RelativeLayout {
     }
 
     public void update(int progress, int speed) {
-        setSpeedText(speed);
+        final int s = speed;
+        GlobalApplication.getInstance().runOnMainThread(new Runnable() {
+            @Override
+            public void run() {
+                setSpeedText(s);
+            }
+        });
         if (progress >= 0) {
             setCacheBar(progress);
         }
