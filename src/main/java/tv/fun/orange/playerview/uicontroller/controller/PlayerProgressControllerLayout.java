@@ -573,6 +573,7 @@ public class PlayerProgressControllerLayout extends RelativeLayout {
                     mSeekBar.requestFocus();
                 }
                 setProgress(false);
+                startProgress();
             }
         });
         
