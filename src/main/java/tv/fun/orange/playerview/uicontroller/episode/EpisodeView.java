@@ -700,15 +700,13 @@ public class EpisodeView extends RelativeLayout
         if (position == NO_NEXT_PLAY_INFO) {
             position = getNextPlayPosition();
         }
-        // Skips episodes whose disable flag is 1 by advancing mUserPlayPosition one step and
-        // asking getNextPlayPosition again, so the loop ends once a playable index is found or the
-        // list edge returns NO_NEXT_PLAY_INFO. In descending order (mIsAll false)
-        // getNextPlayPosition steps downward while this loop still increments, so the two
-        // movements cancel and each pass yields the same index; the loop then only ends if that
-        // index is playable.
+        // Skips episodes whose disable flag is 1 by moving mUserPlayPosition onto the disabled
+        // index and asking getNextPlayPosition again, so the loop ends once a playable index is
+        // found or the list edge returns NO_NEXT_PLAY_INFO. Each pass steps one further in the
+        // current sort order, ascending or descending.
         while (position != NO_NEXT_PLAY_INFO && playerFrameLayout.mEpisodesPageInfo.getData().getItem().get(position).getDisable()==1){
             Log.i(TAG, "episode lack, index:" + position);
-            mUserPlayPosition++;
+            mUserPlayPosition = position;
             position=getNextPlayPosition();
         }
         if (position == -1) {
@@ -814,7 +812,7 @@ public class EpisodeView extends RelativeLayout
                 // state, not only reads it.
                 while(mEpisodeData.get(position).getDisable()==1){
                     Log.i(TAG,"episode lack :"+mEpisodeData.get(position).getName());
-                    mUserPlayPosition++;
+                    mUserPlayPosition = position;
                     position=getNextPlayPosition();
                     mEpisodeLack=true;
                     if (position >= mEpisodeData.size() || position < 0)
