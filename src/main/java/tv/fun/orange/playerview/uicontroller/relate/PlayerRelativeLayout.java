@@ -69,6 +69,7 @@ public class PlayerRelativeLayout extends LinearLayout {
     public WeakReference<AbsPlayerFrameLayout> mPlayerLayout;
 
     public TextView mRelativeText;
+    private RecyclerView.ItemDecoration mSpacingDecoration;
 
     public PlayerRelativeLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -176,7 +177,10 @@ public class PlayerRelativeLayout extends LinearLayout {
         mRelatedView.setNeedRefreshNoScrap(true);
         mRelatedView.setPageOffset(pageOffset);
         mRelatedView.setLayoutManager(mLayoutManager);
-        mRelatedView.addItemDecoration(new RecyclerView.ItemDecoration() {
+        if (mSpacingDecoration != null) {
+            mRelatedView.removeItemDecoration(mSpacingDecoration);
+        }
+        mRelatedView.addItemDecoration(mSpacingDecoration = new RecyclerView.ItemDecoration() {
             @Override
             public void getItemOffsets(Rect outRect, View view, RecyclerView parent,
                     RecyclerView.State state) {
@@ -380,7 +384,7 @@ public class PlayerRelativeLayout extends LinearLayout {
                 return;
             }
         }
-        if (mCurrentPlayPosition >= 0 && (mCurrentPlayPosition <= mRelatedMedia.size() - 1)) {
+        if (mRelatedMedia != null && mCurrentPlayPosition >= 0 && (mCurrentPlayPosition <= mRelatedMedia.size() - 1)) {
         } else {
             mCurrentPlayPosition = 0;
         }
@@ -449,7 +453,7 @@ public class PlayerRelativeLayout extends LinearLayout {
                 }
                 // Past the end of the list, or with no list at all, playback wraps to position 0;
                 // with a list of 5 and current position 4 the next position is 0.
-                if (mRelatedMedia == null || position >= mRelatedMedia.size()) {
+                if (mRelatedMedia == null || position < 0 || position >= mRelatedMedia.size()) {
                     position = 0;
                 }
 
@@ -678,7 +682,7 @@ public class PlayerRelativeLayout extends LinearLayout {
     }
 
     public String getCurrentVideoTitle() {
-        if ((mRelativeType == MOVIE_RELATIVE || mRelativeType == EPISODE_RELATIVE) && mRelatedMedia != null && mRelatedMedia.size() >= 1 && mCurrentPlayPosition < mRelatedMedia.size()) {
+        if ((mRelativeType == MOVIE_RELATIVE || mRelativeType == EPISODE_RELATIVE) && mRelatedMedia != null && mRelatedMedia.size() >= 1 && mCurrentPlayPosition >= 0 && mCurrentPlayPosition < mRelatedMedia.size()) {
             return mRelatedMedia.get(mCurrentPlayPosition).getName();
         }
         return null;
