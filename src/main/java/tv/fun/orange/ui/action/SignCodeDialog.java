@@ -547,7 +547,16 @@ public class SignCodeDialog extends Dialog  implements View.OnClickListener {
                 // The submit response is parsed on the loader's callback thread, but the retCode
                 // check and every view change happen inside the posted runnable, so success and
                 // failure both reach the UI on the main thread.
-                final JSONObject json = JSON.parseObject(jsonStr);
+                JSONObject parsed = null;
+                try {
+                    parsed = JSON.parseObject(jsonStr);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                if (parsed == null) {
+                    return false;
+                }
+                final JSONObject json = parsed;
                 GlobalApplication.getInstance().getMainHandler().post(new Runnable() {
                     @Override
                     public void run() {
