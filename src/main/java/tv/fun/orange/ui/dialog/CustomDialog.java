@@ -220,8 +220,9 @@ public class CustomDialog {
                             }
                         });
                         // The first button is spaced from the text above and drawn in the focused
-                        // color; when there is no title and the subtitle is null it gets no margin
-                        // or color change. An empty non-null subtitle still counts as text here.
+                        // color unless the focus tag names another button; when there is no title
+                        // and the subtitle is null it gets no margin or color change. An empty
+                        // non-null subtitle still counts as text here.
                         if( i == 0 ){ // 第一个按钮
                             if( TextUtils.isEmpty(title) && subtitle == null ){
                             }else{
@@ -230,7 +231,9 @@ public class CustomDialog {
                                 }else{
                                     buttonParams.topMargin = dialogVerticalMargin1;
                                 }
-                                nameTv.setTextColor(this.context.getResources().getColor(R.color.font_color_alpha_100));
+                                if(TextUtils.isEmpty(focusTag) || btnTag.equals(focusTag) || !btnMap.containsKey(focusTag)){
+                                    nameTv.setTextColor(this.context.getResources().getColor(R.color.font_color_alpha_100));
+                                }
                             }
                         }else if( i == 1 ){ // 第二个按钮
                             // Buttons after the second get no top margin.
