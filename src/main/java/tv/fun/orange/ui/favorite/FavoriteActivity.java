@@ -163,8 +163,7 @@ public class FavoriteActivity extends BaseUMActivity implements TvTabIndicator.O
                 if (scrollLayout != null && scrollLayout.getVisibility() != View.VISIBLE) {
                     scrollLayout.setVisibility(View.VISIBLE);
                     scrollLayout.onShow();
-                    showHistorySecondAndFadeOut(); //返回展开
-                    if (tabPosition == TAB_HISTORY_INDEX) {
+                    if (tabPosition == TAB_HISTORY_INDEX) { //返回展开
                        showHistorySecondAndFadeOut();
                     }
                 }
@@ -647,6 +646,7 @@ public class FavoriteActivity extends BaseUMActivity implements TvTabIndicator.O
                 // happens only when the database reports existing favorites.
                 case TAB_ANCHOR_INDEX:
                     HandleDbManager.getInstance().getFavoriteInfo(callBack, "[0,100]", 0);
+                    hideSecondLayoutAndFade();
                     break;
             }
         }
