@@ -444,7 +444,7 @@ public class AutoPlayFragment extends BaseFragment<PlayListDataObject>
             EventBus.getDefault().register(this);
         }
         if (isRefreshed()) {
-            if (mData != null) {
+            if (mData != null && !mData.getData().isEmpty()) {
                 Log.d(TAG, "onEnter: try change");
                 // On a refreshed entry the first six items are moved to the end, so the list
                 // starts with different content. This needs at least one item, and with fewer than
@@ -1041,7 +1041,7 @@ public class AutoPlayFragment extends BaseFragment<PlayListDataObject>
               + "},"
               + "\"_fuzzy_words\": "
               + "{\"name\": "
-              + "关注全屏指令"
+              + "\"关注全屏指令\""
               + "}"
               + "}";
     }
@@ -1272,6 +1272,7 @@ public class AutoPlayFragment extends BaseFragment<PlayListDataObject>
         if (mHandler != null) {
             mHandler.removeMessages(START_PLAY);
             mHandler.removeMessages(1000);
+            mHandler.removeMessages(1101);
         }
         mPlayerLayout.stopPlayback(true);
         AutoPlayViewHolder playingViewHolder = (AutoPlayViewHolder)
