@@ -204,6 +204,7 @@ public class CommonWaterfallFragment extends BaseWaterfallFragment<WaterfallData
 					WaterfallRowObject rowObject = rowList.get(i);
 					String templateStyle = rowObject.getTemplateStyle();
 					List<MediaExtend> listItem = rowObject.getData();
+					if (listItem == null) continue;
 					int itemSize = listItem.size();
 					if("video_play".equalsIgnoreCase(templateStyle)){
 						try {
