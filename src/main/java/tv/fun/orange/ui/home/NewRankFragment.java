@@ -1097,11 +1097,12 @@ public class NewRankFragment extends BaseFragment<RetrieveTabObject> implements
 
     @Override
     public void onClick(View v) {
-        // The item is read from showingData at playingRankIndex before the view id is checked, so
-        // every click needs showingData set and the index in range; a playingRankIndex of -1
-        // throws.
-        MediaExtend mediaItem = showingData.getItems()[playingRankIndex];
-        if (R.id.anchor_top_name == v.getId()) {
+        // The item is read from the playing list at playingRankIndex; when no item is playing it
+        // is null and the anchor, share and favorite clicks do nothing.
+        MediaExtend mediaItem = (playingMediaData != null && playingMediaData.getItems() != null
+                && playingRankIndex >= 0 && playingRankIndex < playingMediaData.getItems().length)
+                ? playingMediaData.getItems()[playingRankIndex] : null;
+        if (R.id.anchor_top_name == v.getId() && mediaItem != null) {
             stopToPlay();
             PageRouter.openAnchorPlayDefault(GlobalApplication.getApplication(), String.valueOf(mediaItem.getAnchor_id()));
 
@@ -1111,7 +1112,7 @@ public class NewRankFragment extends BaseFragment<RetrieveTabObject> implements
             ClickReportInfo.getInstance().setClickType("3");
             ClickReportInfo.getInstance().setMediaId(String.valueOf(mediaItem.getAnchor_id()));
             ReportUtil.sendClickReport(ClickReportInfo.getInstance());
-        } else if (R.id.share_layout == v.getId()) {
+        } else if (R.id.share_layout == v.getId() && mediaItem != null) {
             MiniProgramQrDialog.showQrDialogForMedia(getActivity(), mediaItem);
 
             ClickReportInfo.getInstance().reset();
@@ -1121,7 +1122,7 @@ public class NewRankFragment extends BaseFragment<RetrieveTabObject> implements
             info.setContentId(mediaItem.getMedia_id());
             info.setClickType("29");
             ReportUtil.sendClickReport(info);
-        } else if (R.id.rank_favorite == v.getId()) {
+        } else if (R.id.rank_favorite == v.getId() && mediaItem != null) {
             toggleAnchorFavorite(mediaItem);
         } else if (R.id.zan_layout == v.getId()) {
             toggleZan(zanFavorited);
