@@ -764,9 +764,9 @@ public class NewsTabFragment extends BaseFragment<NewsTabBean> implements Loadin
 				count = 0;
 			}
 
-            // The response format is chosen from the template of the tab selected at the moment
-            // the response arrives, not the tab that made the request.
-            boolean isSpecial = MediaConstant.isSpecialTemplate(fragment.tabData.getData().getItems().get(fragment.tabPosition).getAction_template());
+            // The response format is chosen from the template of the tab whose key matches the
+            // loaded URL.
+            boolean isSpecial = fragment.isSpecialKey(key);
             if (isSpecial){
 				Log.i("NewsTabFragment1","special style");
 				SpecialMediaObject jsonObject = null;
@@ -876,9 +876,14 @@ public class NewsTabFragment extends BaseFragment<NewsTabBean> implements Loadin
 
 	@Override
 	public void onClick(View v) {
-		// Every click reads the playing item first, so these buttons need playingMediaData to be
-		// set and playingIndex to be a valid index.
-		MediaExtend mediaExtend = playingMediaData.getItems()[playingIndex];
+		// Every click reads the playing item first; when no item is playing it is null and only
+		// the small player's click goes on, to schedule playback.
+		MediaExtend mediaExtend = (playingMediaData != null && playingMediaData.getItems() != null
+				&& playingIndex >= 0 && playingIndex < playingMediaData.getItems().length)
+				? playingMediaData.getItems()[playingIndex] : null;
+		if (mediaExtend == null && R.id.news_player_layout != v.getId()) {
+			return;
+		}
 		if (R.id.anchor_top_name == v.getId()) {
 			stopToPlay();
             PageRouter.openAnchorPlayDefault(GlobalApplication.getApplication(), String.valueOf(mediaExtend.getAnchor_id()));
@@ -1284,6 +1289,15 @@ public class NewsTabFragment extends BaseFragment<NewsTabBean> implements Loadin
 				}
 				updateZanView(videoFavorited);
 			}
+	}
+
+	private boolean isSpecialKey(String key) {
+		for (int i = 0; i < tabData.getData().getItems().size(); i++) {
+			if (key.equals(tabAdapter.getItemKey(i))) {
+				return MediaConstant.isSpecialTemplate(tabData.getData().getItems().get(i).getAction_template());
+			}
+		}
+		return MediaConstant.isSpecialTemplate(tabData.getData().getItems().get(tabPosition).getAction_template());
 	}
 
 	public final boolean isSelectedUrl(String url) {
@@ -1864,8 +1878,9 @@ public class NewsTabFragment extends BaseFragment<NewsTabBean> implements Loadin
 			}
 		} else {
 			if (playerLayout.mVideoType == 0) {
+				MediaExtend playingItem = playingMediaData.getItems()[playingIndex];
 				HandleDbManager.getInstance().addMedia(playerLayout.mMediaId, !playerLayout.mIsBestvVideo? "mplay" : type,
-								playingMediaData.getName(), playingMediaData.getStill());
+								playingItem.getName(), playingItem.getStill());
 			} else if (playerLayout.mVideoType == 2) {
 				SvideoInfo.SvideoData svideodate = playerLayout.mSvideoData;
 
