@@ -45,8 +45,8 @@ public class OrangeFilmFragment extends BasePlayWaterfallFragment {
     public final void updateVisibleItems(){
        int f = layoutManager.findFirstVisiblePosition();
        int l = layoutManager.findLastVisibleItemPosition();
-       // The last visible position is excluded by the "<" bound, so that item is not refreshed.
-       for (int i = f;i < l;i++){
+       // The last visible position is included by the "<=" bound, so that item is refreshed too.
+       for (int i = f;i <= l;i++){
            MediaViewHolder holder = (MediaViewHolder) recyclerView.findViewHolderForAdapterPosition(i);
            if (holder instanceof Refreshable){
                ((Refreshable)holder).refresh();
