@@ -46,7 +46,7 @@ public class RankWaterfallFragment extends CommonWaterfallFragment {
         }
 
         //取其中item最小的行数
-        int minCount = Integer.MAX_VALUE;
+        int minCount = count == 0 ? 0 : Integer.MAX_VALUE;
         for (int i = 0; i < count; i++) {
             WaterfallRowObject tempRow = rows.get(i);
             int childrenCount = tempRow.getRowData().size();
@@ -58,7 +58,7 @@ public class RankWaterfallFragment extends CommonWaterfallFragment {
         //不足3行的补齐
         if (count < 3) {
             // Filler rows use empty MediaExtend items so that all three rows can be read below;
-            // with no rows at all, minCount stays Integer.MAX_VALUE and the array size overflows.
+            // with no rows at all, minCount is 0 and the filler rows stay empty.
             for (int i = count; i < 3; i++) {
                 WaterfallRowObject fillingItem = new WaterfallRowObject();
                 List childData = new ArrayList<>(minCount);
