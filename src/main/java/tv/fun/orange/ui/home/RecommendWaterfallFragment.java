@@ -165,9 +165,8 @@ public class RecommendWaterfallFragment extends BasePlayWaterfallFragment {
                 animatorSet.play(txAnim);
             }
             animatorSet.setInterpolator(new AccelerateDecelerateInterpolator());
-            animatorSet.start();
-            // The listener is added after start(). It still receives the end callback, because
-            // that comes asynchronously on a later frame.
+            // The listener is added before start(), so an end callback that comes right away,
+            // as it does for an empty set, is not missed.
             animatorSet.addListener(new AnimatorListenerAdapter() {
                 @Override
                 public void onAnimationCancel(Animator animation) {
@@ -205,6 +204,7 @@ public class RecommendWaterfallFragment extends BasePlayWaterfallFragment {
                     }
                 }
             });
+            animatorSet.start();
 
         } else {
             Log.e("RecWaterfallFragment", "anim view size error");
@@ -469,12 +469,13 @@ public class RecommendWaterfallFragment extends BasePlayWaterfallFragment {
                             // 由广告位置计算要替换的行和行内下标
                             String location = adItemBeans.get(j).getLocation();
                             int loc = 0;
-                            if(TextUtils.isDigitsOnly(location)){
-                                // A location that is not all digits stays 0 here, so after the
-                                // decrement it becomes -1. Java's % keeps the sign, so -1 % 6 is
-                                // -1, which is at most 1, so the topic row is used, and set(-1)
-                                // then throws.
+                            try {
+                                // A location that is missing or not a number is skipped, as is
+                                // one that gives a negative loc after the decrement, because
+                                // Java's % keeps the sign.
                                 loc = Integer.parseInt(location);
+                            } catch (NumberFormatException e) {
+                                continue;
                             }
                             loc--;
                             // The advert location is 1-based, so one is subtracted and the result
@@ -482,6 +483,9 @@ public class RecommendWaterfallFragment extends BasePlayWaterfallFragment {
                             // which is the topic row at index 1. Location 3 gives loc 2, the
                             // recommend row.
                             loc = loc % 6;
+                            if (loc < 0) {
+                                continue;
+                            }
                             MediaExtend orangeRowObject = findRowByTemplate(specialItems, loc <= 1 ? "topic_row" : "recommend_row");
                             if (orangeRowObject == null) {
                                 continue;
@@ -507,8 +511,10 @@ public class RecommendWaterfallFragment extends BasePlayWaterfallFragment {
                 }
             }
         }
-        // This also runs when no "orange_slide" row was found. In that case slideIndex stays 0,
-        // and row 0's data is set to null.
+        // When no "orange_slide" row was found, nothing was merged and the rows stay as they are.
+        if (null == specialItems) {
+            return;
+        }
         WaterfallRowObject specialRow = data.getRows().get(slideIndex);
         specialRow.setData(specialItems);
         this.waterfallData.setData(data);
