@@ -79,9 +79,9 @@ public class RetrieveTabAdapter extends TvTabScroller.TabAdapter {
             for (int i = 0; i < difList.size(); i++) {
                 RetrieveTabData.RetrieveTabItem item = itemMap.get(difList.get(i));
                 if (item != null) {
-                    // Each insert goes to index 1, ahead of the last one; e.g. names "a,b" end up
+                    // Each insert goes to index start, ahead of the last one; e.g. names "a,b" end up
                     // as b then a.
-                    items.add(1, item);
+                    items.add(start, item);
                 }
                 if (i == 0) {
                     retStr += difList.get(i);
