@@ -458,7 +458,7 @@ public class RetrieveWaterfallFragment extends BaseFragment<RetrieveTabObject> i
         tabAdapter.setData(tabData);
         String topNames = "";
         String firstTabName = "";
-        if(listItemType == 3008){
+        if(listItemType == 3006){
             topNames = "key_anchor_top_tab_names";
             firstTabName = "key_anchor_first_tab_name";
         }
@@ -774,7 +774,9 @@ public class RetrieveWaterfallFragment extends BaseFragment<RetrieveTabObject> i
             tabScroller.requestFocus();
         }
         showContentView();
-        resetRecyclerView();
+        if (netPageIndex <= 0) {
+            resetRecyclerView();
+        }
 
         RecyclerView.Adapter adapter = recyclerView.getAdapter();
         Log.i(TAG, "isWaterFall:" + dataObject.isWatefall());
@@ -823,10 +825,9 @@ public class RetrieveWaterfallFragment extends BaseFragment<RetrieveTabObject> i
             } else {
                 if (adapter == listAdapter) {
                     if (netPageIndex > 0) {
-                        // Appended pages are announced as a fixed block of 40*3 = 120 inserted
-                        // rows starting at the previous item count, which matches the 120-item
-                        // page size used for paging.
-                        listAdapter.notifyItemRangeInserted(lastItemCount, 40 * 3);
+                        // Appended pages are announced as the rows added since the previous item
+                        // count.
+                        listAdapter.notifyItemRangeInserted(lastItemCount, listAdapter.getItemCount() - lastItemCount);
                     } else {
                         lastItemCount = 0;
                         currentPageIndex = 0;
