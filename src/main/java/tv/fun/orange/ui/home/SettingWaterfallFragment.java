@@ -1245,7 +1245,7 @@ public class SettingWaterfallFragment extends CommonWaterfallFragment {
                 }
             }
 
-        } else if (index == 0) {
+        } else if (index >= 0) {
             if (event.getCurBannerCount() == 0) {
                 dataObject.getData().getRows().remove(actionBannerRow);
                 actionBannerRow.setFlooridx(-1);
