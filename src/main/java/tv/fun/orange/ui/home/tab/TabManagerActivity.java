@@ -560,5 +560,6 @@ public class TabManagerActivity extends BaseUMActivity
         // is closing.
         if (isFinishing()) return;
         refreshData();
+        setupTabLists();
     }
 }
