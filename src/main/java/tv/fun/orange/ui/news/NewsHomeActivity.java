@@ -205,7 +205,9 @@ public class NewsHomeActivity extends BaseUMActivity {
 
     @Override
     public void onDestroy() {
-        playerLayout.stopPlayback(true);
+        if (playerLayout != null) {
+            playerLayout.stopPlayback(true);
+        }
         super.onDestroy();
     }
 
