@@ -251,14 +251,13 @@ public class NewSearchActivity extends BaseUMActivity implements View.OnClickLis
 
         mSearchVResultList = (RecyclerViewExt) findViewById(R.id.search_v_result);
 
-        // Without network at start, the no-data view is shown, this method returns early, and
-        // mInputController is never assigned.
+        mInputController = new SearchInputController();
+        // Without network at start, the no-data view is shown and this method returns early,
+        // before the first load.
         if (!DeviceUtil2.isNetworkAvailable()) {
             showNoResultView(true, mKeyword, false);
             return;
         }
-
-        mInputController = new SearchInputController();
         // Passing "" while mKeyword is still null is not treated as equal, so this call always
         // triggers the first, empty-keyword (hot search) load.
         mInputController.refreshKeyword("");
@@ -1077,7 +1076,7 @@ public class NewSearchActivity extends BaseUMActivity implements View.OnClickLis
         }
         // If any entry is not free, one VIP card is inserted at index 1 of mHotMediaInfo's own
         // list (not in the child flavour), so it shows right after the first long video.
-        if (mHotMediaInfo != null && mHotMediaInfo.getData().size() > 0) {
+        if (mHotMediaInfo != null && mHotMediaInfo.getData() != null && mHotMediaInfo.getData().size() > 0) {
             for (SearchBean vip : mHotMediaInfo.getData()) {
                 if (vip.getVip_type().equalsIgnoreCase("free")) {
                     continue;
@@ -1159,7 +1158,7 @@ public class NewSearchActivity extends BaseUMActivity implements View.OnClickLis
             items.add(e1);
             Log.e(TAG, "anchor size is" + items.size());
         }
-        if (mHotMediaInfo != null && mHotMediaInfo.getData().size() > 0) {
+        if (mHotMediaInfo != null && mHotMediaInfo.getData() != null && mHotMediaInfo.getData().size() > 0) {
             for (SearchBean vip : mHotMediaInfo.getData()) {
                 if (vip.getVip_type().equalsIgnoreCase("free")) {
                     continue;
@@ -1251,8 +1250,8 @@ public class NewSearchActivity extends BaseUMActivity implements View.OnClickLis
             }
 
             // The result counts as usable only when default or search suggestions are present. A
-            // parse failure leaves mSuggestResult null.
-            return mSuggestResult != null && (mSuggestResult.getData().getDefault_suggests() != null || mSuggestResult.getData().getSearch_suggests() != null);
+            // parse failure leaves mSuggestResult without data.
+            return mSuggestResult != null && mSuggestResult.getData() != null && (mSuggestResult.getData().getDefault_suggests() != null || mSuggestResult.getData().getSearch_suggests() != null);
         }
 
         @Override
@@ -1274,7 +1273,8 @@ public class NewSearchActivity extends BaseUMActivity implements View.OnClickLis
                 }
             } else {
                 mHotMediaList = null;
-                mHotMediaList = convertToHistoryResult(mKeyword, mSuggestResult.getData().getSearch_suggests(), hotSearch);
+                mHotMediaList = convertToHistoryResult(mKeyword, mSuggestResult != null && mSuggestResult.getData() != null
+                        ? mSuggestResult.getData().getSearch_suggests() : null, hotSearch);
                 mHotLoaded = true;
             }
 
@@ -1360,7 +1360,7 @@ public class NewSearchActivity extends BaseUMActivity implements View.OnClickLis
             // Same flavour test as OnLoadEnd: in the movie flavour, or in the child flavour with 2
             // or fewer guess rows, there must be long-video data, or else the load stops here.
             if (!(!AppType.isOrangeMovie() && (!AppType.isOrangeChild() || mHotMediaList != null && mHotMediaList.size() > 2)
-                    || mHotMediaInfo != null && mHotMediaInfo.getData().size() != 0)) {
+                    || mHotMediaInfo != null && mHotMediaInfo.getData() != null && mHotMediaInfo.getData().size() != 0)) {
                 if (!TextUtils.isEmpty(keyword)) {
                     loadSearchResults(false, keyword, searchBySuggests);
                 }
@@ -1371,7 +1371,7 @@ public class NewSearchActivity extends BaseUMActivity implements View.OnClickLis
             // When there are no long videos, the search response itself must be valid for the
             // mode: retCode "200", hot data for hot search, and suggestion data otherwise. Status
             // "2" or "4" and "5" or "6" are reported for the reason.
-            if ((mHotMediaInfo == null || mHotMediaInfo.getData().size() == 0)
+            if ((mHotMediaInfo == null || mHotMediaInfo.getData() == null || mHotMediaInfo.getData().size() == 0)
                     && ((mData.getData() == null || !"200".equalsIgnoreCase(mData.getRetCode())) || (hotSearch && !mData.getData().isHotValid())
                     || (!hotSearch && !mData.getData().isSuggestsValid() && !mData.getData().isSuggestsResultValid())
                     || (!searchBySuggests && !hotSearch && !mData.getData().isSuggestsValid()))) {
@@ -1431,7 +1431,7 @@ public class NewSearchActivity extends BaseUMActivity implements View.OnClickLis
         @Override
         public void OnLoadEnd(StateCode stateCode) {
             if (!(!AppType.isOrangeMovie() && (!AppType.isOrangeChild() || mHotMediaList != null && mHotMediaList.size() > 2)
-                    || mHotMediaInfo != null && mHotMediaInfo.getData().size() != 0)) {
+                    || mHotMediaInfo != null && mHotMediaInfo.getData() != null && mHotMediaInfo.getData().size() != 0)) {
                 return;
             }
 
@@ -1506,7 +1506,7 @@ public class NewSearchActivity extends BaseUMActivity implements View.OnClickLis
                 SearchInfo.reportSearchStatus(mKeyword, "4", keyword);
                 return false;
             }
-            if (mHotMediaInfo != null && mHotMediaInfo.getData().size() != 0) {
+            if (mHotMediaInfo != null && mHotMediaInfo.getData() != null && mHotMediaInfo.getData().size() != 0) {
                 return true;
             }
             Log.d(TAG, "HotSearch is No search results");
@@ -1521,7 +1521,7 @@ public class NewSearchActivity extends BaseUMActivity implements View.OnClickLis
         @Override
         public void OnLoadEnd(StateCode stateCode) {
             mHotLoaded = false;
-            if (hotSearch && mHotMediaInfo != null && mHotMediaInfo.getData().size() > 0) {
+            if (hotSearch && mHotMediaInfo != null && mHotMediaInfo.getData() != null && mHotMediaInfo.getData().size() > 0) {
                 mHotMediaList = null;
                 mHotMediaList = convertToHotSearchResult(mHotMediaInfo, includeHistory);
                 keyword = mHotMediaList.get(1).getName();
