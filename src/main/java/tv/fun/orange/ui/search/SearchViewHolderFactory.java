@@ -449,9 +449,10 @@ public class SearchViewHolderFactory {
             } else if (!TextUtils.isEmpty(data.getPoster())) {
                 ImageLoadUtils.loadImageWithType(GlobalApplication.getApplication().getApplicationContext(), 11, posterView, data.getPoster());
             }
-            // The tag is set only on blackInfoLayout, and onClick casts the tag of whichever view
-            // was clicked.
+            // The tag is set on both the item and blackInfoLayout, and onClick casts the tag of
+            // whichever view was clicked.
             blackInfoLayout.setTag(toMediaExtend(data));
+            itemView.setTag(blackInfoLayout.getTag());
         }
 
         @Override
