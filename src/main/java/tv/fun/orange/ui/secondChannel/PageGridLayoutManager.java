@@ -320,7 +320,7 @@ public class PageGridLayoutManager extends BaseGridLayoutManager {
                 // The loop stops at the first line that is not laid out, so dev may cover only
                 // part of the page.
                 for (int cnt = rowOnPage + 1; cnt < mSpanPerPage; cnt++) {
-                    View next = findViewByPosition(temp + getSpanCount() * (cnt - 1));
+                    View next = findViewByPosition(temp + getSpanCount() * (cnt - rowOnPage));
                     if (next == null) {
                         break;
                     }
