@@ -97,7 +97,7 @@ public class RetrieveGridLayoutManager extends BaseGridLayoutManager {
             // first row that has no laid-out view. nextLocation advances one row for each size
             // added.
             for (int i = (locationInPage + 1); i < mSpanPerPage; i++) {
-                int prevLocation = getSpanCount() * (i - 1) + location;
+                int prevLocation = location + getSpanCount() * (i - locationInPage);
                 View nextView = findViewByPosition(prevLocation);
                 if (nextView == null) {
                     break;
@@ -153,7 +153,7 @@ public class RetrieveGridLayoutManager extends BaseGridLayoutManager {
             if (nextLocation < 0) {
                 nextLocation = 0;
             } else if (nextLocation >= getItemCount()) {
-                nextLocation = getItemCount();
+                nextLocation = getItemCount() - 1;
             }
             result.scrollOffset = scrollOffset;
             result.positon = nextLocation;
