@@ -393,13 +393,9 @@ public class AnchorPlayerActivity extends BaseUMActivity implements
         else {
             jsonUrl = MediaConstant.buildPageUrl(UrlBuilder.getAnchorVideoVvUrl(mAnchorId), mAllPage, 64);
         }
-        if (mAnchorHandler == null) {
-            // One handler is shared by both tabs. Its mode is set on each call, so a reply that
-            // arrives after a tab switch is routed by the newest mode, not the one it was
-            // requested for.
-            mAnchorHandler = new AnchorHandler(this, NEW_VIDEO_MODE);
-        }
-        mAnchorHandler.setPosition(position);
+        // Each request gets its own handler holding the mode it was made for, so a reply that
+        // arrives after a tab switch still goes to the tab that asked for it.
+        mAnchorHandler = new AnchorHandler(this, position);
         Log.i("AnchorDetail", "loadAnchorJson");
         // Only one video request runs at a time. While the loader is busy the call is dropped, and
         // no later retry is made here.
@@ -519,6 +515,7 @@ public class AnchorPlayerActivity extends BaseUMActivity implements
             mNewVideoLayoutManager = new HorizontalFocusLayoutManager(
                     this, 1, false, offset);
         }
+        mAnchorRecycler.removeItemDecoration(mItemDecoration);
         mItemDecoration = new RecyclerView.ItemDecoration() {
             @Override
             public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
@@ -821,8 +818,8 @@ public class AnchorPlayerActivity extends BaseUMActivity implements
                     }
                     mAllVideoAdapter.notifyDataSetChanged();
                 } else {
-                    // The range starts at cur + 1, while the new items start at index cur.
-                    mAllVideoAdapter.notifyItemRangeChanged(cur + 1,
+                    // The new items are announced as inserted from index cur.
+                    mAllVideoAdapter.notifyItemRangeInserted(cur,
                             length.size());
                 }
                 mAnchorIcon = data.getIcon();
@@ -858,7 +855,7 @@ public class AnchorPlayerActivity extends BaseUMActivity implements
                     // The layout manager's saved focus position is cleared before later pages are
                     // announced.
                     mNewVideoLayoutManager.resetFocusPosition();
-                    mNewVideoAdapter.notifyItemRangeChanged(cur + 1,
+                    mNewVideoAdapter.notifyItemRangeInserted(cur,
                             length.size());
                 }
             });
@@ -1349,7 +1346,7 @@ public class AnchorPlayerActivity extends BaseUMActivity implements
             AnchorPlayerActivity activity = activityRef.get();
             if (activity != null) {
                 activity.mLoadingState = state;
-                // The data goes to the tab that matches the mode stored at the last request.
+                // The data goes to the tab whose mode this handler's request was made for.
                 if (this.position == NEW_VIDEO_MODE) {
                     activity.onNewAnchorData(url, data);
                 }
