@@ -140,9 +140,9 @@ public class AnchorVerticalPlayerActivity extends BaseUMActivity implements View
     public int minWidth;
     public int maxWidth;
     /**
-     * Starts true so the first onResume after onCreate (and after onNewIntent) does not post
-     * MSG_PLAY. In that case playback is started by refreshAnchor's delayed MSG_PLAY once data
-     * arrives.
+     * Starts true so the first onResume after onCreate (and after onNewIntent for a new anchor)
+     * does not post MSG_PLAY. In that case playback is started by refreshAnchor's delayed MSG_PLAY
+     * once data arrives.
      */
     public boolean skipResume = true;
 
@@ -213,7 +213,7 @@ public class AnchorVerticalPlayerActivity extends BaseUMActivity implements View
     @RequiresApi(api = VERSION_CODES.HONEYCOMB_MR1)
     public void onNewIntent(Intent intent)
     {
-        // Set before super so the onResume that follows the new intent is skipped as well.
+        // Set before super so the onResume that follows a new anchor is skipped as well.
         skipResume = true;
         super.onNewIntent(intent);
         // The current item stops even when the new intent names the same anchor and the method
@@ -221,9 +221,10 @@ public class AnchorVerticalPlayerActivity extends BaseUMActivity implements View
         stopToPlay(currentPosition);
 
         String anchor_id = intent.getStringExtra(INTENT_ANCHOR_ID);
-        // Reopening the same anchor keeps the loaded list and position. An empty id falls through
-        // and resets, and loadAnchorData then shows the error view.
-        if (!TextUtils.isEmpty(anchor_id) && anchor_id.equals(this.anchorId)) return;
+        // Reopening the same anchor keeps the loaded list and position, and lets onResume replay
+        // the current item. An empty id falls through and resets, and loadAnchorData then shows
+        // the error view.
+        if (!TextUtils.isEmpty(anchor_id) && anchor_id.equals(this.anchorId)) { skipResume = false; return; }
 
         this.anchorId = anchor_id;
         // resetState clears mediaList and detaches the scroll listener and decoration. initList
@@ -451,9 +452,9 @@ public class AnchorVerticalPlayerActivity extends BaseUMActivity implements View
 
         Log.d(TAG, "===refreshNewAnchor===" + page);
         if (page == 1) {
-            // The first page starts near the centre. For example, 6 real items plus 4 placeholders
-            // give size 10, so the start is (10+1)/2 = 5.
-            currentPosition = (mediaList.size() + 1) / 2;
+            // The first page starts near the centre, on defaultMedia when present. For example,
+            // 6 real items plus 4 placeholders give size 10, so the start is (10-5)/2+2 = 4.
+            currentPosition = (mediaList.size() - 5) / 2 + 2;
 
             scrollToIndex(currentPosition);
             // Focus and the first play are posted so they run after the scroll above has laid out
