@@ -879,7 +879,7 @@ public class OldAnchorPlayerActivity extends BaseUMActivity
         });
         int pageIndexFromUrl = MediaConstant.getPageIndex(pageUrl);
         Log.d(TAG, "downloadAnchorData pageIndexFromUrl " + pageIndexFromUrl);
-        if (data == null) {
+        if (data == null || data.getData() == null) {
             // A null response for the first page shows the no-data view. For later pages,
             // retryCount grows and pageUrl is rebuilt back to pageIndex, so the same page can be
             // requested again until retryCount reaches 3.
