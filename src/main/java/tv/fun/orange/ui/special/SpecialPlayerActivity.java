@@ -702,7 +702,8 @@ public class SpecialPlayerActivity extends BaseUMActivity implements LoadingBar.
         if (playerLayout.getCurrentPlayMedia() != null) {
             int videoType = playerLayout.mVideoType;
             if (videoType == 0) { //单视频
-                zaned = HandleDbManager.getInstance().hasMediaById(playerLayout.getCurrentPlayMedia().getMedia_id(), "mplay");
+                zaned = HandleDbManager.getInstance().hasMediaById(playerLayout.getCurrentPlayMedia().getMedia_id(),
+                        !playerLayout.mIsBestvVideo ? "mplay" : "mplay_bestv");
             } else if (videoType == 2) { //短视频
                 zaned = HandleDbManager.getInstance().hasMediaById(playerLayout.getCurrentPlayMedia().getMedia_id(), "vplay");
             }
@@ -1949,6 +1950,8 @@ public class SpecialPlayerActivity extends BaseUMActivity implements LoadingBar.
 
     public void resetPlaybackState() {
         specialData = null;
+        pageIndex = 1;
+        retryCount = 0;
         hideNoData();
         stopPlayback();
         playerLayout.setInitRelative(false);
@@ -2403,7 +2406,7 @@ public class SpecialPlayerActivity extends BaseUMActivity implements LoadingBar.
     @Override
     public String onQuery() {
         Log.d("iflytekSpecialActivity", "onQuery: ");
-        return "{\"_scene\": \"tv.fun.orange.ui.special.SpecialPlayerActivity\",\"_commands\": {\"key1\": [ \"全屏\", \"全屏播放\"],\"key2\": [  \"关注\"],\"key3\": [  \"取消关注\"]},\"_fuzzy_words\": {\"name\": 关注全屏指令}}";
+        return "{\"_scene\": \"tv.fun.orange.ui.special.SpecialPlayerActivity\",\"_commands\": {\"key1\": [ \"全屏\", \"全屏播放\"],\"key2\": [  \"关注\"],\"key3\": [  \"取消关注\"]},\"_fuzzy_words\": {\"name\": \"关注全屏指令\"}}";
     }
 
     @Override
