@@ -419,7 +419,7 @@ public class SpecialPlayerListContainer extends ViewGroup {
             if (child != null) {
                 int edge = orientation == HORIZONTAL ?
                         child.getRight() : child.getBottom();
-                offset = -(child.getHeight() + itemSpacing);
+                offset = -((orientation == HORIZONTAL ? child.getWidth() : child.getHeight()) + itemSpacing);
                 turnOffset = offset;
                 fillChildrenEnd(edge);
             } else {
@@ -436,7 +436,7 @@ public class SpecialPlayerListContainer extends ViewGroup {
             } else {
                 Log.e(TAG, "turnPage error toRight:" + right);
             }
-            offset = child != null ? child.getHeight() + itemSpacing : 0;
+            offset = child != null ? (orientation == HORIZONTAL ? child.getWidth() : child.getHeight()) + itemSpacing : 0;
             turnOffset = offset;
             fillChildrenStart(edge);
         }
@@ -668,6 +668,9 @@ public class SpecialPlayerListContainer extends ViewGroup {
      */
     public void layoutFromIndex(boolean reset, int focusIndex, boolean needRecycle) {
         pendingRelayout = true;
+        // Children are removed before startIndex is changed, so recycling uses the old
+        // startIndex when choosing each child's view type.
+        removeAllChildren(needRecycle);
         if (reset) {
             // keep the focused item roughly centered in the visible window
             curFocusIndex = focusIndex;
@@ -695,9 +698,6 @@ public class SpecialPlayerListContainer extends ViewGroup {
         scrollState = OnScrollListener.SCROLL_STATE_IDLE;
         scrollPending = false;
         scrollDirection = 0;
-        // Children are removed after startIndex has been changed, so recycling uses the new
-        // startIndex when choosing each child's view type.
-        removeAllChildren(needRecycle);
         invalidate();
         requestLayout();
     }
