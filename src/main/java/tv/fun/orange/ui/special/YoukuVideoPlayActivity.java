@@ -424,7 +424,7 @@ public class YoukuVideoPlayActivity extends BaseUMActivity implements LoadingBar
         public void OnLoadEnd(StateCode stateCode) {
             Log.i(TAG, "OnLoadEnd, stateCode:" + stateCode);
             final YoukuVideoPlayActivity activity = activityRef.get();
-            if (activity == null || !activity.isFinishing()) {
+            if (activity == null || activity.isFinishing()) {
                 return;
             }
             activity.loadingMore = false;
@@ -1090,6 +1090,14 @@ public class YoukuVideoPlayActivity extends BaseUMActivity implements LoadingBar
     public void onFirstFrame() {
         Log.i(TAG, "onFirstFrame");
     }
+
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
+		if (progressHandler != null) {
+			progressHandler.removeCallbacks(hideHomeRunnable);
+		}
+	}
 
 	@Override
 	public void onStop() {
