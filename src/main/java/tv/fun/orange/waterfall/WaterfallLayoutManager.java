@@ -117,7 +117,7 @@ public class WaterfallLayoutManager extends VerticalGridLayoutManager implements
 
         // Fully visible child: no scroll is started here. While a scroll is running the request is
         // refused so focus moves do not restart it.
-        if (parentTop >= parentTopOffsetTmp && getBottomOnScreen(child) <= boundsTop) {
+        if (parentTop >= parentTopOffsetTmp && getBottomOnScreen(child) - parent.getTop() <= boundsTop) {
             if (isScrolling(parent)) {
                 return false;
             }
