@@ -152,7 +152,7 @@ public class BannerItem extends MediaViewHolder {
 
             // Recycled holders clear both overlay layers, so an earlier banner's layers never show
             // through.
-            if (!isMultiLayer) {
+            if (!isMultiLayer || mediaExtend.getEffects().multilayer.size() < 3) {
                 multiLayerImageView.setVisibility(View.GONE);
                 multiLayerImageView.getBaseImageView().setImageDrawable(null);
                 multiLayerImageView.getTopImageView().setImageDrawable(null);
