@@ -135,15 +135,14 @@ public class LandingPageView extends RelativeLayout implements IplayerCallback {
         // Same inverted choice as the player selection, so only the active player can become
         // visible.
         if (useTexture) {
-            // The player is shown when isPicAd is true and the image is shown when it is false,
-            // the opposite of what the flag's name suggests.
-            videoVp.setVisibility(isPicAd ? VISIBLE : GONE);
+            // The player is shown for a video ad and the image is shown for a picture ad.
+            videoVp.setVisibility(isPicAd ? GONE : VISIBLE);
             textureVp.setVisibility(GONE);
         } else {
             videoVp.setVisibility(GONE);
-            textureVp.setVisibility(isPicAd ? VISIBLE : GONE);
+            textureVp.setVisibility(isPicAd ? GONE : VISIBLE);
         }
-        imgLandAd.setVisibility(isPicAd ? GONE : VISIBLE);
+        imgLandAd.setVisibility(isPicAd ? VISIBLE : GONE);
         tvLandLeftAdMark.setVisibility(VISIBLE);
         rlLandAdTime.setVisibility(VISIBLE);
     }
