@@ -260,6 +260,21 @@ public class TvTabScroller extends RecyclerViewExt implements ViewPager.OnPageCh
         lastFocusHolder = null;
         final int count = getChildCount();
         if (count > 0) {
+            if (findViewHolderForAdapterPosition(selectedPosition) == null && selectedPosition >= 0
+                    && getAdapter() != null && selectedPosition < getAdapter().getItemCount()) {
+                // The selected tab is not laid out yet, so focus goes to it on the next frame.
+                scrollToPosition(selectedPosition);
+                post(new Runnable() {
+                    @Override
+                    public void run() {
+                        RecyclerView.ViewHolder viewHolder = findViewHolderForAdapterPosition(selectedPosition);
+                        if (viewHolder instanceof MediaViewHolder) {
+                            ((MediaViewHolder) viewHolder).getRootView().requestFocus();
+                        }
+                    }
+                });
+                return true;
+            }
             if (focusItem(selectedPosition)) {
                 return true;
             }
