@@ -499,7 +499,8 @@ public final class P2P implements Handler.Callback {
 
     public final void startTaskWithParams(P2PCallback callback, boolean enabled, String tag, String appName, String userId, String channelId, String extraParam) {
         if (this.workHandler == null) {
-            // The work thread is created once and reused. threadSeq only numbers its name.
+            // The work thread is created once and reused until a release quits it. threadSeq only
+            // numbers its name.
             HandlerThread handlerThread = new HandlerThread("P2PThread-" + (++this.threadSeq), 0);
             handlerThread.start();
             this.workHandler = new Handler(handlerThread.getLooper(), this);
@@ -510,7 +511,13 @@ public final class P2P implements Handler.Callback {
         this.channelId = channelId == null ? "" : channelId;
         this.extraParams = extraParam == null ? "" : extraParam;
         // arg1 carries the enabled flag through as the JNI log level.
-        Message.obtain(this.workHandler, 0, enabled ? 1 : 0, 0, wrap(callback)).sendToTarget();
+        if (!this.workHandler.sendMessage(Message.obtain(this.workHandler, 0, enabled ? 1 : 0, 0, wrap(callback)))) {
+            // The previous work looper was quit by a release, so a new work thread is started.
+            HandlerThread handlerThread = new HandlerThread("P2PThread-" + (++this.threadSeq), 0);
+            handlerThread.start();
+            this.workHandler = new Handler(handlerThread.getLooper(), this);
+            Message.obtain(this.workHandler, 0, enabled ? 1 : 0, 0, wrap(callback)).sendToTarget();
+        }
     }
 
     public final void queryTaskInfo(String name, String infohash, int mode, P2PCallback callback) {
@@ -655,8 +662,8 @@ public final class P2P implements Handler.Callback {
                 size = 6;
             }
             // The size is clamped to at most 6. The proxy gets the full size, while the local
-            // cache keeps one fewer: size 4 sends 4 and resizes the cache to 3.
-            PRELOAD_CAPACITY = size - 1;
+            // cache keeps one fewer, but at least one: size 4 sends 4 and resizes the cache to 3.
+            PRELOAD_CAPACITY = Math.max(1, size - 1);
             sendSingleRequest(2, size, null);
             if (this.preloadCache != null) {
                 this.preloadCache.resize(PRELOAD_CAPACITY);
