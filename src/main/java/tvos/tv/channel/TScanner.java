@@ -63,14 +63,17 @@ public class TScanner {
 
     public void startDtvAutoScan() {
         TUtils.logd(TAG, "startDtvAutoScan type=" + mScanType);
+        mAtvScanning = false;
         mTvScanApi.startDtvScan(buildParams(null));
     }
 
     public void startDtvManualScan(TTransponder transponder) {
+        mAtvScanning = false;
         mTvScanApi.startDtvScan(buildParams(transponder));
     }
 
     public void startDtvAntennaForArib(TTransponder transponder) {
+        mAtvScanning = false;
         mTvScanApi.startDtvScan(buildParams(transponder));
     }
 
