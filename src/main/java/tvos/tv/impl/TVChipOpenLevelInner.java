@@ -8,5 +8,5 @@ public class TVChipOpenLevelInner {
     public TVChipOpenDimensionInner getDimension() { return mDimension; }
     public int getIndex() { return mIndex; }
     public boolean isBlock() { return mBlock; }
-    public void setBlockWithNoUpdate(boolean value) { mBlockWithNoUpdate = value; }
+    public void setBlockWithNoUpdate(boolean value) { mBlockWithNoUpdate = value; mBlock = value; }
 }
