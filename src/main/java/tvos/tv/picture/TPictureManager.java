@@ -408,10 +408,53 @@ public class TPictureManager implements THandlerAddCallback {
 	public EnTCLAspectRatio getAspectRatio() {
 		EnTCLAspectRatio ratio = EnTCLAspectRatio.EN_TCL_16X9;
 		int nativeRatio = mTvVideoApi.getAspectRatio();
-		// The native value is used directly as an ordinal, unlike the explicit mapping in
-		// setAspectRatio. An out-of-range value falls back to EN_TCL_16X9.
-		if ((nativeRatio >= 0) && (nativeRatio < EnTCLAspectRatio.values().length)) {
-			ratio = EnTCLAspectRatio.values()[nativeRatio];
+		// The native value is mapped back with the same numbering as setAspectRatio. An unknown
+		// value falls back to EN_TCL_16X9.
+		switch (nativeRatio) {
+			case 1:
+				ratio = EnTCLAspectRatio.EN_TCL_16X9;
+				break;
+			case 2:
+				ratio = EnTCLAspectRatio.EN_TCL_4X3;
+				break;
+			case 3:
+				ratio = EnTCLAspectRatio.EN_TCL_SUPERLIVE;
+				break;
+			case 4:
+				ratio = EnTCLAspectRatio.EN_TCL_CINERAMA;
+				break;
+			case 5:
+				ratio = EnTCLAspectRatio.EN_TCL_14X9_ZOOM;
+				break;
+			case 6:
+				ratio = EnTCLAspectRatio.EN_TCL_16X9_ZOOM;
+				break;
+			case 7:
+				ratio = EnTCLAspectRatio.EN_TCL_16X9_ZOOMUP;
+				break;
+			case 8:
+				ratio = EnTCLAspectRatio.EN_TCL_14X9;
+				break;
+			case 9:
+				ratio = EnTCLAspectRatio.EN_TCL_STRETCH_ZOOM;
+				break;
+			case 10:
+				ratio = EnTCLAspectRatio.EN_TCL_WIDE_ZOOM;
+				break;
+			case 11:
+				ratio = EnTCLAspectRatio.EN_TCL_ZOOM_2;
+				break;
+			case 12:
+				ratio = EnTCLAspectRatio.EN_TCL_WIDE_ZOOM2;
+				break;
+			case 13:
+				ratio = EnTCLAspectRatio.EN_TCL_NATIVE;
+				break;
+			case 14:
+				ratio = EnTCLAspectRatio.EN_TCL_DOT_BY_DOT;
+				break;
+			default:
+				break;
 		}
 		return ratio;
 	}
