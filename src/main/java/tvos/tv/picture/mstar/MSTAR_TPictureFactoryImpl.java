@@ -55,6 +55,9 @@ public class MSTAR_TPictureFactoryImpl implements ITPictureFactory {
 
     public boolean isDecode = false;
 
+    private volatile boolean mPrepareDone = false;
+    private volatile boolean mPlayerError = false;
+
     /**
      * This is the impl_err value that onError singles out for logging.
      */
@@ -232,6 +235,8 @@ public class MSTAR_TPictureFactoryImpl implements ITPictureFactory {
                                 Log.i(TAG, "The photo is too large to analyze!");
                                 synchronized (mObj_SetDataSource) {
                                     try {
+                                        mPlayerError = true;
+                                        mPrepareDone = true;
                                         mObj_SetDataSource.notifyAll();
                                         Log.d(TAG, "obj is " + mObj_SetDataSource);
                                     } catch (Exception e) {
@@ -337,6 +342,7 @@ public class MSTAR_TPictureFactoryImpl implements ITPictureFactory {
                             // prepareAsync.
                             synchronized (mObj_SetDataSource) {
                                 try {
+                                    mPrepareDone = true;
                                     mObj_SetDataSource.notifyAll();
                                     Log.d(TAG, "obj is " + mObj_SetDataSource);
 
@@ -350,24 +356,28 @@ public class MSTAR_TPictureFactoryImpl implements ITPictureFactory {
             Log.i(TAG, "mMMediaPlayer.setDisplay()");
             mMMediaPlayer.setDisplay(m_stPictureDisplayParameter.surfaceHolder);
             Log.i(TAG, "mMMediaPlayer.prepareAsync()");
+            mPrepareDone = false;
+            mPlayerError = false;
             mMMediaPlayer.prepareAsync();
 
         }catch (Exception e) {
             Log.i(TAG, "The file is not supported!");
             e.printStackTrace();
+            return -1;
         }
         synchronized (mObj_SetDataSource) {
             try {
-                // Blocks until onPrepared notifies mObj_SetDataSource; if setDataSource or
-                // prepareAsync failed above, nothing shown here notifies it, and this wait has no
-                // timeout.
-                mObj_SetDataSource.wait();
+                // Blocks until onPrepared, the error listener or release marks preparation done
+                // and notifies mObj_SetDataSource.
+                while (!mPrepareDone) {
+                    mObj_SetDataSource.wait();
+                }
             } catch (InterruptedException e) {
                 e.printStackTrace();
             }
         }
         Log.d(TAG, "bComplete is " + bComplete);
-        return mPictureId;
+        return mPlayerError ? -1 : mPictureId;
     }
 
     @Override
@@ -391,7 +401,9 @@ public class MSTAR_TPictureFactoryImpl implements ITPictureFactory {
                 try {
                     // Waits for MEDIA_INFO_VIDEO_RENDERING_START from the info listener, which
                     // sets STATE_PREPARED and notifies this lock before bComplete is set.
-                    mObj_Start_ImageDecodeNext.wait();
+                    while (mCurrentState != STATE_PREPARED && !mPlayerError && !isStop) {
+                        mObj_Start_ImageDecodeNext.wait();
+                    }
                 } catch (InterruptedException e) {
                     e.printStackTrace();
                 }
@@ -571,13 +583,14 @@ public class MSTAR_TPictureFactoryImpl implements ITPictureFactory {
             Log.i(TAG, "the decoded next photo w:" + width + " ; h:" + height);
             float initialSize = Math.max((float) width / MAX_WIDTH, ((float) height / MAX_HEIGHT));
             int next_sampleSize = 1;
+            boolean bNextGif = path.substring(path.lastIndexOf(".") + 1).equalsIgnoreCase("gif");
             float scaleX = 4.0f;
             float scaleY = 4.0f;
             // This mirrors the sizing in onPrepared, except that no MPO adjustment is made here.
             if ((initialSize == 1) || (initialSize == 2) || (initialSize == 4)
                     || (initialSize == 8)) {
                 next_sampleSize = (int) initialSize;
-                if (bgif) {
+                if (bNextGif) {
                     next_sampleSize = 1;
                     Log.d(TAG, "pic is gif format");
                 }
@@ -606,7 +619,7 @@ public class MSTAR_TPictureFactoryImpl implements ITPictureFactory {
                             }
                         }
                     }
-                    if (bgif) {
+                    if (bNextGif) {
                         next_sampleSize = 1;
                         Log.d(TAG, "pic is gif format");
                     }
@@ -629,6 +642,8 @@ public class MSTAR_TPictureFactoryImpl implements ITPictureFactory {
             // throws; its parity selects the decode slot that showPicture later displays.
             mPictureId++;
             boolean bSuccess;
+            mCurrentState = STATE_PREPARING;
+            mPlayerError = false;
 
             try {
                 Log.i(TAG, "ImageDecodeNext() fd="+fd+" sampleSize="+next_sampleSize+ " mSurfaceWidth="+mSurfaceWidth+ " mSurfaceHeight="+mSurfaceHeight);
@@ -641,6 +656,7 @@ public class MSTAR_TPictureFactoryImpl implements ITPictureFactory {
                 Log.i(TAG,"image decode next exception");
                 bSuccess=false;
                 Log.i(TAG, "mMMediaPlayer.ImageDecodeNext bSuccess is " + bSuccess);
+                return -1;
             }
             finally {
                 // The stream is closed right after ImageDecodeNext returns or throws, so the
@@ -653,8 +669,10 @@ public class MSTAR_TPictureFactoryImpl implements ITPictureFactory {
         Log.d(TAG, "mObj_Start_ImageDecodeNext wait ..");
         synchronized (mObj_Start_ImageDecodeNext) {
             try {
-                // Blocks until the next rendering-start notification; this wait has no timeout.
-                mObj_Start_ImageDecodeNext.wait();
+                // Blocks until the next rendering-start notification, a player error or release.
+                while (mCurrentState != STATE_PREPARED && !mPlayerError && !isStop) {
+                    mObj_Start_ImageDecodeNext.wait();
+                }
             } catch (InterruptedException e) {
                 e.printStackTrace();
             }
@@ -680,11 +698,18 @@ public class MSTAR_TPictureFactoryImpl implements ITPictureFactory {
                 }
                 mMMediaPlayer.release();
                 mMMediaPlayer = null;
-                // The lock objects are set to null after release, so any later call that
-                // synchronizes on them throws NullPointerException.
-                mObj_SetDataSource = null;
-                mObj_ShowPicture = null;
-                mObj_Start_ImageDecodeNext = null;
+                // Threads still waiting on the lock objects are woken after release.
+                synchronized (mObj_SetDataSource) {
+                    mPlayerError = true;
+                    mPrepareDone = true;
+                    mObj_SetDataSource.notifyAll();
+                }
+                synchronized (mObj_ShowPicture) {
+                    mObj_ShowPicture.notifyAll();
+                }
+                synchronized (mObj_Start_ImageDecodeNext) {
+                    mObj_Start_ImageDecodeNext.notifyAll();
+                }
                 stopFlag = false;
                 Log.d(TAG, "now stop Flag is " + stopFlag);
             }
@@ -699,6 +724,14 @@ public class MSTAR_TPictureFactoryImpl implements ITPictureFactory {
                 final int impl_err) {
             Log.e( TAG, "Error: framework_err=" + framework_err + ", impl_err=" + impl_err);
             Log.e( TAG, "impl_err is: " + impl_err);
+            synchronized (mObj_SetDataSource) {
+                mPlayerError = true;
+                mPrepareDone = true;
+                mObj_SetDataSource.notifyAll();
+            }
+            synchronized (mObj_Start_ImageDecodeNext) {
+                mObj_Start_ImageDecodeNext.notifyAll();
+            }
 
             if (impl_err == mstarChangeSourceError || impl_err == MediaPlayer.MEDIA_ERROR_UNKNOWN) {
                 Log.d(TAG, "now impl_error is -5006,please deal with it");
