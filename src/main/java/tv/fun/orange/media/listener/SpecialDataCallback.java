@@ -87,6 +87,13 @@ public class SpecialDataCallback implements JsonLoadObserver {
 
     @Override
     public void OnLoadError(String msg) {
+        SpecialInfoHandle handle = null;
+        if (null != handleRef) {
+            handle = handleRef.get();
+        }
+        if (null != handle) {
+            handle.handleSpecialInfo(this.url, false, null);
+        }
     }
 
     @Override
