@@ -109,7 +109,7 @@ public class ExitDialog extends Dialog implements View.OnClickListener {
         try {
             originalPrice = Float.parseFloat(originalPriceStr);
             vipPrice = Float.parseFloat(vipPriceStr);
-        } catch (NumberFormatException e) {
+        } catch (NumberFormatException | NullPointerException e) {
             e.printStackTrace();
         }
 
