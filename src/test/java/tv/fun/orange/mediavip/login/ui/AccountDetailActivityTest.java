@@ -3,6 +3,7 @@ package tv.fun.orange.mediavip.login.ui;
 import static testsupport.LocalContent.freshEventBus;
 import static testsupport.LocalContent.waitForClock;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -13,6 +14,9 @@ import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -40,6 +44,7 @@ import app.pay.server.PayServiceStandIn;
 import app.user.UserManager;
 import testsupport.HomeScreen;
 import tv.fun.orange.mediavip.R;
+import tv.fun.orange.mediavip.event.UserVipInfoEvent;
 import tv.fun.orange.mediavip.pay.ui.activities.VipBuyActivity;
 
 /**
@@ -119,6 +124,35 @@ public class AccountDetailActivityTest {
         assertEquals(View.VISIBLE, shown.mVipIcon.getVisibility());
         assertEquals(View.GONE, shown.mOpenVipBtn.getVisibility());
         HomeScreen.snapshot(shown, "target/account_vip.png");
+    }
+
+    @Test
+    public void aSignedInAccountStaysOpenBehindTheBuyScreen() throws Exception {
+        // the buy screen refreshes the VIP info; the account screen below takes that for no new sign-in
+        signInByScan("13800003333");
+        final AccountDetailActivity account = openAccount();
+        waitForClock(() -> !account.mFirstLoad && account.mOpenVipBtn.isShown());
+        VipInfoHeard heard = new VipInfoHeard();
+        EventBus.getDefault().register(heard);
+        try {
+            account.mOpenVipBtn.requestFocus();
+            HomeScreen.press(account, KeyEvent.KEYCODE_DPAD_CENTER);
+            show(VipBuyActivity.class, shadowOf(account).getNextStartedActivity());
+            waitForClock(() -> heard.count > 0);
+        } finally {
+            EventBus.getDefault().unregister(heard);
+        }
+        assertFalse(account.isFinishing());
+    }
+
+    /** Hears the VIP info events, after the screens registered before it. */
+    public static class VipInfoHeard {
+        public volatile int count;
+
+        @Subscribe(threadMode = ThreadMode.MAIN)
+        public void onEvent(UserVipInfoEvent event) {
+            count++;
+        }
     }
 
     /** The account screen as the app opens it (UserManager.startLogin, the home's login entry). */
