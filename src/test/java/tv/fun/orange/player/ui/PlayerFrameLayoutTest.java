@@ -237,6 +237,35 @@ public class PlayerFrameLayoutTest {
     }
 
     @Test
+    public void aPlayListGoesOnFromTheLongVideoItPlayed() throws Exception {
+        final PlayerFrameLayout player = newPlayer();
+        final List<String> told = new CopyOnWriteArrayList<>();
+        LoggingPlayerStatusListener listener = new LoggingPlayerStatusListener("test") {
+            @Override
+            public void playerToPlay(String mediaId, int index, int relativeIndex) {
+                told.add(mediaId + "@" + relativeIndex);
+            }
+        };
+        player.setPlayerStatusListener(listener);
+        MediaExtend[] items = new MediaExtend[3];
+        for (int i = 0; i < 3; i++) {
+            items[i] = new MediaExtend();
+            items[i].setMedia_id(i == 0 ? "pf1" : i == 1 ? "slow" : "paidfilm");
+            items[i].setAction_template(i == 2 ? "mplay" : "vplay");
+        }
+        SpecialMediaData list = new SpecialMediaData();
+        list.setItems(items);
+        // the last item is a film: its episode list loads and its one part plays
+        player.playSpecial(list, null, 3, 2, 0);
+        waitFor(() -> player.isPlaying() && (base + "/v/paidfilm-1-sd.mp4").equals(player.mPlayUrl));
+
+        // at its end the list starts again from its first item
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
+        waitFor(() -> player.isPlaying() && "pf1".equals(player.mMediaId));
+        assertEquals("[paidfilm@2, pf1@0]", told.toString());
+    }
+
+    @Test
     public void showsTheErrorScreenWhenThePlayInfoIsRefused() throws Exception {
         final PlayerFrameLayout player = newPlayer();
         player.playMedia(new AbsPlayerFrameLayout.PlayEpisodeBuilder().setMediaId("gone").setVideoType(2));
