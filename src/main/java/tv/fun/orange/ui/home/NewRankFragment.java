@@ -1258,9 +1258,9 @@ public class NewRankFragment extends BaseFragment<RetrieveTabObject> implements
             }
         } else {
             if (playerLayout.mVideoType == 0) {
-
+                MediaExtend playingItem = playingMediaData.getItems()[playingRankIndex];
                 HandleDbManager.getInstance().addMedia(playerLayout.mMediaId, playerLayout.mIsBestvVideo ? "mplay_bestv" : "mplay",
-                        playingMediaData.getName(), playingMediaData.getStill());
+                        playingItem.getName(), playingItem.getStill());
             } else if (playerLayout.mVideoType == 2) {
                 SvideoInfo.SvideoData data = playerLayout.mSvideoData;
                 HandleDbManager.getInstance().addSvideo(data.getMedia_id(), "vplay",
