@@ -1797,7 +1797,7 @@ public class OldAnchorPlayerActivity extends BaseUMActivity
     @Override 
     public String onQuery() {
         Log.d("iflytekAnchorActivity", "onQuery: ");
-        return "{\"_scene\": \"tv.fun.orange.ui.special.OldAnchorPlayerActivity\",\"_commands\": {\"key1\": [ \"全屏\", \"全屏播放\"],\"key2\": [  \"关注\"],\"key3\": [  \"取消关注\"]},\"_fuzzy_words\": {\"name\": 关注全屏指令}}";
+        return "{\"_scene\": \"tv.fun.orange.ui.special.OldAnchorPlayerActivity\",\"_commands\": {\"key1\": [ \"全屏\", \"全屏播放\"],\"key2\": [  \"关注\"],\"key3\": [  \"取消关注\"]},\"_fuzzy_words\": {\"name\": \"关注全屏指令\"}}";
 
     }
 
