@@ -364,9 +364,9 @@ public class RecommendWaterfallFragment extends BasePlayWaterfallFragment {
         int start = layoutManager.findFirstVisiblePosition();
         int end = layoutManager.findLastVisibleItemPosition();
 
-        // The end index is exclusive, so the last visible holder is not refreshed. If nothing is
-        // visible, both indexes are -1 and the loop does not run.
-        for(int i = start; i < end; ++i) {
+        // The end index is included, so the last visible holder is refreshed too. If nothing is
+        // visible, both indexes are -1 and no holder is found.
+        for(int i = start; i <= end; ++i) {
             // This cast assumes every visible holder is a MediaViewHolder. Any other holder type
             // would throw ClassCastException here.
             MediaViewHolder holder = (MediaViewHolder) recyclerView.findViewHolderForAdapterPosition(i);
