@@ -370,11 +370,10 @@ public class NewEnjoyFragment extends BaseFragment<PlayListDataObject> implement
             return false;
         }
         Log.d("NewEnjoyFragment", "onEnter");
-        if(isRefreshed() && mData != null) {
+        if(isRefreshed() && mData != null && !mData.getData().isEmpty()) {
             // Rotate the first six items to the end, so re-entering the tab starts on content not
-            // shown first last time. This assumes the list holds at least six items: with fewer,
-            // get(0) on an emptied list throws IndexOutOfBoundsException. With exactly six, the
-            // order comes back unchanged.
+            // shown first last time. An empty list is left as it is; with fewer than six items the
+            // same items move more than once, and with exactly six the order comes back unchanged.
             Log.d("NewEnjoyFragment", "onEnter: try change");
             // 把前6条移到末尾
             for(int i= 0; i < 6; i++){
