@@ -1533,10 +1533,9 @@ public class RetrieveActivity extends BaseUMActivity implements TvTabIndicator.O
                 recyclerView.setAdapter(listAdapter);
             } else if (adapter == listAdapter) {
                 if (pageIndex > 0) {
-                    // This assumes a full page of 120 was appended after the old count. The last
-                    // page can be shorter than that, in which case the inserted range runs past
-                    // the real item count.
-                    listAdapter.notifyItemRangeInserted(lastItemCount, RETRIEVE_NET_PAGE_SIZE);
+                    // The rows appended after the old count are announced, so a last page
+                    // shorter than 120 announces only the rows it holds.
+                    listAdapter.notifyItemRangeInserted(lastItemCount, listAdapter.getItemCount() - lastItemCount);
                 } else {
                     lastItemCount = 0;
                     currentPage = 0;
