@@ -62,6 +62,7 @@ public class HomeActivityTest {
     static HttpServer server;
     static volatile boolean tabsDown;
     static volatile boolean clipsWithoutTemplate;
+    static volatile boolean longAnchorList;
     private static final String PAGE = "{\"retCode\":\"200\",\"data\":{\"rows\":["
             + "{\"title\":\"Hot\",\"style_template\":\"general1\",\"data\":["
             + "{\"media_id\":\"m1\",\"name\":\"First\",\"action_template\":\"mplay\",\"img\":\"http://img.example/p.png\"},"
@@ -126,7 +127,20 @@ public class HomeActivityTest {
                 + "{\"media_id\":\"s2\",\"name\":\"Stay two\",\"action_template\":\"mplay\"},"
                 + "{\"media_id\":\"s3\",\"name\":\"Stay three\",\"action_template\":\"mplay\"}]}"));
         server.createContext("/orange/page/anchor", exchange -> reply(exchange, ANCHOR_TABS));
-        server.createContext("/orange/anchorlist", exchange -> reply(exchange, ANCHORS));
+        server.createContext("/orange/anchorlist", exchange -> {
+            if (!longAnchorList) {
+                reply(exchange, ANCHORS);
+                return;
+            }
+            // 130 anchors: a full first page of 120 and a second page of 10.
+            boolean second = String.valueOf(exchange.getRequestURI().getQuery()).contains("pg=2");
+            StringBuilder anchors = new StringBuilder();
+            for (int i = second ? 120 : 0; i < (second ? 130 : 120); i++) {
+                anchors.append(anchors.length() > 0 ? "," : "").append("{\"media_id\":\"a").append(i)
+                        .append("\",\"name\":\"Anchor ").append(i).append("\",\"action_template\":\"anchor\"}");
+            }
+            reply(exchange, "{\"retCode\":\"200\",\"totalnum\":130,\"data\":[" + anchors + "]}");
+        });
         server.createContext("/orange/page/rank", exchange -> reply(exchange, ANCHOR_TABS.replace("anchorlist", "ranklist")));
         server.createContext("/orange/page/news", exchange -> reply(exchange, ANCHOR_TABS.replace("anchorlist", "newslist")));
         server.createContext("/orange/newslist", exchange -> reply(exchange, ANCHORS.replace("Anna", "Morning news")));
@@ -145,6 +159,7 @@ public class HomeActivityTest {
     public void letTheLaunchLoadEnd() throws Exception {
         tabsDown = false;
         clipsWithoutTemplate = false;
+        longAnchorList = false;
         AppConfig.flavor = "orange";
         AppConfig.brand = "";
         LocalContent.waitForClock(() -> !LaunchTaskManager.getInstance().getHomeTask().isRunning());
@@ -236,6 +251,27 @@ public class HomeActivityTest {
         LocalContent.waitForClock(() -> home.getCurrentFragment() instanceof AutoPlayFragment && home.getCurrentFragment().getView() != null
                 && ((ViewGroup) home.getCurrentFragment().getView().findViewById(R.id.inner_recyclerview)).getChildCount() > 0);
         assertShowsName(home.getCurrentFragment().getView().findViewById(R.id.inner_recyclerview), R.id.special_play_title, "Clip one");
+    }
+
+    @Test
+    public void anchorListKeepsItsPlaceWhenItsNextPageComes() throws Exception {
+        longAnchorList = true;
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(false);
+        final HomeActivity home = HomeScreen.launch();
+        waitForPage(home);
+        home.viewPager.setCurrentItem(1, false);
+        LocalContent.waitForClock(() -> home.getCurrentFragment() instanceof RetrieveWaterfallFragment
+                && ((RetrieveWaterfallFragment) home.getCurrentFragment()).recyclerView.getChildCount() > 0);
+        final RetrieveWaterfallFragment anchors = (RetrieveWaterfallFragment) home.getCurrentFragment();
+        anchors.recyclerView.scrollToPosition(119);
+        LocalContent.waitForClock(() -> anchors.layoutManager.findViewByPosition(119) != null);
+        assertTrue(anchors.layoutManager.findViewByPosition(119).requestFocus());
+        // DOWN on the last loaded row asks for the next page, which is added below it.
+        press(home, KeyEvent.KEYCODE_DPAD_DOWN);
+        LocalContent.waitForClock(() -> anchors.recyclerView.getAdapter().getItemCount() == 130);
+        HomeScreen.idle(1000);
+        // The list stays where the user was, with the focus in it.
+        assertTrue(anchors.layoutManager.findFirstVisibleItemPosition() > 100 && anchors.recyclerView.hasFocus());
     }
 
     @Test
