@@ -300,7 +300,7 @@ public class PageGridLayoutManager extends BaseGridLayoutManager {
     /**
      * Returns true and fills result when extra scroll is needed to reach a page edge.
      * result.scrollOffset is pixels, result.positon is the position reached, clamped to [0,
-     * getItemCount()].
+     * getItemCount() - 1].
      */
     public boolean computeFlingDeviation(View child, int position, boolean down, DeviationResult result) {
         // Sums the sizes of the laid-out rows between the child and the page edge in the given direction
@@ -373,7 +373,7 @@ public class PageGridLayoutManager extends BaseGridLayoutManager {
             if(pos < 0) {
                 pos = 0;
             } else if(pos >= getItemCount()) {
-                pos = getItemCount();
+                pos = getItemCount() - 1;
             }
             result.scrollOffset = dev;
             result.positon = pos;
