@@ -24,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -38,6 +39,8 @@ public class NewSearchActivityTest {
     /** The server answers every request with HTTP 500, counting the search's own. */
     private static volatile boolean failing;
     private static final AtomicInteger searchRequests = new AtomicInteger();
+    /** The server answers the search's requests with an error reply that has no data field. */
+    private static volatile boolean noData;
 
     @BeforeClass
     public static void startServer() throws Exception {
@@ -51,6 +54,10 @@ public class NewSearchActivityTest {
                 }
                 exchange.sendResponseHeaders(500, -1);
                 exchange.close();
+                return;
+            }
+            if (noData && (path.startsWith("/media/") || path.startsWith("/orange/search"))) {
+                reply(exchange, "{\"retCode\":\"500\",\"retMsg\":\"error\"}");
                 return;
             }
             String body = "{\"retCode\":\"200\",\"data\":[]}";
@@ -123,6 +130,21 @@ public class NewSearchActivityTest {
             assertEquals(3, searchRequests.get());
         } finally {
             failing = false;
+        }
+    }
+
+    @Test
+    public void repliesWithoutDataEndInTheNoDataView() throws Exception {
+        noData = true;
+        ActivityController<NewSearchActivity> controller = Robolectric.buildActivity(NewSearchActivity.class).setup();
+        try {
+            NewSearchActivity activity = controller.get();
+            waitForClock(() -> activity.findViewById(R.id.nodata_hint) != null);
+            TextView hint = (TextView) activity.findViewById(R.id.nodata_hint);
+            assertEquals(View.VISIBLE, ((View) hint.getParent()).getVisibility());
+        } finally {
+            noData = false;
+            controller.destroy();
         }
     }
 
