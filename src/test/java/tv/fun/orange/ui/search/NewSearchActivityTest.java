@@ -115,6 +115,24 @@ public class NewSearchActivityTest {
     }
 
     @Test
+    public void aKeyTypedWithoutANetworkShowsInTheEdit() throws Exception {
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        android.net.NetworkInfo network = cm.getActiveNetworkInfo();
+        shadowOf(cm).setActiveNetworkInfo(null);
+        ActivityController<NewSearchActivity> controller = Robolectric.buildActivity(NewSearchActivity.class).setup();
+        try {
+            NewSearchActivity activity = controller.get();
+            InstrumentationRegistry.getInstrumentation().setInTouchMode(false);
+            activity.getWindow().getDecorView().dispatchWindowFocusChanged(true);
+            pressOk(activity, activity.findViewById(R.id.letter).findViewById(5));
+            assertEquals("F ", ((TextView) activity.findViewById(R.id.search_edit)).getText().toString());
+        } finally {
+            shadowOf(cm).setActiveNetworkInfo(network);
+            controller.destroy();
+        }
+    }
+
+    @Test
     public void aFailingServerEndsInTheNoDataViewAfterOneRound() throws Exception {
         failing = true;
         try {
