@@ -2125,7 +2125,8 @@ public class OldAnchorPlayerActivity extends BaseUMActivity
         // different favorite templates.
         if (player.getCurrentPlayMedia() != null) {
             if (player.mVideoType == 0) {
-                zaned = HandleDbManager.getInstance().isFavorite(player.getCurrentPlayMedia().getMedia_id(), "mplay");
+                zaned = HandleDbManager.getInstance().isFavorite(player.getCurrentPlayMedia().getMedia_id(),
+                        !player.mIsBestvVideo ? "mplay" : "mplay_bestv");
             } else if (player.mVideoType == 2) {
                 zaned = HandleDbManager.getInstance().isFavorite(player.getCurrentPlayMedia().getMedia_id(), "vplay");
             }
