@@ -299,7 +299,8 @@ public class ShortVideoMenuView extends RelativeLayout implements View.OnClickLi
         // Only video types 0 and 2 are looked up. For any other type mHasAttention keeps its
         // previous value.
         if (mPlayerLayout.get().mVideoType == 0) {
-            mHasAttention = HandleDbManager.getInstance().hasMediaById(mPlayerLayout.get().getCurrentPlayMedia().getMedia_id(), "mplay");
+            mHasAttention = HandleDbManager.getInstance().hasMediaById(mPlayerLayout.get().getCurrentPlayMedia().getMedia_id(),
+                    !mPlayerLayout.get().mIsBestvVideo ? "mplay" : "mplay_bestv");
         } else if (mPlayerLayout.get().mVideoType == 2) {
             mHasAttention = HandleDbManager.getInstance().hasMediaById(mPlayerLayout.get().getCurrentPlayMedia().getMedia_id(), "vplay");
         }
@@ -312,7 +313,7 @@ public class ShortVideoMenuView extends RelativeLayout implements View.OnClickLi
             return;
         }
         // Type 0 records go under "mplay", or "mplay_bestv" for BesTV media. Type 2 records go
-        // under "vplay". The lookup in initAttentions checks only "mplay" and "vplay".
+        // under "vplay". The lookup in initAttentions checks the same templates.
         if (hasAttention) {
             if (mPlayerLayout.get().mVideoType == 0) {
                 HandleDbManager.getInstance().deleteById(mPlayerLayout.get().mMediaId, !mPlayerLayout.get().mIsBestvVideo ? "mplay" : "mplay_bestv");
