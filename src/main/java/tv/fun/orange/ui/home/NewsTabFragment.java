@@ -1280,10 +1280,11 @@ public class NewsTabFragment extends BaseFragment<NewsTabBean> implements Loadin
 
 	public final void refreshPlayingFavorite() {
 			if (playerLayout.getCurrentPlayMedia() != null) {
-				// Video type 0 is looked up under "mplay" and type 2 under "vplay"; other types
-				// keep the previous value.
+				// Video type 0 is looked up under "mplay" (or "mplay_bestv") and type 2 under
+				// "vplay"; other types keep the previous value.
 				if (playerLayout.mVideoType == 0) {
-					videoFavorited = HandleDbManager.getInstance().contains(playerLayout.getCurrentPlayMedia().getMedia_id(), "mplay");
+					videoFavorited = HandleDbManager.getInstance().contains(playerLayout.getCurrentPlayMedia().getMedia_id(),
+							!playerLayout.mIsBestvVideo ? "mplay" : "mplay_bestv");
 				} else if (playerLayout.mVideoType == 2) {
 					videoFavorited = HandleDbManager.getInstance().contains(playerLayout.getCurrentPlayMedia().getMedia_id(), "vplay");
 				}
