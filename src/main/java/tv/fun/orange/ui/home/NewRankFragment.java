@@ -1157,7 +1157,8 @@ public class NewRankFragment extends BaseFragment<RetrieveTabObject> implements
             // Video type 0 and 2 are checked against separate stores. For any other type
             // zanFavorited keeps its old value but the view is still redrawn.
             if (playerLayout.mVideoType == 0) {
-                zanFavorited = HandleDbManager.getInstance().isExist(playerLayout.getCurrentPlayMedia().getMedia_id(), "mplay");
+                zanFavorited = HandleDbManager.getInstance().isExist(playerLayout.getCurrentPlayMedia().getMedia_id(),
+                        playerLayout.mIsBestvVideo ? "mplay_bestv" : "mplay");
             } else if (playerLayout.mVideoType == 2) {
                 zanFavorited = HandleDbManager.getInstance().isExist(playerLayout.getCurrentPlayMedia().getMedia_id(), "vplay");
             }
