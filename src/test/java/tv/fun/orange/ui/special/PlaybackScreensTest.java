@@ -382,6 +382,22 @@ public class PlaybackScreensTest {
     }
 
     @Test
+    public void anchorThatTheServerNoLongerHasShowsTheNoDataView() throws Exception {
+        replies.put("/orange/anchorvideo", "{\"retCode\":\"404\"}");
+        ActivityController<OldAnchorPlayerActivity> screen = Robolectric.buildActivity(OldAnchorPlayerActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), OldAnchorPlayerActivity.class)
+                        .putExtra(OldAnchorPlayerActivity.INTENT_ANCHOR_ID, "7")).setup();
+        long end = System.currentTimeMillis() + 10000;
+        while (screen.get().findViewById(R.id.reload) == null && System.currentTimeMillis() < end) {
+            idleFor(100);
+        }
+        assertNotNull("the no-data view is shown", screen.get().findViewById(R.id.reload));
+        assertTrue(screen.get().findViewById(R.id.reload).isShown());
+        assertFalse(((PlayerFrameLayout) screen.get().findViewById(R.id.player_layout)).isPlaying());
+        screen.pause().stop().destroy();
+    }
+
+    @Test
     public void anchorScreensShareButtonShowsTheMiniProgramCode() throws Exception {
         replies.put("/orange/anchorvideo", ANCHOR);
         Activity screen = start(new Intent(RuntimeEnvironment.getApplication(), OldAnchorPlayerActivity.class)
