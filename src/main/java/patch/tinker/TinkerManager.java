@@ -7,12 +7,12 @@ import android.content.Intent;
 
 import app.core.GlobalApplication;
 
-import b.n.a.d.c.g;
 import b.n.a.d.e.c_2;
 import b.n.a.d.f.a_2;
 import b.n.a.d.f.b_2;
 
 import com.tencent.tinker.entry.ApplicationLike;
+import com.tencent.tinker.lib.patch.UpgradePatch;
 import com.tencent.tinker.lib.service.TinkerPatchForeService;
 import com.tencent.tinker.lib.service.TinkerPatchService;
 import com.tencent.tinker.lib.util.TinkerLog;
@@ -80,7 +80,7 @@ public class TinkerManager {
             new PatchResultCallback(applicationLike.getApplication()),
             new PatchLoadReporter(applicationLike.getApplication()),
             SampleResultService.class,
-            new g());
+            new UpgradePatch());
 
         installed = true;
     }

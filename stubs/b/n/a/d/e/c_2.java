@@ -3,7 +3,7 @@ package b.n.a.d.e;
 
 import com.tencent.tinker.entry.ApplicationLike;
 
-import b.n.a.d.c.g;
+import com.tencent.tinker.lib.patch.UpgradePatch;
 
 public class c_2 {
     public static ApplicationLike applicationLike;
@@ -11,7 +11,7 @@ public class c_2 {
 
     /** Installs the engine for the given application with its reporters, result service and patch processor. */
     public static void a(ApplicationLike like, Object loadReporter, Object patchReporter, Object patchListener,
-                         Class<?> resultService, g upgradePatch) {
+                         Class<?> resultService, UpgradePatch upgradePatch) {
         applicationLike = like;
         resultServiceClass = resultService;
     }
