@@ -7,7 +7,6 @@ import android.content.Intent;
 
 import app.core.GlobalApplication;
 
-import b.n.a.d.e.c_2;
 import b.n.a.d.f.a_2;
 import b.n.a.d.f.b_2;
 
@@ -15,6 +14,7 @@ import com.tencent.tinker.entry.ApplicationLike;
 import com.tencent.tinker.lib.patch.UpgradePatch;
 import com.tencent.tinker.lib.service.TinkerPatchForeService;
 import com.tencent.tinker.lib.service.TinkerPatchService;
+import com.tencent.tinker.lib.tinker.TinkerInstaller;
 import com.tencent.tinker.lib.util.TinkerLog;
 import com.tencent.tinker.loader.shareutil.ShareIntentUtil;
 
@@ -67,7 +67,7 @@ public class TinkerManager {
     }
 
     /**
-     * Guarded by the static flag so a second call is ignored; the flag is set only after c_2.a
+     * Guarded by the static flag so a second call is ignored; the flag is set only after TinkerInstaller.install
      * returns, so a throw there leaves it false.
      */
     public static void installTinker(ApplicationLike applicationLike) {
@@ -75,7 +75,7 @@ public class TinkerManager {
             TinkerLog.f("Tinker.TinkerManager", "install tinker, but has installed, ignore");
             return;
         }
-        c_2.a(applicationLike,
+        TinkerInstaller.install(applicationLike,
             new patch.tinker.reporter.PatchListener(applicationLike.getApplication()),
             new PatchResultCallback(applicationLike.getApplication()),
             new PatchLoadReporter(applicationLike.getApplication()),

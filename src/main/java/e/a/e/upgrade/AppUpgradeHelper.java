@@ -54,7 +54,7 @@ public class AppUpgradeHelper implements IUpgrade {
                 if(TinkerManager.isPatchInstalled()){
                     Log.d("OrangeUpgrade","============[Tinker]current launch, a patch has install success, wait next launch============");
                 }else{
-                    b.n.a.d.e.c_2.b(GlobalApplication.getApplication(),localPath);
+                    com.tencent.tinker.lib.tinker.TinkerInstaller.onReceiveUpgradePatch(GlobalApplication.getApplication(),localPath);
                 }
             }
         }
