@@ -7,7 +7,6 @@ import android.content.Intent;
 
 import app.core.GlobalApplication;
 
-import b.n.a.d.f.a_2;
 import b.n.a.d.f.b_2;
 
 import com.tencent.tinker.entry.ApplicationLike;
@@ -16,6 +15,7 @@ import com.tencent.tinker.lib.service.TinkerPatchForeService;
 import com.tencent.tinker.lib.service.TinkerPatchService;
 import com.tencent.tinker.lib.tinker.TinkerInstaller;
 import com.tencent.tinker.lib.util.TinkerLog;
+import com.tencent.tinker.lib.util.TinkerServiceInternals;
 import com.tencent.tinker.loader.shareutil.ShareIntentUtil;
 
 import app.common.core.init.PatchListener;
@@ -124,12 +124,12 @@ public class TinkerManager {
     }
     
     /**
-     * Stops both the background and foreground patch services before calling a_2.O.
+     * Stops both the background and foreground patch services before calling TinkerServiceInternals.killTinkerPatchServiceProcess.
      */
     public static void stopPatchServices(Context context) {
         context.stopService(new Intent(context, TinkerPatchService.class));
         context.stopService(new Intent(context, TinkerPatchForeService.class));
-        a_2.O(context);
+        TinkerServiceInternals.killTinkerPatchServiceProcess(context);
     }
     
     public static void installCrashHandler() {
