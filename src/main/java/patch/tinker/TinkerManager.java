@@ -7,8 +7,6 @@ import android.content.Intent;
 
 import app.core.GlobalApplication;
 
-import b.n.a.d.f.b_2;
-
 import com.tencent.tinker.entry.ApplicationLike;
 import com.tencent.tinker.lib.patch.UpgradePatch;
 import com.tencent.tinker.lib.service.TinkerPatchForeService;
@@ -16,6 +14,7 @@ import com.tencent.tinker.lib.service.TinkerPatchService;
 import com.tencent.tinker.lib.tinker.TinkerInstaller;
 import com.tencent.tinker.lib.util.TinkerLog;
 import com.tencent.tinker.lib.util.TinkerServiceInternals;
+import com.tencent.tinker.lib.util.UpgradePatchRetry;
 import com.tencent.tinker.loader.shareutil.ShareIntentUtil;
 
 import app.common.core.init.PatchListener;
@@ -90,8 +89,8 @@ public class TinkerManager {
      * this throws.
      */
     public static void setTinkerEnabled(boolean enabled) {
-        b_2 controller = b_2.b(applicationLike.getApplication());
-        controller.h(enabled);
+        UpgradePatchRetry controller = UpgradePatchRetry.getInstance(applicationLike.getApplication());
+        controller.setRetryEnable(enabled);
     }
     
     public static ApplicationLike getApplicationLike() {
