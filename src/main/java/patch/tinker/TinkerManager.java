@@ -88,7 +88,7 @@ public class TinkerManager {
      * Requires setApplicationLike to have been called first; otherwise applicationLike is null and
      * this throws.
      */
-    public static void setTinkerEnabled(boolean enabled) {
+    public static void setUpgradeRetryEnable(boolean enabled) {
         UpgradePatchRetry controller = UpgradePatchRetry.getInstance(applicationLike.getApplication());
         controller.setRetryEnable(enabled);
     }
