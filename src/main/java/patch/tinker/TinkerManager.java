@@ -71,7 +71,7 @@ public class TinkerManager {
      */
     public static void installTinker(ApplicationLike applicationLike) {
         if (installed) {
-            TinkerLog.f("Tinker.TinkerManager", "install tinker, but has installed, ignore");
+            TinkerLog.w("Tinker.TinkerManager", "install tinker, but has installed, ignore");
             return;
         }
         TinkerInstaller.install(applicationLike,

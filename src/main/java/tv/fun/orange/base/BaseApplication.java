@@ -67,12 +67,12 @@ public abstract class BaseApplication extends DefaultApplicationLike {
 
         // Tinker diagnostics run only outside the multidex process; an error code of 0 from the
         // result intent means the patch loaded.
-        TinkerLog.a(TAG, "============[Tinker]local tinkerId is " + ShareTinkerInternals.i(application) + "============");
+        TinkerLog.i(TAG, "============[Tinker]local tinkerId is " + ShareTinkerInternals.i(application) + "============");
         int errorCode = ShareIntentUtil.j(tinkerResultIntent);
         if (errorCode == 0) {
-            TinkerLog.a(TAG, "============[Tinker]patch load success" + "(costTime:" + ShareIntentUtil.f(tinkerResultIntent) + ")============");
+            TinkerLog.i(TAG, "============[Tinker]patch load success" + "(costTime:" + ShareIntentUtil.f(tinkerResultIntent) + ")============");
         } else {
-            TinkerLog.a(TAG, "============[Tinker]patch load fail" + "(errorCode:" + errorCode + ")============");
+            TinkerLog.i(TAG, "============[Tinker]patch load fail" + "(errorCode:" + errorCode + ")============");
         }
     }
 
