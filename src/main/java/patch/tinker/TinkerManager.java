@@ -62,7 +62,7 @@ public class TinkerManager {
 
     /** True when the engine loaded a patch at start (result code 0). */
     public boolean isTinkerLoaded() {
-        return applicationLike != null && ShareIntentUtil.j(applicationLike.getTinkerResultIntent()) == 0;
+        return applicationLike != null && ShareIntentUtil.getIntentReturnCode(applicationLike.getTinkerResultIntent()) == 0;
     }
 
     /**
