@@ -1,4 +1,4 @@
-// Stand-in for Tinker loader's ShareTinkerInternals (short-named member as the app calls it): the app's tinker id from its manifest.
+// Stand-in for Tinker loader's ShareTinkerInternals (com.tencent.tinker.loader.shareutil): the app's tinker id from its manifest.
 package com.tencent.tinker.loader.shareutil;
 
 import android.content.Context;
@@ -7,7 +7,7 @@ import android.content.pm.PackageManager;
 
 public class ShareTinkerInternals {
     /** The TINKER_ID meta-data of the application, or null when the manifest names none. */
-    public static String i(Context context) {
+    public static String getManifestTinkerID(Context context) {
         try {
             ApplicationInfo info = context.getPackageManager()
                     .getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA);

@@ -67,7 +67,7 @@ public abstract class BaseApplication extends DefaultApplicationLike {
 
         // Tinker diagnostics run only outside the multidex process; an error code of 0 from the
         // result intent means the patch loaded.
-        TinkerLog.i(TAG, "============[Tinker]local tinkerId is " + ShareTinkerInternals.i(application) + "============");
+        TinkerLog.i(TAG, "============[Tinker]local tinkerId is " + ShareTinkerInternals.getManifestTinkerID(application) + "============");
         int errorCode = ShareIntentUtil.getIntentReturnCode(tinkerResultIntent);
         if (errorCode == 0) {
             TinkerLog.i(TAG, "============[Tinker]patch load success" + "(costTime:" + ShareIntentUtil.getIntentPatchCostTime(tinkerResultIntent) + ")============");

@@ -7,6 +7,6 @@ import app.core.GlobalApplication;
 public class Utils {
     /** The tinker id of the installed base package, that patches are built against. */
     public static String getBaseId() {
-        return ShareTinkerInternals.i(GlobalApplication.getApplication());
+        return ShareTinkerInternals.getManifestTinkerID(GlobalApplication.getApplication());
     }
 }
