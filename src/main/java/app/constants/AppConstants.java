@@ -13,7 +13,7 @@ public class AppConstants {
     /**
      * In milliseconds: 30000 is 30 seconds.
      */
-    public static final int    HTTP_DEF_TIMEOUT     = (int) (30000);
+    public static final int    HTTP_DEF_TIMEOUT     = 30000;
 
     public static final String VERSION_NAME_VALUE   = "version_name_value";
 
