@@ -613,7 +613,7 @@ public class PlayHistoryDao {
                     // episodeIndex is the raw list position, not the converted index, so it has to
                     // be within the item list. If it is out of range the exception is caught and
                     // nothing is saved.
-                    EpisodesPageInfo.EpisodeData.Episode episode = (EpisodesPageInfo.EpisodeData.Episode) info.getData().getItem().get(episodeIndex);
+                    EpisodesPageInfo.EpisodeData.Episode episode = info.getData().getItem().get(episodeIndex);
 
                     ContentBundle.Detail detail = new ContentBundle.Detail(
                             info.getData().getMedia_id(), info.getData().getName(), info.getData().getMtype(), info.getData().getStill(),
