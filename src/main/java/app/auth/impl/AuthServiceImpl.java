@@ -7,7 +7,7 @@ import app.core.config.ChannelConfig;
 import app.auth.config.ServerConfig;
 import app.core.net.HttpClient2;
 import app.model.AuthResult;
-import app.model.UserInfo2;
+import app.model.UserInfo;
 import app.data.UserPrefs;
 import app.common.StringEncoder;
 import app.utils.StringUtils;
@@ -78,7 +78,7 @@ public class AuthServiceImpl implements IAuthenService {
     }
 
     @Override
-    public AuthResult authUser(UserInfo2 userInfoParam, int timeout) {
+    public AuthResult authUser(UserInfo userInfoParam, int timeout) {
 
         String channelId    = ServerConfig.getClientId();
         String deviceId     = ServerConfig.getDeviceId();

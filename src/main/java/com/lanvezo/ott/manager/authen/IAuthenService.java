@@ -1,7 +1,7 @@
 package com.lanvezo.ott.manager.authen;
 
 import app.model.AuthResult;
-import app.model.UserInfo2;
+import app.model.UserInfo;
 
 /**
  * Calls of the OTT account server; each blocks for at most timeout ms.
@@ -10,7 +10,7 @@ public interface IAuthenService {
 
     AuthResult login(Object loginParam, int timeout);
 
-    AuthResult authUser(UserInfo2 userInfo, int timeout);
+    AuthResult authUser(UserInfo userInfo, int timeout);
 
     AuthResult changeUserPwd(Object userInfo, int timeout);
 

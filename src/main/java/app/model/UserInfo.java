@@ -3,7 +3,7 @@ package app.model;
 /**
  * A third-party user to bind to the OTT account; gender 0 means unset.
  */
-public class UserInfo2 {
+public class UserInfo {
     public String openId;
     public String unionId;
     public String cellphone;
