@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import app.util.SignUtil;
 import app.core.config.ChannelConfig;
 import app.auth.config.ServerConfig;
-import app.core.net.HttpClient2;
+import app.core.net.HttpClient;
 import app.model.AuthResult;
 import app.model.UserInfo;
 import app.data.UserPrefs;
@@ -64,7 +64,7 @@ public class AuthServiceImpl implements IAuthenService {
         params.put("timestamp", pTimeStamp);
         params.put("version", version);
         params.put("signature", signature);
-        AuthResult result = HttpClient2.requestAuth(StringUtils.toUrl(ServerConfig.getLoginUrl()), params, timeout);
+        AuthResult result = HttpClient.requestAuth(StringUtils.toUrl(ServerConfig.getLoginUrl()), params, timeout);
         // The token is kept in memory and saved to prefs only when it is non-empty, so a failed
         // login keeps the previous token.
         if(result != null && !TextUtils.isEmpty(result.getToken())) {
@@ -150,7 +150,7 @@ public class AuthServiceImpl implements IAuthenService {
         // rather than null.
         AuthResult result = new AuthResult();
         try {
-            String jsonResponse = HttpClient2.post(StringUtils.toUrl(ServerConfig.getAuthUserUrl()), params, timeout);
+            String jsonResponse = HttpClient.post(StringUtils.toUrl(ServerConfig.getAuthUserUrl()), params, timeout);
             JSONObject response = new JSONObject(jsonResponse);
             // A missing errorCode reads as -1, so any value of 0 or below, including an absent
             // one, is treated as success.
@@ -221,7 +221,7 @@ public class AuthServiceImpl implements IAuthenService {
 
             // The true flag is passed to postSigned, so this request adds no signature field of
             // its own.
-            String jsonResponse = HttpClient2.postSigned(StringUtils.toUrl(ServerConfig.getVodAuthUrl()), params, timeout, true);
+            String jsonResponse = HttpClient.postSigned(StringUtils.toUrl(ServerConfig.getVodAuthUrl()), params, timeout, true);
             JSONObject response = new JSONObject(jsonResponse);
             int errorCode = response.optInt("errorCode", -1);
             String message = response.optString("message");

@@ -20,7 +20,7 @@ import app.util.SignUtil;
 /**
  * Form POSTs to the OTT account server.
  */
-public class HttpClient2 {
+public class HttpClient {
 
     /** Posts params and reads {errorCode, message, token}; null when the call fails. */
     public static AuthResult requestAuth(String url, Map<String, String> params, int timeout) {
