@@ -18,7 +18,7 @@ import org.greenrobot.eventbus.EventBus;
 import app.api.url.UrlBuilder;
 import app.core.AppConfig;
 import app.client.main.core.request.RequestClient;
-import app.core.util.DeviceUtil2;
+import app.core.util.DeviceUtil;
 import tv.fun.orange.base.bean.ActionResultBean;
 import tv.fun.orange.base.bean.ActiviesDataWrapper;
 import tv.fun.orange.base.event.ActionBannerDataChangeEvent;
@@ -123,7 +123,7 @@ public class ActionDataManager {
         return bannerList != null && bannerList.size()>0;
     }
     public void loadIfEnabled() {
-        if(!DeviceUtil2.isNetworkAvailable()) {
+        if(!DeviceUtil.isNetworkAvailable()) {
             //没网不去拉数据
             return;
         }

@@ -11,7 +11,7 @@ import com.alibaba.fastjson.JSONObject;
 
 import app.core.AppConfig;
 import app.core.GlobalApplication;
-import app.core.util.DeviceUtil2;
+import app.core.util.DeviceUtil;
 import app.nav.PageRouter;
 import app.partner.AppType;
 import app.pay.entry.PayEntry;
@@ -227,7 +227,7 @@ public class ActivitiesUtil
     
     public static void openGrowthPage(int source)
     {
-        if (!DeviceUtil2.isNetworkAvailable())
+        if (!DeviceUtil.isNetworkAvailable())
         {
             GlobalApplication.getInstance().showToast(R.string.toast_invalid_network);
             return;
@@ -237,7 +237,7 @@ public class ActivitiesUtil
     
     public static void openGrowthBanner()
     {
-        if (!DeviceUtil2.isNetworkAvailable())
+        if (!DeviceUtil.isNetworkAvailable())
         {
             GlobalApplication.getInstance().showToast(R.string.toast_invalid_network);
             return;

@@ -9,7 +9,7 @@ import org.greenrobot.eventbus.EventBus;
 
 import activity.cache.ActivityDataCache;
 import app.api.url.UrlBuilder;
-import app.core.util.DeviceUtil2;
+import app.core.util.DeviceUtil;
 import tv.fun.orange.businessActivies.bean.FloationActiviesData;
 import tv.fun.orange.businessActivies.bean.VplayToMplayData;
 import tv.fun.orange.businessActivies.event.HomeActionDataEvent;
@@ -51,7 +51,7 @@ public class FloatingActivityManager {
     }
 
     public void loadActivityData() {
-        if (!DeviceUtil2.isNetworkAvailable()) {
+        if (!DeviceUtil.isNetworkAvailable()) {
             return;
         }
         final String vplayToMplayUrl = UrlBuilder.getVideoMappingUrl();

@@ -8,7 +8,7 @@ import android.util.Log;
 
 import com.funshion.statistic.StatisticService;
 
-import app.core.util.DeviceUtil2;
+import app.core.util.DeviceUtil;
 import app.core.util.FileUtil;
 import app.core.util.LaunchTimePrinter;
 
@@ -186,7 +186,7 @@ public class InstallHelper {
     public static void markInstallChannel(Context context) {
         SharedPreferences prefs = context.getSharedPreferences("install_info", Context.MODE_PRIVATE);
         if (!prefs.contains("install_channel")) {
-            prefs.edit().putString("install_channel", DeviceUtil2.getUmengChannel()).apply();
+            prefs.edit().putString("install_channel", DeviceUtil.getUmengChannel()).apply();
         }
     }
 
@@ -194,7 +194,7 @@ public class InstallHelper {
     public static void reportLaunchTime(Context context) {
         ContentValues values = new ContentValues();
         values.put("channel", context.getSharedPreferences("install_info", Context.MODE_PRIVATE)
-                .getString("install_channel", DeviceUtil2.getUmengChannel()));
+                .getString("install_channel", DeviceUtil.getUmengChannel()));
         values.put("cost", SystemClock.elapsedRealtime() - LaunchTimePrinter.appStartTime);
         StatisticService.c(context, "fun_ott", "launch_time", values);
     }

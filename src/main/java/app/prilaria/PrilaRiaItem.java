@@ -13,7 +13,7 @@ import app.common.image.ImageLoadUtils;
 import app.core.AppConfig;
 import app.core.GlobalApplication;
 import app.common.util.DimenUtils;
-import app.core.util.DeviceUtil2;
+import app.core.util.DeviceUtil;
 import app.media.click.MediaClickHelper;
 import app.playback.config.PlaybackState;
 import app.report2.ClickReportInfo;
@@ -434,7 +434,7 @@ public class PrilaRiaItem extends MediaViewHolder implements IPlaySupportItem, A
     public final void playSelected() {
         Log.i("PrilaRiaItem", "startToPlay");
 
-        if(!DeviceUtil2.isNetworkAvailable()) {
+        if(!DeviceUtil.isNetworkAvailable()) {
             Log.i("PrilaRiaItem", "network invalid, can not play in small window");
             return;
         }

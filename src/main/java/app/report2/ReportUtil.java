@@ -15,7 +15,7 @@ import java.util.Map;
 
 import app.core.AppConfig;
 import app.core.GlobalApplication;
-import app.core.util.DeviceUtil2;
+import app.core.util.DeviceUtil;
 import app.core.util.Md5Util;
 import app.core.util.StringUtil;
 import app.nav.ActivityManager2;
@@ -143,13 +143,13 @@ public class ReportUtil {
         values.put("video", ClickReportInfo.getInstance().getVideo());
         values.put("sp_id", ClickReportInfo.getInstance().getMediaId());
         values.put("relevance_id", ClickReportInfo.getInstance().getSceneId());
-        values.put("app_ver", DeviceUtil2.getAppVersion());
+        values.put("app_ver", DeviceUtil.getAppVersion());
         values.put("h_mode", Build.MODEL.replaceAll(" ", ""));
-        values.put("source", DeviceUtil2.getUmengChannel());
+        values.put("source", DeviceUtil.getUmengChannel());
         values.put("user_id", AnhuiAccount.getMobileAccountId());
         values.put("area_code", AnhuiAccount.getMobileAreaInfo());
         if (AppConfig.flagH) {
-            values.put("integrat_ver", DeviceUtil2.getVersionName());
+            values.put("integrat_ver", DeviceUtil.getVersionName());
         }
         statisticSend(GlobalApplication.getApplication(), "fun_ott", ReportEvents.getPayClickEvent(), values);
         Log.d("ReportUtil",
@@ -214,7 +214,7 @@ public class ReportUtil {
         values.put("rprotocol", buf.getRprotocol());
         // The common values include "source", which is set here for all buffer payloads.
         addCommonValues(values);
-        values.put("integrat_ver", DeviceUtil2.getVersionName());
+        values.put("integrat_ver", DeviceUtil.getVersionName());
         values.put("app_tag", AppConfig.flagH ? "sdk" : "apk");
         return values;
     }
@@ -304,10 +304,10 @@ public class ReportUtil {
         values.put("play_time", info.getVtm());
         // r_id reads the shared extra, which sendRecommendShow sets when rType is "1".
         values.put("r_id", ClickReportInfo.getInstance().getExtra());
-        values.put("app_ver", DeviceUtil2.getAppVersion());
-        values.put("net_type", DeviceUtil2.getNetworkType());
+        values.put("app_ver", DeviceUtil.getAppVersion());
+        values.put("net_type", DeviceUtil.getNetworkType());
         values.put("h_mode", Build.MODEL.replaceAll(" ", ""));
-        values.put("source", DeviceUtil2.getUmengChannel());
+        values.put("source", DeviceUtil.getUmengChannel());
         long now = System.currentTimeMillis();
         values.put("net_type", now);
         // h_sn is derived from the same timestamp read just above. buildHashId returns "" on
@@ -316,7 +316,7 @@ public class ReportUtil {
         values.put("order", ReportEvents.sTypeFlag);
         values.put("user_id", AnhuiAccount.getMobileAccountId());
         values.put("area_code", AnhuiAccount.getMobileAreaInfo());
-        values.put("integrat_ver", DeviceUtil2.getVersionName());
+        values.put("integrat_ver", DeviceUtil.getVersionName());
         values.put("app_tag", AppConfig.flagH ? "sdk" : "apk");
         values.put("column_1", ClickReportInfo.getInstance().getSubType());
         values.put("c_source", info.getCSource());
@@ -488,10 +488,10 @@ public class ReportUtil {
         values.put("relevance_id", info.getSceneId());
         values.put("content_id", info.getContentId());
         values.put("show_id", showId);
-        values.put("app_ver", DeviceUtil2.getAppVersion());
-        values.put("net_type", DeviceUtil2.getNetworkType());
+        values.put("app_ver", DeviceUtil.getAppVersion());
+        values.put("net_type", DeviceUtil.getNetworkType());
         values.put("h_mode", Build.MODEL.replaceAll(" ", ""));
-        values.put("source", DeviceUtil2.getUmengChannel());
+        values.put("source", DeviceUtil.getUmengChannel());
         values.put("user_id", AnhuiAccount.getMobileAccountId());
         values.put("area_code", AnhuiAccount.getMobileAreaInfo());
         // media_type is "4" when the shared video is "1" (compared ignoring case). Otherwise it is
@@ -502,7 +502,7 @@ public class ReportUtil {
             values.put("media_type", ClickReportInfo.getInstance().isPlayTypeValid() ? "2" : "1");
         }
         if (AppConfig.flagH) {
-            values.put("integrat_ver", DeviceUtil2.getVersionName());
+            values.put("integrat_ver", DeviceUtil.getVersionName());
         }
         values.put("c_source", info.getPlayFlag());
         statisticSend(GlobalApplication.getApplication(), "fun_ott", ReportEvents.getRelateEvent(), values);
@@ -646,20 +646,20 @@ public class ReportUtil {
         values.put("btime", bootInfo.getBootTime());
         values.put("ok", bootInfo.getOk());
         values.put("sr", bootInfo.getScreenRes());
-        values.put("mem", DeviceUtil2.getInternalTotalMb());
-        values.put("tdisk", DeviceUtil2.getTotalStorageMb());
-        values.put("fdisk", DeviceUtil2.getAvailableStorageMb());
+        values.put("mem", DeviceUtil.getInternalTotalMb());
+        values.put("tdisk", DeviceUtil.getTotalStorageMb());
+        values.put("fdisk", DeviceUtil.getAvailableStorageMb());
         values.put("broken", bootInfo.getBroken());
-        values.put("installt", DeviceUtil2.getFirstInstallTime());
+        values.put("installt", DeviceUtil.getFirstInstallTime());
         values.put("messageid", bootInfo.getMessageId());
         values.put("apptype", ReportEvents.getTvAppName());
         values.put("rprotocol", bootInfo.getRprotocol());
         values.put("user_id", AnhuiAccount.getMobileAccountId());
         values.put("area_code", AnhuiAccount.getMobileAreaInfo());
-        values.put("device_mode", DeviceUtil2.getBrandModel());
+        values.put("device_mode", DeviceUtil.getBrandModel());
         addCommonValues(values);
         if (AppConfig.flagH) {
-            values.put("integrat_ver", DeviceUtil2.getVersionName());
+            values.put("integrat_ver", DeviceUtil.getVersionName());
         }
         long nt = System.currentTimeMillis();
         values.put("nt", nt);
@@ -719,10 +719,10 @@ public class ReportUtil {
         values.put("addr", info.getAddr());
         sendClickEvent(values);
         values.put("pgc_id", info.getChannel());
-        values.put("app_ver", DeviceUtil2.getAppVersion());
-        values.put("net_type", DeviceUtil2.getNetworkType());
+        values.put("app_ver", DeviceUtil.getAppVersion());
+        values.put("net_type", DeviceUtil.getNetworkType());
         values.put("h_mode", Build.MODEL.replaceAll(" ", ""));
-        values.put("source", DeviceUtil2.getUmengChannel());
+        values.put("source", DeviceUtil.getUmengChannel());
         // The shared order counter is pre-incremented, so each click report carries the next
         // number. The play report sends the current value without incrementing it.
         values.put("order", ++ReportEvents.sTypeFlag);
@@ -730,7 +730,7 @@ public class ReportUtil {
         values.put("area_code", AnhuiAccount.getMobileAreaInfo());
         values.put("c_source", info.getPlayFlag());
         if (AppConfig.flagH) {
-            values.put("integrat_ver", DeviceUtil2.getVersionName());
+            values.put("integrat_ver", DeviceUtil.getVersionName());
         }
         statisticSend(GlobalApplication.getApplication(), "fun_ott", ReportEvents.getClickEvent(), values);
         Log.d("ReportUtil",
@@ -1125,11 +1125,11 @@ public class ReportUtil {
         ContentValues values = new ContentValues();
         values.put("media_type", "3");
         values.put("media_ad_info", displayStyle + "|" + advIds);
-        values.put("app_ver", DeviceUtil2.getAppVersion());
-        values.put("net_type", DeviceUtil2.getNetworkType());
+        values.put("app_ver", DeviceUtil.getAppVersion());
+        values.put("net_type", DeviceUtil.getNetworkType());
         values.put("h_mode", Build.MODEL.replaceAll(" ", ""));
-        values.put("source", DeviceUtil2.getUmengChannel());
-        values.put("integrat_ver", DeviceUtil2.getVersionName());
+        values.put("source", DeviceUtil.getUmengChannel());
+        values.put("integrat_ver", DeviceUtil.getVersionName());
         Log.d("ReportUtil", "==serviceReport eprBrandShowReport 品牌后贴广告上报==");
         statisticSend(GlobalApplication.getApplication(), "fun_ott", ReportEvents.getRelateEvent(), values);
     }
@@ -1151,14 +1151,14 @@ public class ReportUtil {
         // As with click reports, Umeng receives only the keys above. The device, user and c_source
         // keys go only to the statistic service.
         sendFavoriteEvent(values);
-        values.put("app_ver", DeviceUtil2.getAppVersion());
-        values.put("net_type", DeviceUtil2.getNetworkType());
+        values.put("app_ver", DeviceUtil.getAppVersion());
+        values.put("net_type", DeviceUtil.getNetworkType());
         values.put("h_mode", Build.MODEL.replaceAll(" ", ""));
-        values.put("source", DeviceUtil2.getUmengChannel());
+        values.put("source", DeviceUtil.getUmengChannel());
         values.put("user_id", AnhuiAccount.getMobileAccountId());
         values.put("area_code", AnhuiAccount.getMobileAreaInfo());
         if (AppConfig.flagH) {
-            values.put("integrat_ver", DeviceUtil2.getVersionName());
+            values.put("integrat_ver", DeviceUtil.getVersionName());
         }
         values.put("c_source", ClickReportInfo.getInstance().getPlayFlag());
         statisticSend(GlobalApplication.getApplication(), "fun_ott", ReportEvents.getCollectEvent(), values);
@@ -1252,10 +1252,10 @@ public class ReportUtil {
      */
     public static ContentValues addCommonValues(ContentValues values) {
         values.put("dev", Build.VERSION.INCREMENTAL);
-        values.put("nt", DeviceUtil2.getNetworkType());
-        values.put("source", DeviceUtil2.getUmengChannel());
-        values.put("fudid", DeviceUtil2.getEmptyValue());
-        values.put("ver", DeviceUtil2.getAppVersion());
+        values.put("nt", DeviceUtil.getNetworkType());
+        values.put("source", DeviceUtil.getUmengChannel());
+        values.put("fudid", DeviceUtil.getEmptyValue());
+        values.put("ver", DeviceUtil.getAppVersion());
         return values;
     }
 
@@ -1324,7 +1324,7 @@ public class ReportUtil {
         values.put("c_source", info.getCSource());
         addCommonValues(values);
         if (AppConfig.flagH) {
-            values.put("integrat_ver", DeviceUtil2.getVersionName());
+            values.put("integrat_ver", DeviceUtil.getVersionName());
         }
         return values;
     }

@@ -4,7 +4,7 @@ import android.content.ContentValues;
 import android.text.TextUtils;
 
 import app.core.GlobalApplication;
-import app.core.util.DeviceUtil2;
+import app.core.util.DeviceUtil;
 import tv.fun.orange.common.utils.FunDateTimer;
 
 /**
@@ -31,7 +31,7 @@ public class SearchInfo extends IndexHolder {
     /**
      * These defaults are read from the device again for every new instance.
      */
-    public String source = DeviceUtil2.getUmengChannel();
+    public String source = DeviceUtil.getUmengChannel();
     public String key;
     public String input;
     public String word;
@@ -43,8 +43,8 @@ public class SearchInfo extends IndexHolder {
     public String anchorId;
     public String contentType;
     public String stime;
-    public String androidId = DeviceUtil2.getAndroidId(GlobalApplication.getApplication());
-    public String integratVer = DeviceUtil2.getVersionName();
+    public String androidId = DeviceUtil.getAndroidId(GlobalApplication.getApplication());
+    public String integratVer = DeviceUtil.getVersionName();
 
     public String cSource;
 

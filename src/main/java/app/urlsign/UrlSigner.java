@@ -5,7 +5,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.text.TextUtils;
 
-import app.core.util.DeviceUtil2;
+import app.core.util.DeviceUtil;
 import app.core.util.Md5Util;
 import app.partner.AppType;
 import app.account.AccountFacade;
@@ -29,7 +29,7 @@ public class UrlSigner {
             return url;
         }
 
-        String version = DeviceUtil2.getAppVersion();
+        String version = DeviceUtil.getAppVersion();
         String sid;
         try {
             sid = URLEncoder.encode(Build.MODEL.replaceAll(" ", ""), "UTF-8");
@@ -37,12 +37,12 @@ public class UrlSigner {
             sid = "";
             e.printStackTrace();
         }
-        String chiptype = DeviceUtil2.getChipType();
-        String deviceMac = DeviceUtil2.getDeviceMac();
+        String chiptype = DeviceUtil.getChipType();
+        String deviceMac = DeviceUtil.getDeviceMac();
         String accountId = AccountFacade.getAccountId();
         String token = AccountFacade.getAreaCode();
-        String brand = DeviceUtil2.getUmengChannelName();
-        String realversion = DeviceUtil2.getVersionName();
+        String brand = DeviceUtil.getUmengChannelName();
+        String realversion = DeviceUtil.getVersionName();
 
         StringBuffer sb = new StringBuffer(url);
         if (!url.contains("?")) {
@@ -57,7 +57,7 @@ public class UrlSigner {
                 .append("&realversion=").append(realversion);
         String app = AppType.getAppType();
         sb.append("&app=").append(app).append("&appType=").append(app);
-        String channelId = DeviceUtil2.getUmengChannel();
+        String channelId = DeviceUtil.getUmengChannel();
         sb.append("&channelId=").append(channelId).append("&channel=").append(channelId);
         String ctime = String.valueOf(System.currentTimeMillis());
         sb.append("&ctime=").append(ctime);
@@ -85,7 +85,7 @@ public class UrlSigner {
         sb.append("https://points.example").append(ADVERT_GIVE_ORANGE_POINT);
         String accountId = AccountFacade.getAccountId();
         String ctime = String.valueOf(System.currentTimeMillis());
-        String channelId = DeviceUtil2.getUmengChannel();
+        String channelId = DeviceUtil.getUmengChannel();
         String sign = Md5Util.md5String(accountId + channelId + ctime + FAV_KEY);
         sb.append("configType=").append(configType).append("&channelId=").append(channelId)
                 .append("&accountId=").append(accountId)

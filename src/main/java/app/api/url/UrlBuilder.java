@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import app.account.AccountFacade;
 import app.common.device.StrategyConfig;
-import app.core.util.DeviceUtil2;
+import app.core.util.DeviceUtil;
 import app.core.util.Md5Util;
 
 import java.io.UnsupportedEncodingException;
@@ -125,7 +125,7 @@ public class UrlBuilder {
     public static String getMessageListUrl() {
         String tvId = AccountFacade.getAccountId();
         String ctime = String.valueOf(System.currentTimeMillis());
-        String channelId = DeviceUtil2.getUmengChannel();
+        String channelId = DeviceUtil.getUmengChannel();
         return app.net.url.UrlBuilder.appendCommonParams(String.format("http://portal.example/api/orange/message/list?plat_type=funtv&ctime=%s&channelId=%s&sign=%s", new Object[]{ctime, channelId, Md5Util.md5String(tvId + channelId + ctime + "YOUR_SIGN_KEY")}));
     }
 
@@ -152,12 +152,12 @@ public class UrlBuilder {
     public static String getRecipeTagsUrl() {
         String tvId = AccountFacade.getAccountId();
         String ctime = String.valueOf(System.currentTimeMillis());
-        String channel_id = DeviceUtil2.getUmengChannel();
+        String channel_id = DeviceUtil.getUmengChannel();
         return app.net.url.UrlBuilder.appendCommonParams(String.format("http://portal.example/app/orange/pay/order_list?ctime=%s&channel=%s&sign=%s", new Object[]{ctime, channel_id, Md5Util.md5String(tvId + channel_id + ctime + "YOUR_SIGN_KEY")}));
     }
 
     public static String getBootConfigUrl() {
-        return String.format("http://boot.example/service/boot/config?mac=%s", new Object[]{DeviceUtil2.getDeviceMac()});
+        return String.format("http://boot.example/service/boot/config?mac=%s", new Object[]{DeviceUtil.getDeviceMac()});
     }
 
     public static String getUserAgreementUrl() {
@@ -205,7 +205,7 @@ public class UrlBuilder {
     }
 
     public static String getActivityInfoUrl() {
-        return app.net.url.UrlBuilder.appendCommonParams(String.format("http://portal.example/api/app/orange/activity/info?channelId=%s", new Object[]{DeviceUtil2.getUmengChannel()}));
+        return app.net.url.UrlBuilder.appendCommonParams(String.format("http://portal.example/api/app/orange/activity/info?channelId=%s", new Object[]{DeviceUtil.getUmengChannel()}));
     }
 
     public static String getRetrieveConfigUrl(String type) {
@@ -281,12 +281,12 @@ public class UrlBuilder {
     }
 
     public static String getBabyUserUrl() {
-        return "http://content.example/user/baby?mac=" + DeviceUtil2.getDeviceMac().toUpperCase();
+        return "http://content.example/user/baby?mac=" + DeviceUtil.getDeviceMac().toUpperCase();
     }
 
     public static String getTopTipUrl() {
         String ctime = String.valueOf(System.currentTimeMillis());
-        String channel = DeviceUtil2.getUmengChannel();
+        String channel = DeviceUtil.getUmengChannel();
         return app.net.url.UrlBuilder.appendCommonParams(String.format(UrlBuilder.topTipUrl, new Object[]{channel, Md5Util.md5String(channel + ctime + "YOUR_SIGN_KEY"), ctime}));
     }
 
@@ -307,7 +307,7 @@ public class UrlBuilder {
     public static String getPreludeUrl() {
         String tvId = AccountFacade.getAccountId();
         String ctime = String.valueOf(System.currentTimeMillis());
-        String channelId = DeviceUtil2.getUmengChannel();
+        String channelId = DeviceUtil.getUmengChannel();
         return app.net.url.UrlBuilder.appendCommonParams(String.format("http://portal.example/api/orange/lottery/prelude?plat_type=funtv&ctime=%s&channelId=%s&sign=%s", new Object[]{ctime, channelId, Md5Util.md5String(tvId + channelId + ctime + "YOUR_SIGN_KEY")}));
     }
 
@@ -319,7 +319,7 @@ public class UrlBuilder {
         String url = new StringBuffer().append("http://content.example").append("/orange/play/batch?model=%s").toString();
         String model;
         try {
-            model = URLEncoder.encode(DeviceUtil2.getBrandModel(), "UTF-8");
+            model = URLEncoder.encode(DeviceUtil.getBrandModel(), "UTF-8");
         } catch (Exception e) {
             e.printStackTrace();
             model = "";
@@ -343,7 +343,7 @@ public class UrlBuilder {
     public static String getVideoMappingUrl() {
         String tvId = AccountFacade.getAccountId();
         String ctime = String.valueOf(System.currentTimeMillis());
-        String channelId = DeviceUtil2.getUmengChannel();
+        String channelId = DeviceUtil.getUmengChannel();
         return app.net.url.UrlBuilder.appendCommonParams(String.format("http://portal.example/api/orange/getVideoMapping?plat_type=funtv&ctime=%s&channelId=%s&sign=%s", new Object[]{ctime, channelId, Md5Util.md5String(tvId + channelId + ctime + "YOUR_SIGN_KEY")}));
     }
 
@@ -351,15 +351,15 @@ public class UrlBuilder {
         String tvId = AccountFacade.getAccountId();
         String url = "http://portal.example/api/orange/getFolatingConf?plat_type=funtv&ctime=%s&channelId=%s&sign=%s";
         String ctime = String.valueOf(System.currentTimeMillis());
-        String channelId = DeviceUtil2.getUmengChannel();
+        String channelId = DeviceUtil.getUmengChannel();
         String sign = Md5Util.md5String(tvId + channelId + ctime + "YOUR_SIGN_KEY");
-        String version = DeviceUtil2.getAppVersion();
+        String version = DeviceUtil.getAppVersion();
         try {
             String model = URLEncoder.encode(Build.MODEL.replaceAll(" ", ""), "UTF-8");
         } catch (Exception e) {
             e.printStackTrace();
         }
-        String mac = DeviceUtil2.getDeviceMac();
+        String mac = DeviceUtil.getDeviceMac();
         url = String.format(url, new Object[]{ctime, channelId, sign});
         AccountFacade.getAccountId();
         return app.net.url.UrlBuilder.appendCommonParams(url);
@@ -369,7 +369,7 @@ public class UrlBuilder {
         String url = new StringBuffer().append("http://content.example").append("/orange/play/?id=%s&model=%s").toString();
         String model = "";
         try {
-            model = URLEncoder.encode(DeviceUtil2.getBrandModel(), "UTF-8");
+            model = URLEncoder.encode(DeviceUtil.getBrandModel(), "UTF-8");
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -417,7 +417,7 @@ public class UrlBuilder {
     }
 
     public static String appendDeviceParams(String baseUrl, String mcid, String sid) {
-        return new StringBuilder(baseUrl).append("?").append("&sid=").append(sid).append("&acid=").append(AccountFacade.getAccountId()).append("&mcid=").append(mcid).append("&mac=").append(DeviceUtil2.getDeviceMac().replaceAll(":", "").toLowerCase()).append("&cid=").append(DeviceUtil2.getUmengChannel()).toString();
+        return new StringBuilder(baseUrl).append("?").append("&sid=").append(sid).append("&acid=").append(AccountFacade.getAccountId()).append("&mcid=").append(mcid).append("&mac=").append(DeviceUtil.getDeviceMac().replaceAll(":", "").toLowerCase()).append("&cid=").append(DeviceUtil.getUmengChannel()).toString();
     }
 
     public static String getYoukuDetailUrl(String id) {

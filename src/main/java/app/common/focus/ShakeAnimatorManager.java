@@ -7,7 +7,7 @@ import android.util.Log;
 import android.view.KeyEvent;
 import android.view.View;
 
-import app.core.util.DeviceUtil2;
+import app.core.util.DeviceUtil;
 import app.ui.animation.AnimatorPool;
 import tv.fun.orange.commonres.utils.Pools;
 
@@ -92,7 +92,7 @@ public class ShakeAnimatorManager {
                     }
                     // The click sound also plays inside the start methods, so a stuck key press
                     // plays it twice.
-                    DeviceUtil2.playClickSound(2,root);
+                    DeviceUtil.playClickSound(2,root);
                 }
             }
         }
@@ -108,7 +108,7 @@ public class ShakeAnimatorManager {
         Animator animator = horizontalPool.obtain();
         animator.setTarget(target);
         animator.start();
-        DeviceUtil2.playClickSound(2,target);
+        DeviceUtil.playClickSound(2,target);
     }
 
     /**
@@ -120,7 +120,7 @@ public class ShakeAnimatorManager {
         Animator animator = verticalPool.obtain();
         animator.setTarget(target);
         animator.start();
-        DeviceUtil2.playClickSound(2, target);
+        DeviceUtil.playClickSound(2, target);
 
     }
 }

@@ -8,7 +8,7 @@ import app.ad.SplashAdLoader;
 import app.net.url.UrlBuilder;
 import app.core.GlobalApplication;
 import app.prefs2.OrangePrefs;
-import app.core.util.DeviceUtil2;
+import app.core.util.DeviceUtil;
 import app.nav.bg.BgImageStore;
 
 import com.alibaba.fastjson.JSON;
@@ -95,7 +95,7 @@ public class HomeDataTask extends BaseTask<HomeDataTask.HomeDataResult> {
         // loading the default data.
         mainHandler.postDelayed(timeoutRunnable, 4000);
 
-        if (!DeviceUtil2.isNetworkAvailable()) {
+        if (!DeviceUtil.isNetworkAvailable()) {
             loadDefaultData();
             mainHandler.removeCallbacks(timeoutRunnable);
             return;

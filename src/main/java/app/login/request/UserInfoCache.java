@@ -9,7 +9,7 @@ import app.account.AccountFacade;
 import app.account.AccountStore;
 import app.account.UserDao;
 import app.core.GlobalApplication;
-import app.core.util.DeviceUtil2;
+import app.core.util.DeviceUtil;
 import app.pay.url.ApiUrls;
 import tv.fun.orange.mediavip.bean.IJsonDataObject;
 import app.net.util.JsonHttpClient;
@@ -95,7 +95,7 @@ public class UserInfoCache {
 
     /** Device (MAC) login: stores the device account and its token, then asks for the VIP info. */
     public void requestToken() {
-        request(MacLoginData.class, ApiUrls.buildMacLoginUrl(DeviceUtil2.getDeviceMac()), new BaseRequest.RequestCallback<MacLoginData>() {
+        request(MacLoginData.class, ApiUrls.buildMacLoginUrl(DeviceUtil.getDeviceMac()), new BaseRequest.RequestCallback<MacLoginData>() {
             @Override
             public void onRequestResut(boolean success, MacLoginData data) {
                 if (success) {

@@ -8,7 +8,7 @@ import android.util.Log;
 
 import app.account.UserDao;
 import app.core.GlobalApplication;
-import app.core.util.DeviceUtil2;
+import app.core.util.DeviceUtil;
 import app.core.util.StringUtil;
 import app.nav.PageRouter;
 import app.nav.bg.BgImageStore;
@@ -256,7 +256,7 @@ public class MediaClickHelper {
         } else if ("mplay".equalsIgnoreCase(action_template)) {
             // Without a network a toast is shown and the method returns. No page opens and no
             // click report is sent. The other network-checked branches below behave the same way.
-            if (!DeviceUtil2.isNetworkAvailable()) {
+            if (!DeviceUtil.isNetworkAvailable()) {
                 GlobalApplication.getInstance().showToast(R.string.networkdisconnect);
                 return;
             }
@@ -283,7 +283,7 @@ public class MediaClickHelper {
 
 
         } else if ("mplay_youku".equalsIgnoreCase(action_template)) {
-            if (!DeviceUtil2.isNetworkAvailable()) {
+            if (!DeviceUtil.isNetworkAvailable()) {
                 GlobalApplication.getInstance().showToast(R.string.networkdisconnect);
                 return;
             }
@@ -306,7 +306,7 @@ public class MediaClickHelper {
             ClickReportInfo.getInstance().setChannel(mediaExtend.getMtype());
 
         } else if ("vplay_youku".equalsIgnoreCase(action_template)) {
-            if (!DeviceUtil2.isNetworkAvailable()) {
+            if (!DeviceUtil.isNetworkAvailable()) {
                 GlobalApplication.getInstance().showToast(R.string.networkdisconnect);
                 return;
             }
@@ -328,7 +328,7 @@ public class MediaClickHelper {
 
 
         } else if ("mtopic_youku".equalsIgnoreCase(action_template)) {
-            if (!DeviceUtil2.isNetworkAvailable()) {
+            if (!DeviceUtil.isNetworkAvailable()) {
                 GlobalApplication.getInstance().showToast(R.string.networkdisconnect);
                 return;
             }

@@ -6,7 +6,7 @@ import android.content.Context;
 import android.os.Bundle;
 
 import app.core.GlobalApplication;
-import app.core.util.DeviceUtil2;
+import app.core.util.DeviceUtil;
 import app.nav.ActivityManager2;
 import tv.fun.orange.router.provider.IMainProvider;
 
@@ -108,7 +108,7 @@ public class BgImageStore implements IMainProvider {
 
     @Override
     public boolean checkNetwork() {
-        if (DeviceUtil2.isNetworkAvailable()) {
+        if (DeviceUtil.isNetworkAvailable()) {
             return true;
         }
         GlobalApplication.getInstance().showNetworkDisconnectedToast();

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import app.account.AccountFacade;
 import app.partner.AppType;
-import app.core.util.DeviceUtil2;
+import app.core.util.DeviceUtil;
 import app.core.util.Md5Util;
 
 import java.net.URLEncoder;
@@ -25,7 +25,7 @@ public class UrlBuilder {
             return rawUrl;
         }
 
-        final String version = DeviceUtil2.getAppVersion();
+        final String version = DeviceUtil.getAppVersion();
         String sid = "";
         try {
             // Spaces are stripped from the model before encoding; if encoding fails, sid stays
@@ -34,12 +34,12 @@ public class UrlBuilder {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        final String chiptype = DeviceUtil2.getChipType();
-        final String mac = DeviceUtil2.getDeviceMac();
+        final String chiptype = DeviceUtil.getChipType();
+        final String mac = DeviceUtil.getDeviceMac();
         final String accountId = AccountFacade.getAccountId();
         final String areaCode = AccountFacade.getAreaCode();
-        final String brand = DeviceUtil2.getUmengChannelName();
-        final String realversion = DeviceUtil2.getVersionName();
+        final String brand = DeviceUtil.getUmengChannelName();
+        final String realversion = DeviceUtil.getVersionName();
 
         // 根据不同的传参，构造不同的消息体
         StringBuffer strBuffer = new StringBuffer(rawUrl);
@@ -92,7 +92,7 @@ public class UrlBuilder {
         }
         StringBuilder stringBuilder = new StringBuilder(rawurl);
         final String accountId = AccountFacade.getAccountId();
-        final String channel = DeviceUtil2.getUmengChannelName();
+        final String channel = DeviceUtil.getUmengChannelName();
         if (!rawurl.contains("?")) {
             stringBuilder.append("?accountId=");
         } else {

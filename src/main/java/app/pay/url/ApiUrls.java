@@ -3,7 +3,7 @@ package app.pay.url;
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
 
-import app.core.util.DeviceUtil2;
+import app.core.util.DeviceUtil;
 
 /**
  * Urls of the account and pay services. host points them at a server: the start sets it from the
@@ -14,11 +14,11 @@ public class ApiUrls {
     public static String host = DEFAULT_HOST;
 
     public static String buildMacVipCheckUrl() {
-        return build("/vip/mac_check", "mac", DeviceUtil2.getDeviceMac());
+        return build("/vip/mac_check", "mac", DeviceUtil.getDeviceMac());
     }
 
     public static String buildMacLoginUrl(String deviceId) {
-        return build("/user/mac_login", "deviceId", deviceId, "mac", DeviceUtil2.getDeviceMac());
+        return build("/user/mac_login", "deviceId", deviceId, "mac", DeviceUtil.getDeviceMac());
     }
 
     public static String buildLoginQrCodeUrl(String deviceId, String token) {

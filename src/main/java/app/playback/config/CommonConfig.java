@@ -5,7 +5,7 @@ import android.util.Log;
 import android.widget.Toast;
 
 import app.core.GlobalApplication;
-import app.core.util.DeviceUtil2;
+import app.core.util.DeviceUtil;
 import app.common.device.StrategyConfig;
 import app.p2p.P2pConfig;
 import app.prefs2.OrangePrefs;
@@ -219,7 +219,7 @@ public class CommonConfig {
     public static void showHomePopIfNeeded() {
         // Each successful show uses up one of the configured times; the counter is kept across
         // runs and is not reset when a new title arrives.
-        if (DeviceUtil2.isNetworkAvailable()) {
+        if (DeviceUtil.isNetworkAvailable()) {
             int times = OrangePrefs.getInstance().getInt("key_home_pop_times");
             String title = OrangePrefs.getInstance().getString("key_home_pop_title");
             if (times > 0 && ! TextUtils.isEmpty(title)) {

@@ -7,7 +7,7 @@ import android.util.Log;
 import com.funshion.statistic.StatisticService;
 
 import app.core.GlobalApplication;
-import app.core.util.DeviceUtil2;
+import app.core.util.DeviceUtil;
 
 import tv.fun.orange.common.utils.CustomContentValue;
 
@@ -23,8 +23,8 @@ public class P2pReporter {
         values.put("rprotocol", "1");
         values.put("dev", "tv");
         // Colons are stripped so the MAC is sent as bare hex digits; a null MAC would throw here.
-        values.put("mac", DeviceUtil2.getDeviceMac().replaceAll(":", ""));
-        values.put("ver", DeviceUtil2.getAppVersion());
+        values.put("mac", DeviceUtil.getDeviceMac().replaceAll(":", ""));
+        values.put("ver", DeviceUtil.getAppVersion());
         // Produces, for errorCode 5, the string "2|1|5|0|tv_app_orange".
         String value = "2|" + 1 + "|" + errorCode + "|" + 0 + "|tv_app_orange";
         values.put("value", value);

@@ -16,7 +16,7 @@ import app.nav.PageRouter;
 import app.nav.bg.BgImageStore;
 import app.partner.AppType;
 import app.core.GlobalApplication;
-import app.core.util.DeviceUtil2;
+import app.core.util.DeviceUtil;
 import app.media.click.MediaClickHelper;
 import app.home.section.SectionRecyclerAdapter;
 import app.report2.ReportUtil;
@@ -194,7 +194,7 @@ public class MediaItemClickListener implements BaseViewHolder.OnItemClickListene
                 } else {
                     // Only the generic branch needs the network. The local settings and list pages
                     // open while offline.
-                    if (!DeviceUtil2.isNetworkAvailable()) {
+                    if (!DeviceUtil.isNetworkAvailable()) {
                         GlobalApplication.getInstance().showNetworkDisconnectedToast();
                         return;
                     }

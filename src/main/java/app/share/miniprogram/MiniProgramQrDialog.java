@@ -17,7 +17,7 @@ import app.playback.config.CommonConfig;
 import app.core.GlobalApplication;
 import app.common.util.DimenUtils;
 import app.common.image.ImageLoadUtils;
-import app.core.util.DeviceUtil2;
+import app.core.util.DeviceUtil;
 import app.core.util.QrCodeUtil;
 
 import tv.fun.orange.commonres.dialog.LoadingBar;
@@ -123,7 +123,7 @@ public class MiniProgramQrDialog extends Dialog {
      * Refuses to open without network, because the QR content needs the remote URL.
      */
     public static void showQrDialog(Context context, String name, String id) {
-        if (!DeviceUtil2.isNetworkAvailable()) {
+        if (!DeviceUtil.isNetworkAvailable()) {
             // 网络不可用
             GlobalApplication.getInstance().showToast(R.string.toast_invalid_network);
             return;
@@ -133,7 +133,7 @@ public class MiniProgramQrDialog extends Dialog {
     }
 
     public static void showQrDialogForMedia(Context context, MediaExtend mediaExtend) {
-        if (!DeviceUtil2.isNetworkAvailable()) {
+        if (!DeviceUtil.isNetworkAvailable()) {
             // 网络不可用
             GlobalApplication.getInstance().showToast(R.string.toast_invalid_network);
             return;

@@ -16,7 +16,7 @@ import app.common.device.StrategyConfig;
 import app.common.image.ImageLoadUtils;
 import app.core.GlobalApplication;
 import app.common.util.DimenUtils;
-import app.core.util.DeviceUtil2;
+import app.core.util.DeviceUtil;
 import app.nav.PageRouter;
 import app.playback.config.PlaybackState;
 import app.report2.ClickReportInfo;
@@ -331,7 +331,7 @@ public class AutoPlayItem extends MediaViewHolder implements IPlaySupportItem, A
 
         Log.d(TAG, "toPlayIndex:" + toPlayIndex);
         if (StrategyConfig.isNeedWindowPlayer() && autoPlay) {
-            if (!DeviceUtil2.isNetworkAvailable()) {
+            if (!DeviceUtil.isNetworkAvailable()) {
                 Log.i(TAG, "network invalid, can not play in small window");
                 return;
             }

@@ -17,7 +17,7 @@ import app.common.device.StrategyConfig;
 import app.common.image.ImageLoadUtils;
 import app.core.GlobalApplication;
 import app.common.util.DimenUtils;
-import app.core.util.DeviceUtil2;
+import app.core.util.DeviceUtil;
 import app.media.click.MediaClickHelper;
 import app.nav.PageRouter;
 import app.playback.config.PlaybackState;
@@ -403,7 +403,7 @@ public class ChildAutoPlayItem extends MediaViewHolder implements IPlaySupportIt
             return;
         }
 
-        if (!DeviceUtil2.isNetworkAvailable()) {
+        if (!DeviceUtil.isNetworkAvailable()) {
             Log.i("ChildAutoPlayItem", "network invalid, can not play in small window");
             return;
         }

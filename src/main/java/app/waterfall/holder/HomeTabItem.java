@@ -26,7 +26,7 @@ import java.util.Locale;
 import app.core.AppConfig;
 import app.core.GlobalApplication;
 import app.common.device.StrategyConfig;
-import app.core.util.DeviceUtil2;
+import app.core.util.DeviceUtil;
 import app.common.image.ImageLoaderWrapper;
 import tv.fun.orange.base.bean.HomeTabDataObject;
 import tv.fun.orange.commonres.widget.TabLayout;
@@ -58,7 +58,7 @@ public class HomeTabItem extends MediaViewHolder {
 
         // The icon width scales from a 1920-pixel-wide reference screen to the real width. For
         // example, a 60 px drawable on a 1280-wide screen gets 60 * 1280 / 1920 = 40 px.
-        lp.width = (int)(w * (DeviceUtil2.getScreenWidth(GlobalApplication.getApplication())/1920f));
+        lp.width = (int)(w * (DeviceUtil.getScreenWidth(GlobalApplication.getApplication())/1920f));
 
         TextPaint textPaint = titleView.getPaint();
         Paint.FontMetrics fontMetrics = textPaint.getFontMetrics();

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import app.common.image.ImageLoadUtils;
 import app.common.util.DimenUtils;
-import app.core.util.DeviceUtil2;
+import app.core.util.DeviceUtil;
 import app.partner.AppType;
 import tv.fun.orange.media.bean.MediaExtend;
 import tv.fun.orange.media.constants.MediaConstant;
@@ -198,7 +198,7 @@ public class PosterViewHolder extends MediaViewHolder {
                     // prefix is dropped.
                     if (index.length() >= 8) {
                         String temp = "";
-                        if (!index.substring(0, 4).equals(DeviceUtil2.getCurrentYear())) {
+                        if (!index.substring(0, 4).equals(DeviceUtil.getCurrentYear())) {
                             temp = index.substring(0, 4) + "-";
                         }
                         temp += index.substring(4, 6) + "-"

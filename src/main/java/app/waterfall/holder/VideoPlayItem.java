@@ -39,7 +39,7 @@ import app.common.device.StrategyConfig;
 import app.common.image.ImageLoadUtils;
 import app.common.image.ImageLoaderWrapper;
 import app.common.util.DimenUtils;
-import app.core.util.DeviceUtil2;
+import app.core.util.DeviceUtil;
 import app.core.util.LaunchTimePrinter;
 import app.nav.PageRouter;
 import app.partner.AppType;
@@ -1129,7 +1129,7 @@ public class VideoPlayItem extends MediaViewHolder implements TvRecyclerView.OnI
 
         Log.d(TAG, "toPlayIndex:" + toPlayIndex);
         if (StrategyConfig.isNeedWindowPlayer() && mAutoPlay) {
-            if (!DeviceUtil2.isNetworkAvailable()) {
+            if (!DeviceUtil.isNetworkAvailable()) {
                 Log.i(TAG, "network invalid, can not play in small window");
                 return;
             }

@@ -20,7 +20,7 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.bumptech.glide.request.transition.Transition;
 
 import api.ApiManager;
-import app.core.util.DeviceUtil2;
+import app.core.util.DeviceUtil;
 import app.lib.common.home.base.ActivityBase;
 import app.nav.bg.BgImageStore;
 import app.prefs2.OrangePrefs;
@@ -147,7 +147,7 @@ public class FunActivity extends ActivityBase {
         Log.v(TAG, "version:" + VERSION);
 
         // The last argument equals DISK_CACHE_SIZE, 30 * 1024 * 1024 = 31457280 bytes.
-        ApiManager.getInstance().init(packager, DeviceUtil2.getAppVersion(), FunActivity.getInstance().getMac(), application.getCacheDir(), 31457280L);
+        ApiManager.getInstance().init(packager, DeviceUtil.getAppVersion(), FunActivity.getInstance().getMac(), application.getCacheDir(), 31457280L);
     }
 
     /**

@@ -28,7 +28,7 @@ import app.core.AppConfig;
 import app.core.GlobalApplication;
 import app.prefs2.OrangePrefs;
 import app.common.device.StrategyConfig;
-import app.core.util.DeviceUtil2;
+import app.core.util.DeviceUtil;
 import app.core.util.FileUtil;
 import app.launch.task.LaunchTaskManager;
 import app.partner.AppType;
@@ -125,7 +125,7 @@ public abstract class MainApplication extends BaseApplication {
      */
     private void handleOnCreate() {
         Log.d("MainApplication", "handleOnCreate");
-        mNetAvailable = DeviceUtil2.isNetworkAvailable();
+        mNetAvailable = DeviceUtil.isNetworkAvailable();
         if(StrategyConfig.noAdvert()) {
             CommonConfig.setShowAd(false);
         }
@@ -412,12 +412,12 @@ public abstract class MainApplication extends BaseApplication {
                 // 用户信息预拉取
                 UserInfoCache.getInstance().prefetch();
                 SplashAdLoader.loadSplashAd();
-                AdvertApi.funReport(getApplication(), DeviceUtil2.getUmengChannel());
+                AdvertApi.funReport(getApplication(), DeviceUtil.getUmengChannel());
                 InstallHelper.markInstallChannel(getApplication());
                 InstallHelper.reportLaunchTime(getApplication());
                 initUMConfig(false);
                 // Disk cache limit 100 * 1024 * 1024 = 104,857,600 bytes (100 MB).
-                ApiManager.getInstance().init(getApplication().getPackageName(), DeviceUtil2.getAppVersion(), DeviceUtil2.getDeviceMac(),
+                ApiManager.getInstance().init(getApplication().getPackageName(), DeviceUtil.getAppVersion(), DeviceUtil.getDeviceMac(),
                         TvGlideModule.getDiskCacheDir(),
                         100 * 1024 * 1024);
                 BackgroundHelper.refreshCommonBackground();
@@ -469,7 +469,7 @@ public abstract class MainApplication extends BaseApplication {
             getFloationAction();
 
             FunActivity.getInstance().init(getApplication(), AppType.getAppType(),
-                    getApplication().getPackageName(), DeviceUtil2.getUmengChannel(), DeviceUtil2.getDeviceMac(), FunDateTimer.getCurrentDayYear());
+                    getApplication().getPackageName(), DeviceUtil.getUmengChannel(), DeviceUtil.getDeviceMac(), FunDateTimer.getCurrentDayYear());
             FunActivity.getInstance().setAccountidAndToken(UserDao.getInstance().getUserId(), UserDao.getInstance().getToken());
 
             FunActivity.getInstance().setOnActivityClickListener(new FunActivity.OnActivityClickListener() {

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.Log;
 
 import app.core.GlobalApplication;
-import app.core.util.DeviceUtil2;
+import app.core.util.DeviceUtil;
 import patch.tinker.TinkerManager;
 
 import tv.fun.appupgrade.AppUpgrade;
@@ -25,7 +25,7 @@ public class AppUpgradeHelper implements IUpgrade {
             tv.fun.appupgrade.AppUpgrade.UpgradeBuilder upgraderBuilder = new tv.fun.appupgrade.AppUpgrade.UpgradeBuilder(GlobalApplication.getApplication());
             upgraderBuilder.setAppName(channel);
             upgraderBuilder.setAppType(versionCode);
-            upgraderBuilder.setChannel(DeviceUtil2.getUmengChannel());
+            upgraderBuilder.setChannel(DeviceUtil.getUmengChannel());
             upgraderBuilder.setUrl("https://update.service.example/ottauth-service/app/outgoing/update/index");
             upgraderBuilder.setUpgradeMode(mode);
             upgraderBuilder.setMinVersionCode(flags);

@@ -11,7 +11,7 @@ import com.alibaba.fastjson.JSON;
 
 import app.core.GlobalApplication;
 import app.prefs2.OrangePrefs;
-import app.core.util.DeviceUtil2;
+import app.core.util.DeviceUtil;
 import app.partner.AppType;
 
 import java.io.BufferedReader;
@@ -222,26 +222,26 @@ public class UrlBean{
         map.put(PARAM_DEV, Build.MODEL.replaceAll(" ", ""));
         map.put(PARAM_CLIENT_REQ_ID, UUID.randomUUID().toString());
         map.put(PARAM_DELIVER_VER, "v1");
-        map.put(PARAM_AID, DeviceUtil2.getAndroidId(context));
+        map.put(PARAM_AID, DeviceUtil.getAndroidId(context));
         map.put(PARAM_OS, OS_NAME);
         map.put(PARAM_OS_VER, Build.VERSION.RELEASE);
-        String wifiMac = DeviceUtil2.getWifiMac();
+        String wifiMac = DeviceUtil.getWifiMac();
         if (wifiMac != null) {
             // A missing MAC omits the key instead of sending an empty value. convertMac strips
             // colons and upper-cases the address, so "aa:bb:cc" becomes "AABBCC".
             map.put(PARAM_MAC, convertMac(wifiMac));
         }
-        String mac = DeviceUtil2.getDeviceMac();
+        String mac = DeviceUtil.getDeviceMac();
         if (mac != null) {
             map.put(PARAM_MAC1, convertMac(mac));
         }
         map.put(PARAM_FREE_CHANNELS, freeChannels);
-        map.put(PARAM_ACCESS, DeviceUtil2.isWifiConnected(context) ? "1" : "2");
-        map.put(PARAM_SDK_VER, DeviceUtil2.getVersionName());
+        map.put(PARAM_ACCESS, DeviceUtil.isWifiConnected(context) ? "1" : "2");
+        map.put(PARAM_SDK_VER, DeviceUtil.getVersionName());
         map.put(PARAM_SCREEN, GlobalApplication.screenWidth + "*" + GlobalApplication.screenHeight);
         map.put(PARAM_ASPECT_RADIO, VIDEO_ASPECT_RADIO);
-        map.put(PARAM_CHANNEL, DeviceUtil2.getUmengChannel());
-        map.put(PARAM_CHIP, DeviceUtil2.getChipType());
+        map.put(PARAM_CHANNEL, DeviceUtil.getUmengChannel());
+        map.put(PARAM_CHIP, DeviceUtil.getChipType());
         // An empty or null VIP flag is still sent, as "isvip=" with an empty value, so the key is
         // always present.
         if (TextUtils.isEmpty(isVip)) {
@@ -284,13 +284,13 @@ public class UrlBean{
                 e.printStackTrace();
             }
         }
-        String routerMac = DeviceUtil2.getRouterMac();
+        String routerMac = DeviceUtil.getRouterMac();
         // The router SSID and signal strength are added only when a router MAC is known, so the
         // three keys always appear together or not at all.
         if (!TextUtils.isEmpty(routerMac)) {
             map.put(PARAM_ROUTER_MAC, routerMac);
-            map.put(PARAM_WIFI_AP_NAME, DeviceUtil2.getWifiApName());
-            map.put(PARAM_WIFI_RSSI, DeviceUtil2.getWifiRssi());
+            map.put(PARAM_WIFI_AP_NAME, DeviceUtil.getWifiApName());
+            map.put(PARAM_WIFI_RSSI, DeviceUtil.getWifiRssi());
         }
         map.put(PARAM_APP_TYPE, AppType.getAppType());
         // 播放任务时长以分钟存储,上报为秒
@@ -306,23 +306,23 @@ public class UrlBean{
         map.put(PARAM_DEV, Build.MODEL.replaceAll(" ", ""));
         map.put(PARAM_CLIENT_REQ_ID, UUID.randomUUID().toString());
         map.put(PARAM_DELIVER_VER, "v1");
-        map.put(PARAM_AID, DeviceUtil2.getAndroidId(context));
+        map.put(PARAM_AID, DeviceUtil.getAndroidId(context));
         map.put(PARAM_OS, OS_NAME);
         map.put(PARAM_OS_VER, Build.VERSION.RELEASE);
-        String wifiMac = DeviceUtil2.getWifiMac();
+        String wifiMac = DeviceUtil.getWifiMac();
         if (wifiMac != null) {
             map.put(PARAM_MAC, convertMac(wifiMac));
         }
-        String mac = DeviceUtil2.getDeviceMac();
+        String mac = DeviceUtil.getDeviceMac();
         if (mac != null) {
             map.put(PARAM_MAC1, convertMac(mac));
         }
-        map.put(PARAM_ACCESS, DeviceUtil2.isWifiConnected(context) ? "1" : "2");
-        map.put(PARAM_SDK_VER, DeviceUtil2.getVersionName());
+        map.put(PARAM_ACCESS, DeviceUtil.isWifiConnected(context) ? "1" : "2");
+        map.put(PARAM_SDK_VER, DeviceUtil.getVersionName());
         map.put(PARAM_SCREEN, GlobalApplication.screenWidth + "*" + GlobalApplication.screenHeight);
         map.put(PARAM_ASPECT_RADIO, VIDEO_ASPECT_RADIO);
-        map.put(PARAM_CHANNEL, DeviceUtil2.getUmengChannel());
-        map.put(PARAM_CHIP, DeviceUtil2.getChipType());
+        map.put(PARAM_CHANNEL, DeviceUtil.getUmengChannel());
+        map.put(PARAM_CHIP, DeviceUtil.getChipType());
         if (TextUtils.isEmpty(isVip)) {
             map.put(PARAM_IS_VIP, IS_NOT_VIP);
         } else {
@@ -344,11 +344,11 @@ public class UrlBean{
                 e.printStackTrace();
             }
         }
-        String routerMac = DeviceUtil2.getRouterMac();
+        String routerMac = DeviceUtil.getRouterMac();
         if (!TextUtils.isEmpty(routerMac)) {
             map.put(PARAM_ROUTER_MAC, routerMac);
-            map.put(PARAM_WIFI_AP_NAME, DeviceUtil2.getWifiApName());
-            map.put(PARAM_WIFI_RSSI, DeviceUtil2.getWifiRssi());
+            map.put(PARAM_WIFI_AP_NAME, DeviceUtil.getWifiApName());
+            map.put(PARAM_WIFI_RSSI, DeviceUtil.getWifiRssi());
         }
         map.put(PARAM_DURATION, String.valueOf(OrangePrefs.getInstance().getInt("key_play_mission_time", 0) * 60));
         return mapToStringParams(map);
@@ -415,25 +415,25 @@ public class UrlBean{
         params.clinet = "ftv_orange_app";
         params.filename = "ftv_czchild_aconfig";
         /**是否联网*/
-        params.isWifiConnect = DeviceUtil2.isWifiConnected(GlobalApplication.getApplication());
+        params.isWifiConnect = DeviceUtil.isWifiConnected(GlobalApplication.getApplication());
 
         params.screen = GlobalApplication.screenWidth+ "*" + GlobalApplication.screenHeight;
 
         /**设备ID*/
-        String mac = DeviceUtil2.getDeviceMac();
+        String mac = DeviceUtil.getDeviceMac();
         params.mac = mac;
         if (mac!=null) {//过滤中间符号
             params.mac = convertMac(mac);
         }
         /**设备wifi地址*/
-        String wifiMac = DeviceUtil2.getWifiMac();
+        String wifiMac = DeviceUtil.getWifiMac();
         params.wifiMac = wifiMac;
         if (wifiMac!=null) {//过滤中间符号
             params.wifiMac = convertMac(wifiMac);
         }
-        params.appVer = DeviceUtil2.getVersionName();
-        params.channel = DeviceUtil2.getUmengChannel();
-        params.aid = DeviceUtil2.getAndroidId(GlobalApplication.getApplication());
+        params.appVer = DeviceUtil.getVersionName();
+        params.channel = DeviceUtil.getUmengChannel();
+        params.aid = DeviceUtil.getAndroidId(GlobalApplication.getApplication());
         return params;
     }
 
@@ -728,15 +728,15 @@ public class UrlBean{
 
         addParam(sb, PARAM_RPROTOCOL, "V1");//协议
         addParam(sb, PARAM_CLIENT, "ftv");//客户端
-        addParam(sb, PARAM_CHIP, DeviceUtil2.getChipType());//芯片
+        addParam(sb, PARAM_CHIP, DeviceUtil.getChipType());//芯片
         addParam(sb, PARAM_CLIENT_REQ_ID, UUID.randomUUID().toString());
-        String mac = DeviceUtil2.getWifiMac();//设备唯一标识
+        String mac = DeviceUtil.getWifiMac();//设备唯一标识
         addParam(sb, PARAM_MAC, TextUtils.isEmpty(mac) ? VALUE_DEFAULT : mac);
-        String mac1 = DeviceUtil2.getEthMac();
+        String mac1 = DeviceUtil.getEthMac();
         addParam(sb, PARAM_MAC1, TextUtils.isEmpty(mac1) ? VALUE_DEFAULT : mac1);
         addParam(sb, PARAM_DEV, Build.MODEL.replaceAll(" ", ""));
         addParam(sb, PARAM_VER, Build.VERSION.INCREMENTAL);
-        String brand = DeviceUtil2.getUmengChannelName();
+        String brand = DeviceUtil.getUmengChannelName();
         addParam(sb, PARAM_BRAND, brand);
         addParam(sb, PARAM_AD, ad);//广告主id
         addParam(sb, PARAM_MAT_ID, matId);//素材id

@@ -27,7 +27,7 @@ import app.core.GlobalApplication;
 import app.common.image.ImageLoadUtils;
 import app.prefs2.OrangePrefs;
 import app.common.device.StrategyConfig;
-import app.core.util.DeviceUtil2;
+import app.core.util.DeviceUtil;
 import app.playback.config.CommonConfig;
 import app.ui.animation.RotationAnimators;
 import app.common.focus.ScaleAnimators;
@@ -182,9 +182,9 @@ public class BaseUMActivity extends FragmentActivity implements DialogInterface.
             boolean isForceApp;
             // The foreground check differs by platform level, with LOLLIPOP as the split point.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                isForceApp = DeviceUtil2.isProcessForeground(GlobalApplication.getApplication(), getPackageName());
+                isForceApp = DeviceUtil.isProcessForeground(GlobalApplication.getApplication(), getPackageName());
             } else {
-                isForceApp = DeviceUtil2.isTopActivityPackage(GlobalApplication.getApplication(), getPackageName());
+                isForceApp = DeviceUtil.isTopActivityPackage(GlobalApplication.getApplication(), getPackageName());
             }
             Log.i(TAG, "isForceApp:" + isForceApp);
             Log.i(TAG, "system version:" + Build.VERSION.SDK_INT);

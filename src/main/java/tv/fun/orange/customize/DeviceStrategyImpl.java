@@ -6,7 +6,7 @@ import android.util.Log;
 import app.core.AppConfig;
 import app.common.device.StrategyConfig;
 import app.core.util.DebugFlags;
-import app.core.util.DeviceUtil2;
+import app.core.util.DeviceUtil;
 import app.partner.AppType;
 import app.prefs2.OrangePrefs;
 
@@ -49,7 +49,7 @@ public class DeviceStrategyImpl implements IStrategy {
     @Override
     public boolean isSpecialBox(){
         String model = Build.MODEL.replaceAll(" ", "");
-        String deviceType = DeviceUtil2.getDeviceModel();
+        String deviceType = DeviceUtil.getDeviceModel();
         if( model != null && (
                model.startsWith("MagicBox")
            ||  (model.contains("TCL")    && "mst818".equalsIgnoreCase(Build.DEVICE))
@@ -65,7 +65,7 @@ public class DeviceStrategyImpl implements IStrategy {
 
     @Override
     public boolean isSxBctv(){
-        return "3148".equals(DeviceUtil2.getChannelId());
+        return "3148".equals(DeviceUtil.getChannelId());
     }
 
     public static String[] extremeMemoryChannels = {
@@ -93,7 +93,7 @@ public class DeviceStrategyImpl implements IStrategy {
     public boolean useExtremeMemory() {
         if (extremeMemoryState < 0) {
             if (StrategyConfig.containsIgnoreCase(AppConfig.brand, extremeMemoryChannels)
-                    || StrategyConfig.containsIgnoreCase(DeviceUtil2.getDeviceModel(), extremeMemoryModels)) {
+                    || StrategyConfig.containsIgnoreCase(DeviceUtil.getDeviceModel(), extremeMemoryModels)) {
                 extremeMemoryState = 1;
             }else {
                 extremeMemoryState = 0;
@@ -120,7 +120,7 @@ public class DeviceStrategyImpl implements IStrategy {
         }
         // A null chip type counts as not low hardware; any chip type starting with "338" counts as
         // low hardware.
-        String chipType = DeviceUtil2.getChipType();
+        String chipType = DeviceUtil.getChipType();
         return chipType != null && chipType.startsWith("338");
     }
 
@@ -132,10 +132,10 @@ public class DeviceStrategyImpl implements IStrategy {
     public boolean isFullScreenFirst(){
         String model = null;
         if ("huantvchanghong_orange".equals(AppConfig.brand)) {
-            model = DeviceUtil2.getCustomModel();
+            model = DeviceUtil.getCustomModel();
         }
         if (model == null) {
-            model = DeviceUtil2.getDeviceModel();
+            model = DeviceUtil.getDeviceModel();
         }
         if( "Skyworth_9R10_E690U".equalsIgnoreCase(model)
                 || "Tcl_FullAOSPonTclAmber3".equalsIgnoreCase(model)
@@ -226,7 +226,7 @@ public class DeviceStrategyImpl implements IStrategy {
             return true;
         }
 
-        String model = DeviceUtil2.getDeviceModel();
+        String model = DeviceUtil.getDeviceModel();
         if(      "realtek_rtd299x_tv030"     .equalsIgnoreCase(model)
               || "Android_GenericAndroidonmt5880".equalsIgnoreCase(model)
               || "lenovo_ideatvK82"          .equalsIgnoreCase(model)
@@ -305,7 +305,7 @@ public class DeviceStrategyImpl implements IStrategy {
     @Override
     public boolean forbidYoukuMedia(){
         if( forbidYoukuMediaState < 0 ){
-            if(StrategyConfig.containsIgnoreCase(DeviceUtil2.getDeviceModel(), forbidYoukuMediaModels)){
+            if(StrategyConfig.containsIgnoreCase(DeviceUtil.getDeviceModel(), forbidYoukuMediaModels)){
                 forbidYoukuMediaState = 1;
             }else{
                 forbidYoukuMediaState = 0;
@@ -321,7 +321,7 @@ public class DeviceStrategyImpl implements IStrategy {
     }
     @Override
     public boolean needMediaPlayerSetRec() {
-        String model = DeviceUtil2.getDeviceModel();
+        String model = DeviceUtil.getDeviceModel();
         return (
                 "17TV_17TV43S9i"   .equalsIgnoreCase(model)
              || "17TV_17TV55i" .equalsIgnoreCase(model)
@@ -413,7 +413,7 @@ public class DeviceStrategyImpl implements IStrategy {
      */
     @Override
     public boolean isShouldClearLastFrame(){
-        return clearLastFrameModels.contains(DeviceUtil2.getDeviceModel());
+        return clearLastFrameModels.contains(DeviceUtil.getDeviceModel());
     }
     @Override
     public boolean hideExitDialog(){
@@ -429,7 +429,7 @@ public class DeviceStrategyImpl implements IStrategy {
 
     @Override
     public boolean isNeedWindowPlayer(){
-        return !"realtek_rtd299x_tv030".equalsIgnoreCase(DeviceUtil2.getDeviceModel());
+        return !"realtek_rtd299x_tv030".equalsIgnoreCase(DeviceUtil.getDeviceModel());
     }
 
     public static String[] funshionOsTvChannels = {
@@ -454,11 +454,11 @@ public class DeviceStrategyImpl implements IStrategy {
 
     /**
      * Matched on channel id, not on brand, so the ids in funshionOsTvChannels must be compared
-     * with DeviceUtil2.getChannelId().
+     * with DeviceUtil.getChannelId().
      */
     @Override
     public boolean isFunshionOsTV(){
-        return StrategyConfig.containsIgnoreCase(DeviceUtil2.getChannelId(), funshionOsTvChannels);
+        return StrategyConfig.containsIgnoreCase(DeviceUtil.getChannelId(), funshionOsTvChannels);
     }
 
 
@@ -471,7 +471,7 @@ public class DeviceStrategyImpl implements IStrategy {
 
     @Override
     public boolean isShowNetToastOsTV(){
-        return StrategyConfig.containsIgnoreCase(DeviceUtil2.getChannelId(), netToastChannels);
+        return StrategyConfig.containsIgnoreCase(DeviceUtil.getChannelId(), netToastChannels);
     }
 
     @Override
@@ -480,7 +480,7 @@ public class DeviceStrategyImpl implements IStrategy {
             return true;
         }
 
-        String model = DeviceUtil2.getDeviceModel();
+        String model = DeviceUtil.getDeviceModel();
         if( "Skyworth_9S60_G60"       .equalsIgnoreCase(model)
                 || "Skyworth_9R10_E690U"   .equalsIgnoreCase(model)
                 || "Skyworth_6H70_G31"     .equalsIgnoreCase(model)
@@ -509,7 +509,7 @@ public class DeviceStrategyImpl implements IStrategy {
         // This exclusion must run before the brand-wide check below; ffalcon_orange returns true
         // there, so moving it later would enable TextureView on these two models.
         if(("ffalcon_orange".equalsIgnoreCase(AppConfig.brand))){
-            String model = DeviceUtil2.getDeviceModel();
+            String model = DeviceUtil.getDeviceModel();
             if(        "TV_TCL-CN-AM6C-A71C-MG"           .equalsIgnoreCase(model)
                     || "Android_GenericAndroidonmt5880"            .equalsIgnoreCase(model)
             ){
@@ -528,10 +528,10 @@ public class DeviceStrategyImpl implements IStrategy {
         // otherwise the device model.
         String model = null;
         if ("huantvchanghong_orange".equals(AppConfig.brand)) {
-            model = DeviceUtil2.getCustomModel();
+            model = DeviceUtil.getCustomModel();
         }
         if (model == null) {
-            model = DeviceUtil2.getDeviceModel();
+            model = DeviceUtil.getDeviceModel();
         }
         if(         "TCL_E6800_H8800"      .equalsIgnoreCase(model)
                 || "GOME_86GM5399U"       .equalsIgnoreCase(model)
@@ -544,7 +544,7 @@ public class DeviceStrategyImpl implements IStrategy {
 
         // Checked last, so any chip reported as type 338 uses TextureView whatever its brand or
         // model.
-        if (DeviceUtil2.isChipType338()) {
+        if (DeviceUtil.isChipType338()) {
             return true;
         }
 
@@ -740,7 +740,7 @@ public class DeviceStrategyImpl implements IStrategy {
 
     @Override
     public boolean isSupportVideoPauseAd(){
-        return DeviceUtil2.isChipType938();
+        return DeviceUtil.isChipType938();
     }
 
     @Override
@@ -847,7 +847,7 @@ public class DeviceStrategyImpl implements IStrategy {
     public boolean useSdcardForGlide() {
         // Matched on channel id with the same ids as the start of funshionOsTvChannels; an id
         // added to that list is not added here.
-        return StrategyConfig.containsIgnoreCase(DeviceUtil2.getChannelId(), sdcardGlideDevices);
+        return StrategyConfig.containsIgnoreCase(DeviceUtil.getChannelId(), sdcardGlideDevices);
     }
 
     @Override

@@ -25,7 +25,7 @@ import com.milavia.player.play.funshionplayer.VideoViewPlayer;
 import app.common.device.StrategyConfig;
 import app.common.image.ImageLoadUtils;
 import app.core.GlobalApplication;
-import app.core.util.DeviceUtil2;
+import app.core.util.DeviceUtil;
 import app.base.common.config.Constants;
 
 import java.lang.ref.WeakReference;
@@ -204,7 +204,7 @@ public class LandingPageView extends RelativeLayout implements IplayerCallback {
      * Constants.TIME_OUT_DELAY.
      */
     public void sendTimeOutMessage(int type) {
-        if (DeviceUtil2.isNetworkAvailable()) {
+        if (DeviceUtil.isNetworkAvailable()) {
             lpHandler.sendEmptyMessageDelayed(type, Constants.TIME_OUT_DELAY);
         } else {
             lpHandler.sendEmptyMessage(type);

@@ -20,7 +20,7 @@ import app.core.AppConfig;
 import app.core.GlobalApplication;
 import app.common.util.DimenUtils;
 import app.prefs2.OrangePrefs;
-import app.core.util.DeviceUtil2;
+import app.core.util.DeviceUtil;
 import app.core.util.QrCodeUtil;
 import app.nav.PageRouter;
 import app.partner.AppType;
@@ -253,7 +253,7 @@ public class TimeLockForgetPsdActivity extends BaseUMActivity {
 						});
 					}
 				}
-			}, "http://service.example/study/password/reset/url?version=" + AppConfig.channel + "&mac=" + DeviceUtil2.getDeviceMac() + "&appType=" + AppType.getAppType());
+			}, "http://service.example/study/password/reset/url?version=" + AppConfig.channel + "&mac=" + DeviceUtil.getDeviceMac() + "&appType=" + AppType.getAppType());
 		}
 		qrcodeLoader.load();
 	}
@@ -292,7 +292,7 @@ public class TimeLockForgetPsdActivity extends BaseUMActivity {
 						mHandler.sendEmptyMessageDelayed(MSG_POLL, 3000);
 					}
 				}
-			}, "http://service.example/study/password/reset/status?version=" + AppConfig.channel + "&mac=" + DeviceUtil2.getDeviceMac() + "&id=" + qrcodeInfo.getData().getId() + "&appType=" + AppType.getAppType());
+			}, "http://service.example/study/password/reset/status?version=" + AppConfig.channel + "&mac=" + DeviceUtil.getDeviceMac() + "&id=" + qrcodeInfo.getData().getId() + "&appType=" + AppType.getAppType());
 		}
 		if (!statusLoader.isLoading()) {
 			statusLoader.load();

@@ -10,7 +10,7 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
-import app.core.util.DeviceUtil2;
+import app.core.util.DeviceUtil;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
@@ -139,8 +139,8 @@ public abstract class BaseTask<T> extends AsyncTask<T, Void, Void> { // <T>参�
      * @return 基本参数
      */
     public String getBasicParameters() {
-    	  final String appver = DeviceUtil2.getAppVersion();
-          final String manufacturer = DeviceUtil2.getDeviceBrand(mContext);
+    	  final String appver = DeviceUtil.getAppVersion();
+          final String manufacturer = DeviceUtil.getDeviceBrand(mContext);
           final String product = android.os.Build.MODEL; // 手机型号
           final String mac = FunActivity.getInstance().getAccountid();
           final String deviceId = FunActivity.getInstance().getMac();
@@ -150,7 +150,7 @@ public abstract class BaseTask<T> extends AsyncTask<T, Void, Void> { // <T>参�
 
           final String appChannel = FunActivity.getInstance().getAppChannel();	
         
-          DeviceUtil2.getModel();
+          DeviceUtil.getModel();
           StringBuilder sb = new StringBuilder();
           sb.append("plat_type=funtv");
           sb.append("&");

@@ -7,7 +7,7 @@ import com.alibaba.fastjson.JSON;
 
 import app.api.url.UrlBuilder;
 import app.playback.config.CommonConfig;
-import app.core.util.DeviceUtil2;
+import app.core.util.DeviceUtil;
 import app.core.util.FileUtil;
 import app.module.base.p2p.P2pState;
 import app.pay.entry.PayEntry;
@@ -135,7 +135,7 @@ public class GlobalDataManager {
      */
     public void requestOrangeConfig() {
         // With no network this returns without a request and without touching the cached config.
-        if (!DeviceUtil2.isNetworkAvailable()) {
+        if (!DeviceUtil.isNetworkAvailable()) {
             return;
         }
         if (orangeConfigLoader == null) {
@@ -217,7 +217,7 @@ public class GlobalDataManager {
 
     public void requestP2pConfig() {
         Log.d(TAG, "requestP2pConfig");
-        if (!DeviceUtil2.isNetworkAvailable()) {
+        if (!DeviceUtil.isNetworkAvailable()) {
             return;
         }
         if (p2pConfigLoader == null) {
@@ -302,7 +302,7 @@ public class GlobalDataManager {
     }
 
     public void loadChildExitData(String title) {
-        if (!DeviceUtil2.isNetworkAvailable()) {
+        if (!DeviceUtil.isNetworkAvailable()) {
             return;
         }
         // 每次都新建加载器
@@ -396,7 +396,7 @@ public class GlobalDataManager {
         // each call made while globalChannel is still null queues its callbackRef, and the
         // result is delivered to every callback queued before the load ends.
         final SoftReference<LoadCallback> callbackRef = new SoftReference<LoadCallback>(cb);
-        if (DeviceUtil2.isNetworkAvailable()) {
+        if (DeviceUtil.isNetworkAvailable()) {
             if (globalChannelLoader == null) {
                 globalChannelLoader = new JsonLoader(new JsonLoadObserver() {
 
@@ -505,7 +505,7 @@ public class GlobalDataManager {
         // to every callback queued while it runs, and a fallback to the file saved under
         // GLOBAL_VIDEO_LIST_NAME when the network load fails or the network is unavailable.
         final SoftReference<LoadCallback> callbackRef = new SoftReference<LoadCallback>(cb);
-        if (DeviceUtil2.isNetworkAvailable()) {
+        if (DeviceUtil.isNetworkAvailable()) {
             if (globalVideoLoader == null) {
                 globalVideoLoader = new JsonLoader(new JsonLoadObserver() {
                     @Override
@@ -592,7 +592,7 @@ public class GlobalDataManager {
 
     public void loadGuessData() {
         // With no network nothing is loaded and no GuessDataEvent is posted.
-        if (!DeviceUtil2.isNetworkAvailable()) {
+        if (!DeviceUtil.isNetworkAvailable()) {
             return;
         }
         if (guessDataLoader == null) {

@@ -26,7 +26,7 @@ import e.a.c.a.cache.UrlStreamLoader;
 
 import app.core.AppConfig;
 import app.core.GlobalApplication;
-import app.core.util.DeviceUtil2;
+import app.core.util.DeviceUtil;
 import app.common.device.StrategyConfig;
 
 import java.io.File;
@@ -204,7 +204,7 @@ public class TvGlideModule extends AppGlideModule {
 
             // Each early return falls back to the internal path, which may be null or not yet
             // exist.
-            if ("3334".equals(DeviceUtil2.getUmengChannel())) {
+            if ("3334".equals(DeviceUtil.getUmengChannel())) {
                 Log.w("TvGlideModule", "baofeng sdk mode can not use sdcard!");
                 return dir;
             }

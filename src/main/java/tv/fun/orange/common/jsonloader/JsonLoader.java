@@ -7,7 +7,7 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 import app.core.GlobalApplication;
-import app.core.util.DeviceUtil2;
+import app.core.util.DeviceUtil;
 import app.ui.util.HttpFetcher;
 import tv.fun.orange.common.jsonloader.JsonLoadObserver.StateCode;
 
@@ -173,7 +173,7 @@ public class JsonLoader {
                 }
             }
             if (json == null) {
-                if (!DeviceUtil2.isNetworkAvailable()) {
+                if (!DeviceUtil.isNetworkAvailable()) {
                     if (obs != null) {
                         obs.OnLoadError(u);
                     }

@@ -40,7 +40,7 @@ import app.common.device.StrategyConfig;
 import app.common.focus.BaseTabAdapter;
 import app.common.focus.ScaleAnimators;
 import app.common.image.ImageLoaderWrapper;
-import app.core.util.DeviceUtil2;
+import app.core.util.DeviceUtil;
 import app.ui.animation.ViewUtils;
 import app.common.util.DimenUtils;
 
@@ -268,7 +268,7 @@ public class TvTabIndicator extends HorizontalScrollView implements View.OnFocus
             MarginLayoutParams iconParams = (MarginLayoutParams) iconImageView.getLayoutParams();
             // Icon widths are scaled from a 1920-pixel-wide reference screen. A 96px icon on a
             // 1280-wide screen becomes 96 * 1280 / 1920 = 64px.
-            int w = (int) (iconintrinsicwidth * (DeviceUtil2.getScreenWidth(GlobalApplication.getApplication()) / 1920.0F));
+            int w = (int) (iconintrinsicwidth * (DeviceUtil.getScreenWidth(GlobalApplication.getApplication()) / 1920.0F));
             iconParams.width = w;
             Paint.FontMetrics fontMetrics = titleTextView.getPaint().getFontMetrics();
             // The height matches the title's text line plus its vertical padding, so the image
@@ -385,7 +385,7 @@ public class TvTabIndicator extends HorizontalScrollView implements View.OnFocus
         if ("anhuiyidong_orange".equals(AppConfig.brand)) {
             setHorizontalFadingEdgeEnabled(false);
         }
-        String chipType = DeviceUtil2.getChipType();
+        String chipType = DeviceUtil.getChipType();
         // On chips whose type starts with "938", extra vertical padding is added to every tab
         // title.
         if (!TextUtils.isEmpty(chipType) && chipType.startsWith("938")) {

@@ -15,7 +15,7 @@ import android.widget.TextView;
 import app.common.focus.ItemViewHolder;
 import app.module.common.ui.focus.layout.CenteredLinearLayoutManager;
 import app.core.GlobalApplication;
-import app.core.util.DeviceUtil2;
+import app.core.util.DeviceUtil;
 import app.growth.GrowthManager;
 
 import java.util.ArrayList;
@@ -100,7 +100,7 @@ public class PlantMsgCenterActivity extends BaseUMActivity implements TvRecycler
     @Override
     public void onItemClick(View itemView, int position) {
         // The network is checked before the tap, since the friend page needs to load remote data.
-        if(!DeviceUtil2.isNetworkAvailable()){
+        if(!DeviceUtil.isNetworkAvailable()){
             GlobalApplication.getInstance().showToast(R.string.toast_invalid_network);
             return;
         }

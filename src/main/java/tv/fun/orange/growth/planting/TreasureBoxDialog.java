@@ -18,7 +18,7 @@ import android.widget.TextView;
 import org.greenrobot.eventbus.Subscribe;
 
 import app.core.GlobalApplication;
-import app.core.util.DeviceUtil2;
+import app.core.util.DeviceUtil;
 import app.growth.GrowthManager;
 import app.growth.api.GrowthRequests;
 import app.growth.dialog.DialogLauncher;
@@ -195,7 +195,7 @@ public class TreasureBoxDialog extends BaseDialog implements View.OnClickListene
 
     public final void openBox() {
         // When offline, shows a toast and stops before any request is sent.
-        if (!DeviceUtil2.isNetworkAvailable()){
+        if (!DeviceUtil.isNetworkAvailable()){
             GlobalApplication.getInstance().showToast(R.string.toast_invalid_network);
             return;
         }

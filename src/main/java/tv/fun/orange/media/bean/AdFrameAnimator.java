@@ -20,7 +20,7 @@ import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 
 import app.core.GlobalApplication;
-import app.core.util.DeviceUtil2;
+import app.core.util.DeviceUtil;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -289,7 +289,7 @@ public class AdFrameAnimator {
 
                             // Chip type "938" preloads fewer frames, while adjustOption decodes
                             // them as ARGB_8888 rather than RGB_565.
-                            if("938".equals(DeviceUtil2.getChipType())){
+                            if("938".equals(DeviceUtil.getChipType())){
                                 mPreLoadCount = 3;
                             }else{
                                 mPreLoadCount = 6;
@@ -537,7 +537,7 @@ public class AdFrameAnimator {
 
     public void setPath(String path) {
         // Frames and audio live in a per-ad folder under the device cache directory.
-        this.path = DeviceUtil2.getCacheFile() + "/funtvAd/" + path + "/";
+        this.path = DeviceUtil.getCacheFile() + "/funtvAd/" + path + "/";
     }
 
     public void setDuration(long duration) {
@@ -557,7 +557,7 @@ public class AdFrameAnimator {
         float ratio = Math.min((float) maxH / curH, (float) maxV / curV);
         options.inSampleSize = BitMapUtil.calculateInSampleSize(ratio);
         options.inMutable = true;
-        if(!"938".equals(DeviceUtil2.getChipType())){
+        if(!"938".equals(DeviceUtil.getChipType())){
             options.inPreferredConfig = Bitmap.Config.RGB_565;
         }else{
             options.inPreferredConfig = Bitmap.Config.ARGB_8888;

@@ -3,7 +3,7 @@ package tv.fun.orange.media.bean;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.core.util.DeviceUtil2;
+import app.core.util.DeviceUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -183,7 +183,7 @@ public class BestvEpisodesPageInfo {
             if (payment_info != null && payment_info.size() != 0) {
                 for (int i = 0; i < payment_info.size(); i++) {
                     // Assumes getUmengChannel returns non-null, otherwise this call throws.
-                    if (DeviceUtil2.getUmengChannel().equals(payment_info.get(i).getBrand())) {
+                    if (DeviceUtil.getUmengChannel().equals(payment_info.get(i).getBrand())) {
                         return payment_info.get(i).getPayment();
                     } else if ("0".equals(payment_info.get(i).getBrand())) {
                         return payment_info.get(i).getPayment();

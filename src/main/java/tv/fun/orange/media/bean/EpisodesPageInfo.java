@@ -2,7 +2,7 @@ package tv.fun.orange.media.bean;
 
 import android.text.TextUtils;
 
-import app.core.util.DeviceUtil2;
+import app.core.util.DeviceUtil;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -368,7 +368,7 @@ public class EpisodesPageInfo
             for (int i = 0; i < payment_info.size(); i++){
                 // The channel string is the receiver of equals, so a null brand on an entry only
                 // fails this test; it does not throw here.
-                if (DeviceUtil2.getUmengChannel().equals(payment_info.get(i).getBrand())){
+                if (DeviceUtil.getUmengChannel().equals(payment_info.get(i).getBrand())){
                     return payment_info.get(i).getPayment();
                 }
                 else if ("0".equals(payment_info.get(i).getBrand())){

@@ -5,7 +5,7 @@ import android.os.Parcelable;
 import android.text.TextUtils;
 
 import app.api.url.UrlBuilder;
-import app.core.util.DeviceUtil2;
+import app.core.util.DeviceUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -513,7 +513,7 @@ public class MediaExtend extends MediaBase implements Cloneable, Parcelable {
         for (int i = 0; i < payment_info.size(); i++) {
             // getUmengChannel is the receiver of equals, so it must not return null. A null brand
             // on an entry is tolerated.
-            if (DeviceUtil2.getUmengChannel().equals(payment_info.get(i).getBrand())) {
+            if (DeviceUtil.getUmengChannel().equals(payment_info.get(i).getBrand())) {
                 return payment_info.get(i).getPayment();
             } else if (ALL_CHANNEL.equals(payment_info.get(i).getBrand())) {
                 return payment_info.get(i).getPayment();

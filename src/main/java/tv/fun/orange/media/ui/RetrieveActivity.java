@@ -40,7 +40,7 @@ import app.core.GlobalApplication;
 import app.common.util.DimenUtils;
 import app.common.image.ImageLoadUtils;
 import app.prefs2.OrangePrefs;
-import app.core.util.DeviceUtil2;
+import app.core.util.DeviceUtil;
 import app.media.adapter.RetrieveTabAdapter2;
 import app.media.adapter.EducationHistoryAdapter;
 import app.media.adapter.EduFilterData;
@@ -364,7 +364,7 @@ public class RetrieveActivity extends BaseUMActivity implements TvTabIndicator.O
 
         getWindow().setBackgroundDrawable(BackgroundHelper.getDefaultBackground(this));
         int cacheSize = 8;
-        if (DeviceUtil2.isChipType338Or358()){
+        if (DeviceUtil.isChipType338Or358()){
             lowPerformanceMode = true;
             cacheSize = 4;
         }
@@ -1588,7 +1588,7 @@ public class RetrieveActivity extends BaseUMActivity implements TvTabIndicator.O
         if(newposition == selectedTabIndex) {
             return;
         }
-        DeviceUtil2.playClickSound(2, tabIndicator);
+        DeviceUtil.playClickSound(2, tabIndicator);
 
         // An index of -1 means the filter button took the selection, so the next tab is switched
         // to at once. Other tab moves are delayed by 300 ms and restarted on each key press, so
@@ -1650,7 +1650,7 @@ public class RetrieveActivity extends BaseUMActivity implements TvTabIndicator.O
     @Override
     public void onItemClick(View v, BaseViewHolder holder, int position) {
         Log.d(TAG, "onItemClick view:" + v + ", position:" + position);
-        if (!DeviceUtil2.isNetworkAvailable()){
+        if (!DeviceUtil.isNetworkAvailable()){
             GlobalApplication.getInstance().showToast(R.string.networkdisconnect);
             return;
         }
@@ -1779,7 +1779,7 @@ public class RetrieveActivity extends BaseUMActivity implements TvTabIndicator.O
                 if(view != null){
                     view.setSelected(true);
                 }
-                DeviceUtil2.playClickSound(2, filterPage);
+                DeviceUtil.playClickSound(2, filterPage);
                 return true;
             } else if (keyCode == KeyEvent.KEYCODE_BACK) {
                 View view = filterPage.getFocusView();
@@ -1890,7 +1890,7 @@ public class RetrieveActivity extends BaseUMActivity implements TvTabIndicator.O
 
         if(state == LoadingBar.LoadingState.INTERCEPT) {
             noDataTitle.setText(getResources().getString(R.string.net_intercept));
-        }else if(!DeviceUtil2.isNetworkAvailable()) {
+        }else if(!DeviceUtil.isNetworkAvailable()) {
             noDataTitle.setText(getResources().getString(R.string.networkdisable));
         }else {
             noDataTitle.setText(getResources().getString(R.string.connecttimeout));

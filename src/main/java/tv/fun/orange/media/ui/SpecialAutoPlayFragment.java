@@ -29,7 +29,7 @@ import app.common.util.DimenUtils;
 import app.ui.drawable.StateDrawablePainter;
 import app.common.image.ImageLoadUtils;
 import app.common.image.ImageLoaderWrapper;
-import app.core.util.DeviceUtil2;
+import app.core.util.DeviceUtil;
 import app.common.focus.DividerItemDecoration;
 import app.partner.AppType;
 import app.media.adapter.AutoPlayAdapter;
@@ -828,7 +828,7 @@ public class SpecialAutoPlayFragment extends BaseFragment implements AbsPlayerFr
             // 1920x1080 requests 1536x864.
             int screenWidth = GlobalApplication.getInstance().getScreenWidth();
             int screenHeight = GlobalApplication.getInstance().getScreenHeight();
-            if (DeviceUtil2.isChipType338Or358()) {
+            if (DeviceUtil.isChipType338Or358()) {
                 url = ImageLoaderWrapper.resizeUrl(url, (int) (screenWidth * 0.8f), (int) (screenHeight * 0.8f));
             } else {
                 url = ImageLoaderWrapper.resizeUrl(url, screenWidth, screenHeight);

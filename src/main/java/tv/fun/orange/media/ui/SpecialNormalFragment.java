@@ -21,7 +21,7 @@ import app.common.focus.ScaleAnimators;
 import app.common.image.ImageLoadUtils;
 import app.common.image.ImageLoaderWrapper;
 import app.core.GlobalApplication;
-import app.core.util.DeviceUtil2;
+import app.core.util.DeviceUtil;
 import app.core.util.StringUtil;
 import app.api.url.LiveLookbackConfig;
 import app.media.adapter.SpecialListAdapter;
@@ -96,17 +96,17 @@ public class SpecialNormalFragment extends BaseFragment implements View.OnClickL
             int keyCode = event.getKeyCode();
             switch (keyCode) {
                 case KeyEvent.KEYCODE_MENU:
-                    DeviceUtil2.playClickSound(2, rootView);
+                    DeviceUtil.playClickSound(2, rootView);
                     break;
                 case KeyEvent.KEYCODE_BACK:
-                    DeviceUtil2.playClickSound(2, rootView);
+                    DeviceUtil.playClickSound(2, rootView);
                     break;
                 // Moving down from the favorite button goes back to the last selected item,
                 // falling back to the first attached child; if neither exists the key is left to
                 // default focus search.
                 case KeyEvent.KEYCODE_DPAD_DOWN:
                     if (favButton.hasFocus()) {
-                        DeviceUtil2.playClickSound(2, rootView);
+                        DeviceUtil.playClickSound(2, rootView);
 
                         if (lastFocusedView != null) {
                             lastFocusedView.requestFocus();
@@ -351,7 +351,7 @@ public class SpecialNormalFragment extends BaseFragment implements View.OnClickL
         if (TextUtils.isEmpty(bgImageUrl)) return;
         // On these chips the image is requested at 80% of screen size, e.g. 1920x1080 asks for
         // 1536x864.
-        if (DeviceUtil2.isChipType338Or358()) {
+        if (DeviceUtil.isChipType338Or358()) {
             int screenWidth = GlobalApplication.getInstance().getScreenWidth();
             int screenHeight = GlobalApplication.getInstance().getScreenHeight();
             bgImageUrl = ImageLoaderWrapper.resizeUrl(bgImageUrl, (int) (screenWidth * 0.8), (int) (screenHeight * 0.8));

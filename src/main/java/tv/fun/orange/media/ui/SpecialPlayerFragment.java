@@ -20,7 +20,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import app.core.GlobalApplication;
-import app.core.util.DeviceUtil2;
+import app.core.util.DeviceUtil;
 import app.common.util.DimenUtils;
 import app.common.image.ImageLoadUtils;
 import app.common.image.ImageLoaderWrapper;
@@ -157,7 +157,7 @@ public class SpecialPlayerFragment extends BaseFragment implements AbsPlayerFram
             String bgUrl = "";
             // On these chips the background is requested at 80% of screen size, e.g. 1920x1080
             // becomes 1536x864.
-            if (DeviceUtil2.isChipType338Or358()) {
+            if (DeviceUtil.isChipType338Or358()) {
                 bgUrl = ImageLoaderWrapper.resizeUrl(url, (int) (width * 0.8f), (int) (height * 0.8f));
             } else {
                 bgUrl = ImageLoaderWrapper.resizeUrl(url, width, height);

@@ -22,7 +22,7 @@ import app.core.GlobalApplication;
 import app.common.image.ImageLoadUtils;
 import app.common.image.ImageLoaderWrapper;
 import app.common.util.DimenUtils;
-import app.core.util.DeviceUtil2;
+import app.core.util.DeviceUtil;
 import app.media.adapter.MediaListAdapter;
 import app.media.adapter.SpecialEpisodeAdapter;
 import app.api.url.UrlBuilder;
@@ -172,7 +172,7 @@ public class SpecialTvPlayerFragment extends BaseFragment implements AbsPlayerFr
         setItemPaused(false);
 
         // On these chips the preload window and the cache shrink from 9 to 4 entries.
-        if (DeviceUtil2.isChipType338Or358()) {
+        if (DeviceUtil.isChipType338Or358()) {
             preloadCount = 4;
         }
         // Every cached entry counts as one, so the cache holds preloadCount items.
@@ -1332,7 +1332,7 @@ public class SpecialTvPlayerFragment extends BaseFragment implements AbsPlayerFr
             int screenHeight = GlobalApplication.getInstance().getScreenHeight();
             // On these chips the background is requested at 80% of the screen size, for example
             // 1536×864 on a 1920×1080 screen.
-            if (DeviceUtil2.isChipType338Or358()) {
+            if (DeviceUtil.isChipType338Or358()) {
                 uri = ImageLoaderWrapper.resizeUrl(uri, (int) (screenWidth * 0.8f), (int) (screenHeight * 0.8f));
             } else {
                 uri = ImageLoaderWrapper.resizeUrl(uri, screenWidth, screenHeight);

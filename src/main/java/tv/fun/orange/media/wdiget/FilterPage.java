@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
 
-import app.core.util.DeviceUtil2;
+import app.core.util.DeviceUtil;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -212,10 +212,10 @@ public class FilterPage extends ViewGroup {
                 case KeyEvent.KEYCODE_DPAD_LEFT:
                 case KeyEvent.KEYCODE_DPAD_RIGHT:
                 case KeyEvent.KEYCODE_DPAD_CENTER:
-                    DeviceUtil2.playClickSound(2, this);
+                    DeviceUtil.playClickSound(2, this);
                     break;
                 case KeyEvent.KEYCODE_BACK:
-                    DeviceUtil2.playClickSound(2, this);
+                    DeviceUtil.playClickSound(2, this);
                     break;
                 default:
                     break;

@@ -15,7 +15,7 @@ import android.view.ViewGroup;
 import app.common.focus.ScaleAnimators;
 import special.item.SpecialAutoPlayItemHolder;
 import app.ui.drawable.StateDrawablePainter;
-import app.core.util.DeviceUtil2;
+import app.core.util.DeviceUtil;
 
 import java.util.ArrayList;
 
@@ -419,7 +419,7 @@ public class TvMiddleRecyclerView extends RecyclerView implements BringtoFront {
             switch (event.getKeyCode()) {
                 case KeyEvent.KEYCODE_DPAD_RIGHT:
                     if (((LinearLayoutManager) getLayoutManager()).getOrientation() == LinearLayoutManager.HORIZONTAL) {
-                        DeviceUtil2.playClickSound(2, TvMiddleRecyclerView.this);
+                        DeviceUtil.playClickSound(2, TvMiddleRecyclerView.this);
                         // While a scroll animation runs, the key is not applied but stored. Only
                         // the latest direction is kept, and onScrollStateChanged replays it once
                         // the list is idle. This keeps currentIndex and pageFirstIndex matched to
@@ -434,7 +434,7 @@ public class TvMiddleRecyclerView extends RecyclerView implements BringtoFront {
                     break;
                 case KeyEvent.KEYCODE_DPAD_LEFT:
                     if (((LinearLayoutManager) getLayoutManager()).getOrientation() == LinearLayoutManager.HORIZONTAL) {
-                        DeviceUtil2.playClickSound(2, TvMiddleRecyclerView.this);
+                        DeviceUtil.playClickSound(2, TvMiddleRecyclerView.this);
                         if (getScrollState() != SCROLL_STATE_IDLE) {
                             pendingDirection = KeyEvent.KEYCODE_DPAD_LEFT;
                             return true;
@@ -445,7 +445,7 @@ public class TvMiddleRecyclerView extends RecyclerView implements BringtoFront {
                     break;
                 case KeyEvent.KEYCODE_DPAD_DOWN:
                     if (((LinearLayoutManager) getLayoutManager()).getOrientation() == LinearLayoutManager.VERTICAL) {
-                        DeviceUtil2.playClickSound(2, TvMiddleRecyclerView.this);
+                        DeviceUtil.playClickSound(2, TvMiddleRecyclerView.this);
                         if (getScrollState() != SCROLL_STATE_IDLE) {
                             pendingDirection = KeyEvent.KEYCODE_DPAD_DOWN;
                             return true;
@@ -456,7 +456,7 @@ public class TvMiddleRecyclerView extends RecyclerView implements BringtoFront {
                     break;
                 case KeyEvent.KEYCODE_DPAD_UP:
                     if (((LinearLayoutManager) getLayoutManager()).getOrientation() == LinearLayoutManager.VERTICAL) {
-                        DeviceUtil2.playClickSound(2, TvMiddleRecyclerView.this);
+                        DeviceUtil.playClickSound(2, TvMiddleRecyclerView.this);
                         if (getScrollState() != SCROLL_STATE_IDLE) {
                             pendingDirection = KeyEvent.KEYCODE_DPAD_UP;
                             return true;

@@ -9,7 +9,7 @@ import android.util.Log;
 import com.alibaba.fastjson.JSON;
 
 import app.core.GlobalApplication;
-import app.core.util.DeviceUtil2;
+import app.core.util.DeviceUtil;
 import app.account.OrangeDbHelper;
 import app.storage.history.ContentBundle;
 
@@ -108,7 +108,7 @@ public class PlayHistoryDao {
      * @return 用户ID，为空时返回空字符串
      */
     public String getUserId(){
-        String userId = DeviceUtil2.getDeviceMac();
+        String userId = DeviceUtil.getDeviceMac();
         // A null MAC becomes an empty string, so user_id is never stored as NULL by this class.
         if (userId == null) userId = "";
         return userId;

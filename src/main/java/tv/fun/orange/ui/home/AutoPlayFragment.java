@@ -34,7 +34,7 @@ import app.common.image.ImageLoadUtils;
 import app.core.AppConfig;
 import app.core.GlobalApplication;
 import app.common.util.DimenUtils;
-import app.core.util.DeviceUtil2;
+import app.core.util.DeviceUtil;
 import app.dao.EnjoyCacheManager;
 import app.nav.PageRouter;
 import app.playback.config.PlaybackState;
@@ -387,7 +387,7 @@ public class AutoPlayFragment extends BaseFragment<PlayListDataObject>
 
     private void startToPlay(boolean search) {
         Log.i(TAG, "startToPlay");
-        if (!DeviceUtil2.isNetworkAvailable()) {
+        if (!DeviceUtil.isNetworkAvailable()) {
             Log.i(TAG, "network invalid, can not play in small window");
             return;
         }

@@ -34,7 +34,7 @@ import app.core.GlobalApplication;
 import app.common.image.ImageLoadUtils;
 import app.prefs2.OrangePrefs;
 import app.common.util.DimenUtils;
-import app.core.util.DeviceUtil2;
+import app.core.util.DeviceUtil;
 import app.home.cache.TabBackgroundCache;
 import app.net.url.UrlBuilder;
 
@@ -335,7 +335,7 @@ public abstract class BaseFragment<DataObject extends IJsonDataObject> extends F
         }
 
         // Offline, cached or bundled default data is shown and no request is made.
-        if (!DeviceUtil2.isNetworkAvailable()) {
+        if (!DeviceUtil.isNetworkAvailable()) {
             refreshDefaultData();
             return;
         }
@@ -479,7 +479,7 @@ public abstract class BaseFragment<DataObject extends IJsonDataObject> extends F
         Log.d(TAG, "onEnter [TabType:" + tabType + "]");
         TabBackgroundCache.getInstance().resumeFragment(this, tabType);
         entered = true;
-        if (DeviceUtil2.isNetworkAvailable() && !mLoaded.get() && !mIsDefaultPage) {
+        if (DeviceUtil.isNetworkAvailable() && !mLoaded.get() && !mIsDefaultPage) {
             Log.d(TAG, "[TabType:" + tabType + "] onEnter LoadedTabObject is null, reload data");
             postLoadData(false);
         }
@@ -742,7 +742,7 @@ public abstract class BaseFragment<DataObject extends IJsonDataObject> extends F
                     // Loads at half size, using RGB_565 on low-memory devices, to reduce bitmap
                     // memory.
                     options.sizeMultiplier(0.5f);
-                    if(DeviceUtil2.isLowMemoryDevice())
+                    if(DeviceUtil.isLowMemoryDevice())
                         options.format(DecodeFormat.PREFER_RGB_565);
 
                     Glide.with(GlobalApplication.getApplication())

@@ -12,7 +12,7 @@ import android.view.View;
 import app.common.image.ImageLoadUtils;
 import app.playback.config.CommonConfig;
 import app.partner.AppType;
-import app.core.util.DeviceUtil2;
+import app.core.util.DeviceUtil;
 
 import java.lang.ref.WeakReference;
 
@@ -173,7 +173,7 @@ public class BasePlayWaterfallFragment extends CommonWaterfallFragment {
     public void applyAutoPlay(IPlaySupportItem item) {
         // Auto play follows the global switch, except that the child app on the 338 chip never
         // auto plays.
-        boolean shouldAutoPlay = CommonConfig.isAutoPlayEnabled() && (!AppType.isOrangeChild() || !DeviceUtil2.isChipType338());
+        boolean shouldAutoPlay = CommonConfig.isAutoPlayEnabled() && (!AppType.isOrangeChild() || !DeviceUtil.isChipType338());
         item.setAutoPlay(shouldAutoPlay);
     }
 

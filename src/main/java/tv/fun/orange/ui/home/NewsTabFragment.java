@@ -43,7 +43,7 @@ import app.core.AppConfig;
 import app.core.GlobalApplication;
 import app.common.device.StrategyConfig;
 import app.common.image.ImageLoadUtils;
-import app.core.util.DeviceUtil2;
+import app.core.util.DeviceUtil;
 import app.common.util.DimenUtils;
 import app.common.focus.CenteredLinearLayoutManagerBase;
 import app.playback.config.PlaybackState;
@@ -1764,7 +1764,7 @@ public class NewsTabFragment extends BaseFragment<NewsTabBean> implements Loadin
         Log.i("NewsTabFragment1", "startToPlay");
 
         // Returns when the network is down or playback has already started.
-        if (!DeviceUtil2.isNetworkAvailable() || playing) {
+        if (!DeviceUtil.isNetworkAvailable() || playing) {
             Log.i("NewsTabFragment1", "network invalid, can not play in small window");
             return;
         }

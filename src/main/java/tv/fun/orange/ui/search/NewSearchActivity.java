@@ -29,7 +29,7 @@ import com.alibaba.fastjson.JSON;
 import app.api.url.UrlBuilder;
 import app.core.GlobalApplication;
 import app.common.device.StrategyConfig;
-import app.core.util.DeviceUtil2;
+import app.core.util.DeviceUtil;
 import app.common.util.DimenUtils;
 import app.lib.core.data.search.record.SearchKeywordRecorder;
 import app.media.click.MediaClickHelper;
@@ -254,7 +254,7 @@ public class NewSearchActivity extends BaseUMActivity implements View.OnClickLis
         mInputController = new SearchInputController();
         // Without network at start, the no-data view is shown and this method returns early,
         // before the first load.
-        if (!DeviceUtil2.isNetworkAvailable()) {
+        if (!DeviceUtil.isNetworkAvailable()) {
             showNoResultView(true, mKeyword, false);
             return;
         }
@@ -561,7 +561,7 @@ public class NewSearchActivity extends BaseUMActivity implements View.OnClickLis
             SearchInfo.reportRefresh();
             // When offline, the offline result path runs instead of scheduling a search, and the
             // status is reported as "3".
-            if (!DeviceUtil2.isNetworkAvailable()) {
+            if (!DeviceUtil.isNetworkAvailable()) {
                 loadSearchResults(true, mKeyword, false);
                 SearchInfo.reportSearchStatus(mKeyword, "3", null);
                 return;

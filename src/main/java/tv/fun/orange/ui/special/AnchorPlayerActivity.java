@@ -29,7 +29,7 @@ import app.core.GlobalApplication;
 import app.common.device.StrategyConfig;
 import app.common.image.ImageLoadUtils;
 import app.common.image.ImageLoaderWrapper;
-import app.core.util.DeviceUtil2;
+import app.core.util.DeviceUtil;
 import app.dao.FavoriteDao;
 import app.api.url.UrlBuilder;
 import app.report2.ClickReportInfo;
@@ -163,7 +163,7 @@ public class AnchorPlayerActivity extends BaseUMActivity implements
         if (!TextUtils.isEmpty(imgUrl)) {
             int width = GlobalApplication.getInstance().getScreenWidth();
             int height = GlobalApplication.getInstance().getScreenHeight();
-            if (DeviceUtil2.isChipType338Or358()) {
+            if (DeviceUtil.isChipType338Or358()) {
                 imgUrl = ImageLoaderWrapper.resizeUrl(imgUrl, (int) (width * 0.8f), (int) (height * 0.8f));
             } else {
                 imgUrl = ImageLoaderWrapper.resizeUrl(imgUrl, width, height);

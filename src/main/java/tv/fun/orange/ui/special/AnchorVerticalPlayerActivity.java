@@ -28,7 +28,7 @@ import app.api.url.UrlBuilder;
 import app.core.AppConfig;
 import app.core.GlobalApplication;
 import app.common.device.StrategyConfig;
-import app.core.util.DeviceUtil2;
+import app.core.util.DeviceUtil;
 import app.common.image.ImageLoadUtils;
 import app.common.image.ImageLoaderWrapper;
 import app.common.util.DimenUtils;
@@ -620,7 +620,7 @@ public class AnchorVerticalPlayerActivity extends BaseUMActivity implements View
             String url = "";
             // These chips load the background at 80% of screen size. For example, 1920x1080 is
             // requested as 1536x864.
-            if(DeviceUtil2.isChipType338Or358()){
+            if(DeviceUtil.isChipType338Or358()){
                 url = ImageLoaderWrapper.resizeUrl(bk, (int) (screenWidth * 0.8f), (int) (screenHeight * 0.8f));
             }else {
                 url = ImageLoaderWrapper.resizeUrl(bk, screenWidth, screenHeight);

@@ -34,7 +34,7 @@ import activity.config.ActivityConfig;
 import app.client.shared.listener.AdPlayShowCallback;
 import app.core.AppConfig;
 import app.core.GlobalApplication;
-import app.core.util.DeviceUtil2;
+import app.core.util.DeviceUtil;
 import app.common.image.ImageLoadUtils;
 import app.common.util.DimenUtils;
 import app.common.device.StrategyConfig;
@@ -1651,7 +1651,7 @@ public class SpecialPlayerActivity extends BaseUMActivity implements LoadingBar.
                 ClickReportInfo.getInstance().setLevel1(name);
             }
             // This condition is always true, because a model cannot equal both names at once.
-            if (!"Android_GenericAndroidonmt5882".equalsIgnoreCase(DeviceUtil2.getEncodedModel()) || !"Android_GenericAndroidonmt5880".equalsIgnoreCase(DeviceUtil2.getEncodedModel())) {
+            if (!"Android_GenericAndroidonmt5882".equalsIgnoreCase(DeviceUtil.getEncodedModel()) || !"Android_GenericAndroidonmt5880".equalsIgnoreCase(DeviceUtil.getEncodedModel())) {
                 rootLayout.setBackgroundResource(R.drawable.special_play_bg);
             }
             rootLayout.setBackgroundDrawable(BackgroundHelper.getDefaultBackground(this));
@@ -1977,7 +1977,7 @@ public class SpecialPlayerActivity extends BaseUMActivity implements LoadingBar.
             return;
         }
         hideNoData();
-        if (!"Android_GenericAndroidonmt5882".equalsIgnoreCase(DeviceUtil2.getEncodedModel()) || !"Android_GenericAndroidonmt5880".equalsIgnoreCase(DeviceUtil2.getEncodedModel())) {
+        if (!"Android_GenericAndroidonmt5882".equalsIgnoreCase(DeviceUtil.getEncodedModel()) || !"Android_GenericAndroidonmt5880".equalsIgnoreCase(DeviceUtil.getEncodedModel())) {
             rootLayout.setBackgroundResource(R.drawable.special_play_bg);
         }
 

@@ -58,7 +58,7 @@ import app.common.image.ImageLoadUtils;
 import tv.fun.orange.common.jsonloader.JsonLoadCallback;
 import app.common.util.DimenUtils;
 import app.common.device.StrategyConfig;
-import app.core.util.DeviceUtil2;
+import app.core.util.DeviceUtil;
 import app.core.util.QrCodeUtil;
 import app.core.util.AesUtil;
 import app.partner.AppType;
@@ -1874,7 +1874,7 @@ public class VideoPlayerActivity extends BaseUMActivity implements LoadingBar.Lo
     }
 
     public final boolean canShowAds() {
-        return !StrategyConfig.isAdDisabled() && !DeviceUtil2.isLowEndDevice() && !LockState.getInstance().isLocked()
+        return !StrategyConfig.isAdDisabled() && !DeviceUtil.isLowEndDevice() && !LockState.getInstance().isLocked()
                 && !AppType.isEmbeddedMode() && !AppType.isPartnerMode();
     }
 

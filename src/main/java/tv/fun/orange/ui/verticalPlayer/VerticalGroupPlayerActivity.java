@@ -39,7 +39,7 @@ import app.net.url.UrlBuilder;
 import app.core.AppConfig;
 import app.core.GlobalApplication;
 import app.core.util.AesUtil;
-import app.core.util.DeviceUtil2;
+import app.core.util.DeviceUtil;
 import app.common.device.StrategyConfig;
 import app.common.image.ImageLoadUtils;
 import app.common.util.DimenUtils;
@@ -882,7 +882,7 @@ public class VerticalGroupPlayerActivity extends BaseUMActivity implements AbsPl
     public final void playSelected() {
         Log.i(TAG, "==play==");
 
-        if (!DeviceUtil2.isNetworkAvailable()) {
+        if (!DeviceUtil.isNetworkAvailable()) {
             Log.i(TAG, "network invalid, can not play in small window");
             return;
         }

@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import app.core.GlobalApplication;
 import app.common.util.DimenUtils;
 import app.common.image.ImageLoadUtils;
-import app.core.util.DeviceUtil2;
+import app.core.util.DeviceUtil;
 import app.media.click.MediaClickHelper;
 import app.report2.ClickReportInfo;
 import app.report2.SettingsStore;
@@ -142,7 +142,7 @@ public class BannerItem extends MediaViewHolder {
             if (mediaExtend.getEffects() != null) {
                 // The gif takes priority over multilayer, except on 338/358 chip types, which fall
                 // through to multilayer or to the plain image.
-                if (!DeviceUtil2.isChipType338Or358() && !TextUtils.isEmpty(mediaExtend.getEffects().gif)) {
+                if (!DeviceUtil.isChipType338Or358() && !TextUtils.isEmpty(mediaExtend.getEffects().gif)) {
                     isFrameGif = true;
                 } else if (mediaExtend.getEffects().multilayer != null
                         && mediaExtend.getEffects().multilayer.size() > 0) {
@@ -184,7 +184,7 @@ public class BannerItem extends MediaViewHolder {
             Log.d("BannerItem", "onItemClick view:" + v + ", position:" + position);
 
             // With no network, a toast is shown and no click report is filled.
-            if (!DeviceUtil2.isNetworkAvailable()) {
+            if (!DeviceUtil.isNetworkAvailable()) {
                 GlobalApplication.getInstance().showToast(R.string.networkdisconnect);
                 return;
             }

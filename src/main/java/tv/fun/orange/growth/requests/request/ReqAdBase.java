@@ -1,6 +1,6 @@
 package tv.fun.orange.growth.requests.request;
 
-import app.core.util.DeviceUtil2;
+import app.core.util.DeviceUtil;
 import app.account.AccountFacade;
 
 import tv.fun.orange.common.requests.bean.ReqBase;
@@ -45,8 +45,8 @@ public class ReqAdBase extends ReqBase {
 
 	public ReqAdBase(){
 		tvId = AccountFacade.getAccountId();
-		channel = DeviceUtil2.getUmengChannel();
-        mac = DeviceUtil2.getDeviceMac();
+		channel = DeviceUtil.getUmengChannel();
+        mac = DeviceUtil.getDeviceMac();
         // The timestamp is taken once, at construction. A request built early and sent later
         // carries the older time unless setCtime is called.
         ctime = FunDateTimer.getCurrentTimeMillis();

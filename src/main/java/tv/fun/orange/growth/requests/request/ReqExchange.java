@@ -1,6 +1,6 @@
 package tv.fun.orange.growth.requests.request;
 
-import app.core.util.DeviceUtil2;
+import app.core.util.DeviceUtil;
 
 /**
  * Exchange request for one commodity id. The MAC is filled by an instance initializer before any
@@ -11,7 +11,7 @@ public class ReqExchange extends ReqGrowthBase {
 	public String mac;
 
 	{
-		mac = DeviceUtil2.getDeviceMac();
+		mac = DeviceUtil.getDeviceMac();
 	}
 
 	public int getCommodityId() {

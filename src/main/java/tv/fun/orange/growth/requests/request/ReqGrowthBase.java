@@ -1,6 +1,6 @@
 package tv.fun.orange.growth.requests.request;
 
-import app.core.util.DeviceUtil2;
+import app.core.util.DeviceUtil;
 import app.account.AccountFacade;
 
 import java.util.Locale;
@@ -56,8 +56,8 @@ public class ReqGrowthBase extends ReqBase {
 		// The fallback account id is sent alongside the current one. It has no getter or setter
 		// here.
 		oldAccountId = AccountFacade.getFallbackAccountId();
-        channelId = DeviceUtil2.getUmengChannel();
-        version = DeviceUtil2.getAppVersion();
+        channelId = DeviceUtil.getUmengChannel();
+        version = DeviceUtil.getAppVersion();
 	}
 
 	public void setAccountId(String accountId) {

@@ -1,6 +1,6 @@
 package tv.fun.orange.growth.requests.request;
 
-import app.core.util.DeviceUtil2;
+import app.core.util.DeviceUtil;
 
 /**
  * Request that adds a box id and a vv count. The MAC is filled by an instance initializer, which
@@ -12,7 +12,7 @@ public class ReqOpenBox extends ReqGrowthBase {
 	public int vv;
 
 	{
-		mac = DeviceUtil2.getDeviceMac();
+		mac = DeviceUtil.getDeviceMac();
 	}
 
 	public String getBoxId() {

@@ -1,6 +1,6 @@
 package tv.fun.orange.growth.requests.request;
 
-import app.core.util.DeviceUtil2;
+import app.core.util.DeviceUtil;
 
 /**
  * Request whose only extra field is the device MAC, filled at construction.
@@ -9,7 +9,7 @@ public class ReqPreloadBox extends ReqGrowthBase {
 	public String mac;
 
 	{
-		mac = DeviceUtil2.getDeviceMac();
+		mac = DeviceUtil.getDeviceMac();
 	}
 
 	public String getMac() {

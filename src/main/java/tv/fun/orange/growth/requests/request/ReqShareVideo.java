@@ -2,7 +2,7 @@ package tv.fun.orange.growth.requests.request;
 
 import android.os.Build;
 
-import app.core.util.DeviceUtil2;
+import app.core.util.DeviceUtil;
 import app.account.AccountFacade;
 
 import java.net.URLEncoder;
@@ -30,7 +30,7 @@ public class ReqShareVideo extends ReqGrowthBase {
         }catch (Exception e){
             e.printStackTrace();
         }
-        mac = DeviceUtil2.getDeviceMac();
+        mac = DeviceUtil.getDeviceMac();
         // This reads the account id a second time, after the superclass constructor has already
         // set accountId.
         account_id = AccountFacade.getAccountId();

@@ -19,7 +19,7 @@ import org.greenrobot.eventbus.Subscribe;
 
 import app.account.AccountFacade;
 import app.core.GlobalApplication;
-import app.core.util.DeviceUtil2;
+import app.core.util.DeviceUtil;
 import app.core.util.QrCodeUtil;
 import app.core.util.StringUtil;
 import app.common.util.DimenUtils;
@@ -213,7 +213,7 @@ public class AccountDetailActivity extends Activity implements View.OnClickListe
         int margin = DimenUtils.getDimension(AppType.isOrangeChild()? R.dimen.dimen_24px: R.dimen.dimen_10px);
 
         LoadingBar.getInstance().show(this);
-        UserInfoCache.getInstance().requestLoginQrCode(DeviceUtil2.getDeviceId(), faceToken, new BaseRequest.RequestCallback<QrPageData>() {
+        UserInfoCache.getInstance().requestLoginQrCode(DeviceUtil.getDeviceId(), faceToken, new BaseRequest.RequestCallback<QrPageData>() {
             @Override
             public void onRequestResut(boolean success, QrPageData data) {
                 // A code already shown stays: a second ask, made while the first answer was being drawn, would
@@ -499,7 +499,7 @@ public class AccountDetailActivity extends Activity implements View.OnClickListe
     public void onClick(View v) {
         // Both buttons need the network, so nothing opens while offline and a toast is shown
         // instead.
-        if (!DeviceUtil2.isNetworkAvailable()) {
+        if (!DeviceUtil.isNetworkAvailable()) {
             GlobalApplication.getInstance().showToast(R.string.networkdisable);
             return;
         }

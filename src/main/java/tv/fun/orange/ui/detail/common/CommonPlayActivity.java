@@ -46,7 +46,7 @@ import app.common.image.ImageLoaderWrapper;
 import app.prefs2.OrangePrefs;
 import app.common.util.DimenUtils;
 import app.core.util.AesUtil;
-import app.core.util.DeviceUtil2;
+import app.core.util.DeviceUtil;
 import app.cache.episode.EpisodeJsonCache;
 import app.episode.list.EpisodeViewUtils;
 import app.media.click.MediaClickHelper;
@@ -312,7 +312,7 @@ public class CommonPlayActivity extends BaseCommonActivity implements View.OnCli
                 .refreshPlayingItem(currentPosition, position, episodeView.mEpisodeDataAdapter,
                     episodeView.getEpisodeData(), episodeView);
             if (position == currentPosition) {
-                if (!DeviceUtil2.isChipType338Or358()) {
+                if (!DeviceUtil.isChipType338Or358()) {
                     if (!playerLayout.isFullScreen() && playerLayout.isPlaying()) {
                         playerLayout.setFullScreen("screen_button");
                     }
@@ -324,7 +324,7 @@ public class CommonPlayActivity extends BaseCommonActivity implements View.OnCli
                     }
                     launchFullPlayerEpisode(position, episode);
                 }
-            } else if (!DeviceUtil2.isChipType338Or358()) {
+            } else if (!DeviceUtil.isChipType338Or358()) {
                 if (currentPlayIndex != position) {
                     adPosition = null;
                     pendingEpisodeIndex = position;
@@ -413,7 +413,7 @@ public class CommonPlayActivity extends BaseCommonActivity implements View.OnCli
             scrollLayout.scrollBy(0, -(detailHeight - scrollOffset));
         }
 
-        if (!DeviceUtil2.isChipType338Or358() && playerLayout != null) {
+        if (!DeviceUtil.isChipType338Or358() && playerLayout != null) {
             if ("mplay".equals(playMode) && mediaDetail == null) {
                 return;
             }
@@ -628,7 +628,7 @@ public class CommonPlayActivity extends BaseCommonActivity implements View.OnCli
         Log.d(TAG, "==encourageAdPlayComplete==" + (playerLayout == null) + "==" + (mediaDetail == null));
         if (playerLayout != null && mediaDetail != null) {
             mediaDetail.getData().setCanplay(true);
-            if (DeviceUtil2.isChipType338Or358()) {
+            if (DeviceUtil.isChipType338Or358()) {
                 launchFullPlayer();
                 return;
             }
@@ -676,7 +676,7 @@ public class CommonPlayActivity extends BaseCommonActivity implements View.OnCli
                         return true;
                     }
                 }
-                if (DeviceUtil2.isChipType338Or358()
+                if (DeviceUtil.isChipType338Or358()
                         && (fullScreenButton.hasFocus() || descriptionButton.hasFocus())) {
                     return true;
                 }
@@ -747,7 +747,7 @@ public class CommonPlayActivity extends BaseCommonActivity implements View.OnCli
                 if (!navigationView.hasFocus()) {
                     scrollLayout.scrollTo(0, detailHeight - scrollOffset);
                 }
-                if (!DeviceUtil2.isChipType338Or358() && playerLayout != null) {
+                if (!DeviceUtil.isChipType338Or358() && playerLayout != null) {
                     handler.removeMessages(DETAIL_PLAY_WINDOW);
                     suppressPlay = true;
                     playerLayout.stopPlayback(true);
@@ -768,7 +768,7 @@ public class CommonPlayActivity extends BaseCommonActivity implements View.OnCli
         descriptionButton = (TvRelativeLayout) rootView.findViewById(R.id.common_detail_description_content);
         descriptionText = (TextView) rootView.findViewById(R.id.common_detail_description);
         descriptionButton.setOnClickListener(this);
-        if (DeviceUtil2.isChipType338Or358()) {
+        if (DeviceUtil.isChipType338Or358()) {
             RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) descriptionText.getLayoutParams();
             lp.width = getResources().getDimensionPixelSize(R.dimen.dimen_1224px);
             descriptionText.setLayoutParams(lp);
@@ -903,7 +903,7 @@ public class CommonPlayActivity extends BaseCommonActivity implements View.OnCli
         }
 
         String finalUrl = bgImgUrl;
-        if (DeviceUtil2.isChipType338Or358()) {
+        if (DeviceUtil.isChipType338Or358()) {
             int width = (int) (GlobalApplication.getInstance()
                     .getScreenWidth() * 0.8f);
             int height = (int) (GlobalApplication.getInstance()
@@ -1052,7 +1052,7 @@ public class CommonPlayActivity extends BaseCommonActivity implements View.OnCli
 
     public final void bindDetailData() {
         onBindDetailStart();
-        if (DeviceUtil2.isChipType338Or358()) {
+        if (DeviceUtil.isChipType338Or358()) {
             playerLayout.setVisibility(View.GONE);
             posterLayout.setVisibility(View.VISIBLE);
             ImageLoadUtils.loadAppImage(mediaDetail.getData().getStill(), posterImage);
@@ -1131,7 +1131,7 @@ public class CommonPlayActivity extends BaseCommonActivity implements View.OnCli
 
         CommonActiveResultData activityObj = mediaDetail.getData().getActivity();
 
-        if (DeviceUtil2.isChipType338Or358()) {
+        if (DeviceUtil.isChipType338Or358()) {
             fullScreenButton.setNextFocusLeftId(R.id.detail_full_screen_button);
             fullscreenText.setText("");
             if (dataManager.getPlayRecord().getPlayPosition() != 0) {
@@ -1494,7 +1494,7 @@ public class CommonPlayActivity extends BaseCommonActivity implements View.OnCli
         boolean flag = isActivityBg;
         isActivityBg = false;
 
-        if (!DeviceUtil2.isChipType338Or358()) {
+        if (!DeviceUtil.isChipType338Or358()) {
             if (playerLayout != null) {
                 if (playerLayout.isPlaying()) {
                     return;
@@ -1528,7 +1528,7 @@ public class CommonPlayActivity extends BaseCommonActivity implements View.OnCli
         if (playerLayout != null) {
             playerLayout.setActBg(true);
             playerLayout.stopPlayback(false);
-            if (DeviceUtil2.isChipType338Or358()) {
+            if (DeviceUtil.isChipType338Or358()) {
                 playerLayout.setVisibility(View.GONE);
             }
         }
@@ -1916,7 +1916,7 @@ public class CommonPlayActivity extends BaseCommonActivity implements View.OnCli
             }
         });
 
-        if (!relatedLoaded && DeviceUtil2.isChipType338Or358()) {
+        if (!relatedLoaded && DeviceUtil.isChipType338Or358()) {
             startRelatedLoad();
         }
     }
@@ -2120,7 +2120,7 @@ public class CommonPlayActivity extends BaseCommonActivity implements View.OnCli
         fullScreenButton.requestFocus();
 
         if (episodeView != null) {
-            if (!DeviceUtil2.isChipType338Or358()) {
+            if (!DeviceUtil.isChipType338Or358()) {
                 if (playerLayout.isRelease() && canWatch) {
                     episodeView.refreshAfterPaySuccess();
                 }
@@ -2250,7 +2250,7 @@ public class CommonPlayActivity extends BaseCommonActivity implements View.OnCli
     @Override
     public void playerChangeToWindow() {
         Log.i(TAG, "playerChangeToWindow");
-        if (!DeviceUtil2.isChipType338Or358()) {
+        if (!DeviceUtil.isChipType338Or358()) {
             playerMask.requestFocus();
             playerLayout.setFocusable(false);
         } else {
@@ -2269,7 +2269,7 @@ public class CommonPlayActivity extends BaseCommonActivity implements View.OnCli
         if (!userInteracted && timer > 0) {
             handler.sendEmptyMessageDelayed(DETAIL_FULL_SCREEN, timer * 1000);
         }
-        if (!relatedLoaded && !DeviceUtil2.isChipType338Or358()) {
+        if (!relatedLoaded && !DeviceUtil.isChipType338Or358()) {
             startRelatedLoad();
         }
     }
@@ -2360,7 +2360,7 @@ public class CommonPlayActivity extends BaseCommonActivity implements View.OnCli
     }
 
     public final void launchFullPlayer() {
-        if (DeviceUtil2.isChipType338Or358()) {
+        if (DeviceUtil.isChipType338Or358()) {
             if (!youkuMode) {
                 EpisodesPageInfo.EpisodeData.Episode episode = episodesPageInfo.getData().getEpisodes().get(currentPlayIndex);
                 if (episode != null && (episode.isShowPay() || episode.isShowVip())) {
@@ -2590,11 +2590,11 @@ public class CommonPlayActivity extends BaseCommonActivity implements View.OnCli
 
     public final void setupPlayerMask() {
         fromYoukuTip.setVisibility(youkuMode ? View.VISIBLE : View.GONE);
-        if (youkuMode && !DeviceUtil2.isChipType338Or358()) {
+        if (youkuMode && !DeviceUtil.isChipType338Or358()) {
             handler.sendEmptyMessageDelayed(DETAIL_HIDE_TIPS, 10000L);
         }
 
-        if (DeviceUtil2.isChipType338Or358()) {
+        if (DeviceUtil.isChipType338Or358()) {
             return;
         }
         playerLayout.setVisibility(View.VISIBLE);

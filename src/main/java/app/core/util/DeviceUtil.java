@@ -47,7 +47,7 @@ import app.core.AppConfig;
 import app.core.GlobalApplication;
 import app.common.device.StrategyConfig;
 
-public class DeviceUtil2 {
+public class DeviceUtil {
     public static final String EMPTY = "";
     public static final int TYPE_WIFI = 1;
     public static String deviceKey = null;
@@ -856,8 +856,8 @@ public class DeviceUtil2 {
             if (testDeviceMatched)
                 return true;
 
-            String model = DeviceUtil2.getEncodedModel();
-            String mac = DeviceUtil2.getEthMac();
+            String model = DeviceUtil.getEncodedModel();
+            String mac = DeviceUtil.getEthMac();
             // The model is the URL-encoded, space-stripped Build.MODEL and the MAC is lower-cased,
             // so the list entries must use the same forms.
             if ((mac != null)) {
@@ -952,7 +952,7 @@ public class DeviceUtil2 {
     }
 
     public static void setDeviceKey(String deviceKey) {
-        DeviceUtil2.deviceKey = deviceKey;
+        DeviceUtil.deviceKey = deviceKey;
     }
 
     public static String getEmptyValue() {
@@ -969,7 +969,7 @@ public class DeviceUtil2 {
             if (pinfo != null && !TextUtils.isEmpty(pinfo.versionName)) {
                 versionName = pinfo.versionName;
             } else {
-                versionName = DeviceUtil2.getEmptyValue();
+                versionName = DeviceUtil.getEmptyValue();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -1016,16 +1016,16 @@ public class DeviceUtil2 {
         if (StrategyConfig.forbidYoukuMedia()) {
             return "5.1.6.1";
         } else {
-            return DeviceUtil2.getGatewayIp();
+            return DeviceUtil.getGatewayIp();
         }
     }
 
     public static String getUmengChannelName() {
-        return DeviceUtil2.getUmengChannel();
+        return DeviceUtil.getUmengChannel();
     }
 
     public static String getChannel() {
-        return DeviceUtil2.getUmengChannel();
+        return DeviceUtil.getUmengChannel();
     }
 
     /** Brand and model without spaces, e.g. "realtek_rtd299x_tv030". */
