@@ -176,22 +176,21 @@ public class HandleDbManager {
     }
 
     /**
-     * Writes to the database synchronously on the caller's thread.
+     * Hands the record to PlayHistoryDao.saveHistory, which writes it on the common thread.
      */
-    public void saveHistoryRecord(final int position, final String tabType, final String p1, final String p2,
-                                  final String p3, final String vv, final String backgroundUrl, final int episodeIndex,
-                                  final int totalEpisodes, final String playStatus, final String param3) {
+    public void saveHistoryRecord(final int userType, final String mediaId, final String name, final String template,
+                                  final String carouselId, final String episodeClarity, final String episodeId, final int playTimeInSeconds,
+                                  final int playDuration, final String mtype, final String still) {
         //在调用线程中直接写入数据库
-        PlayHistoryDao.getInstance().saveHistory(position, tabType, p1, p2, p3, vv,
-                backgroundUrl, episodeIndex, totalEpisodes, playStatus, param3);
+        PlayHistoryDao.getInstance().saveHistory(userType, mediaId, name, template, carouselId, episodeClarity,
+                episodeId, playTimeInSeconds, playDuration, mtype, still);
     }
 
-    public void saveHistoryRecordSimple(String mediaId, String sourceId, String sceneId, String backgroundUrl, String tabTemplate,
-                                        String episodeUrl, int episodeIndex, int totalEpisodes, String playStatus, String param3) {
-        // Position is fixed at 0, and each argument moves into the next parameter slot of
-        // saveHistoryRecord.
-        saveHistoryRecord(0, mediaId, sourceId, sceneId, backgroundUrl, tabTemplate,
-                episodeUrl, episodeIndex, totalEpisodes, playStatus, param3);
+    public void saveHistoryRecordSimple(String mediaId, String name, String template, String carouselId, String episodeClarity,
+                                        String episodeId, int playTimeInSeconds, int playDuration, String mtype, String still) {
+        // The user type is fixed at 0; the other arguments go to saveHistoryRecord in the same order.
+        saveHistoryRecord(0, mediaId, name, template, carouselId, episodeClarity,
+                episodeId, playTimeInSeconds, playDuration, mtype, still);
     }
 
     public void saveSpecialMedia(final int episodeNum, final String sceneId, final String topicId, final String sourceId, final String tabTemplate,
