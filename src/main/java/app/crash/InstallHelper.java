@@ -61,8 +61,8 @@ public class InstallHelper {
             throws Exception {
         boolean bool = false;
         String BOUNDARY = "---------------------------7db1c523809b2";
-        String str1 = "--";
-        String str2 = "\r\n";
+        String twoHyphens = "--";
+        String lineEnd = "\r\n";
         Log.i("OrangeCrashManager", "uploadFile, srcPath:" + srcPath + ", fileName:" + fileName);
         File locatorFile = new File(srcPath);
         long fileSize = locatorFile.length();
@@ -75,16 +75,16 @@ public class InstallHelper {
         StringBuilder tempStringBuilder = new StringBuilder();
         // Each part starts with "--" plus the boundary; the blank line after Content-Type
         // separates part headers from the file bytes.
-        tempStringBuilder.append(str1).append(BOUNDARY).append(str2);
+        tempStringBuilder.append(twoHyphens).append(BOUNDARY).append(lineEnd);
         tempStringBuilder.append("Content-Disposition: form-data; name=\"file\"; filename=\"")
-                .append(fileName).append("\"").append(str2);
-        tempStringBuilder.append("Content-Type: application/octet-stream").append(str2)
-                .append(str2);
+                .append(fileName).append("\"").append(lineEnd);
+        tempStringBuilder.append("Content-Type: application/octet-stream").append(lineEnd)
+                .append(lineEnd);
         byte[] heads = tempStringBuilder.toString().getBytes("UTF-8");
 
         // The footer closes the multipart body: CRLF ends the file data, then the boundary
         // followed by "--" marks the last part.
-        byte[] foot = (str2 + str1 + BOUNDARY + str1 + str2).getBytes("UTF-8");
+        byte[] foot = (lineEnd + twoHyphens + BOUNDARY + twoHyphens + lineEnd).getBytes("UTF-8");
 
         URL url = new URL(uploadUrl);
         HttpURLConnection locator;
