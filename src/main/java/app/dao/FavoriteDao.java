@@ -105,30 +105,30 @@ public class FavoriteDao {
     }
 
     /**
-     * Matches up to three templates in one statement. The change event is posted with str1 only,
-     * so listeners keyed on str2 or str3 get just the general notifier call.
+     * Matches up to three templates in one statement. The change event is posted with template1 only,
+     * so listeners keyed on template2 or template3 get just the general notifier call.
      */
-    public void deleteByTemplates(final String str1, final String str2, final String str3) {
+    public void deleteByTemplates(final String template1, final String template2, final String template3) {
         Log.i("FavoriteDao", "deleteAllMovie");
         GlobalApplication.getInstance().runOnCommonThread(new Runnable() {
             @Override
             public void run() {
                 SQLiteDatabase sqLiteDatabase = OrangeDbHelper.getInstance(GlobalApplication.getApplication()).getWritableDatabase();
-                String str;
+                String sql;
 
                 // With no user id, matching rows are removed outright. Otherwise they are flagged
                 // is_del=1 and ucs_status=0, so getAllFavorites still returns them carrying the
                 // deletion flag.
                 String userId = getUserId();
                 if (TextUtils.isEmpty(userId)) {
-                    str = "delete from orange_favorite where user_id=? and (action_template=? or action_template=? or action_template=?)";
-                    sqLiteDatabase.execSQL(str, new String[]{userId,str1,str2,str3});
+                    sql = "delete from orange_favorite where user_id=? and (action_template=? or action_template=? or action_template=?)";
+                    sqLiteDatabase.execSQL(sql, new String[]{userId,template1,template2,template3});
                 } else {
-                    str = "UPDATE orange_favorite SET is_del=1, ucs_status=0 where user_id=? and (action_template=? or action_template=? or action_template=?)";
-                    sqLiteDatabase.execSQL(str, new String[]{userId,str1,str2,str3});
+                    sql = "UPDATE orange_favorite SET is_del=1, ucs_status=0 where user_id=? and (action_template=? or action_template=? or action_template=?)";
+                    sqLiteDatabase.execSQL(sql, new String[]{userId,template1,template2,template3});
                 }
 
-                EventBus.getDefault().post(new FavoriteChangeEvent(str1));
+                EventBus.getDefault().post(new FavoriteChangeEvent(template1));
                 FavoriteNotifier.getInstance().notifyFavoriteChanged();
             }
         });
