@@ -111,7 +111,7 @@ public class StringUtils {
             if (isNotBlank(s)) {
                 result = Integer.parseInt(s.trim());
             } else {
-                LogUtils.b("stringToInt: src is empty");
+                LogUtils.debug("stringToInt: src is empty");
             }
 
         } catch (Throwable e) {

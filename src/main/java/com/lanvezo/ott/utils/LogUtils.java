@@ -10,7 +10,7 @@ public class LogUtils {
         Log.d(tag, String.valueOf(msg));
     }
 
-    public static void b(String msg) {
+    public static void debug(String msg) {
         Log.d(TAG, String.valueOf(msg));
     }
 

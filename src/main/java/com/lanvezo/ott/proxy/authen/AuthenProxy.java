@@ -470,7 +470,7 @@ public class AuthenProxy implements IAuth {
 
         @Override
         public void onReceive(Context context, Intent intent) {
-            LogUtils.b("enter AuthenStatusReceiver.onReceive action=" + intent.getAction());
+            LogUtils.debug("enter AuthenStatusReceiver.onReceive action=" + intent.getAction());
 
             try {
                 String action = intent.getAction();
@@ -485,7 +485,7 @@ public class AuthenProxy implements IAuth {
                 e.printStackTrace();
             }
 
-            LogUtils.b("leave AuthenStatusReceiver.onReceive");
+            LogUtils.debug("leave AuthenStatusReceiver.onReceive");
         }
     }
 
