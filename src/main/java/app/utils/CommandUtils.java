@@ -29,7 +29,7 @@ public class CommandUtils {
             }
 
         } catch (IOException e) {
-            LogUtils.d(TAG, e);
+            LogUtils.error(TAG, e);
         }
         LogUtils.a(TAG, "doExec '" + command + "' return " + allLine);
         return allLine;

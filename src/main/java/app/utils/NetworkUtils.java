@@ -50,7 +50,7 @@ public class NetworkUtils {
                 mac = StringUtils.toHexString(hardwareAddress, 0, hardwareAddress.length);
             }
         } catch (Throwable e) {
-            LogUtils.d(TAG, e);
+            LogUtils.error(TAG, e);
         }
 
         LogUtils.a(TAG, "getMacAddress : " + mac);

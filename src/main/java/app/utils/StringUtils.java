@@ -35,7 +35,7 @@ public class StringUtils {
             // trim white spaces in input string, in case NumberFormatException
             return Integer.parseInt(a.trim(), 10);
         } catch (Exception e) {
-            LogUtils.f(e);
+            LogUtils.error(e);
             return def;
         }
     }
@@ -48,7 +48,7 @@ public class StringUtils {
             // trim white spaces in input string, in case NumberFormatException
             return Long.parseLong(a.trim(), 16);
         } catch (Exception e) {
-            LogUtils.f(e);
+            LogUtils.error(e);
             return def;
         }
     }

@@ -18,11 +18,11 @@ public class LogUtils {
         Log.i(tag, String.valueOf(msg));
     }
 
-    public static void d(String tag, Throwable e) {
+    public static void error(String tag, Throwable e) {
         Log.e(tag, String.valueOf(e), e);
     }
 
-    public static void f(Throwable e) {
+    public static void error(Throwable e) {
         Log.e(TAG, String.valueOf(e), e);
     }
 
