@@ -26,7 +26,7 @@ public class AuthenTask extends PeriodicTask {
     public void run() {
         // Counts every run; the error mapping refresh below fires on runs 0, 15, 30 and so on, so
         // the first run always fetches it.
-        LogUtils.a(TAG,"runtime is " +runCount);
+        LogUtils.debug(TAG,"runtime is " +runCount);
         try {
             AuthenManager.getInstance().updateOperToken(getListener(), 30000);
         } catch(Throwable e){

@@ -65,9 +65,9 @@ public class DeviceManager {
         ottMode = StringUtils.parseTrimmedInt(properties.getProperty("OTT_MODE"), ottMode);
         String delayTime = properties.getProperty("TM_INSIDE_UPGRADE_DELAY");
         String upgradePeriod = properties.getProperty("TM_INSIDE_UPGRADE_PERIOD");
-        LogUtils.n(TAG, "getConfigValue,configName=TM_RNPLUGIN_UPGRADE_DELAY,value="
+        LogUtils.info(TAG, "getConfigValue,configName=TM_RNPLUGIN_UPGRADE_DELAY,value="
                 + properties.getProperty("TM_RNPLUGIN_UPGRADE_DELAY"));
-        LogUtils.n(TAG, "getConfigValue,configName=TM_RNPLUGIN_UPGRADE_PERIOD,value="
+        LogUtils.info(TAG, "getConfigValue,configName=TM_RNPLUGIN_UPGRADE_PERIOD,value="
                 + properties.getProperty("TM_RNPLUGIN_UPGRADE_PERIOD"));
         weatherPeriod = properties.getProperty("TM_WEATHER_PERIOD");
         messagePeriod = properties.getProperty("TM_MESSAGE_PERIOD");

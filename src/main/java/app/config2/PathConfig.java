@@ -77,7 +77,7 @@ public class PathConfig {
         defaultConfigFile = configPath + separator + DEFAULT_CONFIG_FILE_NAME;
         String AuthFile = configPath + separator + BESTV_AUTH_FILE_NAME;
         String userFile = configPath + separator + USER_FILE_NAME;
-        LogUtils.a(TAG, "ConfigPath:" + configPath + ", DataPath:" + dataPath + ", ImagePath:" + imagePath
+        LogUtils.debug(TAG, "ConfigPath:" + configPath + ", DataPath:" + dataPath + ", ImagePath:" + imagePath
                 + ", UpgradePath:" + upgradePath + ", PowerOnPath:" + powerOnPath + ", LoadingPath:" + loadingPath);
 
     }

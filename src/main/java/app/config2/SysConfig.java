@@ -66,7 +66,7 @@ public class SysConfig {
         // Only for a KONKA OEM is an empty serial fetched again from the adapter; other OEMs keep
         // it empty.
         if (TextUtils.isEmpty(sn) && "KONKA".equalsIgnoreCase(oemName)) {
-            LogUtils.a(TAG, "mSN is null, go to mSysEnvAdapter.getSN()");
+            LogUtils.debug(TAG, "mSN is null, go to mSysEnvAdapter.getSN()");
             sn = sysEnvAdapter.getSN();
         }
         return sn;
@@ -112,7 +112,7 @@ public class SysConfig {
 
     public String getTerminalType() {
         if (TextUtils.isEmpty(terminalType) && "KONKA".equalsIgnoreCase(oemName)) {
-            LogUtils.a(TAG, "mTerminalType is null, go to mSysEnvAdapter.getTerminalType()");
+            LogUtils.debug(TAG, "mTerminalType is null, go to mSysEnvAdapter.getTerminalType()");
             terminalType = sysEnvAdapter.getTerminalType();
         }
         return terminalType;
@@ -122,7 +122,7 @@ public class SysConfig {
      * 从系统环境适配器加载机顶盒信息
      */
     public final void loadSysInfo() {
-        LogUtils.a(TAG, "enter SysConfig");
+        LogUtils.debug(TAG, "enter SysConfig");
         sysEnvAdapter = SysEnvAdapter2.getInstance();
         stbId = sysEnvAdapter.getStbID();
         sn = sysEnvAdapter.getSN();
@@ -149,7 +149,7 @@ public class SysConfig {
         firmwareProfile = "FirmwareVersion/" + StringUtils.nullToEmpty(firmwareVersion);
         osVersion = StringUtils.nullToEmpty(sysEnvAdapter.getOSVersion());
         osProfile = "OSVersion/" + osVersion;
-        LogUtils.a(TAG, "leave SysConfig"
+        LogUtils.debug(TAG, "leave SysConfig"
                 + ", TVID : " + tvId
                 + ", TVProfile : " + firmwareProfile
                 + ", OSProfile : " + osProfile

@@ -87,7 +87,7 @@ public class UserPrefs {
      * Only a level of 10 or more stops the facade; lower levels are just logged.
      */
     public static void onUiHidden(int level) {
-        LogUtils.c("BlogSdkUtils", "sss onUIHidden level=" + level);
+        LogUtils.info("BlogSdkUtils", "sss onUIHidden level=" + level);
         if (level >= 10) {
             BLogFacade.stop();
         }

@@ -24,8 +24,8 @@ public class AndroidUtils {
     public static int copyAssetToFile(Context context, String destDir, String fileName, boolean overwrite) {
         String fileSrc = "file:///android_asset/" + fileName;
         String fileDest = destDir + "/" + fileName;
-        LogUtils.a(logTag, "enter CopyAssetsToFiles : Context = " + context + ", fileName = " + fileName);
-        LogUtils.a(logTag, "    copy file " + fileSrc + " to " + fileDest);
+        LogUtils.debug(logTag, "enter CopyAssetsToFiles : Context = " + context + ", fileName = " + fileName);
+        LogUtils.debug(logTag, "    copy file " + fileSrc + " to " + fileDest);
         int ret = 0;
         try {
             InputStream in = context.getAssets().open(fileName);
@@ -33,7 +33,7 @@ public class AndroidUtils {
 
             // Streams are not closed when a write fails partway through.
             if (file.exists() && file.length() != 0 && !overwrite) {
-                LogUtils.a(logTag, "leave CopyAssetsToFiles, file " + fileDest + " exists.");
+                LogUtils.debug(logTag, "leave CopyAssetsToFiles, file " + fileDest + " exists.");
                 in.close();
                 return ret;
             } else {
@@ -50,14 +50,14 @@ public class AndroidUtils {
                 f.close();
             }
         } catch (IOException e) {
-            LogUtils.a(logTag, "Fail to CopyAssetsToFiles, becase of : " + e.toString());
+            LogUtils.debug(logTag, "Fail to CopyAssetsToFiles, becase of : " + e.toString());
         }
-        LogUtils.a(logTag, "leave CopyAssetsToFiles : ret = " + ret);
+        LogUtils.debug(logTag, "leave CopyAssetsToFiles : ret = " + ret);
         return ret;
     }
 
     public static long getLongPreference(Context context, String sName, long defaultValue) {
-        LogUtils.a(logTag, "enter getPreferenceKeyLongValue(" + context + ", " + sName + ").");
+        LogUtils.debug(logTag, "enter getPreferenceKeyLongValue(" + context + ", " + sName + ").");
         long longValue = defaultValue;
         try {
             SharedPreferences preferences = context.getSharedPreferences(PREFS_NAME, 0);
@@ -65,7 +65,7 @@ public class AndroidUtils {
         } catch(Throwable e){
             e.printStackTrace();
         }
-        LogUtils.a(logTag, "leave getPreferenceKeyLongValue : ret = " + longValue);
+        LogUtils.debug(logTag, "leave getPreferenceKeyLongValue : ret = " + longValue);
         return longValue;
     }
 
@@ -74,7 +74,7 @@ public class AndroidUtils {
      * returned.
      */
     public static String getStringPreference(Context context, String sName, String sValue) {
-        LogUtils.a(logTag, "enter getPreferenceKeyValue(" + context + ", " + sName + ").");
+        LogUtils.debug(logTag, "enter getPreferenceKeyValue(" + context + ", " + sName + ").");
         String ret = sValue;
 
         try {
@@ -84,7 +84,7 @@ public class AndroidUtils {
             e.printStackTrace();
         }
 
-        LogUtils.a(logTag, "leave getPreferenceKeyValue : ret = " + ret);
+        LogUtils.debug(logTag, "leave getPreferenceKeyValue : ret = " + ret);
         return ret;
     }
 
@@ -103,7 +103,7 @@ public class AndroidUtils {
             }
         } catch(Throwable e){
         }
-        LogUtils.a(logTag, "isAssetsFileExist(" + path + ") return " + ret);
+        LogUtils.debug(logTag, "isAssetsFileExist(" + path + ") return " + ret);
         return ret;
     }
 
@@ -124,12 +124,12 @@ public class AndroidUtils {
             intent.setPackage("com.lanvezo.ott.appstore");
             context.sendBroadcast(intent);
         } catch (Throwable e){
-            LogUtils.a(logTag, "sendInternalBroadcast fail : " + e.toString());
+            LogUtils.debug(logTag, "sendInternalBroadcast fail : " + e.toString());
         }
     }
 
     public static void setStringPreference(Context context, String sName, String sValue) {
-        LogUtils.a(logTag, "enter setPreferenceKeyValue(" + context + ", " + sName + ", " + sValue + ").");
+        LogUtils.debug(logTag, "enter setPreferenceKeyValue(" + context + ", " + sName + ", " + sValue + ").");
         try {
             SharedPreferences preferences = context.getSharedPreferences(PREFS_NAME, 0);
             SharedPreferences.Editor editor = preferences.edit();
@@ -139,7 +139,7 @@ public class AndroidUtils {
         } catch(Throwable e){
             e.printStackTrace();
         }
-        LogUtils.a(logTag, "leave setPreferenceKeyValue.");
+        LogUtils.debug(logTag, "leave setPreferenceKeyValue.");
     }
 
     /**
@@ -151,7 +151,7 @@ public class AndroidUtils {
             intent.setPackage(AppContext.frameworkPackage);
             context.startService(intent);
         } catch (Throwable e){
-            LogUtils.a(logTag, "startInternalService fail : " + e.toString());
+            LogUtils.debug(logTag, "startInternalService fail : " + e.toString());
         }
     }
 

@@ -31,7 +31,7 @@ public class CommandUtils {
         } catch (IOException e) {
             LogUtils.error(TAG, e);
         }
-        LogUtils.a(TAG, "doExec '" + command + "' return " + allLine);
+        LogUtils.debug(TAG, "doExec '" + command + "' return " + allLine);
         return allLine;
     }
 }

@@ -18,7 +18,7 @@ public class CursorHelper {
             int index = c.getColumnIndex(name);
             s = c.getString(index);
         } catch(Throwable e){
-            LogUtils.a(TAG, "getString("+ name + ") failed, because of "+ e.toString());
+            LogUtils.debug(TAG, "getString("+ name + ") failed, because of "+ e.toString());
         }
         return s;
     }

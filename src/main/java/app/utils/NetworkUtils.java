@@ -53,7 +53,7 @@ public class NetworkUtils {
             LogUtils.error(TAG, e);
         }
 
-        LogUtils.a(TAG, "getMacAddress : " + mac);
+        LogUtils.debug(TAG, "getMacAddress : " + mac);
         macCache.put(interfaceName, mac);
 
         return mac;
@@ -96,7 +96,7 @@ public class NetworkUtils {
                     wifiManager.setWifiEnabled(true);
                     int count = 0;
                     while (count < 10) {
-                        LogUtils.a(TAG, "try to get wifi mac " + count);
+                        LogUtils.debug(TAG, "try to get wifi mac " + count);
                         try {
                             Thread.sleep(1000);
                         } catch (InterruptedException e) {
@@ -120,7 +120,7 @@ public class NetworkUtils {
             }
         }
 
-        LogUtils.a(TAG, "getWifiMacAddress : " + mac);
+        LogUtils.debug(TAG, "getWifiMacAddress : " + mac);
         return mac;
 
     }

@@ -61,7 +61,7 @@ public class StorageUtils {
                 String prefix = line.substring(line.indexOf(" ") + 1);
                 uPath = prefix.substring(0, prefix.indexOf(" "));
                 if (uPath != null && !uPath.trim().equals("")) {
-                    LogUtils.a(TAG, "uPath : " + uPath);
+                    LogUtils.debug(TAG, "uPath : " + uPath);
                     paths.add(uPath);
                 }
             }

@@ -124,7 +124,7 @@ public class AuthenProxy implements IAuth {
 
     @Override
     public String getLocalModuleService(String code) {
-        LogUtils.n(TAG, "getLocalModuleService ,serviceCode=" + code);
+        LogUtils.info(TAG, "getLocalModuleService ,serviceCode=" + code);
         String profile = queryModuleService(code, "1");
         return profile;
     }
@@ -144,7 +144,7 @@ public class AuthenProxy implements IAuth {
 
     @Override
     public String getModuleService(String code) {
-        LogUtils.n(TAG, "getModuleService ,serviceCode=" + code);
+        LogUtils.info(TAG, "getModuleService ,serviceCode=" + code);
         String profile = queryModuleService(code, "0");
         return profile;
     }
@@ -339,7 +339,7 @@ public class AuthenProxy implements IAuth {
      * result with no codes or profile.
      */
     public final AuthResult doAuthen(Uri uri, Object criteria, long timestamp) {
-        LogUtils.a(TAG, "enter doAuthen");
+        LogUtils.debug(TAG, "enter doAuthen");
         AuthResult result = new AuthResult();
         result.reset();
 
@@ -370,7 +370,7 @@ public class AuthenProxy implements IAuth {
             }
         }
 
-        LogUtils.a(TAG, "leave doAuthen");
+        LogUtils.debug(TAG, "leave doAuthen");
         return result;
     }
 
@@ -384,7 +384,7 @@ public class AuthenProxy implements IAuth {
             return;
         }
 
-        LogUtils.a(TAG, "enter refreshStatus");
+        LogUtils.debug(TAG, "enter refreshStatus");
         Cursor cursor = null;
         try {
             cursor = queryProfile();
@@ -410,7 +410,7 @@ public class AuthenProxy implements IAuth {
                 cursor.close();
             }
         }
-        LogUtils.a(TAG, "leave refreshStatus : " + this.isLogined);
+        LogUtils.debug(TAG, "leave refreshStatus : " + this.isLogined);
     }
 
     /**
@@ -500,7 +500,7 @@ public class AuthenProxy implements IAuth {
 
         @Override
         public void onChange(boolean selfChange) {
-            LogUtils.a(TAG, "AuthenInfo Changed, update info.");
+            LogUtils.debug(TAG, "AuthenInfo Changed, update info.");
             Cursor cursor = queryProfile();
             if (cursor != null) {
                 try {
