@@ -194,9 +194,7 @@ public class DownloadBlockTask extends AbstractDownloadTask
 
         request.setException(e);
         Message msg = Message.obtain();
-        // Literals 22, 20 and 21 match MSG_DOWNLOAD_BLOCK_EXCEPTION, PROGRESS and SUCCESS in
-        // DownloadScheduler.
-        msg.what = 22;
+        msg.what = DownloadScheduler.MSG_DOWNLOAD_BLOCK_EXCEPTION;
         msg.obj = request;
         msg.arg1 = block.getIndex();
         scheduler.postToDownloadThread(msg);
@@ -210,7 +208,7 @@ public class DownloadBlockTask extends AbstractDownloadTask
         }
 
         Message msg = Message.obtain();
-        msg.what = 20;
+        msg.what = DownloadScheduler.MSG_DOWNLOAD_BLOCK_PROGRESS;
         msg.obj = request;
         msg.arg1 = block.getIndex();
         msg.arg2 = size;
@@ -225,7 +223,7 @@ public class DownloadBlockTask extends AbstractDownloadTask
         }
 
         Message msg = Message.obtain();
-        msg.what = 21;
+        msg.what = DownloadScheduler.MSG_DOWNLOAD_BLOCK_SUCCESS;
         msg.obj = request;
         msg.arg1 = block.getIndex();
         scheduler.postToDownloadThread(msg);
