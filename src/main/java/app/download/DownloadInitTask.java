@@ -48,7 +48,7 @@ public class DownloadInitTask extends AbstractDownloadTask {
             if (request.hasContent(request.getFilePath())) {
                 // target already downloaded
                 Message msg = Message.obtain();
-                msg.what = 13;
+                msg.what = DownloadScheduler.MSG_SCHEDULE_DOWNLOAD_SUCCESS;
                 msg.obj = request;
                 handler.postToScheduleThread(msg);
                 if (blockFile.exists()) {
@@ -150,7 +150,7 @@ public class DownloadInitTask extends AbstractDownloadTask {
                         return;
                     }
                     Message msg = Message.obtain();
-                    msg.what = 13;
+                    msg.what = DownloadScheduler.MSG_SCHEDULE_DOWNLOAD_SUCCESS;
                     msg.obj = request;
                     handler.postToScheduleThread(msg);
                     blockFile.delete();
@@ -211,7 +211,7 @@ public class DownloadInitTask extends AbstractDownloadTask {
         if (!request.isPaused()) {
             // initialization done
             Message msg = Message.obtain();
-            msg.what = 11;
+            msg.what = DownloadScheduler.MSG_SCHEDULE_DOWNLOAD_START;
             msg.obj = request;
             handler.postToScheduleThread(msg);
         }
@@ -229,7 +229,7 @@ public class DownloadInitTask extends AbstractDownloadTask {
         }
         request.setException(ex);
         Message msg = Message.obtain();
-        msg.what = 14;
+        msg.what = DownloadScheduler.MSG_SCHEDULE_DOWNLOAD_EXCEPTION;
         msg.obj = request;
         handler.postToScheduleThread(msg);
     }
