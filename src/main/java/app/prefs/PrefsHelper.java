@@ -11,8 +11,7 @@ public class PrefsHelper {
      */
     public static String getString(String key) {
         try {
-            String v = AppContext.prefs.getString(key, "");
-            return v;
+            return AppContext.prefs.getString(key, "");
         } catch (Exception e) {
             // a failed read falls back to an empty value
         }
