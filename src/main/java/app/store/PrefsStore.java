@@ -40,8 +40,7 @@ public class PrefsStore {
 		try {
 			// A missing key and a failed read both yield an empty string, so callers cannot tell
 			// them apart.
-			String result = prefs.getString(key, "");
-			return result;
+			return prefs.getString(key, "");
 		} catch (Exception e) {
 			Logger.log("getValue error");
 		}
