@@ -28,8 +28,7 @@ public class JsonUtils {
 	 * A fresh Gson with default settings is built on every call.
 	 */
 	public static Gson createGson(){	
-		Gson gson = new GsonBuilder().create();
-		return gson;
+		return new GsonBuilder().create();
 	}
 	
 }
