@@ -32,8 +32,7 @@ public final class AesCrypto {
     private static SecretKey genKey(String passwd) throws Exception {
         byte[] digest = MessageDigest.getInstance("").digest(
                 passwd.getBytes("utf-8"));
-        SecretKey key = new SecretKeySpec(digest, "AES");
-        return key;
+        return new SecretKeySpec(digest, "AES");
     }
 
     public static String toHex(byte[] buf) {
