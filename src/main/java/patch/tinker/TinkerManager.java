@@ -89,8 +89,7 @@ public class TinkerManager {
      * this throws.
      */
     public static void setUpgradeRetryEnable(boolean enabled) {
-        UpgradePatchRetry controller = UpgradePatchRetry.getInstance(applicationLike.getApplication());
-        controller.setRetryEnable(enabled);
+        UpgradePatchRetry.getInstance(applicationLike.getApplication()).setRetryEnable(enabled);
     }
     
     public static ApplicationLike getApplicationLike() {
