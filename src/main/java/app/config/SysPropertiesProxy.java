@@ -39,7 +39,7 @@ public class SysPropertiesProxy {
     }
 
     /**
-     * Must be called before getProperty2, or the query throws and the default is returned.
+     * Must be called before getProperty, or the query throws and the default is returned.
      */
     public void setContext(Context ctx) {
         context = ctx;
@@ -52,7 +52,7 @@ public class SysPropertiesProxy {
      * @param propDef 默认值
      * @return 属性值
      */
-    public String getProperty2(String propKey, String propDef) {
+    public String getProperty(String propKey, String propDef) {
 
         Cursor cur = null;
         String value = propDef;

@@ -126,7 +126,7 @@ public class DataCache {
 		boolean restarted;
 		try {
 			if (!DeviceManager.getInstance().isThirdPartyStb()) {
-				String logined = SysPropertiesProxy.getInstance().getProperty2(
+				String logined = SysPropertiesProxy.getInstance().getProperty(
 						SYS_PROPERTY_LOGINED, "0");
 				LogUtils.debug(TAG, "call isRestarted, logined : " + logined);
 				restarted = "1".equalsIgnoreCase(logined);
