@@ -32,13 +32,13 @@ public class OttContext {
 	public boolean initialized = false;
 	
 	/**
-	 * Not synchronized. init2 itself is synchronized and guarded by the initialized flag, so
+	 * Not synchronized. init itself is synchronized and guarded by the initialized flag, so
 	 * initialization runs at most once per instance.
 	 */
 	public static OttContext getInstance() {
 		if (instance == null) {
 			instance = new OttContext();
-			instance.init2(AppContextHolder.context);
+			instance.init(AppContextHolder.context);
 		}
 		return instance;
 	}
@@ -93,7 +93,7 @@ public class OttContext {
 	 * and the flag stops init from running twice. It also leaves init failures from earlier steps
 	 * retryable, since the flag stays false.
 	 */
-	public synchronized void init2(Context context) {
+	public synchronized void init(Context context) {
 		try {
 			if (!initialized) {
                 LogUtils.debug(TAG, "enter init");

@@ -46,7 +46,7 @@ public class DataCache {
 	}
 
 	/**
-	 * Not synchronized. OttContext.init2 calls this after marking itself initialized, so a nested
+	 * Not synchronized. OttContext.init calls this after marking itself initialized, so a nested
 	 * OttContext.getInstance from here does not re-run init.
 	 */
 	public static DataCache getInstance() {
