@@ -17,7 +17,7 @@ public class CommandUtils {
      * Runs the command without a shell and returns stdout lines each ending in "\n"; returns ""
      * when exec fails, and stderr is never read.
      */
-    public static String exec2(String command) {
+    public static String exec(String command) {
         String allLine = "";
         try {
 

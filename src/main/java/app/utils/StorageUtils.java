@@ -43,7 +43,7 @@ public class StorageUtils {
      */
     public static List<String> listUsbPaths() {
         // cat /proc/mounts
-        String commandResult = CommandUtils.exec2("cat /proc/mounts");
+        String commandResult = CommandUtils.exec("cat /proc/mounts");
 
         List<String> paths = new ArrayList<String>();
 
