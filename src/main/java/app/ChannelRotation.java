@@ -11,7 +11,7 @@ public class ChannelRotation {
 
     /** The channel_id parameter of a row url, "" when it has none. */
     public static String getChannelId(String url) {
-        String id = UrlSigner.getQueryParameter2(url, "channel_id");
+        String id = UrlSigner.getQueryParameter(url, "channel_id");
         return id == null ? "" : id;
     }
 

@@ -116,7 +116,7 @@ public class UrlSigner {
         return appendCommonParams(final_url);
     }
 
-    public static String getQueryParameter2(String uri, String key) {
+    public static String getQueryParameter(String uri, String key) {
         if (TextUtils.isEmpty(uri)) {
             return "";
         }

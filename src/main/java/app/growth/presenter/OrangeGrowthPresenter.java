@@ -42,7 +42,7 @@ public class OrangeGrowthPresenter extends GrowthPresenterProvider {
     @Override
     public String getFormattedTip(String scoreName, String value) {
         // Delegates to UrlSigner, passing the score name and value through unchanged.
-        return UrlSigner.getQueryParameter2(scoreName, value);
+        return UrlSigner.getQueryParameter(scoreName, value);
     }
 
     @Override

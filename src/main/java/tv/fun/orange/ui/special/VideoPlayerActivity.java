@@ -1133,8 +1133,8 @@ public class VideoPlayerActivity extends BaseUMActivity implements LoadingBar.Lo
                             && getPageIndex(VideoPlayerActivity.this) >= 0) {
                         String tabUrl = ((NewsTabBean.NewsTabData.NewsTabItem) getNavAdapter(VideoPlayerActivity.this)
                                 .getItems().get(getPageIndex(VideoPlayerActivity.this))).getUrl();
-                        String sourceId = UrlSigner.getQueryParameter2(loadedUrl, "");
-                        String targetId = UrlSigner.getQueryParameter2(tabUrl, "");
+                        String sourceId = UrlSigner.getQueryParameter(loadedUrl, "");
+                        String targetId = UrlSigner.getQueryParameter(tabUrl, "");
                         Log.i("VideoPlayerActivity", "sourceId is " + sourceId + "targeId is " + targetId);
                         if (!TextUtils.equals(sourceId, targetId)) {
                             return;
