@@ -913,7 +913,7 @@ public class DeviceUtil {
         return info != null && info.isAvailable();
     }
 
-    public static String getIpAddress2() {
+    public static String getIpAddress() {
         int type = getNetworkType();
         if (TYPE_WIFI == type) {
             WifiManager wifiManager = (WifiManager) GlobalApplication.getApplication().getSystemService(Context.WIFI_SERVICE);
