@@ -63,7 +63,7 @@ public class DataCache {
 	public final boolean restoreFromCache() {
 		boolean ret = false;
 		try {
-			if (isRestarted2()) {
+			if (isRestarted()) {
 				int cacheLoadType = OttContext.getInstance().getLoadType();
 				if (cacheLoadType == OttContext.DATA_CACHE_LOAD_TYPE_LOCAL) {
 					ret = loadCacheIfRestarted();
@@ -122,7 +122,7 @@ public class DataCache {
 	 * means the derived boot time is within 30 seconds of the stored one, and later than a fixed
 	 * threshold. Any error gives false.
 	 */
-	public final boolean isRestarted2() {
+	public final boolean isRestarted() {
 		boolean restarted;
 		try {
 			if (!DeviceManager.getInstance().isThirdPartyStb()) {
