@@ -24,14 +24,14 @@ public class NetworkUtils {
     public static Map<String, String> macCache = new HashMap<String, String>();
 
     public static String getEthernetMac() {
-        return getMacAddress4("eth0");
+        return getMacAddress("eth0");
     }
 
     /**
      * Results are cached per interface name, including empty or null results; an empty cached
      * value is retried on the next call rather than returned.
      */
-    public static String getMacAddress4(String interfaceName) {
+    public static String getMacAddress(String interfaceName) {
 
         String mac = macCache.get(interfaceName);
         if (!TextUtils.isEmpty(mac)) {
@@ -82,7 +82,7 @@ public class NetworkUtils {
         String mac = "";
         // From API 23 the address is read from the wlan0 interface instead of WifiManager.
         if (Build.VERSION.SDK_INT >= 23) { // 6.0及以上
-            mac = getMacAddress4("wlan0");
+            mac = getMacAddress("wlan0");
         } else { // 6.0以下
             try {
                 WifiManager wifiManager = (WifiManager) context.getApplicationContext().getSystemService(
