@@ -26,7 +26,7 @@ public class TimeFormatter {
      * @param date 时间
      * @return 格式化后的字符串
      */
-    public static String format2(Date date) {
+    public static String format(Date date) {
         // A null date makes format throw.
         DateFormat dateFormat = formatter.get();
         return dateFormat.format(date);
