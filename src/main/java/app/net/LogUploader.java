@@ -72,7 +72,7 @@ public class LogUploader {
             // The encoded JSON travels as the form field "tv".
             String tv = Encoder.encode(json);
 
-            post2(LogUrl.getUrl(), tv, new ResonpseListener() {
+            post(LogUrl.getUrl(), tv, new ResonpseListener() {
                 @Override
                 public void onSuc(String data) {
                     Logger.log("onSuc: "+data);
@@ -132,7 +132,7 @@ public class LogUploader {
             // Encoder output must already be URL-safe.
             String url = LogUrl.getUrl()+"?tv="+tv;
             Logger.log(url);
-            get2(url, new ResonpseListener() {
+            get(url, new ResonpseListener() {
                 @Override
                 public void onSuc(String data) {
                     Logger.log("onSuc:"+data);
@@ -159,10 +159,10 @@ public class LogUploader {
     }
 
     /**
-     * get2 and post2 treat only 2xx responses as success; other status codes, network errors and
+     * get and post treat only 2xx responses as success; other status codes, network errors and
      * body-read errors all reach onFial.
      */
-    public static void get2(final String url, final ResonpseListener listener){
+    public static void get(final String url, final ResonpseListener listener){
         Request request = new Request.Builder()
                 .url(url)
                 .get()
@@ -195,7 +195,7 @@ public class LogUploader {
 
     }
 
-    public static void post2(final String url, final String tv, final ResonpseListener listener){
+    public static void post(final String url, final String tv, final ResonpseListener listener){
         FormBody body = new FormBody.Builder()
                 .add("tv",tv)
                 .build();
