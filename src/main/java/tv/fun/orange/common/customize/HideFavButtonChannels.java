@@ -6,8 +6,8 @@ import java.util.HashSet;
  * Set of brand strings; membership is the only use a HashSet allows, so order and duplicates don't
  * matter.
  */
-public final class DefaultStrategyImplClosure extends HashSet<String> {
-    public DefaultStrategyImplClosure() {
+public final class HideFavButtonChannels extends HashSet<String> {
+    public HideFavButtonChannels() {
         add("huazhu_orange");
     }
 }
