@@ -59,7 +59,7 @@ public class InstallHelper {
 
     public static boolean uploadFile(String srcPath, String fileName, String uploadUrl)
             throws Exception {
-        boolean bool = false;
+        boolean uploaded = false;
         String BOUNDARY = "---------------------------7db1c523809b2";
         String twoHyphens = "--";
         String lineEnd = "\r\n";
@@ -129,10 +129,10 @@ public class InstallHelper {
         // Only a 200 response counts as success; any other code returns false and the file is kept
         // for a later attempt.
         if(locator.getResponseCode() == 200){
-            bool = true;
+            uploaded = true;
         }
 
-        return bool;
+        return uploaded;
     }
 
     public static void uploadCrashLogs(Context context) {
