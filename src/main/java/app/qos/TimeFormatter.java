@@ -28,7 +28,6 @@ public class TimeFormatter {
      */
     public static String format(Date date) {
         // A null date makes format throw.
-        DateFormat dateFormat = formatter.get();
-        return dateFormat.format(date);
+        return formatter.get().format(date);
     }
 }
