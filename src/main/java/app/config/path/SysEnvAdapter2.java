@@ -367,8 +367,7 @@ public class SysEnvAdapter2  implements ISysEnvAdapter {
 
     @Override
     public String getIPAddress() {
-        String ip_addr = "";
-        return ip_addr;
+        return "";
     }
 
     /**
