@@ -895,8 +895,8 @@ public class TvChannelApi {
      * levels untouched.
      */
     public boolean updateLevelBlockStatus(TVChipOpenLevelInner level) {
-        TVChipOpenDimensionInner dimension = (TVChipOpenDimensionInner) level.getDimension();
-        int regionIndex = ((TVChipOpenRegionInner) dimension.getRegion()).getIndex();
+        TVChipOpenDimensionInner dimension = level.getDimension();
+        int regionIndex = dimension.getRegion().getIndex();
         int dimensionIndex = dimension.getIndex();
         int levelIndex = level.getIndex();
 
