@@ -230,7 +230,7 @@ public class TSoundManager {
       if (decoderList != null) {
          for (int i = 0; i < decoderList.size(); i++) {
             TUtils.logd(TAG, "decoder[" + i + "]=" + decoderList.get(i));
-            if (((TDecoderInfo) decoderList.get(i)).getType() == TDecoderType.EN_DECODER_AUDIO_DESC) {
+            if (decoderList.get(i).getType() == TDecoderType.EN_DECODER_AUDIO_DESC) {
                TUtils.logd(TAG, "is SupportAudioDescription");
                return true;
             }
