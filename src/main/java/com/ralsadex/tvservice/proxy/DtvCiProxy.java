@@ -233,7 +233,7 @@ public class DtvCiProxy {
 			if (param0 == 3) {
 				// The call fills mMMIEnq in place; only -1 is treated as failure, so other
 				// negative results still take the success branch.
-				ret = (int) tvCiApi.getMMIEnq(param1, mMMIEnq);
+				ret = tvCiApi.getMMIEnq(param1, mMMIEnq);
 				setMmiType(EnTCLMmiType.EN_TCL_ENQ);
 				TUtils.logd(TAG, "EnTCLMmiType---->" + EnTCLMmiType.EN_TCL_ENQ);
 				if (-1 != ret) {
