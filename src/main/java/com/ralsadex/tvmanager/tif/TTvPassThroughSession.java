@@ -377,7 +377,7 @@ public class TTvPassThroughSession extends TvInputService.Session {
         Message setInputsourceMsg = mHandler.obtainMessage();
         contentmsg.what = MSG_CONTENT_ALLOWED;
         setInputsourceMsg.what = MSG_SET_INPUT_SOURCE;
-        setInputsourceMsg.obj = (EnTCLInputSource) inputSourse;
+        setInputsourceMsg.obj = inputSourse;
         // Both messages go to the same looper, so content-allowed is always delivered before the
         // input source is set.
         mTInputSourceClient.request();
