@@ -372,7 +372,7 @@ public class TTvCommonManager {
     public int requestWindow()
     {
         // Passes -1 to mean no particular window, so the native layer picks its default one.
-        return (int)mTvVideoApi.native_requestWindow(-1);
+        return mTvVideoApi.native_requestWindow(-1);
     }
 
     /**
@@ -398,8 +398,7 @@ public class TTvCommonManager {
      */
     public int requestWindowByType(int type, int expectedWindow, EnTCLWindowRequestMode enMode)
     {
-        // The native result is cast to int, so any wider value is truncated.
-        return (int) mTvVideoApi.requestWindowByType(type, expectedWindow, enMode);
+        return mTvVideoApi.requestWindowByType(type, expectedWindow, enMode);
     }
     
 }
