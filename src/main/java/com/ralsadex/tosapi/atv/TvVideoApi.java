@@ -63,23 +63,23 @@ public class TvVideoApi {
     private native int getPanelWidthHeight_native(PanelProperty panelProperty);
     private native boolean getPictureBoostMode_native();
     private native int getPictureQualitySetting_native(int param);
-    private native int getPictureSetting_native(int param1, int param2, boolean param3);
-    private native int getPixelInfo_native(VideoWindowRect param1, ScreenPixelInfo param2);
+    private native int getPictureSetting_native(int type, int array, boolean flag);
+    private native int getPixelInfo_native(VideoWindowRect rect, ScreenPixelInfo screenPixelInfo);
     private native int getPqSpecialEffect_native(int param);
     private native int getScreenModeStatus_native();
     private native int getSingnalColorSpaceType_native();
     private native int getVideoAIpqWorkmode_native();
-    private native boolean getVideoCfgBoolean_native(String param);
-    private native int getVideoCfgInt_native(String param);
-    private native int[] getVideoFunctionInfo_native(int param1, int param2);
-    private native int[] getVideoHardwarePara_native(int param1, int param2);
-    private native int[] getVideoHistogramDistribution_native(int param1, int param2);
-    private native String getVideoPanelPqInfo_native(int param1, int param2);
+    private native boolean getVideoCfgBoolean_native(String key);
+    private native int getVideoCfgInt_native(String key);
+    private native int[] getVideoFunctionInfo_native(int type, int param);
+    private native int[] getVideoHardwarePara_native(int type, int param);
+    private native int[] getVideoHistogramDistribution_native(int type, int param);
+    private native String getVideoPanelPqInfo_native(int type, int param);
     private native int getVideoWindowState_native();
     private native int isMemcSupport_native();
     public native int native_GetActiveWindow();
     public native int native_SetActiveWindow(int param);
-    public native int native_SetMuteWindow(int param1, boolean param2);
+    public native int native_SetMuteWindow(int winId, boolean enable);
     private native int native_createSession(int param);
     private native int native_destorySession(int param);
     private native int native_getDecoderListInfo(List<TDecoderInfo> param);
@@ -90,39 +90,39 @@ public class TvVideoApi {
     private native int native_requestInputSourceClient();
     private native int native_requestSession(int param);
     public native int native_requestWindow(int param);
-    private native int native_requestWindowByType(int param1, int param2, int param3);
+    private native int native_requestWindowByType(int type, int expectedWindow, int mode);
     private native int native_setInputSourceWithSession(int param1, int param2, boolean param3);
     private native int pictureResetEx_native(int param);
     private native int pictureReset_native();
     private native int sendMsgToDBC_native(int param);
     private native int set4K2KMode_native(String param1, int param2);
-    private native int setAndUpdatePictureSetting_native(int param1, int param2, boolean param3);
+    private native int setAndUpdatePictureSetting_native(int type, int array, boolean flag);
     private native int setBootInput_native(int param);
-    private native boolean setColorGammaEnable_native(int param1, int param2);
-    private native boolean setColorGammaInterval_native(int param1, int param2);
-    private native boolean setColorGammaParam_native(int param1, int param2, int param3);
+    private native boolean setColorGammaEnable_native(int index, int value);
+    private native boolean setColorGammaInterval_native(int index, int value);
+    private native boolean setColorGammaParam_native(int type, int index, int value);
     private native boolean setColorParamter_native(int param);
-    private native boolean setColorSpaceMode_native(int param1, int param2);
-    private native boolean setColorSpaceParam_native(int param1, int param2, int param3);
-    private native boolean setColorSpaceType_native(int param1, int param2);
-    private native int setCropWindow_native(int param1, int param2, int param3, int param4, int param5);
-    private native int setDispWindow_native(int param1, int param2, int param3, int param4, int param5);
-    private native int setDisplayWindow_native(int param1, int param2, int param3, int param4, int param5);
+    private native boolean setColorSpaceMode_native(int index, int value);
+    private native boolean setColorSpaceParam_native(int type, int index, int value);
+    private native boolean setColorSpaceType_native(int index, int value);
+    private native int setCropWindow_native(int win, int x, int y, int width, int height);
+    private native int setDispWindow_native(int win, int x, int y, int width, int height);
+    private native int setDisplayWindow_native(int win, int x, int y, int width, int height);
     private native int setInputSource_async_native(int param1, boolean param2);
-    private native int setInputSource_native(int param1, int param2, boolean param3);
-    private native boolean setLedMotionClarity_native(int param1, int param2);
-    private native boolean setMixedDimmingMode_native(int param1, int param2);
+    private native int setInputSource_native(int source, int clientId, boolean restoreFreeze);
+    private native boolean setLedMotionClarity_native(int index, int value);
+    private native boolean setMixedDimmingMode_native(int mode, int ctrl);
     private native int setPanelLocalDimmingArray_native(int param1, int param2);
     private native int setPanelLocalDimmingDisplay_native(PanelLocalDimmingControlInfo param);
     private native boolean setPictureBoostMode_native(boolean param);
-    private native boolean setPictureMemcBypassOsd_native(int param1, int param2, int param3, int param4, int param5);
-    private native int setPictureMode_native(int param1, int param2, int param3, int param4);
-    private native int setPictureQualitySetting_native(int param1, int param2, int param3);
-    private native boolean setPictureVideoMute_native(int param1, boolean param2);
-    private native boolean setPqSpecialEffect_native(int param1, int param2, int param3);
-    private native int setVideoAIpqWorkmode_native(int param1, int param2);
-    private native int setVideoCfgBoolean_native(String param1, boolean param2);
-    private native int setVideoCfgInt_native(String param1, int param2);
+    private native boolean setPictureMemcBypassOsd_native(int x, int y, int width, int height, int enable);
+    private native int setPictureMode_native(int sourceType, int videoMode, int pictureMode, int ctrl);
+    private native int setPictureQualitySetting_native(int type, int param, int ctrl);
+    private native boolean setPictureVideoMute_native(int level, boolean state);
+    private native boolean setPqSpecialEffect_native(int effect, int index, int value);
+    private native int setVideoAIpqWorkmode_native(int aipq, int ctrl);
+    private native int setVideoCfgBoolean_native(String key, boolean value);
+    private native int setVideoCfgInt_native(String key, int value);
     private native int setVideoMute_native();
     private native int vgaAdjust_native();
     private native int vgaAdjust_native(int param1, String param2, ConfigValue param3);
@@ -471,8 +471,8 @@ public class TvVideoApi {
         return getVideoCfgInt("grp_video_rgbMode");
     }
 
-    public int getPictureSetting(int param1, int param2, boolean param3) {
-        return getPictureSetting_native(param1, param2, param3);
+    public int getPictureSetting(int type, int array, boolean flag) {
+        return getPictureSetting_native(type, array, flag);
     }
 
     public int getPictureType() {
@@ -507,13 +507,13 @@ public class TvVideoApi {
         return getVideoCfgInt("grp_video_whiteBalanceR");
     }
 
-    public ScreenPixelInfo getPixelInfo(VideoWindowRect param) {
+    public ScreenPixelInfo getPixelInfo(VideoWindowRect rect) {
         ScreenPixelInfo screenPixelInfo = new ScreenPixelInfo();
         // With a null rectangle the native call is skipped and an unfilled ScreenPixelInfo is
         // returned, never null. Callers cannot tell this apart from a real reading by the object
         // alone.
-        if (param != null) {
-            getPixelInfo_native(param, screenPixelInfo);
+        if (rect != null) {
+            getPixelInfo_native(rect, screenPixelInfo);
         }
         return screenPixelInfo;
     }
@@ -542,37 +542,37 @@ public class TvVideoApi {
         return getVideoAIpqWorkmode_native();
     }
 
-    public boolean getVideoCfgBoolean(String param) {
+    public boolean getVideoCfgBoolean(String key) {
         // Every boolean config getter routes through here with its key string.
-        return getVideoCfgBoolean_native(param);
+        return getVideoCfgBoolean_native(key);
     }
 
-    public int getVideoCfgInt(String param) {
+    public int getVideoCfgInt(String key) {
         // Every int config getter routes through here with its key string.
-        return getVideoCfgInt_native(param);
+        return getVideoCfgInt_native(key);
     }
 
     public int getVideoDeContourLevel() {
         return getVideoCfgInt("grp_video_deContourLevel");
     }
 
-    public int[] getVideoFunctionInfo(EnPictureQualityFunctionInfo param1, int param2) {
+    public int[] getVideoFunctionInfo(EnPictureQualityFunctionInfo type, int param) {
         // Passed by ordinal() position. The second argument goes to the native call unchanged.
-        return getVideoFunctionInfo_native(param1.ordinal(), param2);
+        return getVideoFunctionInfo_native(type.ordinal(), param);
     }
 
-    public int[] getVideoHardwarePara(int param1, int param2) {
-        return getVideoHardwarePara_native(param1, param2);
+    public int[] getVideoHardwarePara(int type, int param) {
+        return getVideoHardwarePara_native(type, param);
     }
 
-    public int[] getVideoHistogramDistribution(int param1, int param2) {
-        return getVideoHistogramDistribution_native(param1, param2);
+    public int[] getVideoHistogramDistribution(int type, int param) {
+        return getVideoHistogramDistribution_native(type, param);
     }
 
-    public String getVideoPanelPqInfo(EnPictureQualityPanelInfo param1, int param2) {
+    public String getVideoPanelPqInfo(EnPictureQualityPanelInfo type, int param) {
         // Passed by ordinal() position, so the order of EnPictureQualityPanelInfo constants must
         // match the native side.
-        return getVideoPanelPqInfo_native(param1.ordinal(), param2);
+        return getVideoPanelPqInfo_native(type.ordinal(), param);
     }
 
     public int getVideoWindowState() {
@@ -599,16 +599,16 @@ public class TvVideoApi {
         return native_requestSession(param);
     }
 
-    public int requestWindowByType(int param1, int param2, EnTCLWindowRequestMode param3) {
+    public int requestWindowByType(int type, int expectedWindow, EnTCLWindowRequestMode mode) {
         // The mode is passed by ordinal() position. The first two arguments pass through
         // unchanged.
-        return native_requestWindowByType(param1, param2, param3.ordinal());
+        return native_requestWindowByType(type, expectedWindow, mode.ordinal());
     }
 
-    public int scaleVideoWindow(int param1, int param2, int param3, int param4, int param5) {
+    public int scaleVideoWindow(int win, int x, int y, int width, int height) {
         // Goes through setDisplayWindow_native. setDisplayWindow goes through a different native
         // method, setDispWindow_native, so the two are not interchangeable.
-        return setDisplayWindow_native(param1, param2, param3, param4, param5);
+        return setDisplayWindow_native(win, x, y, width, height);
     }
 
     public boolean sendMsgToDBC(int param) {
@@ -623,8 +623,8 @@ public class TvVideoApi {
         return set4K2KMode_native("", param) != -1;
     }
 
-    public int setAndUpdatePictureSetting(int param1, int param2, boolean param3) {
-        return setAndUpdatePictureSetting_native(param1, param2, param3);
+    public int setAndUpdatePictureSetting(int type, int array, boolean flag) {
+        return setAndUpdatePictureSetting_native(type, array, flag);
     }
 
     public void setAspectRatio(int param) {
@@ -669,35 +669,35 @@ public class TvVideoApi {
         return setVideoCfg("grp_video_colorEnhance", param);
     }
 
-    public boolean setColorGammaEnable(int param1, int param2) {
-        return setColorGammaEnable_native(param1, param2);
+    public boolean setColorGammaEnable(int index, int value) {
+        return setColorGammaEnable_native(index, value);
     }
 
-    public boolean setColorGammaInterval(int param1, int param2) {
-        return setColorGammaInterval_native(param1, param2);
+    public boolean setColorGammaInterval(int index, int value) {
+        return setColorGammaInterval_native(index, value);
     }
 
-    public boolean setColorGammaParam(EnTCLColorType param1, int param2, int param3) {
+    public boolean setColorGammaParam(EnTCLColorType type, int index, int value) {
         // Passed by ordinal() position, paired with getColorGammaParam, so both must agree on the
         // same enum order.
-        return setColorGammaParam_native(param1.ordinal(), param2, param3);
+        return setColorGammaParam_native(type.ordinal(), index, value);
     }
 
     public boolean setColorParamter(int param) {
         return setColorParamter_native(param);
     }
 
-    public boolean setColorSpaceMode(int param1, int param2) {
-        return setColorSpaceMode_native(param1, param2);
+    public boolean setColorSpaceMode(int index, int value) {
+        return setColorSpaceMode_native(index, value);
     }
 
-    public boolean setColorSpaceParam(EnTCLColorType param1, int param2, int param3) {
+    public boolean setColorSpaceParam(EnTCLColorType type, int index, int value) {
         // Passed by ordinal() position, paired with getColorSpaceParam.
-        return setColorSpaceParam_native(param1.ordinal(), param2, param3);
+        return setColorSpaceParam_native(type.ordinal(), index, value);
     }
 
-    public boolean setColorSpaceType(int param1, int param2) {
-        return setColorSpaceType_native(param1, param2);
+    public boolean setColorSpaceType(int index, int value) {
+        return setColorSpaceType_native(index, value);
     }
 
     public void setColorTemperature(int param) {
@@ -708,18 +708,18 @@ public class TvVideoApi {
         setVideoCfg("grp_video_contrast", param);
     }
 
-    public int setCropWindow(int param1, int param2, int param3, int param4, int param5) {
-        return setCropWindow_native(param1, param2, param3, param4, param5);
+    public int setCropWindow(int win, int x, int y, int width, int height) {
+        return setCropWindow_native(win, x, y, width, height);
     }
 
     public void setDcc(int param) {
         setVideoCfg("grp_video_dcc", param);
     }
 
-    public int setDisplayWindow(int param1, int param2, int param3, int param4, int param5) {
+    public int setDisplayWindow(int win, int x, int y, int width, int height) {
         // Goes through setDispWindow_native, not the setDisplayWindow_native used by
         // scaleVideoWindow.
-        return setDispWindow_native(param1, param2, param3, param4, param5);
+        return setDispWindow_native(win, x, y, width, height);
     }
 
     public int setEnergySaving(int param) {
@@ -738,8 +738,8 @@ public class TvVideoApi {
         setVideoCfg("grp_video_hue", param);
     }
 
-    public int setInputSource(int param1, int param2, boolean param3) {
-        return setInputSource_native(param1, param2, param3);
+    public int setInputSource(int source, int clientId, boolean restoreFreeze) {
+        return setInputSource_native(source, clientId, restoreFreeze);
     }
 
     public int setInputSourceWithSession(int param1, int param2, boolean param3) {
@@ -750,8 +750,8 @@ public class TvVideoApi {
         return setVideoCfg("grp_video_judderLevel", param);
     }
 
-    public boolean setLedMotionClarity(int param1, int param2) {
-        return setLedMotionClarity_native(param1, param2);
+    public boolean setLedMotionClarity(int index, int value) {
+        return setLedMotionClarity_native(index, value);
     }
 
     public void setLightSensor(int param) {
@@ -762,8 +762,8 @@ public class TvVideoApi {
         return setVideoCfg("grp_video_memc", param);
     }
 
-    public boolean setMixedDimmingMode(int param1, int param2) {
-        return setMixedDimmingMode_native(param1, param2);
+    public boolean setMixedDimmingMode(int mode, int ctrl) {
+        return setMixedDimmingMode_native(mode, ctrl);
     }
 
     public void setNatureLight(int param) {
@@ -827,8 +827,8 @@ public class TvVideoApi {
         return setVideoCfg("grp_video_gameMode", param);
     }
 
-    public boolean setPictureMemcBypassOsd(int param1, int param2, int param3, int param4, int param5) {
-        return setPictureMemcBypassOsd_native(param1, param2, param3, param4, param5);
+    public boolean setPictureMemcBypassOsd(int x, int y, int width, int height, int enable) {
+        return setPictureMemcBypassOsd_native(x, y, width, height, enable);
     }
 
     public int setPictureMode(int param) {
@@ -837,10 +837,10 @@ public class TvVideoApi {
         return setVideoCfg("grp_video_pic_mode", param);
     }
 
-    public int setPictureMode(int param1, int param2, int param3, int param4) {
+    public int setPictureMode(int sourceType, int videoMode, int pictureMode, int ctrl) {
         // Goes straight to native and does not use the grp_video_pic_mode key read by
         // getPictureMode.
-        return setPictureMode_native(param1, param2, param3, param4);
+        return setPictureMode_native(sourceType, videoMode, pictureMode, ctrl);
     }
 
     public int setPictureMpegNR(int param) {
@@ -855,8 +855,8 @@ public class TvVideoApi {
         return setVideoCfg("grp_video_overScanEnable", param);
     }
 
-    public int setPictureQualitySetting(int param1, int param2, int param3) {
-        return setPictureQualitySetting_native(param1, param2, param3);
+    public int setPictureQualitySetting(int type, int param, int ctrl) {
+        return setPictureQualitySetting_native(type, param, ctrl);
     }
 
     public int setPictureRGBMode(int param) {
@@ -876,10 +876,10 @@ public class TvVideoApi {
         return setVideoCfg("grp_video_pic_type", param);
     }
 
-    public boolean setPictureVideoMute(EnTCLVideoMuteLevel param1, boolean param2) {
+    public boolean setPictureVideoMute(EnTCLVideoMuteLevel level, boolean state) {
         // Passes enValue() rather than ordinal(), unlike the other enum-taking methods. The native
         // value therefore does not depend on the enum's declaration order.
-        return setPictureVideoMute_native(param1.enValue(), param2);
+        return setPictureVideoMute_native(level.enValue(), state);
     }
 
     public int setPictureView(int param) {
@@ -910,9 +910,9 @@ public class TvVideoApi {
         return setVideoCfg("grp_video_whiteBalanceR", param);
     }
 
-    public boolean setPqSpecialEffect(EnTCLPqSpecialEffect param1, int param2, int param3) {
+    public boolean setPqSpecialEffect(EnTCLPqSpecialEffect effect, int index, int value) {
         // Passed by ordinal() position, paired with getPqSpecialEffect.
-        return setPqSpecialEffect_native(param1.ordinal(), param2, param3);
+        return setPqSpecialEffect_native(effect.ordinal(), index, value);
     }
 
     public void setSaturation(int param) {
@@ -923,8 +923,8 @@ public class TvVideoApi {
         setVideoCfg("grp_video_sharpness", param);
     }
 
-    public int setVideoAIpqWorkmode(int param1, int param2) {
-        return setVideoAIpqWorkmode_native(param1, param2);
+    public int setVideoAIpqWorkmode(int aipq, int ctrl) {
+        return setVideoAIpqWorkmode_native(aipq, ctrl);
     }
 
     public int setVideoDeContourLevel(int param) {
@@ -936,16 +936,16 @@ public class TvVideoApi {
      * depends on the static type of the value, so passing an int literal writes an int setting
      * instead.
      */
-    private int setVideoCfg(String param1, boolean param2) {
-        return setVideoCfgBoolean_native(param1, param2);
+    private int setVideoCfg(String key, boolean value) {
+        return setVideoCfgBoolean_native(key, value);
     }
 
     /**
      * The int overload writes through the int native config call. The status code is returned
      * unchanged.
      */
-    private int setVideoCfg(String param, int param2) {
-        return setVideoCfgInt_native(param, param2);
+    private int setVideoCfg(String key, int value) {
+        return setVideoCfgInt_native(key, value);
     }
 
     /**
