@@ -589,8 +589,8 @@ public class TvAudioApi {
      * Sets multi-channel audio, Mute/obtain delay/
      * obtain priority/obtain volume, Internal 
      */
-    public int setAudioMultiChannel(int speaker, int param1, int param2, EnTCLActCtrl enAct) {
-        return setAudioMultiChannel_native(speaker, param1, param2, enAct.ordinal());
+    public int setAudioMultiChannel(int speaker, int index, int value, EnTCLActCtrl enAct) {
+        return setAudioMultiChannel_native(speaker, index, value, enAct.ordinal());
     }
 
     /**
@@ -865,7 +865,7 @@ public class TvAudioApi {
 	private native int getAudioMultiChannel_native(int speaker, int param);
 
 	/** Internal */
-	private native int setAudioMultiChannel_native(int speaker, int param1, int param2, int act);
+	private native int setAudioMultiChannel_native(int speaker, int index, int value, int act);
 
 	/** Internal */
 	private native AudioStreamInfo getAudioStreamInfo_native();
@@ -945,10 +945,10 @@ public class TvAudioApi {
 	private native int openKtv_native();
 
 	/** Internal */
-	private native int setAudioPreselectionInfo_native(int param1, int param2);
+	private native int setAudioPreselectionInfo_native(int speaker, int param);
 
 	/** Internal */
-	private native TCLAudioPreSelectionInfo getAudioPreselectionInfo_native(int param1);
+	private native TCLAudioPreSelectionInfo getAudioPreselectionInfo_native(int id);
 
 	/** Internal */
 	private native int setMicrophoneMute_native(boolean bEnable);
