@@ -180,11 +180,11 @@ public class BroadcastProxy {
         sendBroadcast(intent);
     }
 
-    public void sendBroadcastForSignalStatusChanged(int arg1) throws Exception {
-        TUtils.logd(TAG, "sendBroadcastForSiganlStatusChanged--sourceId->" + arg1);
+    public void sendBroadcastForSignalStatusChanged(int sourceId) throws Exception {
+        TUtils.logd(TAG, "sendBroadcastForSiganlStatusChanged--sourceId->" + sourceId);
         Intent intent = new Intent(ACTION_SIGNAL_STATUS_NFY);
         intent.putExtra("Type", NFY_TYPE_SIGNAL_STATUS_CHANGED);
-        intent.putExtra("arg1", arg1);
+        intent.putExtra("arg1", sourceId);
         sendBroadcast(intent);
     }
 
@@ -236,19 +236,19 @@ public class BroadcastProxy {
         sendBroadcast(intent);
      }
   
-    public void sendBroadcastForTemAnomaly(int arg1,int arg2) throws Exception {
-        TUtils.logd(TAG, "sendBroadcastForTemAnomaly what="+arg1+"agr1="+arg2);
+    public void sendBroadcastForTemAnomaly(int what,int arg1) throws Exception {
+        TUtils.logd(TAG, "sendBroadcastForTemAnomaly what="+what+"agr1="+arg1);
         Intent intent = new Intent(ACTION_TEM_ANOMALY_NFY);
-        intent.putExtra("what", arg1);
-        intent.putExtra("arg1", arg2);
+        intent.putExtra("what", what);
+        intent.putExtra("arg1", arg1);
         sendBroadcast(intent);
     }
 
-    public void sendBroadcastForFanAnomaly(int arg1,int arg2) throws Exception {
+    public void sendBroadcastForFanAnomaly(int what,int arg1) throws Exception {
         TUtils.logd(TAG, "sendBroadcastForFanAnomaly");
         Intent intent = new Intent(ACTION_FAN_ANOMALY_NFY);
-        intent.putExtra("what", arg1);
-        intent.putExtra("arg1", arg2);
+        intent.putExtra("what", what);
+        intent.putExtra("arg1", arg1);
         sendBroadcast(intent);
     }
    
@@ -259,19 +259,19 @@ public class BroadcastProxy {
         sendBroadcast(intent);
     }
 
-    public void sendBroadcastForBodyNear(int arg1,int arg2) throws Exception {
+    public void sendBroadcastForBodyNear(int what,int arg1) throws Exception {
         TUtils.logd(TAG, "sendBroadcastForBodyNear");
         Intent intent = new Intent(ACTION_BODY_NEAR_NFY);
-        intent.putExtra("what", arg1);
-        intent.putExtra("arg1", arg2);
+        intent.putExtra("what", what);
+        intent.putExtra("arg1", arg1);
         sendBroadcast(intent);
     }
     
-    public void sendBroadcastForHdr(int arg1,int arg2) throws Exception {
+    public void sendBroadcastForHdr(int what,int arg1) throws Exception {
         TUtils.logd(TAG, "sendBroadcastForHdr");
         Intent intent = new Intent(ACTION_HDR_CHANGED_NFY);
-        intent.putExtra("what", arg1);
-        intent.putExtra("arg1", arg2);
+        intent.putExtra("what", what);
+        intent.putExtra("arg1", arg1);
         sendBroadcast(intent);
     }
 
