@@ -217,23 +217,23 @@ public class DtvCiProxy {
 		}
 
 		/**
-		 * Handles a CAM notification event: param0 is the notification
-		 * type, param1 the handle used to fetch the MMI data.
+		 * Handles a CAM notification event: ntyType is the notification
+		 * type, slot the slot number used to fetch the MMI data.
 		 */
 		@Override
-		public void onEvent(int type, int param0, int param1, int param2,
+		public void onEvent(int type, int ntyType, int slot, int param2,
 				int param3) {
 
 			int ret = -1;
-			// param0 indexes EnTCLCamNtyType by ordinal, so a value at or beyond the enum size
+			// ntyType indexes EnTCLCamNtyType by ordinal, so a value at or beyond the enum size
 			// throws ArrayIndexOutOfBoundsException before any MMI data is read.
-			setCamNtyType(EnTCLCamNtyType.values()[param0]);
+			setCamNtyType(EnTCLCamNtyType.values()[ntyType]);
 
 			// 3: MMI enquiry; 4 and 5: MMI menu
-			if (param0 == 3) {
+			if (ntyType == 3) {
 				// The call fills mMMIEnq in place; only -1 is treated as failure, so other
 				// negative results still take the success branch.
-				ret = tvCiApi.getMMIEnq(param1, mMMIEnq);
+				ret = tvCiApi.getMMIEnq(slot, mMMIEnq);
 				setMmiType(EnTCLMmiType.EN_TCL_ENQ);
 				TUtils.logd(TAG, "EnTCLMmiType---->" + EnTCLMmiType.EN_TCL_ENQ);
 				if (-1 != ret) {
@@ -251,11 +251,11 @@ public class DtvCiProxy {
 					// ret is -1 here, which setDataExisted turns into false.
 					setDataExisted(ret);
 				}
-			} else if ((param0 == 4)
-					|| (param0 == 5)) {
+			} else if ((ntyType == 4)
+					|| (ntyType == 5)) {
 				// Fills the shared mMMIMenu in place, so readers see the latest menu only after
 				// this returns.
-				int result = tvCiApi.getMMIMenu(param1, mMMIMenu);
+				int result = tvCiApi.getMMIMenu(slot, mMMIMenu);
 				setMmiType(EnTCLMmiType.EN_TCL_MENU);
 				TUtils.logd(TAG, "EnTCLMmiType---->" + EnTCLMmiType.EN_TCL_MENU);
 				if (-1 != result) {
@@ -281,7 +281,7 @@ public class DtvCiProxy {
 			// and 5.
 			IDtvCamListener camListener = mDtvCiListener;
 			if (camListener != null) {
-				camListener.camNotify(0, "", param0, null);
+				camListener.camNotify(0, "", ntyType, null);
 			}
 
 		}
