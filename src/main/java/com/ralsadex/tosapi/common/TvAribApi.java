@@ -208,7 +208,7 @@ public class TvAribApi {
     /**
      * start Pvr Recording
      */
-    public static native void startPvrRecord_Native( int rec, boolean arg1 );
+    public static native void startPvrRecord_Native( int rec, boolean fromBook );
 
     /**
      * prepare Pvr record
