@@ -370,8 +370,8 @@ public class TDtvAribManager {
 		return isExit;
 	}
 
-	public  void preparePvrRecord(AribPvrRecordStartParams arg0){
-		mTvAribApi.preparePvrRecord(arg0);
+	public  void preparePvrRecord(AribPvrRecordStartParams stRecInfo){
+		mTvAribApi.preparePvrRecord(stRecInfo);
 	}
 
 	public  boolean pvrRegisterDisk(AribPvrRegisteredDiskInfo aribPvrRegisteredDiskInfo){
@@ -413,8 +413,8 @@ public class TDtvAribManager {
 		return mTvAribApi.setOadUnzipStatus(status);
 	}
 
-	public  void setOneTouchByChannelNum(TEnTunerType type, int arg1, int arg2, int arg3){
-		 mTvAribApi.setOneTouchByChannelNum(type,arg1,arg2,arg3);
+	public  void setOneTouchByChannelNum(TEnTunerType type, int channelNumber, int keyValue, int chId){
+		 mTvAribApi.setOneTouchByChannelNum(type,channelNumber,keyValue,chId);
 	}
 
 	public  boolean setPostcode(long postcode){
