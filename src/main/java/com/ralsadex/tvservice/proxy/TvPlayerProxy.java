@@ -267,12 +267,12 @@ public class TvPlayerProxy {
     }
     /////////////////  set info APIs  end   ///////////////////////
 
-    public void setDtvAudioLangInfo(int arg0) throws RemoteException {
+    public void setDtvAudioLangInfo(int langInfo) throws RemoteException {
         int ret;
         // The first argument is fixed at 0; the return code is only logged and never reported to
         // the caller.
-        ret = dtvPlayerApi.setDtvAudioLangByIndex(0, arg0);
-        TUtils.logd(TAG, "setDtvAudioLangInfo(" + arg0 + ")=" + ret);
+        ret = dtvPlayerApi.setDtvAudioLangByIndex(0, langInfo);
+        TUtils.logd(TAG, "setDtvAudioLangInfo(" + langInfo + ")=" + ret);
     }
 
     public AudioLangInfo getDtvAudioLangInfo() throws RemoteException {
