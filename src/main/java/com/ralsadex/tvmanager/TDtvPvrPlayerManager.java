@@ -182,10 +182,10 @@ public class TDtvPvrPlayerManager {
     /**
      * The arguments are forwarded unchanged. Failure gives an empty list.
      */
-    public List<DtvPvrMediaFileInfo> getPlayList(int i, int i1) {
+    public List<DtvPvrMediaFileInfo> getPlayList(int pos, int count) {
         List<DtvPvrMediaFileInfo> result = new ArrayList<DtvPvrMediaFileInfo>();
         try {
-            result = dtvPvrPlayerProxy.getPlayList(i, i1);
+            result = dtvPvrPlayerProxy.getPlayList(pos, count);
         } catch (Exception e) {
         }
         return result;
@@ -286,10 +286,10 @@ public class TDtvPvrPlayerManager {
         return result;
     }
 
-    public String getThumbnail(int i, int i2, long i3, String path) {
+    public String getThumbnail(int width, int height, long duration, String path) {
         String result = "";
         try {
-            result = dtvPvrPlayerProxy.getThumbnail(i, i2, i3, path);
+            result = dtvPvrPlayerProxy.getThumbnail(width, height, duration, path);
         } catch (Exception e) {
         }
         return result;
