@@ -16,18 +16,18 @@ public class TDVBSScanner extends TScanner {
     private final DtvSatelliteProxy mSatellite = DtvSatelliteProxy.getInstance();
     private int[] mManualScanParameter = new int[5];
     public SatAntennaInfo getAntennaInfo() { return mSatellite.getSatelliteAntennaInfo(); }
-    public List<SatBandInfo> getBandFreqList(int p0) { return mSatellite.getSatelliteBandFreqList(p0); }
+    public List<SatBandInfo> getBandFreqList(int bandIndex) { return mSatellite.getSatelliteBandFreqList(bandIndex); }
     public List<SatOperatorInfo> getOperatorList() { return mSatellite.getSatelliteOperatorList(); }
-    public SatInfo getSateInfo(int p0) { return mSatellite.getSatelliteInfo(p0); }
-    public List<SatInfo> getSateListByOperator(int p0) { return mSatellite.getSatelliteListByOperator(p0); }
+    public SatInfo getSateInfo(int satelliteId) { return mSatellite.getSatelliteInfo(satelliteId); }
+    public List<SatInfo> getSateListByOperator(int operatorId) { return mSatellite.getSatelliteListByOperator(operatorId); }
     public List<SatIdInfo> getSearchedList() { return mSatellite.getSearchedSatelliteInfoList(); }
     public int getSelectedChanenelSatId() { return mSatellite.getUserSelectedSatelliteId(); }
     public int setAntennaInfo(SatAntennaInfo value) { return mSatellite.setSatelliteAntennaInfo(value); }
-    public int setBandFreq(int p0, int p1, int p2) { return mSatellite.setSatelliteBandFreq(p0, p1, p2); }
+    public int setBandFreq(int bandIndex, int bandFreq, int freq) { return mSatellite.setSatelliteBandFreq(bandIndex, bandFreq, freq); }
     public int setSateInfo(int key, SatInfo value) { return mSatellite.setSatelliteInfo(key, value); }
-    public int addSearchSatellite(int p0, boolean p1) { return mSatellite.setSearchSeclect(p0, p1); }
+    public int addSearchSatellite(int index, boolean select) { return mSatellite.setSearchSeclect(index, select); }
     public int setSelectedChanenelSatId(int value) { return mSatellite.setUserSelectedSatelliteId(value); }
-    public int lock(int p0) { return mSatellite.lockSatellite(p0); }
+    public int lock(int satelliteId) { return mSatellite.lockSatellite(satelliteId); }
     /** Scan channel (all or free-to-air), mode (blind or network) and network id: the device's auto scan takes none of them. */
     public void setAutoScanParameter(int scanChannel, int scanMode, int networkId) { }
     /** The device scans the selected satellite at its scan frequency and symbol rate. */
