@@ -10,8 +10,8 @@ public class PassThroughInfo {
     private TvInputInfo mTvInputInfo;
     public HdmiDeviceInfo getmHdmiDeviceInfo() { return mHdmiDeviceInfo; }
     public TvInputHardwareInfo getmHardwareInfo() { return mHardwareInfo; }
-    public void setmHdmiDeviceInfo(HdmiDeviceInfo p0) { mHdmiDeviceInfo = p0; }
-    public void setmTvInputInfo(TvInputInfo p0) { mTvInputInfo = p0; }
-    public void setmHardwareInfo(TvInputHardwareInfo p0) { mHardwareInfo = p0; }
+    public void setmHdmiDeviceInfo(HdmiDeviceInfo hdmiDeviceInfo) { mHdmiDeviceInfo = hdmiDeviceInfo; }
+    public void setmTvInputInfo(TvInputInfo tvInputInfo) { mTvInputInfo = tvInputInfo; }
+    public void setmHardwareInfo(TvInputHardwareInfo hardwareInfo) { mHardwareInfo = hardwareInfo; }
     public TvInputInfo getmTvInputInfo() { return mTvInputInfo; }
 }
