@@ -10,6 +10,6 @@ public class TVChipOpenRegionInner extends TVChipOpenRegion {
     public final List<TVChipOpenDimensionInner> mDimensions = new ArrayList<TVChipOpenDimensionInner>();
     public TVChipOpenRegionInner(int index) { mIndex = index; }
     public int getDimensionCount() { return mDimensionCount; }
-    public void addDimension(TVChipOpenDimensionInner p0) { mDimensions.add(p0); }
+    public void addDimension(TVChipOpenDimensionInner dimension) { mDimensions.add(dimension); }
     public int getIndex() { return mIndex; }
 }
