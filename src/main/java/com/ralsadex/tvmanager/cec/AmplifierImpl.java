@@ -4,7 +4,7 @@ import android.content.Context;
 
 public class AmplifierImpl implements Amplifier {
     private static AmplifierImpl sInstance;
-    public static AmplifierImpl getInstance(Context p0) {
+    public static AmplifierImpl getInstance(Context context) {
         if (sInstance == null) {
             sInstance = new AmplifierImpl();
         }

@@ -4,7 +4,7 @@ import android.content.Context;
 
 public class PanelImpl implements Panel {
     private static PanelImpl sInstance;
-    public static PanelImpl getInstance(Context p0) {
+    public static PanelImpl getInstance(Context context) {
         if (sInstance == null) {
             sInstance = new PanelImpl();
         }

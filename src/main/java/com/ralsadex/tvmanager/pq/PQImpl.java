@@ -4,7 +4,7 @@ import android.content.Context;
 
 public class PQImpl implements PQ {
     private static PQImpl sInstance;
-    public static PQImpl getInstance(Context p0) {
+    public static PQImpl getInstance(Context context) {
         if (sInstance == null) {
             sInstance = new PQImpl();
         }

@@ -4,7 +4,7 @@ import android.content.Context;
 
 public class PropertyImpl implements Property {
     private static PropertyImpl sInstance;
-    public static PropertyImpl getInstance(Context p0) {
+    public static PropertyImpl getInstance(Context context) {
         if (sInstance == null) {
             sInstance = new PropertyImpl();
         }
