@@ -4,7 +4,7 @@ import tvos.tv.channel.caption.TClosedCaption;
 
 public class TClosedCaptionInner extends TClosedCaption {
     private static TClosedCaptionInner sInstance;
-    public static TClosedCaptionInner getInstance(int p0) {
+    public static TClosedCaptionInner getInstance(int lang) {
         if (sInstance == null) {
             sInstance = new TClosedCaptionInner();
         }
