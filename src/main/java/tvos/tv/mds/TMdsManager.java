@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Message;
 
 import com.ralsadex.tosapi.mds.MdsApi;
+import com.ralsadex.tvmanager.TTvUtils;
 import com.ralsadex.tvmanager.listener.THandlerAddCallback;
 
 import java.util.List;
@@ -123,12 +124,11 @@ public class TMdsManager implements THandlerAddCallback {
         mContext = context;
         TCLMdsEventListener = new MDSEventListener();
         mTManager = (TManagerInner) TManager.getInstance(context);
-        // 14 is the MDS handler id
-        mTManager.addHanderAddedCallback(14, this);
+        mTManager.addHanderAddedCallback(TTvUtils.TV_HANDLER_INDEX_MDS_EVENT, this);
         // Registering straight away keeps events from being missed until the next handler
         // callback. The mListenerId0 guard makes this safe to repeat when the callback fires as
         // well.
-        onHanderAdded(14);
+        onHanderAdded(TTvUtils.TV_HANDLER_INDEX_MDS_EVENT);
         TUtils.logd(TAG, "TMdsManager" + " context enter TCLMdsEventListener=" + TCLMdsEventListener);
     }
 
@@ -181,9 +181,7 @@ public class TMdsManager implements THandlerAddCallback {
                 message.what = param0;
                 message.arg1 = param1;
                 message.arg2 = param2;
-                // 14 is the same handler id used in the constructor and in onHanderAdded(). All
-                // three must stay in step.
-                mTManager.sendMessage(14, message);
+                mTManager.sendMessage(TTvUtils.TV_HANDLER_INDEX_MDS_EVENT, message);
             }
         }
     }
@@ -1212,7 +1210,7 @@ public class TMdsManager implements THandlerAddCallback {
         }
         try {
             switch (eventType) {
-                case 14:
+                case TTvUtils.TV_HANDLER_INDEX_MDS_EVENT:
                     // This guard is what stops the constructor call and a later callback from both
                     // registering a listener.
                     if (mListenerId0 == 0) {
