@@ -10,6 +10,7 @@ import android.os.SystemProperties;
 
 import com.ralsadex.tosapi.atv.TvVideoApi;
 import com.ralsadex.tvmanager.TTvCommonManager;
+import com.ralsadex.tvmanager.TTvUtils;
 import com.ralsadex.tvmanager.listener.THandlerAddCallback;
 import com.ralsadex.tvmanager.vo.EnPictureQualityAIpq;
 import com.ralsadex.tvmanager.vo.EnPictureQualityFunctionInfo;
@@ -107,7 +108,7 @@ public class TPictureManager implements THandlerAddCallback {
 				message.what = ordinalSourceStatusCallbackInfo;
 				// Handler id 0 is the same id this class registers with through
 				// addHanderAddedCallback, and the same one PictureEventListener sends to.
-				mTManager.sendMessage(0, message);
+				mTManager.sendMessage(TTvUtils.TV_HANDLER_INDEX_TV_STATUS_UPDATE, message);
 
 			}
 		}
@@ -128,7 +129,7 @@ public class TPictureManager implements THandlerAddCallback {
 		mTManager = (TManagerInner) TManager.getInstance(null);
 		// Registers this object so that onHanderAdded is called once the handler for id 0 exists.
 		// Event listeners are registered there, not here.
-		mTManager.addHanderAddedCallback(0, this);
+		mTManager.addHanderAddedCallback(TTvUtils.TV_HANDLER_INDEX_TV_STATUS_UPDATE, this);
 	}
 
 	/**
@@ -162,7 +163,7 @@ public class TPictureManager implements THandlerAddCallback {
 		// The event register is fetched on every call, even for ids other than 0, so
 		// mTEventRegister always reflects the latest value.
 		mTEventRegister = mTManager.getEventRegister();
-		if (Id == 0) {
+		if (Id == TTvUtils.TV_HANDLER_INDEX_TV_STATUS_UPDATE) {
 			// With no register available, nothing is registered. A later call to onHanderAdded(0)
 			// can still complete the registration.
 			if (mTEventRegister == null) {
@@ -247,7 +248,7 @@ public class TPictureManager implements THandlerAddCallback {
 			} else {
 				return;
 			}
-			mTManager.sendMessage(0, msg);
+			mTManager.sendMessage(TTvUtils.TV_HANDLER_INDEX_TV_STATUS_UPDATE, msg);
 		}
 	}
 
