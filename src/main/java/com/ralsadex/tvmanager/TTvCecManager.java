@@ -247,10 +247,10 @@ public class TTvCecManager implements THandlerAddCallback{
         TUtils.logd(TAG, "onHanderAdded()" + "messageType=" + type
                 + "mTEventRegister=" + mTEventRegister);
         // handler 6 is the CEC handler; event 15 is the CEC callback event
-        if ((null == mTEventRegister) || (type != 6))
+        if ((null == mTEventRegister) || (type != TTvUtils.TV_HANDLER_INDEX_CEC_EVENT))
             return;
         switch (type) {
-            case 6:
+            case TTvUtils.TV_HANDLER_INDEX_CEC_EVENT:
                 try {
                     // A listener id of 0 means none is registered yet, so a repeated call for
                     // handler 6 registers the listener only once.
@@ -286,7 +286,7 @@ public class TTvCecManager implements THandlerAddCallback{
                 msg.what = p0;
                 msg.arg1 = p1;
                 msg.arg2 = p2;
-                mTManager.sendMessage(6, msg);
+                mTManager.sendMessage(TTvUtils.TV_HANDLER_INDEX_CEC_EVENT, msg);
             }
         }
     }
