@@ -51,7 +51,7 @@ public class TTvCiManager {
 		   msg.what = EnTCLCallBackTvStatusMsg.EN_TCL_DTV_CIMMI_UI_STATUS.ordinal();
 		   Data.putInt("type", type);
 		   msg.setData(Data);
-           mTManager.sendMessage(3, msg);
+           mTManager.sendMessage(TTvUtils.TV_HANDLER_INDEX_TV_CI_STATUS, msg);
 		   TUtils.logd(TAG, "leaving camNotify,type=" + type);   
 		}
 	}
