@@ -73,7 +73,7 @@ public class TDtvAribManager {
 				msgTmp.what = what;
 				msgTmp.arg1 = arg1;
 				msgTmp.arg2 = arg2;
-				mTManager.sendMessage(13, msgTmp);
+				mTManager.sendMessage(TTvUtils.TV_HANDLER_INDEX_DTV_ARIB_EVENT, msgTmp);
 			}
 		}
 	}
