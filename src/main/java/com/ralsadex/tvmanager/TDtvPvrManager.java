@@ -435,7 +435,7 @@ public class TDtvPvrManager {
                 msg.arg2 = arg2;
 
                 // Every PVR event is queued under handler id 4 of TManager.
-                mTManager.sendMessage(4, msg);
+                mTManager.sendMessage(TTvUtils.TV_HANDLER_INDEX_PVR_EVENT, msg);
             }
         }
     }
