@@ -365,7 +365,7 @@ public class TDtvSubtitleManager {
                 localMessage.what = msg;
                 localMessage.arg1 = param0;
                 localMessage.arg2 = param1;
-                mTManager.sendMessage(12, localMessage);
+                mTManager.sendMessage(TTvUtils.TV_HANDLER_INDEX_SUBTITLE_EVENT, localMessage);
 
                 TUtils.logd(TAG, "onEvent (eventType is "+type
                         + "  msg is " + msg
