@@ -287,7 +287,7 @@ public class TDtvTeletextManager {
         public void onEvent(int eventType, int msg, int param0,
                             int param1, int dataLength) {
             Message mes = Message.obtain();
-            mTManager.sendMessage(9, mes);
+            mTManager.sendMessage(TTvUtils.TV_HANDLER_INDEX_TTX_NEWSFLASH_EVENT, mes);
         }
     };
 
