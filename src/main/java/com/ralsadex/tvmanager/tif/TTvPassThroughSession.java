@@ -22,6 +22,7 @@ import android.view.WindowManager;
 
 import com.ralsadex.tosapi.atv.TvPlayerApi;
 import com.ralsadex.tvmanager.TTvSoundManager;
+import com.ralsadex.tvmanager.TTvUtils;
 import com.ralsadex.tvmanager.vo.EnTCLInputSource;
 import com.ralsadex.tvmanager.vo.EnTCLSignalStatus;
 import com.ralsadex.tvmanager.vo.EnTCLWindow;
@@ -214,7 +215,7 @@ public class TTvPassThroughSession extends TvInputService.Session {
         TUtils.logd(TAG, "onRelease");
         onTune = false;
         mHandler.removeCallbacksAndMessages(null);
-        mTManager.innerRemoveHandler(mSignalHandler, 0);
+        mTManager.innerRemoveHandler(mSignalHandler, TTvUtils.TV_HANDLER_INDEX_TV_STATUS_UPDATE);
         mTInputSourceClient.setInputSourceLazy(EnTCLInputSource.EN_TCL_STORAGE);
         if (mHardware != null) {
             mVolume = 0;
@@ -316,7 +317,7 @@ public class TTvPassThroughSession extends TvInputService.Session {
         videoFrameRate = 0;
 
         //start signal notification
-        mTManager.innerAddHandler(mSignalHandler, 0);
+        mTManager.innerAddHandler(mSignalHandler, TTvUtils.TV_HANDLER_INDEX_TV_STATUS_UPDATE);
 
 
         PassThroughInfo info = infoMap.get(channelUri.toString());
