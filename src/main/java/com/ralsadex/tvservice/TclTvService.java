@@ -25,6 +25,7 @@ import com.ralsadex.tosapi.model.DvbChannelInfo;
 import com.ralsadex.tosapi.utility.PropertyApi;
 import com.ralsadex.tvmanager.IEventListener;
 import com.ralsadex.tvmanager.ITclTvService;
+import com.ralsadex.tvmanager.TTvUtils;
 import com.ralsadex.tvservice.proxy.TvPlayerProxy;
 import com.ralsadex.tvservice.proxy.USBProxy;
 
@@ -205,9 +206,9 @@ public class TclTvService extends ITclTvService.Stub{
                     mBroadcastProxy.sendBroadcastForCec(param1,param2,param3);
                 } else if (16 == messageType){
                     // param1 is the sub-command, param2/param3 carry its data
-                    if(param1 == 1056){
+                    if(param1 == TTvUtils.CMD_UI_NOTIFY_POWER_OFF_TIMER){
                         mBroadcastProxy.sendBroadcastForPowerOff(param2);
-                    } else if(param1 == 1281){
+                    } else if(param1 == TTvUtils.CMD_UI_NOTIFY_FACTORY_CMD){
                         if(param2 == 0){
                             try{
                                 String str = "am startservice -n com.ralsadex.factory.view/com.ralsadex.factory.view.InfoService";
@@ -222,17 +223,17 @@ public class TclTvService extends ITclTvService.Stub{
                         TUtils.logd(TAG, "start NETWORK_INFO_UPDATE");
                         onNetworkinfoUpdate(param2, param3);
                         TUtils.logd(TAG, "end NETWORK_INFO_UPDATE");
-                    } else if(param1 == 1229){
+                    } else if(param1 == TTvUtils.CMD_UI_NOTIFY_HP_PLUGIN){
                         mBroadcastProxy.sendBroadcastForHpPlugIn();
-                    } else if(param1 == 1230){
+                    } else if(param1 == TTvUtils.CMD_UI_NOTIFY_HP_PLUGOUT){
                         mBroadcastProxy.sendBroadcastForHpPlugOut();
                     } else if(param1 == 1309){
                         mBroadcastProxy.sendBroadcastForBtSpConnect();
                     } else if(param1 == 1310){
                         mBroadcastProxy.sendBroadcastForBtSpDisconnect();
-                    } else if(param1 == 1337){
+                    } else if(param1 == TTvUtils.CMD_UI_NOTIFY_MULTICHANNEL_CONNECT_STATE_UPDATE){
                         mBroadcastProxy.sendBroadcastForMultiChannel(param2);
-                    } else if(param1 == 1338){
+                    } else if(param1 == TTvUtils.CMD_UI_NOTIFY_AMP_DSP_UPGRADE_STATE){
                         mBroadcastProxy.sendBroadcastForAmpDspUpgradeState(param2);
                     } else if(param1 == 1352){
                         mBroadcastProxy.sendBroadcastForBodyNear(param2,param3);
@@ -274,11 +275,11 @@ public class TclTvService extends ITclTvService.Stub{
                         }
                     }
                 }else if(30 == messageType){
-                    if(param1 == 1501){
+                    if(param1 == TTvUtils.CMD_UI_NOTIFY_BROWSER_START){
                         TUtils.logd(TAG,"mTBrowserAudioManager.registerAudioManager !!!");
                         mTBrowserAudioManager = TBrowserAudioManager.getInstance(mContext);
                         mTBrowserAudioManager.registerAudioManager();
-                    } else if(param1 == 1502){
+                    } else if(param1 == TTvUtils.CMD_UI_NOTIFY_TDB_SERVER_START){
                         TUtils.logd(TAG,"TDBProxy.CMD_UI_NOTIFY_TDB_SERVER_START !!!");
                         TDBProxy.getInstance(mContext);
                     } else if(param1 == 1298){
