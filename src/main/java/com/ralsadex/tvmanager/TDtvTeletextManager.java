@@ -178,15 +178,12 @@ public class TDtvTeletextManager {
      * KeyHandler for teletext. Implements processing the teletext page
      */
     public boolean keyHandler(TCLKeyMap.EnTCLKeyMap enTCLKey) {
-        boolean isOk = false;
-
         // A null key is rejected here because getValue() would otherwise throw.
         if(enTCLKey == null) {
             return false;
         }
 
-        isOk = dtvTeletextApi.keyHandler(enTCLKey.getValue());
-        return isOk;
+        return dtvTeletextApi.keyHandler(enTCLKey.getValue());
     }
 
     /**
@@ -195,10 +192,7 @@ public class TDtvTeletextManager {
      * return false : fail
      */
     public boolean openTeletext() {
-        boolean isOk = false;
-
-        isOk = dtvTeletextApi.openTeletext();
-        return isOk;
+        return dtvTeletextApi.openTeletext();
     }
 
     /**
