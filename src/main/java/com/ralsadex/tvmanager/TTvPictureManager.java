@@ -541,8 +541,7 @@ public class TTvPictureManager {
         if(enable){
             value=1;
         }
-        int temp=this.mTPictureManager.setPictureQualitySetting(EnPictureQualitySetting.EN_PICTURE_SETTING_DYNAMIC_CONTRAST,value,actCtrl);
-        return temp;
+        return this.mTPictureManager.setPictureQualitySetting(EnPictureQualitySetting.EN_PICTURE_SETTING_DYNAMIC_CONTRAST,value,actCtrl);
     
     }
     public int setPictureQualityGamma(int gamma, EnTCLActCtrl actCtrl){
