@@ -1526,8 +1526,7 @@ public class TPictureManager implements THandlerAddCallback {
 	 * 
 	 */
 	public int getSingnalColorSpaceType() {
-		int ret = mTvVideoApi.getSingnalColorSpaceType();
-		return ret;
+		return mTvVideoApi.getSingnalColorSpaceType();
 
 	}
 
