@@ -386,12 +386,12 @@ public class MdsApi {
         if (TUtils.isDebugEnabled()) {
             TUtils.logd(TAG, "entering " + Thread.currentThread().getStackTrace()[2].getMethodName());
         }
-        String str = getBoxSetContentMediumSynopsisDescription_native(uri);
+        String description = getBoxSetContentMediumSynopsisDescription_native(uri);
 
         if (TUtils.isDebugEnabled()) {
             TUtils.logd(TAG, "leaving " + Thread.currentThread().getStackTrace()[2].getMethodName());
         }
-        return str;
+        return description;
     }
 
     /**
@@ -494,12 +494,12 @@ public class MdsApi {
         if (TUtils.isDebugEnabled()) {
             TUtils.logd(TAG, "entering " + Thread.currentThread().getStackTrace()[2].getMethodName());
         }
-        String str = getImage_native(uri, imgSize);
+        String image = getImage_native(uri, imgSize);
 
         if (TUtils.isDebugEnabled()) {
             TUtils.logd(TAG, "leaving " + Thread.currentThread().getStackTrace()[2].getMethodName());
         }
-        return str;
+        return image;
     }
 
     /**
@@ -541,12 +541,12 @@ public class MdsApi {
         default:
             break;
         }
-        String str = getLaucherUrl_native(strLocation, groupName);
+        String url = getLaucherUrl_native(strLocation, groupName);
 
         if (TUtils.isDebugEnabled()) {
             TUtils.logd(TAG, "leaving " + Thread.currentThread().getStackTrace()[2].getMethodName());
         }
-        return str;
+        return url;
     }
 
     public MdsMoreEpisodesGroupInfo getMoreEpisodesGroup(String groupId, int[] hidePkgNames) {
@@ -624,24 +624,24 @@ public class MdsApi {
         if (TUtils.isDebugEnabled()) {
             TUtils.logd(TAG, "entering " + Thread.currentThread().getStackTrace()[2].getMethodName());
         }
-        String str = getProgramLongSynopsisDescription_native(uri);
+        String description = getProgramLongSynopsisDescription_native(uri);
 
         if (TUtils.isDebugEnabled()) {
             TUtils.logd(TAG, "leaving " + Thread.currentThread().getStackTrace()[2].getMethodName());
         }
-        return str;
+        return description;
     }
 
     public String getProgramMediumSynopsisDescription(String uri) {
         if (TUtils.isDebugEnabled()) {
             TUtils.logd(TAG, "entering " + Thread.currentThread().getStackTrace()[2].getMethodName());
         }
-        String str = getProgramMediumSynopsisDescription_native(uri);
+        String description = getProgramMediumSynopsisDescription_native(uri);
 
         if (TUtils.isDebugEnabled()) {
             TUtils.logd(TAG, "leaving " + Thread.currentThread().getStackTrace()[2].getMethodName());
         }
-        return str;
+        return description;
     }
 
     public MdsOndemandInfo getProgramOndemand(String uri) {
@@ -661,12 +661,12 @@ public class MdsApi {
         if (TUtils.isDebugEnabled()) {
             TUtils.logd(TAG, "entering " + Thread.currentThread().getStackTrace()[2].getMethodName());
         }
-        String str = getProgramShortSynopsisDescription_native(uri);
+        String description = getProgramShortSynopsisDescription_native(uri);
 
         if (TUtils.isDebugEnabled()) {
             TUtils.logd(TAG, "leaving " + Thread.currentThread().getStackTrace()[2].getMethodName());
         }
-        return str;
+        return description;
     }
 
     /**
