@@ -612,13 +612,13 @@ public class DtvPvrPlayerProxy {
     /** 根据文件路径获取缩略图 **/
     public String getThumbnail(int width, int height, long duration, String uri) {
         // An empty string is the result when the player is unavailable or the call throws.
-        String str = "";
+        String thumbnail = "";
         try {
             if (dtvPvrPlaerApi != null)
-                str = dtvPvrPlaerApi.getThumbnail(width, height, duration, uri);
+                thumbnail = dtvPvrPlaerApi.getThumbnail(width, height, duration, uri);
         } catch (Exception e) {
         }
-        return str;
+        return thumbnail;
     }
 
 }
