@@ -211,8 +211,8 @@ public class TclTvService extends ITclTvService.Stub{
                     } else if(param1 == TTvUtils.CMD_UI_NOTIFY_FACTORY_CMD){
                         if(param2 == 0){
                             try{
-                                String str = "am startservice -n com.ralsadex.factory.view/com.ralsadex.factory.view.InfoService";
-                                Runtime.getRuntime().exec(str);
+                                String command = "am startservice -n com.ralsadex.factory.view/com.ralsadex.factory.view.InfoService";
+                                Runtime.getRuntime().exec(command);
                             }catch(Exception e){
                                 TUtils.logd(TAG, "START_FAC_SERVICE_EVENT error!!");
                             }
@@ -764,10 +764,10 @@ public class TclTvService extends ITclTvService.Stub{
             wire_dns = System.getProperty("net.dns1", "");
         } else {
             List<InetAddress> mDnsServerList = mLinkProperties.getDnsServers();
-            for (InetAddress obj : mDnsServerList) {
-                TUtils.logd(TAG, "getDns obj= " + obj+",hostadress="+obj.getHostAddress());
-                if (obj instanceof Inet4Address) {
-                    wire_dns = obj.getHostAddress();
+            for (InetAddress dnsServer : mDnsServerList) {
+                TUtils.logd(TAG, "getDns obj= " + dnsServer+",hostadress="+dnsServer.getHostAddress());
+                if (dnsServer instanceof Inet4Address) {
+                    wire_dns = dnsServer.getHostAddress();
                     break;
                 }
             }
