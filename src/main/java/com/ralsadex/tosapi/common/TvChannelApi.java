@@ -632,21 +632,21 @@ public class TvChannelApi {
     }
 
     /**
-     * Same conversion as getEventInfo, but filtered by value instead of channel. index acts as the
-     * maximum count, and up to index + 1 events are kept. An end of 0 means start from now, and a
+     * Same conversion as getEventInfo, but filtered by value instead of channel. Up to maxCount + 1
+     * events are kept. An end of 0 means start from now, and a
      * negative end returns an empty list.
      */
-    public List<EpgEventInfo> getFilterEventInfo(long base, long end, int index, int value) {
+    public List<EpgEventInfo> getFilterEventInfo(long base, long end, int maxCount, int value) {
         List<EpgEventInfo> epgEs = new ArrayList<EpgEventInfo>();
         TUtils.logd(TAG, "getFilterEventInfo() genre=" + value + ",startTime="
                 + mDateYMDHMSFormater.format(new Date(base)) + ",endTime="
-                + mDateYMDHMSFormater.format(new Date(end)) + ",maxCount=" + index);
+                + mDateYMDHMSFormater.format(new Date(end)) + ",maxCount=" + maxCount);
         if (end == 0) {
             base = System.currentTimeMillis();
         }
         if (end >= 0) {
             List<EventInfo> events = new ArrayList<EventInfo>();
-            getFilterEvents(base, end, value, events, index);
+            getFilterEvents(base, end, value, events, maxCount);
 
             if (events.size() > 0) {
                 EpgEventInfo epgE;
@@ -654,7 +654,7 @@ public class TvChannelApi {
                 int size = events.size();
                 for (int i = 0; i < size; i++) {
                     event = events.get(i);
-                    if (i < index + 1) {
+                    if (i < maxCount + 1) {
                         epgE = new EpgEventInfo();
                         epgE.startTime = event.startTime;
                         epgE.endTime = event.startTime + event.duration;
@@ -1203,8 +1203,8 @@ public class TvChannelApi {
     /**
      * A native status of 0 means deleted.
      */
-    public boolean deleteBookingRemindItem(int s) {
-        return deleteBookingRemindItem_native(s) == 0;
+    public boolean deleteBookingRemindItem(int index) {
+        return deleteBookingRemindItem_native(index) == 0;
     }
 
     private native int getScheduleList_native(List<ScheduleRemindInfo> list);
