@@ -80,7 +80,7 @@ public class TTvEpgManager
      * @return A list of event information start from start time occuring before end time. If the service
      *         is not found, null is returned.
      */
-    public ArrayList<EpgEventInfo> getEventInfo (int iServiceIndex, long iStartTime, long iEndTime, int j) {
+    public ArrayList<EpgEventInfo> getEventInfo (int iServiceIndex, long iStartTime, long iEndTime, int type) {
         // Stays null when no service matches the index, so callers must check for null before use.
         ArrayList<EpgEventInfo> array = null;
         if (TUtils.isDebugEnabled()) {
@@ -92,7 +92,7 @@ public class TTvEpgManager
         // falls back to its default result.
         TVService tvs = mTChannelManager.getService(iServiceIndex);
         if (tvs != null) {
-            array =  tvs.getEventInfo(iStartTime, iEndTime, j);
+            array =  tvs.getEventInfo(iStartTime, iEndTime, type);
         }
         return array;
     }
@@ -199,7 +199,7 @@ public class TTvEpgManager
      * @param iFilterCriteria -- The filter criteria desired.
      * @return A list of event information that fulfill the filter criteria. If not available, null is returned.
      */
-    public  ArrayList<EpgEventInfo> getFilterEventInfo(long iStartTime, long iEndTime, int iFilterCriteria, int j) {
+    public  ArrayList<EpgEventInfo> getFilterEventInfo(long iStartTime, long iEndTime, int iFilterCriteria, int value) {
         ArrayList<EpgEventInfo> array = null;
         if (TUtils.isDebugEnabled()) {
             TUtils.logd(TAG, "entering " + Thread.currentThread().getStackTrace()[2].getMethodName());
@@ -207,7 +207,7 @@ public class TTvEpgManager
         if (mTvChannelApi != null) {
             // The unchecked cast assumes the API returns an ArrayList of EpgEventInfo. Any other
             // list type would throw ClassCastException here.
-            array = (ArrayList<EpgEventInfo>) mTvChannelApi.getFilterEventInfo(iStartTime, iEndTime, iFilterCriteria, j);
+            array = (ArrayList<EpgEventInfo>) mTvChannelApi.getFilterEventInfo(iStartTime, iEndTime, iFilterCriteria, value);
         }
         return array;
     }
