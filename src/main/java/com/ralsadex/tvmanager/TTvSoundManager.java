@@ -386,8 +386,8 @@ public class TTvSoundManager {
     /**
      * All four arguments are forwarded in the same order to TvAudioApi.
      */
-    public int setAudioEqualizer(int index, int value, int i, EnTCLActCtrl enTCLActCtrl) {
-        return mTvAudioApi.setAudioEqualizer(index, value, i, enTCLActCtrl);
+    public int setAudioEqualizer(int range, int channel, int value, EnTCLActCtrl enTCLActCtrl) {
+        return mTvAudioApi.setAudioEqualizer(range, channel, value, enTCLActCtrl);
     }
     public int getAudioEqualizer(int index) {
         return mTvAudioApi.getAudioEqualizer(index);
