@@ -494,7 +494,7 @@ public class TvChannelApi {
     
     public native int native_getFavoriteNetworkId();
     public native int native_setFavoriteNetworkId(int newNetworkId);
-    public native int native_EPGLinkageEnable(boolean b);
+    public native int native_EPGLinkageEnable(boolean bUse);
 
     private native int cleanAllChannelList_native(int type);
     
