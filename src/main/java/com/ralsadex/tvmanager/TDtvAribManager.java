@@ -457,8 +457,8 @@ public class TDtvAribManager {
 		mTvAribApi.switchCurrentProgramComponent(multiviewIndexType,index);
 	}
 
-	public  boolean updateOadManualDownloadFlag(int mode, boolean b){
-		return mTvAribApi.updateOadManualDownloadFlag(mode,b);
+	public  boolean updateOadManualDownloadFlag(int mode, boolean enable){
+		return mTvAribApi.updateOadManualDownloadFlag(mode,enable);
 	}
 
 	public  void updatePvrFileInfo(String devPath, AribPvrFileInfoChange changeInfo){
