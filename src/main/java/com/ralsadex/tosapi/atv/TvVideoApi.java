@@ -627,46 +627,46 @@ public class TvVideoApi {
         return setAndUpdatePictureSetting_native(type, array, flag);
     }
 
-    public void setAspectRatio(int param) {
+    public void setAspectRatio(int value) {
         // The native status is discarded. Callers of this setter cannot detect failure; the same
         // holds for the other void setters.
-        setVideoCfg("grp_video_ratio", param);
+        setVideoCfg("grp_video_ratio", value);
     }
 
-    public int setAutoVideoFormat(boolean param) {
-        return setVideoCfg("grp_video_autoVideoFormat", param);
+    public int setAutoVideoFormat(boolean value) {
+        return setVideoCfg("grp_video_autoVideoFormat", value);
     }
 
-    public int setAvSyncTimeOut(int param) {
-        return setVideoCfg("grp_video_avSyncTimeout", param);
+    public int setAvSyncTimeOut(int value) {
+        return setVideoCfg("grp_video_avSyncTimeout", value);
     }
 
-    public void setBacklight(int param) {
-        setVideoCfg("grp_video_backlight", param);
+    public void setBacklight(int value) {
+        setVideoCfg("grp_video_backlight", value);
     }
 
-    public int setBacklightEnable(boolean param) {
-        return setVideoCfg("grp_video_backlight_enable", param);
+    public int setBacklightEnable(boolean value) {
+        return setVideoCfg("grp_video_backlight_enable", value);
     }
 
-    public void setBacklightEx(int param) {
-        setVideoCfg("grp_video_backlight_ex", param);
+    public void setBacklightEx(int value) {
+        setVideoCfg("grp_video_backlight_ex", value);
     }
 
-    public int setBlurLevel(int param) {
-        return setVideoCfg("grp_video_blurLevel", param);
+    public int setBlurLevel(int value) {
+        return setVideoCfg("grp_video_blurLevel", value);
     }
 
     public int setBootInput(int param) {
         return setBootInput_native(param);
     }
 
-    public void setBrightness(int param) {
-        setVideoCfg("grp_video_brightness", param);
+    public void setBrightness(int value) {
+        setVideoCfg("grp_video_brightness", value);
     }
 
-    public int setColorEnhance(boolean param) {
-        return setVideoCfg("grp_video_colorEnhance", param);
+    public int setColorEnhance(boolean value) {
+        return setVideoCfg("grp_video_colorEnhance", value);
     }
 
     public boolean setColorGammaEnable(int index, int value) {
@@ -700,20 +700,20 @@ public class TvVideoApi {
         return setColorSpaceType_native(index, value);
     }
 
-    public void setColorTemperature(int param) {
-        setVideoCfg("grp_video_color_temp", param);
+    public void setColorTemperature(int value) {
+        setVideoCfg("grp_video_color_temp", value);
     }
 
-    public void setContrast(int param) {
-        setVideoCfg("grp_video_contrast", param);
+    public void setContrast(int value) {
+        setVideoCfg("grp_video_contrast", value);
     }
 
     public int setCropWindow(int win, int x, int y, int width, int height) {
         return setCropWindow_native(win, x, y, width, height);
     }
 
-    public void setDcc(int param) {
-        setVideoCfg("grp_video_dcc", param);
+    public void setDcc(int value) {
+        setVideoCfg("grp_video_dcc", value);
     }
 
     public int setDisplayWindow(int win, int x, int y, int width, int height) {
@@ -722,20 +722,20 @@ public class TvVideoApi {
         return setDispWindow_native(win, x, y, width, height);
     }
 
-    public int setEnergySaving(int param) {
-        return setVideoCfg("grp_video_energySaving", param);
+    public int setEnergySaving(int value) {
+        return setVideoCfg("grp_video_energySaving", value);
     }
 
-    public int setGamma(int param) {
-        return setVideoCfg("grp_video_gamma", param);
+    public int setGamma(int value) {
+        return setVideoCfg("grp_video_gamma", value);
     }
 
-    public int setGraphicBacklight(int param) {
-        return setVideoCfg("grp_video_graphic_backlight", param);
+    public int setGraphicBacklight(int value) {
+        return setVideoCfg("grp_video_graphic_backlight", value);
     }
 
-    public void setHue(int param) {
-        setVideoCfg("grp_video_hue", param);
+    public void setHue(int value) {
+        setVideoCfg("grp_video_hue", value);
     }
 
     public int setInputSource(int source, int clientId, boolean restoreFreeze) {
@@ -746,32 +746,32 @@ public class TvVideoApi {
         return native_setInputSourceWithSession(param1, param2, param3);
     }
 
-    public int setJudderLevel(int param) {
-        return setVideoCfg("grp_video_judderLevel", param);
+    public int setJudderLevel(int value) {
+        return setVideoCfg("grp_video_judderLevel", value);
     }
 
     public boolean setLedMotionClarity(int index, int value) {
         return setLedMotionClarity_native(index, value);
     }
 
-    public void setLightSensor(int param) {
-        setVideoCfg("grp_video_light_sensor", param);
+    public void setLightSensor(int value) {
+        setVideoCfg("grp_video_light_sensor", value);
     }
 
-    public int setMemc(int param) {
-        return setVideoCfg("grp_video_memc", param);
+    public int setMemc(int value) {
+        return setVideoCfg("grp_video_memc", value);
     }
 
     public boolean setMixedDimmingMode(int mode, int ctrl) {
         return setMixedDimmingMode_native(mode, ctrl);
     }
 
-    public void setNatureLight(int param) {
-        setVideoCfg("grp_video_nature_light", param);
+    public void setNatureLight(int value) {
+        setVideoCfg("grp_video_nature_light", value);
     }
 
-    public int setPQDemoMode(int param) {
-        return setVideoCfg("grp_video_pqdemo_mode", param);
+    public int setPQDemoMode(int value) {
+        return setVideoCfg("grp_video_pqdemo_mode", value);
     }
 
     public int setPanelLocalDimmingArray(int param1, int param2) {
@@ -782,40 +782,40 @@ public class TvVideoApi {
         return setPanelLocalDimmingDisplay_native(param);
     }
 
-    public int setPanelMode(int param) {
-        return setVideoCfg("grp_video_panel_mode", param);
+    public int setPanelMode(int value) {
+        return setVideoCfg("grp_video_panel_mode", value);
     }
 
-    public int setPcClock(int param) {
-        return setVideoCfg("grp_video_pc_clock", param);
+    public int setPcClock(int value) {
+        return setVideoCfg("grp_video_pc_clock", value);
     }
 
-    public void setPcHPos(int param) {
-        setVideoCfg("grp_video_pc_hpos", param);
+    public void setPcHPos(int value) {
+        setVideoCfg("grp_video_pc_hpos", value);
     }
 
-    public int setPcPhase(int param) {
-        return setVideoCfg("grp_video_pc_phase", param);
+    public int setPcPhase(int value) {
+        return setVideoCfg("grp_video_pc_phase", value);
     }
 
-    public void setPcVPos(int param) {
-        setVideoCfg("grp_video_pc_vpos", param);
+    public void setPcVPos(int value) {
+        setVideoCfg("grp_video_pc_vpos", value);
     }
 
-    public int setPictureBlackStretch(int param) {
-        return setVideoCfg("grp_video_blackStretchMode", param);
+    public int setPictureBlackStretch(int value) {
+        return setVideoCfg("grp_video_blackStretchMode", value);
     }
 
     public boolean setPictureBoostMode(boolean param) {
         return setPictureBoostMode_native(param);
     }
 
-    public int setPictureFilmModeEnable(boolean param) {
-        return setVideoCfg("grp_video_filmModeEnable", param);
+    public int setPictureFilmModeEnable(boolean value) {
+        return setVideoCfg("grp_video_filmModeEnable", value);
     }
 
-    public int setPictureFleshTone(boolean param) {
-        return setVideoCfg("grp_video_fleshTone", param);
+    public int setPictureFleshTone(boolean value) {
+        return setVideoCfg("grp_video_fleshTone", value);
     }
 
     public int setPictureFreeze(boolean param) {
@@ -823,18 +823,18 @@ public class TvVideoApi {
         return freeze_native(0, param);
     }
 
-    public int setPictureGameMode(boolean param) {
-        return setVideoCfg("grp_video_gameMode", param);
+    public int setPictureGameMode(boolean value) {
+        return setVideoCfg("grp_video_gameMode", value);
     }
 
     public boolean setPictureMemcBypassOsd(int x, int y, int width, int height, int enable) {
         return setPictureMemcBypassOsd_native(x, y, width, height, enable);
     }
 
-    public int setPictureMode(int param) {
+    public int setPictureMode(int value) {
         // The one-argument overload writes the picture-mode config key that getPictureMode reads.
         // The four-argument overload calls a separate native method instead.
-        return setVideoCfg("grp_video_pic_mode", param);
+        return setVideoCfg("grp_video_pic_mode", value);
     }
 
     public int setPictureMode(int sourceType, int videoMode, int pictureMode, int ctrl) {
@@ -843,24 +843,24 @@ public class TvVideoApi {
         return setPictureMode_native(sourceType, videoMode, pictureMode, ctrl);
     }
 
-    public int setPictureMpegNR(int param) {
-        return setVideoCfg("grp_video_mpegNRMode", param);
+    public int setPictureMpegNR(int value) {
+        return setVideoCfg("grp_video_mpegNRMode", value);
     }
 
-    public int setPictureNoiseReduction(int param) {
-        return setVideoCfg("grp_video_noiseReductionMode", param);
+    public int setPictureNoiseReduction(int value) {
+        return setVideoCfg("grp_video_noiseReductionMode", value);
     }
 
-    public int setPictureOverScanEnable(boolean param) {
-        return setVideoCfg("grp_video_overScanEnable", param);
+    public int setPictureOverScanEnable(boolean value) {
+        return setVideoCfg("grp_video_overScanEnable", value);
     }
 
     public int setPictureQualitySetting(int type, int param, int ctrl) {
         return setPictureQualitySetting_native(type, param, ctrl);
     }
 
-    public int setPictureRGBMode(int param) {
-        return setVideoCfg("grp_video_rgbMode", param);
+    public int setPictureRGBMode(int value) {
+        return setVideoCfg("grp_video_rgbMode", value);
     }
 
     public int setPictureReset() {
@@ -872,8 +872,8 @@ public class TvVideoApi {
         return pictureResetEx_native(param.ordinal());
     }
 
-    public int setPictureType(int param) {
-        return setVideoCfg("grp_video_pic_type", param);
+    public int setPictureType(int value) {
+        return setVideoCfg("grp_video_pic_type", value);
     }
 
     public boolean setPictureVideoMute(EnTCLVideoMuteLevel level, boolean state) {
@@ -882,32 +882,32 @@ public class TvVideoApi {
         return setPictureVideoMute_native(level.enValue(), state);
     }
 
-    public int setPictureView(int param) {
-        return setVideoCfg("grp_video_pic_view", param);
+    public int setPictureView(int value) {
+        return setVideoCfg("grp_video_pic_view", value);
     }
 
-    public int setPictureWhiteBalanceB(int param) {
-        return setVideoCfg("grp_video_whiteBalanceB", param);
+    public int setPictureWhiteBalanceB(int value) {
+        return setVideoCfg("grp_video_whiteBalanceB", value);
     }
 
-    public int setPictureWhiteBalanceG(int param) {
-        return setVideoCfg("grp_video_whiteBalanceG", param);
+    public int setPictureWhiteBalanceG(int value) {
+        return setVideoCfg("grp_video_whiteBalanceG", value);
     }
 
-    public int setPictureWhiteBalanceOffsetB(int param) {
-        return setVideoCfg("grp_video_whiteBalanceBOffset", param);
+    public int setPictureWhiteBalanceOffsetB(int value) {
+        return setVideoCfg("grp_video_whiteBalanceBOffset", value);
     }
 
-    public int setPictureWhiteBalanceOffsetG(int param) {
-        return setVideoCfg("grp_video_whiteBalanceGOffset", param);
+    public int setPictureWhiteBalanceOffsetG(int value) {
+        return setVideoCfg("grp_video_whiteBalanceGOffset", value);
     }
 
-    public int setPictureWhiteBalanceOffsetR(int param) {
-        return setVideoCfg("grp_video_whiteBalanceROffset", param);
+    public int setPictureWhiteBalanceOffsetR(int value) {
+        return setVideoCfg("grp_video_whiteBalanceROffset", value);
     }
 
-    public int setPictureWhiteBalanceR(int param) {
-        return setVideoCfg("grp_video_whiteBalanceR", param);
+    public int setPictureWhiteBalanceR(int value) {
+        return setVideoCfg("grp_video_whiteBalanceR", value);
     }
 
     public boolean setPqSpecialEffect(EnTCLPqSpecialEffect effect, int index, int value) {
@@ -915,20 +915,20 @@ public class TvVideoApi {
         return setPqSpecialEffect_native(effect.ordinal(), index, value);
     }
 
-    public void setSaturation(int param) {
-        setVideoCfg("grp_video_saturation", param);
+    public void setSaturation(int value) {
+        setVideoCfg("grp_video_saturation", value);
     }
 
-    public void setSharpness(int param) {
-        setVideoCfg("grp_video_sharpness", param);
+    public void setSharpness(int value) {
+        setVideoCfg("grp_video_sharpness", value);
     }
 
     public int setVideoAIpqWorkmode(int aipq, int ctrl) {
         return setVideoAIpqWorkmode_native(aipq, ctrl);
     }
 
-    public int setVideoDeContourLevel(int param) {
-        return setVideoCfg("grp_video_deContourLevel", param);
+    public int setVideoDeContourLevel(int value) {
+        return setVideoCfg("grp_video_deContourLevel", value);
     }
 
     /**
