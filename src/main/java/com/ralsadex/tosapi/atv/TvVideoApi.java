@@ -36,11 +36,11 @@ public class TvVideoApi {
     private native int freeze_native(int param1, boolean param2);
     private native int getColorGammaEnable_native();
     private native int getColorGammaInterval_native();
-    private native int getColorGammaParam_native(int param);
+    private native int getColorGammaParam_native(int type);
     private native int getColorParamterSupport_native();
     private native int getColorParamter_native();
     private native int getColorSpaceMode_native();
-    private native int getColorSpaceParam_native(int param);
+    private native int getColorSpaceParam_native(int type);
     private native int getColorSpaceType_native();
     private native int getCurrentChangeFinishSource_native();
     private native int getCurrentInputSource_native();
@@ -62,10 +62,10 @@ public class TvVideoApi {
     private native String getPanelResolution_native();
     private native int getPanelWidthHeight_native(PanelProperty panelProperty);
     private native boolean getPictureBoostMode_native();
-    private native int getPictureQualitySetting_native(int param);
+    private native int getPictureQualitySetting_native(int type);
     private native int getPictureSetting_native(int type, int array, boolean flag);
     private native int getPixelInfo_native(VideoWindowRect rect, ScreenPixelInfo screenPixelInfo);
-    private native int getPqSpecialEffect_native(int param);
+    private native int getPqSpecialEffect_native(int effect);
     private native int getScreenModeStatus_native();
     private native int getSingnalColorSpaceType_native();
     private native int getVideoAIpqWorkmode_native();
@@ -78,26 +78,26 @@ public class TvVideoApi {
     private native int getVideoWindowState_native();
     private native int isMemcSupport_native();
     public native int native_GetActiveWindow();
-    public native int native_SetActiveWindow(int param);
+    public native int native_SetActiveWindow(int winId);
     public native int native_SetMuteWindow(int winId, boolean enable);
     private native int native_createSession(int param);
     private native int native_destorySession(int param);
-    private native int native_getDecoderListInfo(List<TDecoderInfo> param);
+    private native int native_getDecoderListInfo(List<TDecoderInfo> decoderList);
     public native int native_getTunerCount();
-    private native int native_releaseInputSourceClient(int param);
+    private native int native_releaseInputSourceClient(int clientId);
     private native int native_releaseSession(int param);
-    public native int native_releaseWindow(int param);
+    public native int native_releaseWindow(int devWindow);
     private native int native_requestInputSourceClient();
     private native int native_requestSession(int param);
-    public native int native_requestWindow(int param);
+    public native int native_requestWindow(int devWindow);
     private native int native_requestWindowByType(int type, int expectedWindow, int mode);
     private native int native_setInputSourceWithSession(int param1, int param2, boolean param3);
-    private native int pictureResetEx_native(int param);
+    private native int pictureResetEx_native(int reset);
     private native int pictureReset_native();
-    private native int sendMsgToDBC_native(int param);
+    private native int sendMsgToDBC_native(int dbcMsg);
     private native int set4K2KMode_native(String param1, int param2);
     private native int setAndUpdatePictureSetting_native(int type, int array, boolean flag);
-    private native int setBootInput_native(int param);
+    private native int setBootInput_native(int input);
     private native boolean setColorGammaEnable_native(int index, int value);
     private native boolean setColorGammaInterval_native(int index, int value);
     private native boolean setColorGammaParam_native(int type, int index, int value);
@@ -113,8 +113,8 @@ public class TvVideoApi {
     private native boolean setLedMotionClarity_native(int index, int value);
     private native boolean setMixedDimmingMode_native(int mode, int ctrl);
     private native int setPanelLocalDimmingArray_native(int param1, int param2);
-    private native int setPanelLocalDimmingDisplay_native(PanelLocalDimmingControlInfo param);
-    private native boolean setPictureBoostMode_native(boolean param);
+    private native int setPanelLocalDimmingDisplay_native(PanelLocalDimmingControlInfo info);
+    private native boolean setPictureBoostMode_native(boolean enable);
     private native boolean setPictureMemcBypassOsd_native(int x, int y, int width, int height, int enable);
     private native int setPictureMode_native(int sourceType, int videoMode, int pictureMode, int ctrl);
     private native int setPictureQualitySetting_native(int type, int param, int ctrl);
@@ -185,11 +185,11 @@ public class TvVideoApi {
         return getColorGammaInterval_native();
     }
 
-    public int getColorGammaParam(EnTCLColorType param) {
+    public int getColorGammaParam(EnTCLColorType type) {
         // The enum is passed by ordinal(), so the native side sees each constant's declaration
         // position. Reordering or inserting EnTCLColorType constants changes which native entry is
         // read. A null argument throws NullPointerException before the native call.
-        return getColorGammaParam_native(param.ordinal());
+        return getColorGammaParam_native(type.ordinal());
     }
 
     public int getColorParamter() {
@@ -204,10 +204,10 @@ public class TvVideoApi {
         return getColorSpaceMode_native();
     }
 
-    public int getColorSpaceParam(EnTCLColorType param) {
+    public int getColorSpaceParam(EnTCLColorType type) {
         // Also passed by ordinal() position, so the same ordering rule as getColorGammaParam
         // applies.
-        return getColorSpaceParam_native(param.ordinal());
+        return getColorSpaceParam_native(type.ordinal());
     }
 
     public int getColorSpaceType() {
@@ -298,10 +298,10 @@ public class TvVideoApi {
         return getMixedDimmingMode_native();
     }
 
-    public boolean getMotionModeIsUse(EnTCLMotionClarityMode param) {
+    public boolean getMotionModeIsUse(EnTCLMotionClarityMode mode) {
         // Passed by ordinal() position, so reordering EnTCLMotionClarityMode changes which mode is
         // queried.
-        return getMotionModeIsUse_native(param.ordinal());
+        return getMotionModeIsUse_native(mode.ordinal());
     }
 
     public int getNatureLight() {
@@ -463,8 +463,8 @@ public class TvVideoApi {
         return getVideoCfgBoolean("grp_video_overScanEnable");
     }
 
-    public int getPictureQualitySetting(int param) {
-        return getPictureQualitySetting_native(param);
+    public int getPictureQualitySetting(int type) {
+        return getPictureQualitySetting_native(type);
     }
 
     public int getPictureRGBMode() {
@@ -518,8 +518,8 @@ public class TvVideoApi {
         return screenPixelInfo;
     }
 
-    public int getPqSpecialEffect(EnTCLPqSpecialEffect param) {
-        return getPqSpecialEffect_native(param.ordinal());
+    public int getPqSpecialEffect(EnTCLPqSpecialEffect effect) {
+        return getPqSpecialEffect_native(effect.ordinal());
     }
 
     public int getSaturation() {
@@ -583,8 +583,8 @@ public class TvVideoApi {
         return isMemcSupport_native();
     }
 
-    public void releaseInputSourceClient(int param) {
-        native_releaseInputSourceClient(param);
+    public void releaseInputSourceClient(int clientId) {
+        native_releaseInputSourceClient(clientId);
     }
 
     public int releaseSession(int param) {
@@ -611,16 +611,16 @@ public class TvVideoApi {
         return setDisplayWindow_native(win, x, y, width, height);
     }
 
-    public boolean sendMsgToDBC(int param) {
+    public boolean sendMsgToDBC(int dbcMsg) {
         // Only -1 is treated as failure. Any other return value, including other negative codes,
         // yields true.
-        return sendMsgToDBC_native(param) != -1;
+        return sendMsgToDBC_native(dbcMsg) != -1;
     }
 
-    public boolean set4K2KMode(int param) {
+    public boolean set4K2KMode(int mode) {
         // Always passes an empty string as the first native argument. Success is decided the same
         // way as in sendMsgToDBC: anything but -1.
-        return set4K2KMode_native("", param) != -1;
+        return set4K2KMode_native("", mode) != -1;
     }
 
     public int setAndUpdatePictureSetting(int type, int array, boolean flag) {
@@ -657,8 +657,8 @@ public class TvVideoApi {
         return setVideoCfg("grp_video_blurLevel", value);
     }
 
-    public int setBootInput(int param) {
-        return setBootInput_native(param);
+    public int setBootInput(int input) {
+        return setBootInput_native(input);
     }
 
     public void setBrightness(int value) {
@@ -778,8 +778,8 @@ public class TvVideoApi {
         return setPanelLocalDimmingArray_native(param1, param2);
     }
 
-    public int setPanelLocalDimmingDisplay(PanelLocalDimmingControlInfo param) {
-        return setPanelLocalDimmingDisplay_native(param);
+    public int setPanelLocalDimmingDisplay(PanelLocalDimmingControlInfo info) {
+        return setPanelLocalDimmingDisplay_native(info);
     }
 
     public int setPanelMode(int value) {
@@ -806,8 +806,8 @@ public class TvVideoApi {
         return setVideoCfg("grp_video_blackStretchMode", value);
     }
 
-    public boolean setPictureBoostMode(boolean param) {
-        return setPictureBoostMode_native(param);
+    public boolean setPictureBoostMode(boolean enable) {
+        return setPictureBoostMode_native(enable);
     }
 
     public int setPictureFilmModeEnable(boolean value) {
@@ -818,9 +818,9 @@ public class TvVideoApi {
         return setVideoCfg("grp_video_fleshTone", value);
     }
 
-    public int setPictureFreeze(boolean param) {
+    public int setPictureFreeze(boolean freeze) {
         // The first native argument is always 0 here. Only the on/off flag comes from the caller.
-        return freeze_native(0, param);
+        return freeze_native(0, freeze);
     }
 
     public int setPictureGameMode(boolean value) {
@@ -867,9 +867,9 @@ public class TvVideoApi {
         return pictureReset_native();
     }
 
-    public int setPictureResetEx(EnTCLPictureReset param) {
+    public int setPictureResetEx(EnTCLPictureReset reset) {
         // The reset kind is passed by ordinal() position, so the enum order decides what is reset.
-        return pictureResetEx_native(param.ordinal());
+        return pictureResetEx_native(reset.ordinal());
     }
 
     public int setPictureType(int value) {
