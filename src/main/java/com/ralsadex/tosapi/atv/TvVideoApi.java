@@ -442,9 +442,9 @@ public class TvVideoApi {
         return getVideoCfgBoolean("grp_video_gameMode");
     }
 
-    public native int getPictureHdrmodeSupport_native(int param);
-    public int getPictureHdrmodeSupport(int param) {
-        return getPictureHdrmodeSupport_native(param);
+    public native int getPictureHdrmodeSupport_native(int hdrType);
+    public int getPictureHdrmodeSupport(int hdrType) {
+        return getPictureHdrmodeSupport_native(hdrType);
     }
 
     public int getPictureMode() {
