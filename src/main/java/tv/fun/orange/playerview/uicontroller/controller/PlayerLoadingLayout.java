@@ -139,11 +139,11 @@ public class PlayerLoadingLayout extends RelativeLayout {
 
             if (isShowLoadingProgress) {
                 mCacheSpeedText.setTextSize(TypedValue.COMPLEX_UNIT_PX, speedTextSize[1]);
-                LayoutParams param2 = (LayoutParams) mCacheProgressBar.getLayoutParams();
-                param2.width = processWidth[1];
-                param2.height = processHeight[1];
-                param2.topMargin = processMarginTop[1];
-                mCacheProgressBar.setLayoutParams(param2);
+                LayoutParams progressBarParams = (LayoutParams) mCacheProgressBar.getLayoutParams();
+                progressBarParams.width = processWidth[1];
+                progressBarParams.height = processHeight[1];
+                progressBarParams.topMargin = processMarginTop[1];
+                mCacheProgressBar.setLayoutParams(progressBarParams);
             } else {
                 mLoadingView.changeBgWidth(loadingViewWidth[1]);
             }
@@ -163,11 +163,11 @@ public class PlayerLoadingLayout extends RelativeLayout {
 
             if (isShowLoadingProgress) {
                 mCacheSpeedText.setTextSize(TypedValue.COMPLEX_UNIT_PX, speedTextSize[0]);
-                LayoutParams param2 = (LayoutParams) mCacheProgressBar.getLayoutParams();
-                param2.width = processWidth[0];
-                param2.height = processHeight[0];
-                param2.topMargin = processMarginTop[0];
-                mCacheProgressBar.setLayoutParams(param2);
+                LayoutParams progressBarParams = (LayoutParams) mCacheProgressBar.getLayoutParams();
+                progressBarParams.width = processWidth[0];
+                progressBarParams.height = processHeight[0];
+                progressBarParams.topMargin = processMarginTop[0];
+                mCacheProgressBar.setLayoutParams(progressBarParams);
             } else {
                 mLoadingView.changeBgWidth(loadingViewWidth[0]);
             }
