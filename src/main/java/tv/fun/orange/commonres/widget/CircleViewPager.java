@@ -62,17 +62,17 @@ public class CircleViewPager extends ViewPager implements BringtoFront {
         setPageTransformer(true, pageTransformer);
         addOnPageChangeListener(new OnPageChangeListener() {
             @Override
-            public void onPageScrollStateChanged(int arg0) {
-                Log.d("CircleViewPager", "onPageScrollStateChanged state:" + arg0);
+            public void onPageScrollStateChanged(int state) {
+                Log.d("CircleViewPager", "onPageScrollStateChanged state:" + state);
                 // Wrapping happens only when scrolling is idle, so the jump without animation is
                 // not visible mid-scroll.
-                if (arg0 == SCROLL_STATE_IDLE) {
+                if (state == SCROLL_STATE_IDLE) {
                     wrapPosition();
                 }
             }
 
             @Override
-            public void onPageScrolled(int arg0, float arg1, int arg2) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             @Override
