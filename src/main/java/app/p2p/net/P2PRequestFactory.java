@@ -21,9 +21,9 @@ public final class P2PRequestFactory
   public static void writeReport(JsonWriter paramJsonWriter, String paramString1, String paramString2)
     throws IOException
   {
-    HashMap<String, String> localHashMap = new HashMap<String, String>();
-    localHashMap.put(paramString1, paramString2);
-    writeReportMsg(paramJsonWriter, localHashMap);
+    HashMap<String, String> report = new HashMap<String, String>();
+    report.put(paramString1, paramString2);
+    writeReportMsg(paramJsonWriter, report);
   }
 
   // Writes "report_msg" as an array with one single-key object per map entry, for example
@@ -34,12 +34,12 @@ public final class P2PRequestFactory
   {
     paramJsonWriter.name("report_msg");
     paramJsonWriter.beginArray();
-    Iterator localIterator = paramMap.entrySet().iterator();
-    while (localIterator.hasNext())
+    Iterator iterator = paramMap.entrySet().iterator();
+    while (iterator.hasNext())
     {
-      Map.Entry localEntry = (Map.Entry)localIterator.next();
+      Map.Entry entry = (Map.Entry)iterator.next();
       paramJsonWriter.beginObject();
-      paramJsonWriter.name((String)localEntry.getKey()).value((String)localEntry.getValue());
+      paramJsonWriter.name((String)entry.getKey()).value((String)entry.getValue());
       paramJsonWriter.endObject();
     }
     paramJsonWriter.endArray();
@@ -49,26 +49,26 @@ public final class P2PRequestFactory
   public static JsonWriter beginManageRequest(Writer paramWriter, int paramInt)
     throws IOException
   {
-    JsonWriter localJsonWriter = new JsonWriter(paramWriter);
-    localJsonWriter.beginObject();
-    localJsonWriter.name("cmd").value(paramInt);
-    localJsonWriter.name("param");
-    localJsonWriter.beginObject();
-    localJsonWriter.name("manage_param_list");
-    localJsonWriter.beginArray();
-    return localJsonWriter;
+    JsonWriter writer = new JsonWriter(paramWriter);
+    writer.beginObject();
+    writer.name("cmd").value(paramInt);
+    writer.name("param");
+    writer.beginObject();
+    writer.name("manage_param_list");
+    writer.beginArray();
+    return writer;
   }
 
   /** Opens {"cmd":..,"param":{ and leaves the param object open. */
   public static JsonWriter beginRequest(Writer paramWriter, int paramInt)
     throws IOException
   {
-    JsonWriter localJsonWriter = new JsonWriter(paramWriter);
-    localJsonWriter.beginObject();
-    localJsonWriter.name("cmd").value(paramInt);
-    localJsonWriter.name("param");
-    localJsonWriter.beginObject();
-    return localJsonWriter;
+    JsonWriter writer = new JsonWriter(paramWriter);
+    writer.beginObject();
+    writer.name("cmd").value(paramInt);
+    writer.name("param");
+    writer.beginObject();
+    return writer;
   }
 
   // Short form: no save path (written as JSON null), media_store_type 1, and the task is always
@@ -84,33 +84,33 @@ public final class P2PRequestFactory
   {
     try
     {
-      StringWriter localStringWriter = new StringWriter();
-      JsonWriter localJsonWriter = beginRequest(localStringWriter, 1);
-      localJsonWriter.name("task_list");
-      localJsonWriter.beginArray();
-      localJsonWriter.beginObject();
-      localJsonWriter.name("task_type").value(paramInt1);
-      localJsonWriter.name("url").value(paramString1);
-      localJsonWriter.name("file_name").value(paramString2);
-      localJsonWriter.name("media_save_path").value(paramString3);
-      localJsonWriter.name("media_store_type").value(paramInt2);
-      localJsonWriter.name("available_memory").value(paramLong);
-      localJsonWriter.name("preloaded").value(true);
-      localJsonWriter.name("media_type").value(paramString4);
-      localJsonWriter.name("auto_start").value(paramBoolean);
+      StringWriter stringWriter = new StringWriter();
+      JsonWriter writer = beginRequest(stringWriter, 1);
+      writer.name("task_list");
+      writer.beginArray();
+      writer.beginObject();
+      writer.name("task_type").value(paramInt1);
+      writer.name("url").value(paramString1);
+      writer.name("file_name").value(paramString2);
+      writer.name("media_save_path").value(paramString3);
+      writer.name("media_store_type").value(paramInt2);
+      writer.name("available_memory").value(paramLong);
+      writer.name("preloaded").value(true);
+      writer.name("media_type").value(paramString4);
+      writer.name("auto_start").value(paramBoolean);
       // The report block goes inside the task object, so it must come before endObject.
-      writeReport(localJsonWriter, "source", P2P.reportCode);
-      localJsonWriter.endObject();
-      localJsonWriter.endArray();
+      writeReport(writer, "source", P2P.reportCode);
+      writer.endObject();
+      writer.endArray();
       // Closes the objects in the reverse order they were opened: task object, task_list array,
       // then param and root through endRequest.
-      endRequest(localJsonWriter);
-      String str = localStringWriter.toString();
+      endRequest(writer);
+      String str = stringWriter.toString();
       return str;
     }
-    catch (IOException localIOException)
+    catch (IOException e)
     {
-      Log.e("P2PRequestFactory", localIOException.getMessage(), localIOException);
+      Log.e("P2PRequestFactory", e.getMessage(), e);
       return null;
     }
   }
@@ -120,31 +120,31 @@ public final class P2PRequestFactory
   {
     try
     {
-      StringWriter localStringWriter = new StringWriter();
-      JsonWriter localJsonWriter = beginRequest(localStringWriter, 1);
-      localJsonWriter.name("task_list");
-      localJsonWriter.beginArray();
-      localJsonWriter.beginObject();
-      localJsonWriter.name("task_type").value(paramInt);
-      localJsonWriter.name("url").value(paramString1);
-      localJsonWriter.name("file_name").value(paramString2);
-      localJsonWriter.name("media_store_type").value(1L);
-      localJsonWriter.name("available_memory").value(paramLong);
-      localJsonWriter.name("preloaded").value(paramBoolean);
-      localJsonWriter.name("media_type").value(paramString3);
+      StringWriter stringWriter = new StringWriter();
+      JsonWriter writer = beginRequest(stringWriter, 1);
+      writer.name("task_list");
+      writer.beginArray();
+      writer.beginObject();
+      writer.name("task_type").value(paramInt);
+      writer.name("url").value(paramString1);
+      writer.name("file_name").value(paramString2);
+      writer.name("media_store_type").value(1L);
+      writer.name("available_memory").value(paramLong);
+      writer.name("preloaded").value(paramBoolean);
+      writer.name("media_type").value(paramString3);
       // auto_start is always the opposite of preloaded. A preloaded task is not started, and a
       // normal task starts at once.
-      localJsonWriter.name("auto_start").value(!paramBoolean);
-      writeReport(localJsonWriter, "source", P2P.reportCode);
-      localJsonWriter.endObject();
-      localJsonWriter.endArray();
-      endRequest(localJsonWriter);
-      String str = localStringWriter.toString();
+      writer.name("auto_start").value(!paramBoolean);
+      writeReport(writer, "source", P2P.reportCode);
+      writer.endObject();
+      writer.endArray();
+      endRequest(writer);
+      String str = stringWriter.toString();
       return str;
     }
-    catch (IOException localIOException)
+    catch (IOException e)
     {
-      Log.e("P2PRequestFactory", localIOException.getMessage(), localIOException);
+      Log.e("P2PRequestFactory", e.getMessage(), e);
       return null;
     }
   }
@@ -155,25 +155,25 @@ public final class P2PRequestFactory
   {
     try
     {
-      StringWriter localStringWriter = new StringWriter();
-      JsonWriter localJsonWriter = beginManageRequest(localStringWriter, 3);
+      StringWriter stringWriter = new StringWriter();
+      JsonWriter writer = beginManageRequest(stringWriter, 3);
       for (int i = 0; i < paramArrayOfInt.length; i++)
       {
-        localJsonWriter.beginObject();
-        localJsonWriter.name("infohash").value(paramString2);
-        localJsonWriter.name("file_name").value(paramString1);
-        localJsonWriter.name("keyid").value(paramArrayOfInt[i]);
-        localJsonWriter.endObject();
+        writer.beginObject();
+        writer.name("infohash").value(paramString2);
+        writer.name("file_name").value(paramString1);
+        writer.name("keyid").value(paramArrayOfInt[i]);
+        writer.endObject();
       }
       // The array opened by beginManageRequest must be closed before both objects, so this uses
       // endManageRequest rather than endRequest.
-      endManageRequest(localJsonWriter);
-      String str = localStringWriter.toString();
+      endManageRequest(writer);
+      String str = stringWriter.toString();
       return str;
     }
-    catch (IOException localIOException)
+    catch (IOException e)
     {
-      Log.e("P2PRequestFactory", localIOException.getMessage(), localIOException);
+      Log.e("P2PRequestFactory", e.getMessage(), e);
       return null;
     }
   }
@@ -184,38 +184,38 @@ public final class P2PRequestFactory
   {
     try
     {
-      StringWriter localStringWriter = new StringWriter();
-      JsonWriter localJsonWriter = beginRequest(localStringWriter, 2);
-      localJsonWriter.name("mode").value(paramInt);
-      localJsonWriter.name("infohash_list");
-      localJsonWriter.beginArray();
-      Iterator localIterator = paramMap.entrySet().iterator();
+      StringWriter stringWriter = new StringWriter();
+      JsonWriter writer = beginRequest(stringWriter, 2);
+      writer.name("mode").value(paramInt);
+      writer.name("infohash_list");
+      writer.beginArray();
+      Iterator iterator = paramMap.entrySet().iterator();
       while (true)
       {
         // The loop only exits here. The array and both objects are closed after every entry has
         // been written.
-        if (!localIterator.hasNext())
+        if (!iterator.hasNext())
         {
-          localJsonWriter.endArray();
-          endRequest(localJsonWriter);
-          String str = localStringWriter.toString();
+          writer.endArray();
+          endRequest(writer);
+          String str = stringWriter.toString();
           return str;
         }
-        Map.Entry localEntry = (Map.Entry)localIterator.next();
-        String str1 = (String)localEntry.getKey();
-        P2P.TaskInfo localTaskInfo = (P2P.TaskInfo)localEntry.getValue();
-        if ((str1 != null) && (localTaskInfo != null))
+        Map.Entry entry = (Map.Entry)iterator.next();
+        String infohash = (String)entry.getKey();
+        P2P.TaskInfo taskInfo = (P2P.TaskInfo)entry.getValue();
+        if ((infohash != null) && (taskInfo != null))
         {
-          localJsonWriter.beginObject();
-          localJsonWriter.name("infohash").value(str1);
-          localJsonWriter.name("filename").value(localTaskInfo.fileName);
-          localJsonWriter.endObject();
+          writer.beginObject();
+          writer.name("infohash").value(infohash);
+          writer.name("filename").value(taskInfo.fileName);
+          writer.endObject();
         }
       }
     }
-    catch (IOException localIOException)
+    catch (IOException e)
     {
-      Log.e("P2PRequestFactory", localIOException.getMessage(), localIOException);
+      Log.e("P2PRequestFactory", e.getMessage(), e);
       return null;
     }
   }
@@ -226,25 +226,25 @@ public final class P2PRequestFactory
   {
     try
     {
-      StringWriter localStringWriter = new StringWriter();
-      JsonWriter localJsonWriter = beginRequest(localStringWriter, 4);
-      localJsonWriter.name("global_param_list");
-      localJsonWriter.beginArray();
+      StringWriter stringWriter = new StringWriter();
+      JsonWriter writer = beginRequest(stringWriter, 4);
+      writer.name("global_param_list");
+      writer.beginArray();
       for (int i = 0; i < paramArrayOfInt1.length; i++)
       {
-        localJsonWriter.beginObject();
-        localJsonWriter.name("keyid").value(paramArrayOfInt1[i]);
-        localJsonWriter.name("value").value(paramArrayOfInt2[i]);
-        localJsonWriter.endObject();
+        writer.beginObject();
+        writer.name("keyid").value(paramArrayOfInt1[i]);
+        writer.name("value").value(paramArrayOfInt2[i]);
+        writer.endObject();
       }
-      localJsonWriter.endArray();
-      endRequest(localJsonWriter);
-      String str = localStringWriter.toString();
+      writer.endArray();
+      endRequest(writer);
+      String str = stringWriter.toString();
       return str;
     }
-    catch (IOException localIOException)
+    catch (IOException e)
     {
-      Log.e("P2PRequestFactory", localIOException.getMessage(), localIOException);
+      Log.e("P2PRequestFactory", e.getMessage(), e);
       return null;
     }
   }
@@ -255,23 +255,23 @@ public final class P2PRequestFactory
   {
     try
     {
-      StringWriter localStringWriter = new StringWriter();
-      JsonWriter localJsonWriter = beginRequest(localStringWriter, 2);
-      localJsonWriter.name("mode").value(paramInt);
-      localJsonWriter.name("infohash_list");
-      localJsonWriter.beginArray();
-      localJsonWriter.beginObject();
-      localJsonWriter.name("infohash").value(paramString2);
-      localJsonWriter.name("filename").value(paramString1);
-      localJsonWriter.endObject();
-      localJsonWriter.endArray();
-      endRequest(localJsonWriter);
-      String str = localStringWriter.toString();
+      StringWriter stringWriter = new StringWriter();
+      JsonWriter writer = beginRequest(stringWriter, 2);
+      writer.name("mode").value(paramInt);
+      writer.name("infohash_list");
+      writer.beginArray();
+      writer.beginObject();
+      writer.name("infohash").value(paramString2);
+      writer.name("filename").value(paramString1);
+      writer.endObject();
+      writer.endArray();
+      endRequest(writer);
+      String str = stringWriter.toString();
       return str;
     }
-    catch (IOException localIOException)
+    catch (IOException e)
     {
-      Log.e("P2PRequestFactory", localIOException.getMessage(), localIOException);
+      Log.e("P2PRequestFactory", e.getMessage(), e);
       return null;
     }
   }
@@ -281,16 +281,16 @@ public final class P2PRequestFactory
   {
     try
     {
-      StringWriter localStringWriter = new StringWriter();
-      JsonWriter localJsonWriter = beginRequest(localStringWriter, 5);
-      localJsonWriter.name("message").value(paramString);
-      endRequest(localJsonWriter);
-      String str = localStringWriter.toString();
+      StringWriter stringWriter = new StringWriter();
+      JsonWriter writer = beginRequest(stringWriter, 5);
+      writer.name("message").value(paramString);
+      endRequest(writer);
+      String str = stringWriter.toString();
       return str;
     }
-    catch (IOException localIOException)
+    catch (IOException e)
     {
-      Log.e("P2PRequestFactory", localIOException.getMessage(), localIOException);
+      Log.e("P2PRequestFactory", e.getMessage(), e);
       return null;
     }
   }
