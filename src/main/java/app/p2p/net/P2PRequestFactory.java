@@ -18,40 +18,40 @@ public final class P2PRequestFactory
 {
   // Wraps a single key/value pair as a one-element report_msg array, so the caller needs no map of
   // its own.
-  public static void writeReport(JsonWriter paramJsonWriter, String paramString1, String paramString2)
+  public static void writeReport(JsonWriter writer, String key, String value)
     throws IOException
   {
     HashMap<String, String> report = new HashMap<String, String>();
-    report.put(paramString1, paramString2);
-    writeReportMsg(paramJsonWriter, report);
+    report.put(key, value);
+    writeReportMsg(writer, report);
   }
 
   // Writes "report_msg" as an array with one single-key object per map entry, for example
   // [{"source":"x"}]. An empty map gives an empty array. The writer must be inside an open object,
   // because a name is written first.
-  public static void writeReportMsg(JsonWriter paramJsonWriter, Map<String, String> paramMap)
+  public static void writeReportMsg(JsonWriter writer, Map<String, String> report)
     throws IOException
   {
-    paramJsonWriter.name("report_msg");
-    paramJsonWriter.beginArray();
-    Iterator iterator = paramMap.entrySet().iterator();
+    writer.name("report_msg");
+    writer.beginArray();
+    Iterator iterator = report.entrySet().iterator();
     while (iterator.hasNext())
     {
       Map.Entry entry = (Map.Entry)iterator.next();
-      paramJsonWriter.beginObject();
-      paramJsonWriter.name((String)entry.getKey()).value((String)entry.getValue());
-      paramJsonWriter.endObject();
+      writer.beginObject();
+      writer.name((String)entry.getKey()).value((String)entry.getValue());
+      writer.endObject();
     }
-    paramJsonWriter.endArray();
+    writer.endArray();
   }
 
   /** Opens {"cmd":..,"param":{"manage_param_list":[ and leaves the array open. */
-  public static JsonWriter beginManageRequest(Writer paramWriter, int paramInt)
+  public static JsonWriter beginManageRequest(Writer out, int cmd)
     throws IOException
   {
-    JsonWriter writer = new JsonWriter(paramWriter);
+    JsonWriter writer = new JsonWriter(out);
     writer.beginObject();
-    writer.name("cmd").value(paramInt);
+    writer.name("cmd").value(cmd);
     writer.name("param");
     writer.beginObject();
     writer.name("manage_param_list");
@@ -60,12 +60,12 @@ public final class P2PRequestFactory
   }
 
   /** Opens {"cmd":..,"param":{ and leaves the param object open. */
-  public static JsonWriter beginRequest(Writer paramWriter, int paramInt)
+  public static JsonWriter beginRequest(Writer out, int cmd)
     throws IOException
   {
-    JsonWriter writer = new JsonWriter(paramWriter);
+    JsonWriter writer = new JsonWriter(out);
     writer.beginObject();
-    writer.name("cmd").value(paramInt);
+    writer.name("cmd").value(cmd);
     writer.name("param");
     writer.beginObject();
     return writer;
@@ -73,14 +73,14 @@ public final class P2PRequestFactory
 
   // Short form: no save path (written as JSON null), media_store_type 1, and the task is always
   // preloaded.
-  public static String buildTaskRequestWithPath(int paramInt, String paramString1, String paramString2, long paramLong, String paramString3)
+  public static String buildTaskRequestWithPath(int taskType, String url, String fileName, long availableMemory, String mediaType)
   {
-    return buildTaskRequestWithPath(paramInt, paramString1, paramString2, null, 1, paramLong, paramString3, true);
+    return buildTaskRequestWithPath(taskType, url, fileName, null, 1, availableMemory, mediaType, true);
   }
 
   // Sends cmd 1 with a one-element task_list. In this form "preloaded" is always true, whatever
-  // paramBoolean is; paramBoolean only sets auto_start.
-  public static String buildTaskRequestWithPath(int paramInt1, String paramString1, String paramString2, String paramString3, int paramInt2, long paramLong, String paramString4, boolean paramBoolean)
+  // autoStart is; autoStart only sets auto_start.
+  public static String buildTaskRequestWithPath(int taskType, String url, String fileName, String mediaSavePath, int mediaStoreType, long availableMemory, String mediaType, boolean autoStart)
   {
     try
     {
@@ -89,15 +89,15 @@ public final class P2PRequestFactory
       writer.name("task_list");
       writer.beginArray();
       writer.beginObject();
-      writer.name("task_type").value(paramInt1);
-      writer.name("url").value(paramString1);
-      writer.name("file_name").value(paramString2);
-      writer.name("media_save_path").value(paramString3);
-      writer.name("media_store_type").value(paramInt2);
-      writer.name("available_memory").value(paramLong);
+      writer.name("task_type").value(taskType);
+      writer.name("url").value(url);
+      writer.name("file_name").value(fileName);
+      writer.name("media_save_path").value(mediaSavePath);
+      writer.name("media_store_type").value(mediaStoreType);
+      writer.name("available_memory").value(availableMemory);
       writer.name("preloaded").value(true);
-      writer.name("media_type").value(paramString4);
-      writer.name("auto_start").value(paramBoolean);
+      writer.name("media_type").value(mediaType);
+      writer.name("auto_start").value(autoStart);
       // The report block goes inside the task object, so it must come before endObject.
       writeReport(writer, "source", P2P.reportCode);
       writer.endObject();
@@ -116,7 +116,7 @@ public final class P2PRequestFactory
   }
 
   // Sends cmd 1 with media_store_type fixed to 1 and no media_save_path field.
-  public static String buildTaskRequest(int paramInt, String paramString1, String paramString2, long paramLong, boolean paramBoolean, String paramString3)
+  public static String buildTaskRequest(int taskType, String url, String fileName, long availableMemory, boolean preloaded, String mediaType)
   {
     try
     {
@@ -125,16 +125,16 @@ public final class P2PRequestFactory
       writer.name("task_list");
       writer.beginArray();
       writer.beginObject();
-      writer.name("task_type").value(paramInt);
-      writer.name("url").value(paramString1);
-      writer.name("file_name").value(paramString2);
+      writer.name("task_type").value(taskType);
+      writer.name("url").value(url);
+      writer.name("file_name").value(fileName);
       writer.name("media_store_type").value(1L);
-      writer.name("available_memory").value(paramLong);
-      writer.name("preloaded").value(paramBoolean);
-      writer.name("media_type").value(paramString3);
+      writer.name("available_memory").value(availableMemory);
+      writer.name("preloaded").value(preloaded);
+      writer.name("media_type").value(mediaType);
       // auto_start is always the opposite of preloaded. A preloaded task is not started, and a
       // normal task starts at once.
-      writer.name("auto_start").value(!paramBoolean);
+      writer.name("auto_start").value(!preloaded);
       writeReport(writer, "source", P2P.reportCode);
       writer.endObject();
       writer.endArray();
@@ -151,18 +151,18 @@ public final class P2PRequestFactory
 
   // Sends cmd 3 with one entry per keyid, and each entry repeats the same infohash and file name.
   // An empty array gives an empty manage_param_list.
-  public static String buildDeleteRequest(String paramString1, String paramString2, int[] paramArrayOfInt)
+  public static String buildDeleteRequest(String fileName, String infohash, int[] keyIds)
   {
     try
     {
       StringWriter stringWriter = new StringWriter();
       JsonWriter writer = beginManageRequest(stringWriter, 3);
-      for (int i = 0; i < paramArrayOfInt.length; i++)
+      for (int i = 0; i < keyIds.length; i++)
       {
         writer.beginObject();
-        writer.name("infohash").value(paramString2);
-        writer.name("file_name").value(paramString1);
-        writer.name("keyid").value(paramArrayOfInt[i]);
+        writer.name("infohash").value(infohash);
+        writer.name("file_name").value(fileName);
+        writer.name("keyid").value(keyIds[i]);
         writer.endObject();
       }
       // The array opened by beginManageRequest must be closed before both objects, so this uses
@@ -180,16 +180,16 @@ public final class P2PRequestFactory
 
   // Sends cmd 2. Entries with a null infohash or a null TaskInfo are skipped, so the list can be
   // shorter than the map, or empty.
-  public static String buildInfohashListRequest(Map<String, P2P.TaskInfo> paramMap, int paramInt)
+  public static String buildInfohashListRequest(Map<String, P2P.TaskInfo> tasks, int mode)
   {
     try
     {
       StringWriter stringWriter = new StringWriter();
       JsonWriter writer = beginRequest(stringWriter, 2);
-      writer.name("mode").value(paramInt);
+      writer.name("mode").value(mode);
       writer.name("infohash_list");
       writer.beginArray();
-      Iterator iterator = paramMap.entrySet().iterator();
+      Iterator iterator = tasks.entrySet().iterator();
       while (true)
       {
         // The loop only exits here. The array and both objects are closed after every entry has
@@ -222,7 +222,7 @@ public final class P2PRequestFactory
 
   // The two arrays are paired by index and sized by the first one. The second array must be at
   // least as long, or indexing throws.
-  public static String buildGlobalParamRequest(int[] paramArrayOfInt1, int[] paramArrayOfInt2)
+  public static String buildGlobalParamRequest(int[] keyIds, int[] values)
   {
     try
     {
@@ -230,11 +230,11 @@ public final class P2PRequestFactory
       JsonWriter writer = beginRequest(stringWriter, 4);
       writer.name("global_param_list");
       writer.beginArray();
-      for (int i = 0; i < paramArrayOfInt1.length; i++)
+      for (int i = 0; i < keyIds.length; i++)
       {
         writer.beginObject();
-        writer.name("keyid").value(paramArrayOfInt1[i]);
-        writer.name("value").value(paramArrayOfInt2[i]);
+        writer.name("keyid").value(keyIds[i]);
+        writer.name("value").value(values[i]);
         writer.endObject();
       }
       writer.endArray();
@@ -251,18 +251,18 @@ public final class P2PRequestFactory
 
   // Sends the same cmd 2 shape as buildInfohashListRequest, but for one infohash and file name
   // pair.
-  public static String buildSingleInfohashRequest(String paramString1, String paramString2, int paramInt)
+  public static String buildSingleInfohashRequest(String fileName, String infohash, int mode)
   {
     try
     {
       StringWriter stringWriter = new StringWriter();
       JsonWriter writer = beginRequest(stringWriter, 2);
-      writer.name("mode").value(paramInt);
+      writer.name("mode").value(mode);
       writer.name("infohash_list");
       writer.beginArray();
       writer.beginObject();
-      writer.name("infohash").value(paramString2);
-      writer.name("filename").value(paramString1);
+      writer.name("infohash").value(infohash);
+      writer.name("filename").value(fileName);
       writer.endObject();
       writer.endArray();
       endRequest(writer);
@@ -277,13 +277,13 @@ public final class P2PRequestFactory
   }
 
   // Sends cmd 5, with only a "message" field inside param.
-  public static String buildMessageRequest(String paramString)
+  public static String buildMessageRequest(String message)
   {
     try
     {
       StringWriter stringWriter = new StringWriter();
       JsonWriter writer = beginRequest(stringWriter, 5);
-      writer.name("message").value(paramString);
+      writer.name("message").value(message);
       endRequest(writer);
       String str = stringWriter.toString();
       return str;
@@ -297,20 +297,20 @@ public final class P2PRequestFactory
 
   // The close order mirrors beginManageRequest: first manage_param_list, then param, then the root
   // object.
-  public static void endManageRequest(JsonWriter paramJsonWriter)
+  public static void endManageRequest(JsonWriter writer)
     throws IOException
   {
-    paramJsonWriter.endArray();
-    paramJsonWriter.endObject();
-    paramJsonWriter.endObject();
+    writer.endArray();
+    writer.endObject();
+    writer.endObject();
   }
 
   // Closes param, then the root, matching beginRequest. Any array opened in between must already
   // be closed.
-  public static void endRequest(JsonWriter paramJsonWriter)
+  public static void endRequest(JsonWriter writer)
     throws IOException
   {
-    paramJsonWriter.endObject();
-    paramJsonWriter.endObject();
+    writer.endObject();
+    writer.endObject();
   }
 }
