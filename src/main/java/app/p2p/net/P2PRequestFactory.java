@@ -105,8 +105,7 @@ public final class P2PRequestFactory
       // Closes the objects in the reverse order they were opened: task object, task_list array,
       // then param and root through endRequest.
       endRequest(writer);
-      String str = stringWriter.toString();
-      return str;
+      return stringWriter.toString();
     }
     catch (IOException e)
     {
@@ -139,8 +138,7 @@ public final class P2PRequestFactory
       writer.endObject();
       writer.endArray();
       endRequest(writer);
-      String str = stringWriter.toString();
-      return str;
+      return stringWriter.toString();
     }
     catch (IOException e)
     {
@@ -168,8 +166,7 @@ public final class P2PRequestFactory
       // The array opened by beginManageRequest must be closed before both objects, so this uses
       // endManageRequest rather than endRequest.
       endManageRequest(writer);
-      String str = stringWriter.toString();
-      return str;
+      return stringWriter.toString();
     }
     catch (IOException e)
     {
@@ -198,8 +195,7 @@ public final class P2PRequestFactory
         {
           writer.endArray();
           endRequest(writer);
-          String str = stringWriter.toString();
-          return str;
+          return stringWriter.toString();
         }
         Map.Entry entry = (Map.Entry)iterator.next();
         String infohash = (String)entry.getKey();
@@ -239,8 +235,7 @@ public final class P2PRequestFactory
       }
       writer.endArray();
       endRequest(writer);
-      String str = stringWriter.toString();
-      return str;
+      return stringWriter.toString();
     }
     catch (IOException e)
     {
@@ -266,8 +261,7 @@ public final class P2PRequestFactory
       writer.endObject();
       writer.endArray();
       endRequest(writer);
-      String str = stringWriter.toString();
-      return str;
+      return stringWriter.toString();
     }
     catch (IOException e)
     {
@@ -285,8 +279,7 @@ public final class P2PRequestFactory
       JsonWriter writer = beginRequest(stringWriter, 5);
       writer.name("message").value(message);
       endRequest(writer);
-      String str = stringWriter.toString();
-      return str;
+      return stringWriter.toString();
     }
     catch (IOException e)
     {
