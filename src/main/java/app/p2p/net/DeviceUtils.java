@@ -27,120 +27,120 @@ public final class DeviceUtils
   }
 
   /** Computes the memory budget for the cache according to the enlarge-cache mode. */
-  public static long getAvailableMemory(Context paramContext, ActivityManager.MemoryInfo paramMemoryInfo, boolean paramBoolean, int paramInt, long paramLong)
+  public static long getAvailableMemory(Context context, ActivityManager.MemoryInfo memoryInfo, boolean isLowDevice, int enlargeCacheMode, long cacheSize)
   {
-    ((ActivityManager)paramContext.getSystemService("activity")).getMemoryInfo(paramMemoryInfo);
-    long l2 = paramMemoryInfo.availMem;
-    Log.i(DeviceUtils.class.getName(), "getAvailableMemory 1111111, availMem" + l2 + ", isLowDevice:" + paramBoolean + ", enlargeCacheMode:" + paramInt);
-    switch (paramInt)
+    ((ActivityManager)context.getSystemService("activity")).getMemoryInfo(memoryInfo);
+    long availMem = memoryInfo.availMem;
+    Log.i(DeviceUtils.class.getName(), "getAvailableMemory 1111111, availMem" + availMem + ", isLowDevice:" + isLowDevice + ", enlargeCacheMode:" + enlargeCacheMode);
+    switch (enlargeCacheMode)
     {
     case 0:
       // On a low device with at least 30 MB free, the budget is reduced. Below 250 MB it is pinned
       // to 30 MB; otherwise it is halved, for example 400 MB becomes 200 MB.
-      if ((paramBoolean) && (l2 >= 31457280L))
+      if ((isLowDevice) && (availMem >= 31457280L))
       {
-        if (l2 < 262144000L)
-          l2 = 31457280L;
+        if (availMem < 262144000L)
+          availMem = 31457280L;
         else
-          l2 /= 2L;
+          availMem /= 2L;
       }
       // the requested size is only kept when it is at least 100 MB and below the available memory
-      if ((paramLong <= 0L) || (paramLong < 104857600L) || (l2 <= paramLong))
-        paramLong = l2;
+      if ((cacheSize <= 0L) || (cacheSize < 104857600L) || (availMem <= cacheSize))
+        cacheSize = availMem;
       break;
     case 1:
       // The floor is 100 MB on low devices and 200 MB on others. Above the floor, the full
       // available memory is used and the requested size is ignored.
-      if (paramBoolean)
+      if (isLowDevice)
       {
-        if (l2 < 104857600L)
-          paramLong = 104857600L;
+        if (availMem < 104857600L)
+          cacheSize = 104857600L;
         else
-          paramLong = l2;
+          cacheSize = availMem;
       }
       else
       {
-        if (l2 < 209715200L)
-          paramLong = 209715200L;
+        if (availMem < 209715200L)
+          cacheSize = 209715200L;
         else
-          paramLong = l2;
+          cacheSize = availMem;
       }
       break;
     // The budget is 3x available memory below 100 MB and 2x up to 500 MB. Above that it is 2x but
     // capped at 1000 MB; for example, 600 MB gives 1200 MB, which is capped to 1000 MB.
     case 2:
-      if (l2 < 104857600L)
-        paramLong = 3L * l2;
-      else if (l2 < 524288000L)
-        paramLong = 2L * l2;
+      if (availMem < 104857600L)
+        cacheSize = 3L * availMem;
+      else if (availMem < 524288000L)
+        cacheSize = 2L * availMem;
       else
       {
-        paramLong = 2L * l2;
-        if (paramLong / 5L > 209715200L)
-          paramLong = 1048576000L;
+        cacheSize = 2L * availMem;
+        if (cacheSize / 5L > 209715200L)
+          cacheSize = 1048576000L;
       }
       break;
     // The budget is 4x available memory below 100 MB and 3x up to 500 MB. Above that it is 3x but
     // capped at 1500 MB; for example, 600 MB gives 1800 MB, which is capped to 1500 MB.
     case 3:
-      if (l2 < 104857600L)
-        paramLong = 4L * l2;
-      else if (l2 < 524288000L)
-        paramLong = 3L * l2;
+      if (availMem < 104857600L)
+        cacheSize = 4L * availMem;
+      else if (availMem < 524288000L)
+        cacheSize = 3L * availMem;
       else
       {
-        paramLong = l2 * 3L;
-        if (paramLong / 5L > 314572800L)
-          paramLong = 1572864000L;
+        cacheSize = availMem * 3L;
+        if (cacheSize / 5L > 314572800L)
+          cacheSize = 1572864000L;
       }
       break;
     // An unknown mode uses plain available memory and ignores the requested size.
     default:
-      paramLong = l2;
+      cacheSize = availMem;
       break;
     }
-    Log.i(DeviceUtils.class.getName(), "getAvailableMemory 2222222, availMem" + paramLong);
-    return paramLong;
+    Log.i(DeviceUtils.class.getName(), "getAvailableMemory 2222222, availMem" + cacheSize);
+    return cacheSize;
   }
 
   /**
    * Falls back to internal storage when external storage is unavailable. The result of mkdirs is
    * not checked, so the returned directory may not exist.
    */
-  public static File getFilesDirectory(Context paramContext, String paramString)
+  public static File getFilesDirectory(Context context, String subDir)
   {
-    File localFile1 = paramContext.getExternalFilesDir(null);
-    if (localFile1 == null)
-      localFile1 = paramContext.getFilesDir();
-    File localFile2 = localFile1;
-    if (!TextUtils.isEmpty(paramString))
+    File baseDir = context.getExternalFilesDir(null);
+    if (baseDir == null)
+      baseDir = context.getFilesDir();
+    File dir = baseDir;
+    if (!TextUtils.isEmpty(subDir))
     {
-      localFile2 = new File(localFile1, paramString);
-      localFile2.mkdirs();
+      dir = new File(baseDir, subDir);
+      dir.mkdirs();
     }
-    return localFile2;
+    return dir;
   }
 
-  public static String getLocalIpAddress(Context paramContext)
+  public static String getLocalIpAddress(Context context)
   {
     // -1 means no usable connection, and the result is then an empty string.
-    int i = getNetworkIpAddress(paramContext);
+    int i = getNetworkIpAddress(context);
     if (i != -1)
       return intToInetAddress(i).getHostAddress();
     return "";
   }
 
   /** Returns the IPv4 address of the active Wi-Fi or Ethernet connection, or -1. */
-  public static int getNetworkIpAddress(Context paramContext)
+  public static int getNetworkIpAddress(Context context)
   {
-    NetworkInfo localNetworkInfo = ((ConnectivityManager)paramContext.getSystemService("connectivity")).getActiveNetworkInfo();
-    if ((localNetworkInfo != null) && (localNetworkInfo.isConnected()))
+    NetworkInfo networkInfo = ((ConnectivityManager)context.getSystemService("connectivity")).getActiveNetworkInfo();
+    if ((networkInfo != null) && (networkInfo.isConnected()))
     {
-      int i = localNetworkInfo.getType();
+      int i = networkInfo.getType();
       // Type 1 is ConnectivityManager.TYPE_WIFI and type 9 is TYPE_ETHERNET. Any other connection
       // type returns -1.
       if (i == 1)
-        return ((WifiManager)paramContext.getSystemService("wifi")).getConnectionInfo().getIpAddress();
+        return ((WifiManager)context.getSystemService("wifi")).getConnectionInfo().getIpAddress();
       if (i == 9)
         return getEth0IpAddress();
     }
@@ -148,43 +148,43 @@ public final class DeviceUtils
   }
 
   /** Returns the text between the first "/" (skipping two characters) and the first "|". */
-  public static String extractHost(String paramString)
+  public static String extractHost(String text)
   {
-    String str2 = paramString.trim();
-    if (!TextUtils.isEmpty(str2))
+    String trimmed = text.trim();
+    if (!TextUtils.isEmpty(trimmed))
     {
-      int j = str2.indexOf("/");
-      int k = str2.indexOf("|");
+      int j = trimmed.indexOf("/");
+      int k = trimmed.indexOf("|");
       // Requires "|" after "/". The two characters after "/" are skipped, so for "a//h|x" the
       // result is "h".
       if ((j >= 0) && (k > 0) && (j < k))
       {
         int i = j + 2;
-        String str1 = str2.substring(i, k);
+        String str1 = trimmed.substring(i, k);
         return str1;
       }
     }
     return null;
   }
 
-  public static int arrayLength(int[] paramArrayOfInt)
+  public static int arrayLength(int[] array)
   {
-    if (paramArrayOfInt != null)
-      return paramArrayOfInt.length;
+    if (array != null)
+      return array.length;
     return 0;
   }
 
-  public static String getAppVersionName(Context paramContext)
+  public static String getAppVersionName(Context context)
   {
-    String str1 = paramContext.getPackageName();
+    String packageName = context.getPackageName();
     try
     {
-      String str2 = paramContext.getPackageManager().getPackageInfo(str1, 0).versionName;
+      String str2 = context.getPackageManager().getPackageInfo(packageName, 0).versionName;
       return str2;
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
-      Log.e(DeviceUtils.class.getName(), "Couldn't get '" + str1 + "' version name", localException);
+      Log.e(DeviceUtils.class.getName(), "Couldn't get '" + packageName + "' version name", e);
     }
     return "";
   }
@@ -193,26 +193,26 @@ public final class DeviceUtils
    * Packs the first octet into the low byte. This is the same order as WifiInfo.getIpAddress and
    * the reverse of intToInetAddress.
    */
-  public static int ipToInt(Inet4Address paramInet4Address)
+  public static int ipToInt(Inet4Address address)
     throws IllegalArgumentException
   {
-    byte[] arrayOfByte = paramInet4Address.getAddress();
-    return (0xFF & arrayOfByte[3]) << 24 | (0xFF & arrayOfByte[2]) << 16 | (0xFF & arrayOfByte[1]) << 8 | 0xFF & arrayOfByte[0];
+    byte[] bytes = address.getAddress();
+    return (0xFF & bytes[3]) << 24 | (0xFF & bytes[2]) << 16 | (0xFF & bytes[1]) << 8 | 0xFF & bytes[0];
   }
 
-  public static InetAddress intToInetAddress(int paramInt)
+  public static InetAddress intToInetAddress(int address)
   {
-    byte[] arrayOfByte = new byte[4];
-    arrayOfByte[0] = ((byte)(paramInt & 0xFF));
-    arrayOfByte[1] = ((byte)(0xFF & paramInt >> 8));
-    arrayOfByte[2] = ((byte)(0xFF & paramInt >> 16));
-    arrayOfByte[3] = ((byte)(0xFF & paramInt >> 24));
+    byte[] bytes = new byte[4];
+    bytes[0] = ((byte)(address & 0xFF));
+    bytes[1] = ((byte)(0xFF & address >> 8));
+    bytes[2] = ((byte)(0xFF & address >> 16));
+    bytes[3] = ((byte)(0xFF & address >> 24));
     try
     {
-      InetAddress localInetAddress = InetAddress.getByAddress(arrayOfByte);
+      InetAddress localInetAddress = InetAddress.getByAddress(bytes);
       return localInetAddress;
     }
-    catch (UnknownHostException localUnknownHostException)
+    catch (UnknownHostException e)
     {
     }
     // getByAddress only rejects arrays of the wrong length, and this one is always 4 bytes long.
@@ -225,21 +225,21 @@ public final class DeviceUtils
     {
       // If there is no eth0, getByName gives null; the resulting exception is caught and -1 is
       // returned.
-      Enumeration localEnumeration = NetworkInterface.getByName("eth0").getInetAddresses();
-      InetAddress localInetAddress;
+      Enumeration addresses = NetworkInterface.getByName("eth0").getInetAddresses();
+      InetAddress address;
       do
       {
-        if (!localEnumeration.hasMoreElements())
+        if (!addresses.hasMoreElements())
           return -1;
-        localInetAddress = (InetAddress)localEnumeration.nextElement();
+        address = (InetAddress)addresses.nextElement();
       }
-      while ((!(localInetAddress instanceof Inet4Address)) || (localInetAddress.isAnyLocalAddress()) || (localInetAddress.isLoopbackAddress()));
-      int i = ipToInt((Inet4Address)localInetAddress);
+      while ((!(address instanceof Inet4Address)) || (address.isAnyLocalAddress()) || (address.isLoopbackAddress()));
+      int i = ipToInt((Inet4Address)address);
       return i;
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
-      Log.e(DeviceUtils.class.getName(), "Couldn't read ip address", localException);
+      Log.e(DeviceUtils.class.getName(), "Couldn't read ip address", e);
     }
     return -1;
   }
@@ -247,35 +247,35 @@ public final class DeviceUtils
   /**
    * Tries wired first, then wlan0, then the Wi-Fi service. An empty string means none was found.
    */
-  public static String getMacAddress(Context paramContext)
+  public static String getMacAddress(Context context)
   {
-    String str = getInterfaceMacAddress("eth0");
-    if (!TextUtils.isEmpty(str))
-      return str;
-    str = getInterfaceMacAddress("wlan0");
-    if (!TextUtils.isEmpty(str))
-      return str;
-    WifiInfo localWifiInfo = ((WifiManager)paramContext.getSystemService("wifi")).getConnectionInfo();
-    if (localWifiInfo != null)
-      return localWifiInfo.getMacAddress();
+    String macAddress = getInterfaceMacAddress("eth0");
+    if (!TextUtils.isEmpty(macAddress))
+      return macAddress;
+    macAddress = getInterfaceMacAddress("wlan0");
+    if (!TextUtils.isEmpty(macAddress))
+      return macAddress;
+    WifiInfo wifiInfo = ((WifiManager)context.getSystemService("wifi")).getConnectionInfo();
+    if (wifiInfo != null)
+      return wifiInfo.getMacAddress();
     return "";
   }
 
-  public static String getInterfaceMacAddress(String paramString)
+  public static String getInterfaceMacAddress(String interfaceName)
   {
     try
     {
-      NetworkInterface localNetworkInfo = NetworkInterface.getByName(paramString);
-      if (localNetworkInfo != null)
+      NetworkInterface networkInterface = NetworkInterface.getByName(interfaceName);
+      if (networkInterface != null)
       {
-        byte[] arrayOfByte = localNetworkInfo.getHardwareAddress();
+        byte[] bytes = networkInterface.getHardwareAddress();
         // Formats only the first six bytes. Each byte prints as two hex digits, for example -1
         // prints as "ff".
-        if (arrayOfByte != null)
-          return String.format("%02x:%02x:%02x:%02x:%02x:%02x", new Object[] { Byte.valueOf(arrayOfByte[0]), Byte.valueOf(arrayOfByte[1]), Byte.valueOf(arrayOfByte[2]), Byte.valueOf(arrayOfByte[3]), Byte.valueOf(arrayOfByte[4]), Byte.valueOf(arrayOfByte[5]) });
+        if (bytes != null)
+          return String.format("%02x:%02x:%02x:%02x:%02x:%02x", new Object[] { Byte.valueOf(bytes[0]), Byte.valueOf(bytes[1]), Byte.valueOf(bytes[2]), Byte.valueOf(bytes[3]), Byte.valueOf(bytes[4]), Byte.valueOf(bytes[5]) });
       }
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
     }
     return "";
