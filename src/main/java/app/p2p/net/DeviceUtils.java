@@ -159,9 +159,7 @@ public final class DeviceUtils
       // result is "h".
       if ((j >= 0) && (k > 0) && (j < k))
       {
-        int i = j + 2;
-        String str1 = trimmed.substring(i, k);
-        return str1;
+        return trimmed.substring(j + 2, k);
       }
     }
     return null;
@@ -179,8 +177,7 @@ public final class DeviceUtils
     String packageName = context.getPackageName();
     try
     {
-      String str2 = context.getPackageManager().getPackageInfo(packageName, 0).versionName;
-      return str2;
+      return context.getPackageManager().getPackageInfo(packageName, 0).versionName;
     }
     catch (Exception e)
     {
@@ -209,8 +206,7 @@ public final class DeviceUtils
     bytes[3] = ((byte)(0xFF & address >> 24));
     try
     {
-      InetAddress localInetAddress = InetAddress.getByAddress(bytes);
-      return localInetAddress;
+      return InetAddress.getByAddress(bytes);
     }
     catch (UnknownHostException e)
     {
@@ -234,8 +230,7 @@ public final class DeviceUtils
         address = (InetAddress)addresses.nextElement();
       }
       while ((!(address instanceof Inet4Address)) || (address.isAnyLocalAddress()) || (address.isLoopbackAddress()));
-      int i = ipToInt((Inet4Address)address);
-      return i;
+      return ipToInt((Inet4Address)address);
     }
     catch (Exception e)
     {
