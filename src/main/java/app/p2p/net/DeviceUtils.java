@@ -137,11 +137,10 @@ public final class DeviceUtils
     if ((networkInfo != null) && (networkInfo.isConnected()))
     {
       int i = networkInfo.getType();
-      // Type 1 is ConnectivityManager.TYPE_WIFI and type 9 is TYPE_ETHERNET. Any other connection
-      // type returns -1.
-      if (i == 1)
+      // Any other connection type returns -1.
+      if (i == ConnectivityManager.TYPE_WIFI)
         return ((WifiManager)context.getSystemService("wifi")).getConnectionInfo().getIpAddress();
-      if (i == 9)
+      if (i == ConnectivityManager.TYPE_ETHERNET)
         return getEth0IpAddress();
     }
     return -1;
