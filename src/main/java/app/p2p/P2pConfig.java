@@ -13,7 +13,7 @@ public class P2pConfig {
         cacheMode = mode;
         P2P p2p = PlayModeHelper.getInstance().getP2p();
         if (p2p != null) {
-            p2p.setPlayerType(mode);
+            p2p.setCacheMode(mode);
         }
     }
 

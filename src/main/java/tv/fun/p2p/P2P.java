@@ -48,7 +48,7 @@ public final class P2P implements Handler.Callback {
     public boolean preloadEnabled = false;
     public volatile int proxyStatus = 4;
     public int retryCount;
-    public int playerType = 0;
+    public int cacheMode = 0;
     public int pollInterval;
     public String tag;
     public String userId;
@@ -573,7 +573,7 @@ public final class P2P implements Handler.Callback {
                 // state. Any other URL deletes the previous preload task from the proxy.
                 this.preloadState.checkCacheHit(url2);
             }
-            String request = P2PRequestFactory.buildTaskRequest(type, url2, fileName, DeviceUtils.getAvailableMemory(this.appContext, this.memoryInfo, this.preferLocalNet, this.playerType, this.timeoutMs), preload, extra);
+            String request = P2PRequestFactory.buildTaskRequest(type, url2, fileName, DeviceUtils.getAvailableMemory(this.appContext, this.memoryInfo, this.preferLocalNet, this.cacheMode, this.timeoutMs), preload, extra);
             if (request != null) {
                 if (!preload) {
                     this.currentInfohash = taskInfo.infohash;
@@ -652,8 +652,8 @@ public final class P2P implements Handler.Callback {
         this.preferLocalNet = preferLocalNet;
     }
 
-    public void setPlayerType(int playerType) {
-        this.playerType = playerType;
+    public void setCacheMode(int cacheMode) {
+        this.cacheMode = cacheMode;
     }
 
     public void configurePreload(int size, long queryInterval) {
@@ -717,7 +717,7 @@ public final class P2P implements Handler.Callback {
             }
             Log.d("P2P", "ADD preload task, [infohash:" + taskInfo.infohash + ", filename:" + fileName + "]");
             this.preloadCache.put(taskInfo.infohash, taskInfo);
-            String request = P2PRequestFactory.buildTaskRequestWithPath(type, url2, fileName, DeviceUtils.getAvailableMemory(this.appContext, this.memoryInfo, this.preferLocalNet, this.playerType, this.timeoutMs), extra);
+            String request = P2PRequestFactory.buildTaskRequestWithPath(type, url2, fileName, DeviceUtils.getAvailableMemory(this.appContext, this.memoryInfo, this.preferLocalNet, this.cacheMode, this.timeoutMs), extra);
             if (request != null) {
                 // "preload" is only a placeholder key; arg2 = 1 is what routes it as a preload.
                 Message.obtain(this.workHandler, 1, 0, 1, new Pair("preload", new Pair(request, wrap(this.responseCallback)))).sendToTarget();

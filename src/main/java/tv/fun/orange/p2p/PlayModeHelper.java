@@ -76,7 +76,7 @@ public class PlayModeHelper {
             return;
         }
         this.p2p = new P2P(GlobalApplication.getApplication());
-        this.p2p.setPlayerType(P2pConfig.getCacheMode());
+        this.p2p.setCacheMode(P2pConfig.getCacheMode());
         startCallback = new P2P.P2PCallback() {
             @Override
             public void onP2PResponse(int command, int status, int mode, JSONObject response) {
