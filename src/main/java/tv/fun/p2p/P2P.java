@@ -55,7 +55,7 @@ public final class P2P implements Handler.Callback {
     public String channelId;
     public String extraParams;
     public int threadSeq;
-    public long timeoutMs = 0;
+    public long cacheSize = 0;
     public final ActivityManager.MemoryInfo memoryInfo;
     public Handler workHandler;
     public String appName = null;
@@ -573,7 +573,7 @@ public final class P2P implements Handler.Callback {
                 // state. Any other URL deletes the previous preload task from the proxy.
                 this.preloadState.checkCacheHit(url2);
             }
-            String request = P2PRequestFactory.buildTaskRequest(type, url2, fileName, DeviceUtils.getAvailableMemory(this.appContext, this.memoryInfo, this.preferLocalNet, this.cacheMode, this.timeoutMs), preload, extra);
+            String request = P2PRequestFactory.buildTaskRequest(type, url2, fileName, DeviceUtils.getAvailableMemory(this.appContext, this.memoryInfo, this.preferLocalNet, this.cacheMode, this.cacheSize), preload, extra);
             if (request != null) {
                 if (!preload) {
                     this.currentInfohash = taskInfo.infohash;
@@ -644,8 +644,8 @@ public final class P2P implements Handler.Callback {
         }
     }
 
-    public void setTimeoutMs(long timeoutMs) {
-        this.timeoutMs = timeoutMs;
+    public void setCacheSize(long cacheSize) {
+        this.cacheSize = cacheSize;
     }
 
     public void setPreferLocalNet(boolean preferLocalNet) {
@@ -717,7 +717,7 @@ public final class P2P implements Handler.Callback {
             }
             Log.d("P2P", "ADD preload task, [infohash:" + taskInfo.infohash + ", filename:" + fileName + "]");
             this.preloadCache.put(taskInfo.infohash, taskInfo);
-            String request = P2PRequestFactory.buildTaskRequestWithPath(type, url2, fileName, DeviceUtils.getAvailableMemory(this.appContext, this.memoryInfo, this.preferLocalNet, this.cacheMode, this.timeoutMs), extra);
+            String request = P2PRequestFactory.buildTaskRequestWithPath(type, url2, fileName, DeviceUtils.getAvailableMemory(this.appContext, this.memoryInfo, this.preferLocalNet, this.cacheMode, this.cacheSize), extra);
             if (request != null) {
                 // "preload" is only a placeholder key; arg2 = 1 is what routes it as a preload.
                 Message.obtain(this.workHandler, 1, 0, 1, new Pair("preload", new Pair(request, wrap(this.responseCallback)))).sendToTarget();
