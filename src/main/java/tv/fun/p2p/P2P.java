@@ -43,7 +43,7 @@ public final class P2P implements Handler.Callback {
     public final PreloadState preloadState;
     public PreDownloadQueryTask preDownloadQueryTask;
     public final Handler mainHandler;
-    public boolean preferLocalNet = false;
+    public boolean lowDevice = false;
     public LruCache<String, TaskInfo> preloadCache;
     public boolean preloadEnabled = false;
     public volatile int proxyStatus = 4;
@@ -573,7 +573,7 @@ public final class P2P implements Handler.Callback {
                 // state. Any other URL deletes the previous preload task from the proxy.
                 this.preloadState.checkCacheHit(url2);
             }
-            String request = P2PRequestFactory.buildTaskRequest(type, url2, fileName, DeviceUtils.getAvailableMemory(this.appContext, this.memoryInfo, this.preferLocalNet, this.cacheMode, this.cacheSize), preload, extra);
+            String request = P2PRequestFactory.buildTaskRequest(type, url2, fileName, DeviceUtils.getAvailableMemory(this.appContext, this.memoryInfo, this.lowDevice, this.cacheMode, this.cacheSize), preload, extra);
             if (request != null) {
                 if (!preload) {
                     this.currentInfohash = taskInfo.infohash;
@@ -648,8 +648,8 @@ public final class P2P implements Handler.Callback {
         this.cacheSize = cacheSize;
     }
 
-    public void setPreferLocalNet(boolean preferLocalNet) {
-        this.preferLocalNet = preferLocalNet;
+    public void setLowDevice(boolean lowDevice) {
+        this.lowDevice = lowDevice;
     }
 
     public void setCacheMode(int cacheMode) {
@@ -717,7 +717,7 @@ public final class P2P implements Handler.Callback {
             }
             Log.d("P2P", "ADD preload task, [infohash:" + taskInfo.infohash + ", filename:" + fileName + "]");
             this.preloadCache.put(taskInfo.infohash, taskInfo);
-            String request = P2PRequestFactory.buildTaskRequestWithPath(type, url2, fileName, DeviceUtils.getAvailableMemory(this.appContext, this.memoryInfo, this.preferLocalNet, this.cacheMode, this.cacheSize), extra);
+            String request = P2PRequestFactory.buildTaskRequestWithPath(type, url2, fileName, DeviceUtils.getAvailableMemory(this.appContext, this.memoryInfo, this.lowDevice, this.cacheMode, this.cacheSize), extra);
             if (request != null) {
                 // "preload" is only a placeholder key; arg2 = 1 is what routes it as a preload.
                 Message.obtain(this.workHandler, 1, 0, 1, new Pair("preload", new Pair(request, wrap(this.responseCallback)))).sendToTarget();
