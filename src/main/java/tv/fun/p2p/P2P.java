@@ -326,13 +326,7 @@ public final class P2P implements Handler.Callback {
         String response = FsProxyUtil.getInstance().syncSendRequest(request);
         JSONObject responseJson = parseJsonResponse(response);
         if (this.debugEnabled) {
-            String str = "P2P";
-            StringBuilder append = new StringBuilder().append("syncSendRequest response:");
-            Object obj = responseJson;
-            if (responseJson != null) {
-                obj = responseJson.toString();
-            }
-            Log.d(str, append.append(obj).toString());
+            Log.d("P2P", "syncSendRequest response:" + responseJson);
         }
         // When the response cannot be parsed, the callback is never invoked.
         if (responseJson != null) {
@@ -421,13 +415,7 @@ public final class P2P implements Handler.Callback {
         String response = FsProxyUtil.getInstance().syncSendRequest(request.first);
         JSONObject responseJson = parseJsonResponse(response);
         if (this.debugEnabled) {
-            String str = "P2P";
-            StringBuilder append = new StringBuilder().append("onQueryTask response:");
-            Object obj = responseJson;
-            if (responseJson != null) {
-                obj = responseJson.toString();
-            }
-            Log.d(str, append.append(obj).toString());
+            Log.d("P2P", "onQueryTask response:" + responseJson);
         }
         if (responseJson != null) {
             int status = responseJson.optInt("status", -1);
@@ -902,23 +890,11 @@ public final class P2P implements Handler.Callback {
                 }
                 String request = P2PRequestFactory.buildInfohashListRequest(P2P.this.preloadCache.snapshot(), 3);
                 if (P2P.this.debugEnabled) {
-                    String str = "P2P";
-                    StringBuilder append = new StringBuilder().append("PreDownloadQueryTask request:");
-                    Object obj = request;
-                    if (request != null) {
-                        obj = request.toString();
-                    }
-                    Log.d(str, append.append(obj).toString());
+                    Log.d("P2P", "PreDownloadQueryTask request:" + request);
                 }
                 JSONObject response = P2P.this.parseJsonResponse(FsProxyUtil.getInstance().syncSendRequest(request));
                 if (P2P.this.debugEnabled) {
-                    String str2 = "P2P";
-                    StringBuilder append2 = new StringBuilder().append("PreDownloadQueryTask response:");
-                    Object obj2 = response;
-                    if (response != null) {
-                        obj2 = response.toString();
-                    }
-                    Log.d(str2, append2.append(obj2).toString());
+                    Log.d("P2P", "PreDownloadQueryTask response:" + response);
                 }
                 if (response == null) {
                     this.running = false;
@@ -990,23 +966,11 @@ public final class P2P implements Handler.Callback {
                 // Each poll asks for this one task with mode 1155.
                 String request = P2PRequestFactory.buildSingleInfohashRequest(this.fileName, this.infoHash, 1155);
                 if (P2P.this.debugEnabled) {
-                    String str = "P2P";
-                    StringBuilder append = new StringBuilder().append("DownloadQueryTask request:");
-                    Object obj = request;
-                    if (request != null) {
-                        obj = request.toString();
-                    }
-                    Log.d(str, append.append(obj).toString());
+                    Log.d("P2P", "DownloadQueryTask request:" + request);
                 }
                 JSONObject response = P2P.this.parseJsonResponse(FsProxyUtil.getInstance().syncSendRequest(request));
                 if (P2P.this.debugEnabled) {
-                    String str2 = "P2P";
-                    StringBuilder append2 = new StringBuilder().append("DownloadQueryTask response:");
-                    Object obj2 = response;
-                    if (response != null) {
-                        obj2 = response.toString();
-                    }
-                    Log.d(str2, append2.append(obj2).toString());
+                    Log.d("P2P", "DownloadQueryTask response:" + response);
                 }
                 if (response != null) {
                     int status = response.optInt("status", -1);
