@@ -716,13 +716,13 @@ public final class P2P implements Handler.Callback {
     public final TaskInfo prepareTaskInfo(TaskInfo taskInfo) {
         boolean preload = taskInfo.preload;
         int type = 1;
-        String str = "ADD task ";
+        String logPrefix = "ADD task ";
         if (preload) {
-            str = "ADD preload task ";
+            logPrefix = "ADD preload task ";
         }
         String request = taskInfo.url;
         if (request.contains("vt=3")) {
-            Log.d("P2P", str + "fspUrl1111:" + request);
+            Log.d("P2P", logPrefix + "fspUrl1111:" + request);
             type = 3;
             request = request.replace("vt=3", "vt=101");
             // the infohash sits between "://" and the first '|'
@@ -731,7 +731,7 @@ public final class P2P implements Handler.Callback {
             if (start >= 3 && end < request.length() && start < end) {
                 StringBuilder fsp = new StringBuilder();
                 String infohash = request.substring(start, end);
-                Log.i("P2P", str + "infohash:" + infohash);
+                Log.i("P2P", logPrefix + "infohash:" + infohash);
                 fsp.append(request.substring(0, start));
                 fsp.append(infohash);
                 fsp.append(request.substring(end));
@@ -740,7 +740,7 @@ public final class P2P implements Handler.Callback {
                 }
                 request = fsp.toString();
             }
-            Log.d("P2P", str + "fspUrl2222:" + request);
+            Log.d("P2P", logPrefix + "fspUrl2222:" + request);
         } else if (request.contains("vt=2")) {
             type = 2;
         } else {
