@@ -231,7 +231,7 @@ public final class P2P implements Handler.Callback {
                     Pair<String, Pair<String, Object>> task = (Pair) msg.obj;
                     if (preLoadRequest) {
                         sendSyncRequest(msg.what, 1, (String) ((Pair) task.second).first, ((Pair) task.second).second);
-                    } else if (!TextUtils.isEmpty((CharSequence) task.first) && ((String) task.first).equals(this.currentInfohash)) {
+                    } else if (!TextUtils.isEmpty(task.first) && task.first.equals(this.currentInfohash)) {
                         sendSyncRequestImpl(msg.what, 0, (String) ((Pair) task.second).first, ((Pair) task.second).second, true);
                     }
                     break;
@@ -248,7 +248,7 @@ public final class P2P implements Handler.Callback {
             default:
                 if (msg.obj != null) {
                     request = (Pair) msg.obj;
-                    sendSyncRequest(msg.what, 0, (String) request.first, request.second);
+                    sendSyncRequest(msg.what, 0, request.first, request.second);
                 }
                 break;
         }
@@ -423,7 +423,7 @@ public final class P2P implements Handler.Callback {
             // copy keeps what, args, obj and target, so polling repeats until an address appears.
             if (status == 0 && msg.arg1 == 32) {
                 Pair<Integer, JSONObject> taskPair = parseTaskResponse(msg.what, status, responseJson, false);
-                if (taskPair.second != null && TextUtils.isEmpty(((JSONObject) taskPair.second).optString("play_url", null))) {
+                if (taskPair.second != null && TextUtils.isEmpty(taskPair.second.optString("play_url", null))) {
                     Message.obtain(msg).sendToTarget();
                     Log.e("P2P", "QUERY play address failed - QUERY AGAIN");
                     return;
