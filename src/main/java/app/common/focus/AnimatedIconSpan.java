@@ -102,7 +102,7 @@ public class AnimatedIconSpan extends DynamicDrawableSpan {
         public void handleMessage(Message message) {
             // Weak reference: once the span is collected, messages are ignored and the refresh
             // loop stops rescheduling.
-            AnimatedIconSpan animatedIconSpan = (AnimatedIconSpan) this.iconWeakRef.get();
+            AnimatedIconSpan animatedIconSpan = this.iconWeakRef.get();
             if (animatedIconSpan != null) {
                 if (message.what == 1000) {
                     ((AnimatedIconDrawable) AnimatedIconSpan.drawableOf(animatedIconSpan)).nextFrame();
