@@ -51,7 +51,7 @@ public class AppRequestBuilder<TranscodeType> extends RequestBuilder<TranscodeTy
     @Override
     @NonNull
     public AppRequestBuilder<File> getDownloadOnlyRequest() {
-        return (AppRequestBuilder<File>) new AppRequestBuilder<>(File.class, this)
+        return new AppRequestBuilder<>(File.class, this)
                 .apply(DOWNLOAD_ONLY_OPTIONS);
     }
 
