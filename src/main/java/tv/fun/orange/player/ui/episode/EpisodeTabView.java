@@ -183,7 +183,7 @@ public class EpisodeTabView extends SmoothHorizontalScrollView implements View.O
     public void onFocusChange(View v, boolean hasFocus) {
         if(hasFocus){
             mLastFocusView = v;
-            View focusImageView = (View) v.findViewById(R.id.episode_group_icon);
+            View focusImageView = v.findViewById(R.id.episode_group_icon);
             focusImageView.setVisibility(View.GONE);
             
             // Tab ids start at 1, so this gives the zero-based page index.
