@@ -26,7 +26,7 @@ public class AnimatedIconSpan extends DynamicDrawableSpan {
         this.handler = new IconHandler(this);
         // Starts the frame loop at construction, so the first frame advance comes one frame
         // duration after the span is created.
-        scheduleMessage(1000, ((AnimatedIconDrawable) this.drawable).getFrameDuration());
+        scheduleMessage(MSG_REFRESH_PLAYING_ICON, ((AnimatedIconDrawable) this.drawable).getFrameDuration());
     }
 
     public void cancelMessage(int i) {
@@ -104,9 +104,9 @@ public class AnimatedIconSpan extends DynamicDrawableSpan {
             // loop stops rescheduling.
             AnimatedIconSpan animatedIconSpan = this.iconWeakRef.get();
             if (animatedIconSpan != null) {
-                if (message.what == 1000) {
+                if (message.what == MSG_REFRESH_PLAYING_ICON) {
                     ((AnimatedIconDrawable) AnimatedIconSpan.drawableOf(animatedIconSpan)).nextFrame();
-                    animatedIconSpan.scheduleMessage(1000, ((AnimatedIconDrawable) AnimatedIconSpan.drawableOf(animatedIconSpan)).getFrameDuration());
+                    animatedIconSpan.scheduleMessage(MSG_REFRESH_PLAYING_ICON, ((AnimatedIconDrawable) AnimatedIconSpan.drawableOf(animatedIconSpan)).getFrameDuration());
                 }
                 super.handleMessage(message);
             }
