@@ -256,14 +256,14 @@ public class RelativeItemHolder extends ItemViewHolder implements PlayerItemHold
                     // animation drives this title.
                     if(R.drawable.videolist_pause==imgres){
                         if(playingIconSpan!=null){
-                            playingIconSpan.cancelMessage(1000);
+                            playingIconSpan.cancelMessage(AnimatedIconSpan.MSG_REFRESH_PLAYING_ICON);
                             playingIconSpan=null;
                         }
                         CenteredImageSpan imgspan = new CenteredImageSpan(span.getDrawable());
                         style.setSpan(imgspan,src.getSpanStart(span),src.getSpanEnd(span), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                     }else{
                         if(playingIconSpan!=null){
-                            playingIconSpan.cancelMessage(1000);
+                            playingIconSpan.cancelMessage(AnimatedIconSpan.MSG_REFRESH_PLAYING_ICON);
                             playingIconSpan=null;
                         }
                         // Six frames are cycled with 128 passed as the frame timing.
@@ -297,7 +297,7 @@ public class RelativeItemHolder extends ItemViewHolder implements PlayerItemHold
             // Stops the animation when this row is no longer the playing one, as holders are
             // reused for other items.
             if(playingIconSpan!=null){
-                playingIconSpan.cancelMessage(1000);
+                playingIconSpan.cancelMessage(AnimatedIconSpan.MSG_REFRESH_PLAYING_ICON);
                 playingIconSpan=null;
             }
             titleView.setText(mediaName);
