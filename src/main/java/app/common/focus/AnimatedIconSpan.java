@@ -29,20 +29,20 @@ public class AnimatedIconSpan extends DynamicDrawableSpan {
         scheduleMessage(MSG_REFRESH_PLAYING_ICON, ((AnimatedIconDrawable) this.drawable).getFrameDuration());
     }
 
-    public void cancelMessage(int i) {
-        if (this.handler != null && this.handler.hasMessages(i)) {
-            this.handler.removeMessages(i);
+    public void cancelMessage(int what) {
+        if (this.handler != null && this.handler.hasMessages(what)) {
+            this.handler.removeMessages(what);
         }
     }
 
-    public void scheduleMessage(int i, long j) {
+    public void scheduleMessage(int what, long delayMillis) {
         if (this.handler != null) {
             // Removes any pending refresh first, so at most one refresh message is queued per
             // span.
-            if (this.handler.hasMessages(i)) {
-                this.handler.removeMessages(i);
+            if (this.handler.hasMessages(what)) {
+                this.handler.removeMessages(what);
             }
-            this.handler.sendEmptyMessageDelayed(i, j);
+            this.handler.sendEmptyMessageDelayed(what, delayMillis);
         }
     }
 
