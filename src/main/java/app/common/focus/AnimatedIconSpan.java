@@ -47,12 +47,12 @@ public class AnimatedIconSpan extends DynamicDrawableSpan {
     }
 
     @Override
-    public void draw(Canvas canvas, CharSequence charSequence, int i, int i2, float f, int i3, int i4, int i5, Paint paint) {
+    public void draw(Canvas canvas, CharSequence charSequence, int start, int end, float x, int top, int y, int bottom, Paint paint) {
         Drawable drawable2 = getDrawable();
         canvas.save();
-        // Centres the icon vertically between top (i3) and bottom (i5); e.g. top 0, bottom 40,
+        // Centres the icon vertically between top and bottom; e.g. top 0, bottom 40,
         // icon height 20 gives a y offset of 10.
-        canvas.translate(f, (float) ((((i5 - i3) - drawable2.getBounds().bottom) / 2) + i3));
+        canvas.translate(x, (float) ((((bottom - top) - drawable2.getBounds().bottom) / 2) + top));
         drawable2.draw(canvas);
         canvas.restore();
     }
