@@ -65,20 +65,20 @@ public class AnimatedIconSpan extends DynamicDrawableSpan {
     }
 
     @Override
-    public int getSize(Paint paint, CharSequence charSequence, int i, int i2, Paint.FontMetricsInt fontMetricsInt) {
+    public int getSize(Paint paint, CharSequence charSequence, int start, int end, Paint.FontMetricsInt fontMetricsInt) {
         Rect bounds = getDrawable().getBounds();
         if (fontMetricsInt != null) {
             // Line height is taken from the paint; the icon is centred on a point a quarter
             // line-height above the baseline.
-            Paint.FontMetricsInt fontMetricsInt2 = paint.getFontMetricsInt();
-            int i3 = fontMetricsInt2.bottom - fontMetricsInt2.top;
-            int i4 = (bounds.bottom - bounds.top) / 2;
+            Paint.FontMetricsInt paintMetrics = paint.getFontMetricsInt();
+            int lineHeight = paintMetrics.bottom - paintMetrics.top;
+            int halfIconHeight = (bounds.bottom - bounds.top) / 2;
             // Example: line height 40, icon height 20 gives ascent -20 and descent 0.
-            int i5 = i4 - (i3 / 4);
-            fontMetricsInt.ascent = -(i4 + (i3 / 4));
-            fontMetricsInt.top = -(i4 + (i3 / 4));
-            fontMetricsInt.bottom = i5;
-            fontMetricsInt.descent = i5;
+            int descent = halfIconHeight - (lineHeight / 4);
+            fontMetricsInt.ascent = -(halfIconHeight + (lineHeight / 4));
+            fontMetricsInt.top = -(halfIconHeight + (lineHeight / 4));
+            fontMetricsInt.bottom = descent;
+            fontMetricsInt.descent = descent;
         }
         // Width is bounds.right, so this assumes the frame bounds start at x = 0.
         return bounds.right;
