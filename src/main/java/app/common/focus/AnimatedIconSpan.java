@@ -21,8 +21,8 @@ public class AnimatedIconSpan extends DynamicDrawableSpan {
     public Drawable drawable;
     public IconHandler handler;
 
-    public AnimatedIconSpan(Drawable drawable2) {
-        this.drawable = drawable2;
+    public AnimatedIconSpan(Drawable drawable) {
+        this.drawable = drawable;
         this.handler = new IconHandler(this);
         // Starts the frame loop at construction, so the first frame advance comes one frame
         // duration after the span is created.
@@ -48,12 +48,12 @@ public class AnimatedIconSpan extends DynamicDrawableSpan {
 
     @Override
     public void draw(Canvas canvas, CharSequence charSequence, int start, int end, float x, int top, int y, int bottom, Paint paint) {
-        Drawable drawable2 = getDrawable();
+        Drawable frame = getDrawable();
         canvas.save();
         // Centres the icon vertically between top and bottom; e.g. top 0, bottom 40,
         // icon height 20 gives a y offset of 10.
-        canvas.translate(x, (float) ((((bottom - top) - drawable2.getBounds().bottom) / 2) + top));
-        drawable2.draw(canvas);
+        canvas.translate(x, (float) ((((bottom - top) - frame.getBounds().bottom) / 2) + top));
+        frame.draw(canvas);
         canvas.restore();
     }
 
