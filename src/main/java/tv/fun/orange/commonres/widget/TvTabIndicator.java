@@ -287,8 +287,8 @@ public class TvTabIndicator extends HorizontalScrollView implements View.OnFocus
         public WeakReference<View> title;
         public WeakReference<TabLayout> tabLayout;
 
-        public IconLoadListener(View iconView2, View title, TabLayout tabLayout) {
-            this.iconView = new WeakReference<>(iconView2);
+        public IconLoadListener(View iconView, View title, TabLayout tabLayout) {
+            this.iconView = new WeakReference<>(iconView);
             this.title = new WeakReference<>(title);
             this.tabLayout = new WeakReference<>(tabLayout);
         }
