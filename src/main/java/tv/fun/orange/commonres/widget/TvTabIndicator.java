@@ -294,7 +294,7 @@ public class TvTabIndicator extends HorizontalScrollView implements View.OnFocus
         }
 
         @Override
-        public boolean onLoadFailed(@Nullable GlideException e, Object target, Target<Drawable> target1, boolean b) {
+        public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
             if (iconView != null && iconView.get() != null) {
                 iconView.get().setVisibility(View.GONE);
             }
@@ -307,7 +307,7 @@ public class TvTabIndicator extends HorizontalScrollView implements View.OnFocus
         }
 
         @Override
-        public boolean onResourceReady(Drawable drawable, Object model, Target<Drawable> target, DataSource dataSource, boolean b) {
+        public boolean onResourceReady(Drawable drawable, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
             // On success the image replaces the title. The title is made INVISIBLE rather than
             // GONE, so the tab keeps its measured size.
             if (title != null && title.get() != null) {
