@@ -71,18 +71,18 @@ public class FocusSelectRecyclerView extends RecyclerViewExt {
 
     // Draw the focused child last so it stays on top of its neighbours.
     @Override
-    public int getChildDrawingOrder(int i, int i1) {
+    public int getChildDrawingOrder(int childCount, int i) {
         View focus = getFocusedChild();
         if (focus == null) {
-            return super.getChildDrawingOrder(i, i1);
+            return super.getChildDrawingOrder(childCount, i);
         } else {
             int pivot = indexOfChild(focus);
             // The last drawing slot goes to the focused child and later children move back one.
             // For 5 children with focus at 2 the order is 0, 1, 3, 4, 2.
-            if (i1 == i - 1) {
+            if (i == childCount - 1) {
                 return pivot;
             }
-            return i1 < pivot ? i1 : i1 + 1;
+            return i < pivot ? i : i + 1;
         }
     }
 
