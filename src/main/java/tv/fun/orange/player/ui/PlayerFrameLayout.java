@@ -38,6 +38,7 @@ import app.report2.PlayTimeInfo;
 import app.player.ui.PlayerLayoutDelegate;
 import app.player.util.PlayerTextUtils;
 import app.router.provider.GrowthPresenterProvider;
+import com.milavia.player.play.call.IFunshionPlayerConstant;
 import tv.danmaku.ijk.media.player.IMediaPlayer;
 import tv.fun.orange.common.jsonloader.JsonLoader;
 import tv.fun.orange.common.jsonloader.JsonLoadObserver;
@@ -667,9 +668,9 @@ public class PlayerFrameLayout extends AbsPlayerFrameLayout implements IplayerCa
 
     @Override
     public boolean onInfo(IMediaPlayer mp, int what, Object extra) {
-        if (what == 701) {
+        if (what == IFunshionPlayerConstant.IOnInfoType.INFO_BUFFERING_START) {
             showBuffer();
-        } else if (what == 702) {
+        } else if (what == IFunshionPlayerConstant.IOnInfoType.INFO_BUFFERING_END) {
             hideBuffer();
         }
         return true;
