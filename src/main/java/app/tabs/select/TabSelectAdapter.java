@@ -28,8 +28,7 @@ public class TabSelectAdapter extends BaseRecyclerAdapter<TabItemViewHolder> {
     @Override
     public TabItemViewHolder doCreateViewHolder(ViewGroup parent, int viewType) {
         View v = inflater.inflate(R.layout.app_tab_select_order_layout, parent, false);
-        TabItemViewHolder viewHolder = new TabItemViewHolder(v);
-        return viewHolder;
+        return new TabItemViewHolder(v);
     }
 
     @Override
