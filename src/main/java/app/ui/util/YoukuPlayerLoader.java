@@ -16,8 +16,7 @@ public class YoukuPlayerLoader {
         try {
             Class<?> clazz = Class.forName("tv.fun.orange.youkuplayerlayout.YoukuPlayerFrameLayout");
             Constructor<?> constructor = clazz.getConstructor(new Class[]{Context.class});
-            Object instance = constructor.newInstance(new Object[] {context});
-            return instance;
+            return constructor.newInstance(new Object[] {context});
         } catch (ClassNotFoundException | InstantiationException | IllegalAccessException | NoSuchMethodException | InvocationTargetException e) {
             // Any lookup or construction failure is logged and yields null, so callers must check
             // for null.
