@@ -800,8 +800,7 @@ public class TextureVideoViewPlayer extends TextureView implements IPlayerInterf
     }
 
     public int resolveAdjustedSize(int desiredSize, int measureSpec) {
-        int result = getDefaultSize(desiredSize, measureSpec);
-        return result;
+        return getDefaultSize(desiredSize, measureSpec);
     }
 
     @Override
