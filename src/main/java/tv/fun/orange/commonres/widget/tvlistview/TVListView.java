@@ -145,8 +145,7 @@ public class TVListView extends AdapterView<TVListAdapter> {
 
     @Override
     public View getSelectedView() {
-        View v = mListContainer.getSelectedChild();
-        return v;
+        return mListContainer.getSelectedChild();
     }
 
     /**
