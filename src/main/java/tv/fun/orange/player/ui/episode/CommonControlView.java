@@ -232,8 +232,7 @@ public abstract class CommonControlView extends RelativeLayout {
 			return isFocused;
 		}
 		if (mLastFocusView!= null) {
-			boolean isFocused = mLastFocusView.requestFocus();
-			return isFocused;
+			return mLastFocusView.requestFocus();
 		}
 		return false;
 	}
