@@ -154,54 +154,54 @@ public class ImageLoadUtils {
 	/**
 	 * 圆角图片加载的通用入口
 	 */
-	public static void loadWithOptions(Object o, ImageView img, String url, boolean dontAnimate,
+	public static void loadWithOptions(Object context, ImageView img, String url, boolean dontAnimate,
 									   boolean isQuality, boolean dontTransform){
-		loadImageInternal(o, img, url, dontAnimate, isQuality, IMAGE_CORNERS_TYPE_ROUND, false, dontTransform, 0);
+		loadImageInternal(context, img, url, dontAnimate, isQuality, IMAGE_CORNERS_TYPE_ROUND, false, dontTransform, 0);
 	}
 
 	/**
 	 * Loads an activity icon, with the activity images' smaller rounded corners.
 	 */
-	public static void loadActivityIcon(Object o, ImageView img, String url){
-		loadActivityImage(o, img, url, false, false, true);
+	public static void loadActivityIcon(Object context, ImageView img, String url){
+		loadActivityImage(context, img, url, false, false, true);
 	}
 
 	/**
 	 * Loads the image at the view's size, without rounded corners.
 	 */
-	public static void loadImageSized(Object o, ImageView img, String url, boolean dontAnimate,
+	public static void loadImageSized(Object context, ImageView img, String url, boolean dontAnimate,
 									  boolean isQuality, boolean dontTransform){
-		loadImageInternal(o, img, url, dontAnimate, isQuality, IMAGE_CORNERS_TYPE_NORMAL, false, dontTransform, 0);
+		loadImageInternal(context, img, url, dontAnimate, isQuality, IMAGE_CORNERS_TYPE_NORMAL, false, dontTransform, 0);
 	}
 
 	/**
 	 * 使用较小圆角(dimen_33px)加载图片
 	 */
-	public static void loadActivityImage(Object o, ImageView img, String url, boolean dontAnimate,
+	public static void loadActivityImage(Object context, ImageView img, String url, boolean dontAnimate,
 										 boolean isQuality, boolean dontTransform){
-		loadImageInternal(o, img, url, dontAnimate, isQuality, IMAGE_ACTIVITY_TYPE_CORNERS, false, dontTransform, 0);
+		loadImageInternal(context, img, url, dontAnimate, isQuality, IMAGE_ACTIVITY_TYPE_CORNERS, false, dontTransform, 0);
 	}
 
 	/**
 	 * 加载gif
 	 */
-	public static void loadGifDefault(Object o, ImageView img, String url){
-		loadGif(o, img, url, -1);
+	public static void loadGifDefault(Object context, ImageView img, String url){
+		loadGif(context, img, url, -1);
 	}
 
 	/**
 	 * 加载gif
 	 */
-	public static void loadGif(Object o, ImageView img, String url, int phladerDrawable){
+	public static void loadGif(Object context, ImageView img, String url, int phladerDrawable){
 		Log.i("ImageLoader", "loadGif gif:" + url);
-		if (!isContextValid(o)){
+		if (!isContextValid(context)){
 			return;
 		}
 		if (!StrategyConfig.useGlide()){
 			ImageLoaderWrapper.displayImageRes(url, img, phladerDrawable);
 			return;
 		}
-		if (o instanceof Context){
+		if (context instanceof Context){
 			// The two branches build the same decoding options in a different order; the skipMemoryCache and placeholder
 			// calls made before the later skipMemoryCache(false) do not change the result of the later calls.
 			RequestOptions options = new RequestOptions();
@@ -219,9 +219,9 @@ public class ImageLoadUtils {
 			options.set(GifOptions.DISABLE_ANIMATION, Boolean.FALSE);
 
 			//加载图片
-			Glide.with((Context)o).asGif()
+			Glide.with((Context)context).asGif()
 					.load(url).apply(options).into(img);
-		} else if (o instanceof Fragment){
+		} else if (context instanceof Fragment){
 			img.setTag(R.id.tag_cell_url, url);
 			RequestOptions options = new RequestOptions();
 			options.diskCacheStrategy(DiskCacheStrategy.RESOURCE);
@@ -231,7 +231,7 @@ public class ImageLoadUtils {
 				options.placeholder(phladerDrawable);
 			}
 			options.set(GifOptions.DISABLE_ANIMATION, Boolean.FALSE);
-			Glide.with((Fragment)o).asGif()
+			Glide.with((Fragment)context).asGif()
 					.load(url).apply(options)
 					.into(img);
 		}else {
@@ -242,23 +242,23 @@ public class ImageLoadUtils {
 	/**
 	 * 加载圆角图片
 	 */
-	public static void loadImageDefault(Object o, ImageView img, String url) {
-		loadWithOptions(o, img, url, false, false, true);
+	public static void loadImageDefault(Object context, ImageView img, String url) {
+		loadWithOptions(context, img, url, false, false, true);
 	}
 
 	/**
 	 * 加载高质量图片,不做圆角变换
 	 */
-	public static void loadImageRounded(Object o, ImageView img, String url){
-		loadImageInternal(o, img, url, true, true, IMAGE_CORNERS_TYPE_NORMAL, true, true, 0);
+	public static void loadImageRounded(Object context, ImageView img, String url){
+		loadImageInternal(context, img, url, true, true, IMAGE_CORNERS_TYPE_NORMAL, true, true, 0);
 	}
 
 
 	/**
 	 * 加载圆角图片,ARGB_8888
 	 */
-	public static void loadImageWithFadeOnly(Object o, ImageView img, String url) {
-		loadWithOptions(o, img, url, false, true, false);
+	public static void loadImageWithFadeOnly(Object context, ImageView img, String url) {
+		loadWithOptions(context, img, url, false, true, false);
 	}
 
 	/**
@@ -518,27 +518,27 @@ public class ImageLoadUtils {
 
 	/**
 	 * 指定圆角类型加载图片
-	 * @param o
+	 * @param context
 	 * @param type 圆角类型
 	 * @param img
 	 * @param url
 	 */
-	public static void loadImageWithType(Object o, int type, ImageView img, String url){
-		loadImageInternal(o, img, url, false, false, type, false, false, 0);
+	public static void loadImageWithType(Object context, int type, ImageView img, String url){
+		loadImageInternal(context, img, url, false, false, type, false, false, 0);
 	}
 	
 	/**
 	 * 拿需要加载图片的大小,指定圆角大小
-	 * @param o
+	 * @param context
 	 * @param img
 	 * @param url
 	 * @param width
 	 * @param height
 	 * @param cornerType 参照ImageLoadUtils.IMAGE_CORNERS_TYPE_ROUND
 	 */
-	public static void loadTypedImage(Object o, ImageView img,
+	public static void loadTypedImage(Object context, ImageView img,
 			String url, int cornerType, int width, int height){
-		if (!isContextValid(o)){
+		if (!isContextValid(context)){
 			return;
 		}
 
@@ -597,7 +597,7 @@ public class ImageLoadUtils {
 		ImageLoadInfo info = new ImageLoadInfo();
 		info.imageView = img;
 		info.imageUrl = url;
-		info.tag = o;
+		info.tag = context;
 		info.requestOptions = options;
 		info.isFromNet = true;
 		info.target = new ImageViewTarget(img, url, cornerType);
@@ -630,17 +630,17 @@ public class ImageLoadUtils {
 	/**
 	 * 加载图片的内部实现,拦截期间请求进入队列
 	 *
-	 * @param o
+	 * @param context
 	 * @param img
 	 * @param url
 	 */
-	public static void loadImageInternal(Object o, ImageView img, String url, boolean
+	public static void loadImageInternal(Object context, ImageView img, String url, boolean
 			dontanim,
 			boolean isQuality, int type, boolean hasRounded, boolean DontTransform, int
 			placeholder){
 		// In every loader the context is checked first; a finishing Activity or Fragment skips the
 		// load without touching the view.
-		if (!isContextValid(o)){
+		if (!isContextValid(context)){
 			return;
 		}
 
@@ -722,7 +722,7 @@ public class ImageLoadUtils {
 		ImageLoadInfo info = new ImageLoadInfo();
 		info.imageView = img;
 		info.imageUrl = url;
-		info.tag = o;
+		info.tag = context;
 		info.requestOptions = options;
 		info.isFromNet = true;
 		info.target = new ImageViewTarget(img, url, type);
@@ -737,35 +737,35 @@ public class ImageLoadUtils {
 
 	/**
 	 * 带默认占位图的圆形图片加载
-	 * @param o Context, Activity, Fragment
+	 * @param context Context, Activity, Fragment
 	 * @param img
 	 * @param url
 	 */
-	public static void loadPlaceholder(Object o, ImageView img, String url){
-		loadImageInternal(o, img, url, false, false, IMAGE_CORNERS_TYPE_CIRCLE, false, false, R.drawable.placeholder_anchor);
+	public static void loadPlaceholder(Object context, ImageView img, String url){
+		loadImageInternal(context, img, url, false, false, IMAGE_CORNERS_TYPE_CIRCLE, false, false, R.drawable.placeholder_anchor);
 	}
 
 	/**
 	 * 加载圆角图片
 	 *
-	 * @param o
+	 * @param context
 	 * @param img
 	 * @param url
 	 */
-	public static void loadImageSimple(Object o, ImageView img, String url) {
-		loadWithOptions(o, img, url, false, false, false);
+	public static void loadImageSimple(Object context, ImageView img, String url) {
+		loadWithOptions(context, img, url, false, false, false);
 	}
 
 	/**
 	 * 提供占位图的图片加载
-	 * @param o
+	 * @param context
 	 * @param img
 	 * @param url
 	 * @param placeholder
 	 */
-	public static void loadImageWithPlaceholderSize(Object o, ImageView img, String url,
+	public static void loadImageWithPlaceholderSize(Object context, ImageView img, String url,
 													  int placeholder){
-		loadImageInternal(o, img, url, false, true, IMAGE_CORNERS_TYPE_ROUND, false, false,
+		loadImageInternal(context, img, url, false, true, IMAGE_CORNERS_TYPE_ROUND, false, false,
 				placeholder);
 	}
 
@@ -955,27 +955,27 @@ public class ImageLoadUtils {
 	/**
 	 * 判断加载的上下文是否有效
 	 *
-	 * @param o
+	 * @param context
 	 * @return
 	 */
-	public static boolean isContextValid(Object o){
+	public static boolean isContextValid(Object context){
 		// A null context is a programming error and throws rather than returning false; any object
 		// that is not an Activity, Fragment or Context also throws.
-		if (o == null){
+		if (context == null){
 			throw new IllegalArgumentException("load image param context is null!");
 		}
-		if (o instanceof Activity){
-			if (((Activity) o).isFinishing()){
+		if (context instanceof Activity){
+			if (((Activity) context).isFinishing()){
 				return false;
 			}
-		}else if (o instanceof Fragment){
-			Fragment fragment = (Fragment) o;
+		}else if (context instanceof Fragment){
+			Fragment fragment = (Fragment) context;
 			// A Fragment that is detached or whose Activity is finishing is treated as invalid,
 			// and the load is skipped silently.
 			if (fragment.getActivity() == null || fragment.getActivity().isFinishing()){
 				return false;
 			}
-		}else if (!(o instanceof Context)){
+		}else if (!(context instanceof Context)){
 			throw new IllegalArgumentException("load image param context is invalid context!");
 		}
 		return true;
@@ -1126,12 +1126,12 @@ public class ImageLoadUtils {
 	 * @param info
 	 */
 	public static void startRequest(ImageLoadInfo info){
-		Object o = info.tag;
-		if (o instanceof Activity){
-			Glide.with((Activity) o).load(info.imageUrl).apply(info.requestOptions).into(info
+		Object context = info.tag;
+		if (context instanceof Activity){
+			Glide.with((Activity) context).load(info.imageUrl).apply(info.requestOptions).into(info
 					.target);
-		}else if (o instanceof Fragment){
-			Glide.with((Fragment) o).load(info.imageUrl).apply(info.requestOptions).into(info
+		}else if (context instanceof Fragment){
+			Glide.with((Fragment) context).load(info.imageUrl).apply(info.requestOptions).into(info
 					.target);
 		}else {
 			Glide.with(GlobalApplication.getApplication()).load(info.imageUrl)
@@ -1147,12 +1147,12 @@ public class ImageLoadUtils {
 	public static void startDrawableRequest(ImageLoadInfo info){
 		Drawable drawable = GlobalApplication.getApplication().getResources().getDrawable(info
 				.resId);
-		Object o = info.tag;
-		if (o instanceof Activity){
-			Glide.with((Activity) o).load(drawable).apply(info.requestOptions).into(
+		Object context = info.tag;
+		if (context instanceof Activity){
+			Glide.with((Activity) context).load(drawable).apply(info.requestOptions).into(
 					info.target);
-		}else if (o instanceof Fragment){
-			Glide.with((Fragment) o).load(drawable).apply(info.requestOptions).into(
+		}else if (context instanceof Fragment){
+			Glide.with((Fragment) context).load(drawable).apply(info.requestOptions).into(
 					info.target);
 		}else {
 			Glide.with(GlobalApplication.getApplication()).load(drawable)
@@ -1184,11 +1184,11 @@ public class ImageLoadUtils {
 
 	/**
 	 * 预加载图片,已在磁盘缓存中则跳过
-	 * @param o
+	 * @param context
 	 * @param url
 	 */
-	public static void preloadImage(Context o, String url){
-		if (!isContextValid(o)){
+	public static void preloadImage(Context context, String url){
+		if (!isContextValid(context)){
 			return;
 		}
 		if (TextUtils.isEmpty(url)){
@@ -1205,7 +1205,7 @@ public class ImageLoadUtils {
 		if (cacheFile != null && cacheFile.exists()){
 			return;
 		}
-		Glide.with(o).asBitmap().listener(new RequestListener<Bitmap>() {
+		Glide.with(context).asBitmap().listener(new RequestListener<Bitmap>() {
 			@Override
 			public boolean onLoadFailed(@Nullable GlideException e, Object model,
 					Target<Bitmap> target, boolean isFirstResource) {
