@@ -35,9 +35,9 @@ public final class AnimatorPools {
     public final void cancelAnimator(View target) {
         // The running animator is stored as a view tag so that a later start on the same view can
         // end it first.
-        Object obj = target.getTag(R.integer.tag_animator);
-        if (obj != null && obj instanceof Animator) {
-            Animator animator = (Animator) obj;
+        Object tag = target.getTag(R.integer.tag_animator);
+        if (tag != null && tag instanceof Animator) {
+            Animator animator = (Animator) tag;
             if (animator.isRunning()) {
                 // Ends the animator instead of cancelling it, so the view jumps to the final
                 // values of the previous animation.
