@@ -279,14 +279,12 @@ public final class P2P implements Handler.Callback {
                     if (callback != null) {
                         // A nonzero status reaches the callback as mode -1 with null data.
                         if (msg.arg1 != 0) {
-                            Pair<Integer, JSONObject> taskPair = new Pair<>(-1, null);
-                            callback.onP2PResponse(msg.what, msg.arg1, taskPair.first.intValue(), taskPair.second);
+                            callback.onP2PResponse(msg.what, msg.arg1, -1, null);
                             break;
                         } else {
                             JSONObject data = result.first.optJSONObject("data");
                             if (data == null) {
-                                Pair<Integer, JSONObject> taskPair2 = new Pair<>(-1, null);
-                                callback.onP2PResponse(msg.what, msg.arg1, taskPair2.first.intValue(), taskPair2.second);
+                                callback.onP2PResponse(msg.what, msg.arg1, -1, null);
                                 break;
                             } else {
                                 int taskMode = data.optInt("mode", -1);
