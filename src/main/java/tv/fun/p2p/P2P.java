@@ -300,8 +300,8 @@ public final class P2P implements Handler.Callback {
                                     break;
                                 } else {
                                     boolean fromHandle = msg.arg2 == 1;
-                                    Pair<Integer, JSONObject> taskPair3 = P2P.parseTaskResponse(msg.what, msg.arg1, result.first, fromHandle);
-                                    callback.onP2PResponse(msg.what, msg.arg1, taskPair3.first.intValue(), taskPair3.second);
+                                    Pair<Integer, JSONObject> taskPair = P2P.parseTaskResponse(msg.what, msg.arg1, result.first, fromHandle);
+                                    callback.onP2PResponse(msg.what, msg.arg1, taskPair.first.intValue(), taskPair.second);
                                     break;
                                 }
                             }
