@@ -523,7 +523,7 @@ public final class P2P implements Handler.Callback {
             TaskInfo taskInfo = new TaskInfo(url, fileName, extra, preload);
             prepareTaskInfo(taskInfo);
             int type = taskInfo.type;
-            String url2 = taskInfo.url;
+            String taskUrl = taskInfo.url;
             // A preloaded play_url is returned synchronously on the caller's thread. No proxy
             // request is sent, currentInfohash is not updated, and the entry is removed so it is
             // used only once.
@@ -552,14 +552,14 @@ public final class P2P implements Handler.Callback {
             // Preload adds report to preloadState, which records infohash and file_name for a
             // later start or delete. The caller's callback is dropped.
             if (preload) {
-                this.preloadState.setCachedKey(url2);
+                this.preloadState.setCachedKey(taskUrl);
                 callback = this.preloadState;
             } else {
                 // A play of the URL that was preloaded keeps the proxy task and only clears the
                 // state. Any other URL deletes the previous preload task from the proxy.
-                this.preloadState.checkCacheHit(url2);
+                this.preloadState.checkCacheHit(taskUrl);
             }
-            String request = P2PRequestFactory.buildTaskRequest(type, url2, fileName, DeviceUtils.getAvailableMemory(this.appContext, this.memoryInfo, this.lowDevice, this.cacheMode, this.cacheSize), preload, extra);
+            String request = P2PRequestFactory.buildTaskRequest(type, taskUrl, fileName, DeviceUtils.getAvailableMemory(this.appContext, this.memoryInfo, this.lowDevice, this.cacheMode, this.cacheSize), preload, extra);
             if (request != null) {
                 if (!preload) {
                     this.currentInfohash = taskInfo.infohash;
@@ -689,7 +689,7 @@ public final class P2P implements Handler.Callback {
             TaskInfo taskInfo = new TaskInfo(url, fileName, extra, true);
             prepareTaskInfo(taskInfo);
             int type = taskInfo.type;
-            String url2 = taskInfo.url;
+            String taskUrl = taskInfo.url;
             // Without an infohash there is no cache key, so the preload is skipped.
             if (taskInfo.infohash == null) {
                 Log.e("P2P", "ADD preload task infohash is null!");
@@ -703,7 +703,7 @@ public final class P2P implements Handler.Callback {
             }
             Log.d("P2P", "ADD preload task, [infohash:" + taskInfo.infohash + ", filename:" + fileName + "]");
             this.preloadCache.put(taskInfo.infohash, taskInfo);
-            String request = P2PRequestFactory.buildTaskRequestWithPath(type, url2, fileName, DeviceUtils.getAvailableMemory(this.appContext, this.memoryInfo, this.lowDevice, this.cacheMode, this.cacheSize), extra);
+            String request = P2PRequestFactory.buildTaskRequestWithPath(type, taskUrl, fileName, DeviceUtils.getAvailableMemory(this.appContext, this.memoryInfo, this.lowDevice, this.cacheMode, this.cacheSize), extra);
             if (request != null) {
                 // "preload" is only a placeholder key; arg2 = 1 is what routes it as a preload.
                 Message.obtain(this.workHandler, 1, 0, 1, new Pair("preload", new Pair(request, wrap(this.responseCallback)))).sendToTarget();
