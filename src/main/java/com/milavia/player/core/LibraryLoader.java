@@ -228,9 +228,9 @@ public class LibraryLoader {
             Log.d(TAG, "load lib neon");
             // The neon build is chosen only when its player library is already on disk; otherwise
             // the armv6 vfp defaults stay.
-            File file = new File(mAppRootPath, "libfsplayer_armv7neon.so");
-            File file2 = new File(mAppFilesPath, "libfsplayer_armv7neon.so");
-            if (file.exists() || file2.exists()) {
+            File rootDirLib = new File(mAppRootPath, "libfsplayer_armv7neon.so");
+            File filesDirLib = new File(mAppFilesPath, "libfsplayer_armv7neon.so");
+            if (rootDirLib.exists() || filesDirLib.exists()) {
                 codecLibName = "libcodec_armv7neon.so";
                 fsPlayerLibName = "libfsplayer_armv7neon.so";
             }
