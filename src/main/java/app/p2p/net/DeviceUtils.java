@@ -152,13 +152,13 @@ public final class DeviceUtils
     String trimmed = text.trim();
     if (!TextUtils.isEmpty(trimmed))
     {
-      int j = trimmed.indexOf("/");
-      int k = trimmed.indexOf("|");
+      int slashIndex = trimmed.indexOf("/");
+      int barIndex = trimmed.indexOf("|");
       // Requires "|" after "/". The two characters after "/" are skipped, so for "a//h|x" the
       // result is "h".
-      if ((j >= 0) && (k > 0) && (j < k))
+      if ((slashIndex >= 0) && (barIndex > 0) && (slashIndex < barIndex))
       {
-        return trimmed.substring(j + 2, k);
+        return trimmed.substring(slashIndex + 2, barIndex);
       }
     }
     return null;
