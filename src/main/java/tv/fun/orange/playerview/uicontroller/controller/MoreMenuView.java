@@ -941,8 +941,8 @@ public class MoreMenuView extends RelativeLayout implements View.OnFocusChangeLi
         }
         hasCollected = HandleDbManager.getInstance().isFavoriteExist(mPlayerLayout.get().mMediaId, PlayerControllerSupport.getInstance().isOrangePlayer(mPlayerLayout.get()) ? "funshion" : "17172");
         Log.i(TAG, "mediaId:"+mPlayerLayout.get().mMediaId + ", hasCollected:" + hasCollected);
-        String str = hasCollected ? getResources().getString(R.string.player_menu_fav_done): getResources().getString(R.string.player_menu_fav_set);
-        tvMoreMenuCollect.setText(str);
+        String label = hasCollected ? getResources().getString(R.string.player_menu_fav_done): getResources().getString(R.string.player_menu_fav_set);
+        tvMoreMenuCollect.setText(label);
         setCollectedIconAndTextColor(hasCollected);
     }
 
@@ -998,8 +998,8 @@ public class MoreMenuView extends RelativeLayout implements View.OnFocusChangeLi
         }
         hasCollected = !hasCollected;
         Log.i(TAG, "" + hasCollected);
-        String str = hasCollected ? getResources().getString(R.string.player_menu_fav_done): getResources().getString(R.string.player_menu_fav_set);
-        tvMoreMenuCollect.setText(str);
+        String label = hasCollected ? getResources().getString(R.string.player_menu_fav_done): getResources().getString(R.string.player_menu_fav_set);
+        tvMoreMenuCollect.setText(label);
         setCollectedIconAndTextColor(hasCollected);
     }
 
@@ -1013,8 +1013,8 @@ public class MoreMenuView extends RelativeLayout implements View.OnFocusChangeLi
         }
         isChildBlack = UserDao.getInstance().isChildBlack(mPlayerLayout.get().mMediaId);
         Log.i(TAG, "mediaId:"+mPlayerLayout.get().mMediaId + ", isChildBlack:" + isChildBlack);
-        String str = isChildBlack ? getResources().getString(R.string.player_menu_more_cancel_black): getResources().getString(R.string.player_menu_more_add_black);
-        tvMoreMenuAddBlack.setText(str);
+        String label = isChildBlack ? getResources().getString(R.string.player_menu_more_cancel_black): getResources().getString(R.string.player_menu_more_add_black);
+        tvMoreMenuAddBlack.setText(label);
         setChildBlackIconAndTextColor(isChildBlack);
     }
 
