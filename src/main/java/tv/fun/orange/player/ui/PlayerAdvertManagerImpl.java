@@ -1209,7 +1209,7 @@ public class PlayerAdvertManagerImpl {
         if (playerHandler != null && pausedPosition > 0 && pausedDuration > 0) {
             // The message chosen depends on whether a pre- or post-roll break was running.
             // Restoring happens only once: both saved values are zeroed after sending.
-            Message msg = playerHandler.obtainMessage(advertising ? 1007 : 1010, pausedDuration, pausedPosition);
+            Message msg = playerHandler.obtainMessage(advertising ? PlayerHandler.MSG_AD_COUNTDOWN : PlayerHandler.MSG_SINGLE_AD_COUNTDOWN, pausedDuration, pausedPosition);
             this.handler.sendDelayed(msg, 1000L);
             pausedDuration = 0;
             pausedPosition = 0;
@@ -1521,8 +1521,8 @@ public class PlayerAdvertManagerImpl {
         // restoreCountdown later resends it.
         pausedDuration = handler.getCountdownDuration();
         pausedPosition = handler.getCountdownPosition();
-        handler.cancelMessage(1010);
-        handler.cancelMessage(1007);
+        handler.cancelMessage(PlayerHandler.MSG_SINGLE_AD_COUNTDOWN);
+        handler.cancelMessage(PlayerHandler.MSG_AD_COUNTDOWN);
     }
 
     public void reportAdError(String error) {
@@ -1980,9 +1980,9 @@ public class PlayerAdvertManagerImpl {
             }
             Log.d(TAG, "==\u5e7f\u544a\u5012\u8ba1\u65f6\u65f6\u957f==" + adDuration);
             // Both countdown messages are cancelled first, so only one countdown runs at a time.
-            handler.cancelMessage(1007);
-            handler.cancelMessage(1010);
-            Message msg = handler.obtainMessage(1010, adDuration, 0);
+            handler.cancelMessage(PlayerHandler.MSG_AD_COUNTDOWN);
+            handler.cancelMessage(PlayerHandler.MSG_SINGLE_AD_COUNTDOWN);
+            Message msg = handler.obtainMessage(PlayerHandler.MSG_SINGLE_AD_COUNTDOWN, adDuration, 0);
             handler.sendDelayed(msg, 500L);
         }
         if (UrlBean.isFeedH5AdMedia(mediaExtend)) {
@@ -2526,12 +2526,12 @@ public class PlayerAdvertManagerImpl {
         prPicImage.setVisibility(View.VISIBLE);
 
         if (null != handler) {
-            handler.cancelMessage(1007);
-            handler.cancelMessage(1010);
+            handler.cancelMessage(PlayerHandler.MSG_AD_COUNTDOWN);
+            handler.cancelMessage(PlayerHandler.MSG_SINGLE_AD_COUNTDOWN);
             // The countdown for a picture ad uses the time of the item at adIndex. This is called
             // from playAdvertise before playNextAdvertise increments the index, so it is the
             // current item.
-            Message msg = handler.obtainMessage(1007, getAdTime(), 0);
+            Message msg = handler.obtainMessage(PlayerHandler.MSG_AD_COUNTDOWN, getAdTime(), 0);
             handler.sendDelayed(msg, 500L);
         }
     }
