@@ -907,7 +907,7 @@ public class PlayerAdvertManagerImpl {
                 PlayerHandler playerHandler = handler;
                 if (playerHandler != null) {
                     playerHandler.cancelMessage(10);
-                    handler.sendEmptyDelayed(9, 1000L);
+                    handler.sendEmptyDelayed(PlayerFrameLayout.MSG_AD_PROGRESS, 1000L);
                 }
                 // The finished ad's exposure is reported only when moving past an ad that actually
                 // played (adIndex > 0). Callers pass needReportExp = false when that report was
@@ -2548,7 +2548,7 @@ public class PlayerAdvertManagerImpl {
         PlayerHandler playerHandler = this.handler;
         if (playerHandler != null) {
             playerHandler.cancelMessage(10);
-            this.handler.sendEmptyDelayed(9, 1000L);
+            this.handler.sendEmptyDelayed(PlayerFrameLayout.MSG_AD_PROGRESS, 1000L);
         }
         if (isNormalSkip) {
             // A normal skip is reported through the ad error channel with code "31".
