@@ -141,12 +141,11 @@ public class AnchorMiddleRecyclerEx extends RecyclerViewExt {
         // Runs after the scroll has been laid out so the view at the target position can be found;
         // if it still is not attached, nothing changes.
         super.scrollToPosition(position);
-        final int position1 = position;
         // Run after layout so the view at the target position exists.
         post(new Runnable() {
             @Override
             public void run() {
-                View view = getLayoutManager().findViewByPosition(position1);
+                View view = getLayoutManager().findViewByPosition(position);
                 if (view == null)
                     return;
                 if (selectedView != null)
