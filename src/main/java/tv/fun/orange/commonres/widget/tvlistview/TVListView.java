@@ -94,9 +94,9 @@ public class TVListView extends AdapterView<TVListAdapter> {
         // The container is added before the focus image so the image draws on top of the items.
         addViewInLayout(mListContainer, -1, layoutParams, true);
 
-        ViewGroup.LayoutParams layoutParams1 = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-        mFocusImage.setLayoutParams(layoutParams1);
-        addViewInLayout(mFocusImage, -1, layoutParams1, true);
+        ViewGroup.LayoutParams focusImageParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+        mFocusImage.setLayoutParams(focusImageParams);
+        addViewInLayout(mFocusImage, -1, focusImageParams, true);
     }
 
     private void initView(Context context, AttributeSet attr) {
