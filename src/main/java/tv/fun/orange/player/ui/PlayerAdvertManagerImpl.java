@@ -2454,8 +2454,8 @@ public class PlayerAdvertManagerImpl {
         if (TextUtils.isEmpty(postion)) {
             return;
         }
-        int index1 = postion.indexOf(",");
-        if (index1 <= 0) {
+        int commaIndex = postion.indexOf(",");
+        if (commaIndex <= 0) {
             return;
         }
 
@@ -2484,8 +2484,8 @@ public class PlayerAdvertManagerImpl {
         }
 
         //位置为相对播放器的比例，尺寸按1920x1080换算
-        final int topMargin = (int) (Float.parseFloat(postion.substring(index1 + 1)) * playerHeight);
-        final int leftMargin = (int) (Float.parseFloat(postion.substring(0, index1)) * playerWidth);
+        final int topMargin = (int) (Float.parseFloat(postion.substring(commaIndex + 1)) * playerHeight);
+        final int leftMargin = (int) (Float.parseFloat(postion.substring(0, commaIndex)) * playerWidth);
         // The item's width and height are given for a 1920x1080 frame and are scaled to the
         // current player. A 192-wide item on a 1280-wide player becomes 1280 / 1920 * 192 = 128
         // px. Height scales the same way against 1080.
