@@ -41,7 +41,7 @@ public class ActivityDialog2 extends Dialog implements View.OnClickListener {
 
         iconView.setOnClickListener(this);
 
-        dismissTask = new DialogDismisser((ActivityDialog2) this);
+        dismissTask = new DialogDismisser(this);
 
     }
 
