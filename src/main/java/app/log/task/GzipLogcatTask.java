@@ -42,7 +42,7 @@ public class GzipLogcatTask extends LogTask {
 
         InputStream is = process.getInputStream();
         // Read limit is maxSize * 8 MiB of uncompressed bytes. Example: maxSize 10 gives 83886080.
-        long maxlen = (long) maxSize * 1024 * 1024 * 8;
+        long maxlen = maxSize * 1024 * 1024 * 8;
         long totalRead = 0;
         OutputStream os = new GZIPOutputStream(new FileOutputStream(filePath));
         try {
