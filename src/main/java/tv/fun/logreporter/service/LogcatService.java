@@ -106,10 +106,10 @@ public class LogcatService extends Service {
             // dropped.
             if (tokens.size() == 9) {
                 ProcessInfo processInfo = new ProcessInfo();
-                processInfo.user = (String) tokens.get(0);
-                processInfo.pid = (String) tokens.get(1);
-                processInfo.parentPid = (String) tokens.get(2);
-                processInfo.processName = (String) tokens.get(8);
+                processInfo.user = tokens.get(0);
+                processInfo.pid = tokens.get(1);
+                processInfo.parentPid = tokens.get(2);
+                processInfo.processName = tokens.get(8);
                 processInfos.add(processInfo);
             }
         }
