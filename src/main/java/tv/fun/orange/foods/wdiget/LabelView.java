@@ -80,13 +80,13 @@ public class LabelView extends View {
             case 16:
                 // Baseline for vertical centring: the midpoint of top and bottom, shifted by half
                 // of (bottom + ascent) of the font metrics.
-                r.top = ((((bottom + top) - ((float) fm.bottom)) - ((float) fm.ascent)) * 0.5f) ;
+                r.top = ((((bottom + top) - fm.bottom) - fm.ascent) * 0.5f) ;
                 break;
             case 80:
-                r.top = bottom - ((float) fm.descent);
+                r.top = bottom - fm.descent;
                 break;
             default:
-                r.top = top - ((float) fm.ascent);
+                r.top = top - fm.ascent;
                 break;
         }
         return align;
