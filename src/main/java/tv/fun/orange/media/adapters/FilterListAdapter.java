@@ -41,7 +41,7 @@ public class FilterListAdapter extends BaseAdapter {
     @Override
     public FilterObject.FilterOption getItem(int position) {
         if (mData != null) {
-            return (FilterObject.FilterOption) mData.getOptions().get(position);
+            return mData.getOptions().get(position);
         }
         return null;
     }
