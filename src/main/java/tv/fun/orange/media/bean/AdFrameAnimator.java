@@ -554,7 +554,7 @@ public class AdFrameAnimator {
         float maxV = GlobalApplication.getInstance().getScreenHeight();
         // Ratio of screen to image size; e.g. a 3840-wide image on a 1920-wide screen gives 0.5,
         // which BitMapUtil turns into a sample size.
-        float ratio = Math.min((float) maxH / curH, (float) maxV / curV);
+        float ratio = Math.min(maxH / curH, maxV / curV);
         options.inSampleSize = BitMapUtil.calculateInSampleSize(ratio);
         options.inMutable = true;
         if(!"938".equals(DeviceUtil.getChipType())){
