@@ -1136,8 +1136,8 @@ public class RetrieveActivity extends BaseUMActivity implements TvTabIndicator.O
         }
         WaterfallDataObject waterfallDataObject = ((WaterfallDataObject) data);
         for(int h=0; h<waterfallDataObject.getRowCount(); h++){
-            if("education_history".equals(((WaterfallRowObject) waterfallDataObject.getData().getRows().get(h)).getStyle_template())){
-                ((WaterfallRowObject) waterfallDataObject.getData().getRows().get(h)).setLocalData(favHistoryData);
+            if("education_history".equals(waterfallDataObject.getData().getRows().get(h).getStyle_template())){
+                waterfallDataObject.getData().getRows().get(h).setLocalData(favHistoryData);
                 break;
             }
         }
@@ -1413,7 +1413,7 @@ public class RetrieveActivity extends BaseUMActivity implements TvTabIndicator.O
                                 if (header == null || header.getData() == null || positionInSection >= header.getData().size()) {
                                     return;
                                 }
-                                MediaExtend mediaData = (MediaExtend) header.getData().get(positionInSection);
+                                MediaExtend mediaData = header.getData().get(positionInSection);
                                 if (!TextUtils.isEmpty(mediaData.getStp())) {
                                     // Reports are grouped by section title: moving into a new
                                     // titled section sends the collected batch first. Each item is
@@ -1765,7 +1765,7 @@ public class RetrieveActivity extends BaseUMActivity implements TvTabIndicator.O
             return true;
         }
         if((keyCode == KeyEvent.KEYCODE_DPAD_DOWN || keyCode == KeyEvent.KEYCODE_DPAD_UP) && filterLayout != null && filterLayout.getVisibility() == View.VISIBLE) {
-            FilterLayout filterLayout = (FilterLayout) this.filterLayout;
+            FilterLayout filterLayout = this.filterLayout;
             if(filterLayout.markKeyEvent()){
                 return true;
             }
@@ -1819,7 +1819,7 @@ public class RetrieveActivity extends BaseUMActivity implements TvTabIndicator.O
     public String getCurTabName() {
         String name;
         try {
-            name = ((RetrieveTabData.RetrieveTabItem) tabObject.getData().getItems().get(selectedTabIndex)).getName();
+            name = tabObject.getData().getItems().get(selectedTabIndex).getName();
         } catch (Exception e) {
             e.printStackTrace();
             name = null;
