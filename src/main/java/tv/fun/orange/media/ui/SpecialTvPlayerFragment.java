@@ -346,7 +346,7 @@ public class SpecialTvPlayerFragment extends BaseFragment implements AbsPlayerFr
         currentPlayer.setPlayerStatusListener(this);
 
         playingItemTitle = (TextView) root.findViewById(R.id.playing_item_title);
-        favButton = (View) root.findViewById(R.id.special_fav_btn);
+        favButton = root.findViewById(R.id.special_fav_btn);
         favButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
