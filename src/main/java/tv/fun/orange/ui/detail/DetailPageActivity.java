@@ -1329,7 +1329,7 @@ public class DetailPageActivity extends BaseUMActivity implements View.OnClickLi
         incoView.setX(locations[0]);
         incoView.setY(locations[1]);
         AnimatorSet animatorSet = new AnimatorSet();  //组合动画
-        ObjectAnimator scaleY = ObjectAnimator.ofFloat(incoView, "translationY", (float) incoView.getTranslationY(), (float) incoView.getTranslationY() - 250f);
+        ObjectAnimator scaleY = ObjectAnimator.ofFloat(incoView, "translationY", incoView.getTranslationY(), incoView.getTranslationY() - 250f);
         scaleY.setDuration(500);
         ObjectAnimator alpha = ObjectAnimator.ofFloat(incoView, "alpha", 1f, 0.4f);
         alpha.setDuration(500);
