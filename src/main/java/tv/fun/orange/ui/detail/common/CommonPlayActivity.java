@@ -1015,7 +1015,7 @@ public class CommonPlayActivity extends BaseCommonActivity implements View.OnCli
                     WaterfallRowObject data = (WaterfallRowObject) waterfallAdapter.getDataForSection(sectionPosition);
                     if (data != null && data.getData() != null && itemPosition < data.getData().size()) {
                         rowTitle = data.getTitle();
-                        MediaExtend media = (MediaExtend) data.getData().get(itemPosition);
+                        MediaExtend media = data.getData().get(itemPosition);
                         if (media != null && !media.isRecommendShow()) {
                             Log.e(TAG, "==itemShow== ,row:" + data.getTitle() + " ,media:" + media.getName() + " ,media mType:" + media.getMtype());
                             clickReportInfo.setPlayFlag(media.getSource());
