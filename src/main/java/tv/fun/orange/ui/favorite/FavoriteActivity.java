@@ -558,7 +558,7 @@ public class FavoriteActivity extends BaseUMActivity implements TvTabIndicator.O
                 float distance = -(getFadeView().getMeasuredHeight() * alpha) / 255;
                 RelativeLayout.LayoutParams fadeParams = (RelativeLayout.LayoutParams) getFadeView().getLayoutParams();
                 fadeParams.setMargins(0, (int) distance, 0, 0);
-                getHistorySecondScrollLayout().setScaleY((float) (255 - alpha) / 255);
+                getHistorySecondScrollLayout().setScaleY((255 - alpha) / 255);
                 getHistorySecondScrollLayout().setAlpha(255 - alpha);
                 getFadeView().setLayoutParams(fadeParams);
             }
