@@ -69,7 +69,7 @@ public class SpecialPlayerBaseActivity extends BaseUMActivity implements AbsPlay
         @Override
         public void handleMessage(Message message) {
 
-            SpecialPlayerBaseActivity actObj = (SpecialPlayerBaseActivity) activityRef.get();
+            SpecialPlayerBaseActivity actObj = activityRef.get();
             // Once the activity is collected or finishing, the message is dropped and the loop
             // stops, because nothing is re-posted.
             if (actObj != null && !actObj.isFinishing()) {
@@ -173,7 +173,7 @@ public class SpecialPlayerBaseActivity extends BaseUMActivity implements AbsPlay
             StringBuilder formatdate = new StringBuilder();
             Calendar cd = Calendar.getInstance(TimeZone.getTimeZone("Asia/Shanghai"));
             // The input is in seconds while Calendar works in milliseconds.
-            cd.setTimeInMillis((long)time_seconds * 1000);
+            cd.setTimeInMillis(time_seconds * 1000);
             // Calendar.MONTH counts from 0, so 1 is added.
             formatdate.append(cd.get(Calendar.YEAR)).append("-").append(cd.get(Calendar.MONTH) + 1).append("-")
                     .append(cd.get(Calendar.DAY_OF_MONTH));
