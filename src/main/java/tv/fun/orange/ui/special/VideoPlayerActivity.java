@@ -1131,8 +1131,8 @@ public class VideoPlayerActivity extends BaseUMActivity implements LoadingBar.Lo
                     if (getNavAdapter(VideoPlayerActivity.this).getItems() != null
                             && getNavAdapter(VideoPlayerActivity.this).getItems().size() > getPageIndex(VideoPlayerActivity.this)
                             && getPageIndex(VideoPlayerActivity.this) >= 0) {
-                        String tabUrl = ((NewsTabBean.NewsTabData.NewsTabItem) getNavAdapter(VideoPlayerActivity.this)
-                                .getItems().get(getPageIndex(VideoPlayerActivity.this))).getUrl();
+                        String tabUrl = getNavAdapter(VideoPlayerActivity.this)
+                                .getItems().get(getPageIndex(VideoPlayerActivity.this)).getUrl();
                         String sourceId = UrlSigner.getQueryParameter(loadedUrl, "");
                         String targetId = UrlSigner.getQueryParameter(tabUrl, "");
                         Log.i("VideoPlayerActivity", "sourceId is " + sourceId + "targeId is " + targetId);
@@ -1199,7 +1199,7 @@ public class VideoPlayerActivity extends BaseUMActivity implements LoadingBar.Lo
                     if (bean != null && "200".equalsIgnoreCase(bean.getRetCode()) && bean.getData() != null
                             && bean.getData().size() != 0) {
                         if (bean.getData() != null && bean.getData().size() > 0) {
-                            setChannelId(VideoPlayerActivity.this, ((MediaExtend) bean.getData().get(0)).getChannel_id());
+                            setChannelId(VideoPlayerActivity.this, bean.getData().get(0).getChannel_id());
                         }
                         if (!isChangingTab(VideoPlayerActivity.this)) {
                             Iterator<MediaExtend> iterator = bean.getData().iterator();
@@ -1363,7 +1363,7 @@ public class VideoPlayerActivity extends BaseUMActivity implements LoadingBar.Lo
 
     public final void refreshNewTab(int position) {
         Log.d("VideoPlayerActivity", "refershNewTab position " + position);
-        NewsTabBean.NewsTabData.NewsTabItem item = (NewsTabBean.NewsTabData.NewsTabItem) navAdapter.getItems().get(position);
+        NewsTabBean.NewsTabData.NewsTabItem item = navAdapter.getItems().get(position);
         boolean isRecommend = TextUtils.equals("tv.fun.orange.ui.special.VideoPlayerActivity.navigation_recommend",
                 item.getAction_template());
         SpecialMediaData data = null;
@@ -3045,7 +3045,7 @@ public class VideoPlayerActivity extends BaseUMActivity implements LoadingBar.Lo
                     }
                     DeliverBean adDeliverBean = JSON.parseObject(array.get(0).toString(), DeliverBean.class);
                     if (adDeliverBean != null && adDeliverBean.getAd_list() != null && adDeliverBean.getAd_list().size() != 0) {
-                        this.activityRef.get().currentTopAdItem = (AdItemBean) adDeliverBean.getAd_list().get(0);
+                        this.activityRef.get().currentTopAdItem = adDeliverBean.getAd_list().get(0);
                         return true;
                     }
                     Log.d("VideoPlayerActivity", "==on downloadFeedBanAd list size == 0");
@@ -3079,7 +3079,7 @@ public class VideoPlayerActivity extends BaseUMActivity implements LoadingBar.Lo
         @Override
         public void OnLoadEnd(JsonLoadObserver.StateCode code) {
             Log.i("VideoPlayerActivity", "OnLoadEnd, stateCode:" + code);
-            Activity activity = (VideoPlayerActivity) this.activityRef.get();
+            Activity activity = this.activityRef.get();
             if (activity != null && activity.isFinishing()) {
             }
         }
