@@ -17,11 +17,11 @@ import tv.fun.orange.media.constants.MediaConstant;
  * Handles clicks on list items. A click on the playing item toggles pause; a click on any other
  * item plays it and sends the reports.
  */
-public class SpecialPlayerBaseActivityClosure10 implements AdapterView.OnItemClickListener {
+public class SpecialPlayerItemClickListener implements AdapterView.OnItemClickListener {
 
     private final SpecialPlayerBaseActivity activity;
 
-    public SpecialPlayerBaseActivityClosure10(SpecialPlayerBaseActivity activity) {
+    public SpecialPlayerItemClickListener(SpecialPlayerBaseActivity activity) {
         this.activity = activity;
     }
     @Override
