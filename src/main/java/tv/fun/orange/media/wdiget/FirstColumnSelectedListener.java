@@ -11,10 +11,10 @@ import tv.fun.orange.media.bean.FilterObject;
  * Listener for the first column: a row change there picks a new data set and reloads every other
  * column from it.
  */
-public class FilterPageClosure2 implements AdapterView.OnItemSelectedListener {
+public class FirstColumnSelectedListener implements AdapterView.OnItemSelectedListener {
     public final FilterPage page;
 
-    public FilterPageClosure2(FilterPage page) {
+    public FirstColumnSelectedListener(FilterPage page) {
         this.page = page;
     }
 
@@ -39,7 +39,7 @@ public class FilterPageClosure2 implements AdapterView.OnItemSelectedListener {
         this.page.post(new Runnable() {
             @Override
             public void run() {
-                FilterPage.notifyFocusChange(FilterPageClosure2.this.page);
+                FilterPage.notifyFocusChange(FirstColumnSelectedListener.this.page);
             }
         });
     }
