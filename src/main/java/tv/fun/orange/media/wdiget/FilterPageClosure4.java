@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 /**
- * Same behaviour as FilterPageClosure3, used for another column.
+ * Same behaviour as ColumnSelectedListener, used for another column.
  */
 public class FilterPageClosure4 implements AdapterView.OnItemSelectedListener {
     public final FilterPage page;

@@ -6,10 +6,10 @@ import android.widget.AdapterView;
 /**
  * Listener for a non-first column; reports the new tags right away since no data reload is needed.
  */
-public class FilterPageClosure3 implements AdapterView.OnItemSelectedListener {
+public class ColumnSelectedListener implements AdapterView.OnItemSelectedListener {
     public final FilterPage page;
 
-    public FilterPageClosure3(FilterPage page) {
+    public ColumnSelectedListener(FilterPage page) {
         this.page = page;
     }
 
