@@ -12,7 +12,7 @@ import java.io.FileInputStream;
 import java.io.InputStream;
 import java.security.MessageDigest;
 
-import log.util.Utils2;
+import log.util.Utils;
 
 /** Package, network, storage and file helpers of the app upgrade. */
 public class SystemUtils {
@@ -57,7 +57,7 @@ public class SystemUtils {
 
     /** The wired MAC address, or "" when it cannot be read. */
     public static String getMacAddress() {
-        String mac = Utils2.readEthMac();
+        String mac = Utils.readEthMac();
         return mac == null ? "" : mac;
     }
 
@@ -142,11 +142,11 @@ public class SystemUtils {
             while ((n = in.read(buf)) != -1) {
                 digest.update(buf, 0, n);
             }
-            return md5.equalsIgnoreCase(Utils2.toHexString(digest.digest()));
+            return md5.equalsIgnoreCase(Utils.toHexString(digest.digest()));
         } catch (Exception e) {
             return false;
         } finally {
-            Utils2.closeQuietly(in);
+            Utils.closeQuietly(in);
         }
     }
 

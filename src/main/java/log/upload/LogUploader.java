@@ -5,7 +5,7 @@ import android.os.Build;
 import android.text.TextUtils;
 import android.util.Log;
 
-import log.util.Utils2;
+import log.util.Utils;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -114,8 +114,8 @@ public class LogUploader {
             e.printStackTrace();
         }finally {
             // Closing null does nothing; only the connection needs releasing here.
-            Utils2.closeQuietly(null);
-            Utils2.disconnectQuietly(conn);
+            Utils.closeQuietly(null);
+            Utils.disconnectQuietly(conn);
         }
 
         return ips;
@@ -166,7 +166,7 @@ public class LogUploader {
             conn.addRequestProperty("fn", fileName);
             // The server checks the MD5 of the file name plus a fixed suffix, so fn and auth must
             // be built from the same fileName.
-            conn.addRequestProperty("auth", Utils2.md5Hex((fileName + "<upload-auth-salt>").getBytes()));
+            conn.addRequestProperty("auth", Utils.md5Hex((fileName + "<upload-auth-salt>").getBytes()));
             conn.setDoOutput(true);
             long fileSize = 0;
             // Part header: "--boundary", the disposition line, then a blank line before the raw
@@ -192,7 +192,7 @@ public class LogUploader {
             out.write(preParts);
 
             fin = new FileInputStream(path);
-            Utils2.copyStream(fin, out);
+            Utils.copyStream(fin, out);
 
 
             out.write(endParts);
@@ -203,8 +203,8 @@ public class LogUploader {
 
         } finally {
 
-            Utils2.closeQuietly(fin);
-            Utils2.disconnectQuietly(conn);
+            Utils.closeQuietly(fin);
+            Utils.disconnectQuietly(conn);
         }
     }
 }

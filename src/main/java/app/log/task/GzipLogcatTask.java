@@ -6,7 +6,7 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.zip.GZIPOutputStream;
 
-import log.util.Utils2;
+import log.util.Utils;
 
 /**
  * 抓logcat log, 压缩保存为gz文件并上传
@@ -62,8 +62,8 @@ public class GzipLogcatTask extends LogTask {
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
-            Utils2.closeQuietly(is);
-            Utils2.closeQuietly(os);
+            Utils.closeQuietly(is);
+            Utils.closeQuietly(os);
             if (process != null) {
                 process.destroy();
             }

@@ -15,7 +15,7 @@ import java.io.File;
 import java.io.IOException;
 import java.io.InputStreamReader;
 
-import log.util.Utils2;
+import log.util.Utils;
 import tv.fun.logreporter.service.LogCollectorService;
 import tv.fun.logreporter.upload.UploadProvider;
 
@@ -56,7 +56,7 @@ public class LogTask extends Thread {
         try {
             File logFile = new File(filePath);
             File dir = logFile.getParentFile();
-            Utils2.trimDirToSize(dir, maxLogSize);
+            Utils.trimDirToSize(dir, maxLogSize);
         } catch (Exception e) {
         }
     }
@@ -75,7 +75,7 @@ public class LogTask extends Thread {
         ContentValues cv = new ContentValues();
         try {
             if (sync) {
-                copyed = Utils2.copyToUsb(context, file);
+                copyed = Utils.copyToUsb(context, file);
             }
         } catch (IOException e) {
             errMsg = e.getMessage();

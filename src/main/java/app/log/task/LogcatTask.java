@@ -14,7 +14,7 @@ import java.lang.ref.SoftReference;
 import java.lang.ref.WeakReference;
 import java.util.zip.GZIPOutputStream;
 
-import log.util.Utils2;
+import log.util.Utils;
 import tv.fun.logreporter.service.LogcatService;
 
 /**
@@ -108,8 +108,8 @@ public class LogcatTask extends LogTask {
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
-            Utils2.closeQuietly(is);
-            Utils2.closeQuietly(os);
+            Utils.closeQuietly(is);
+            Utils.closeQuietly(os);
         }
         return result;
     }
@@ -143,7 +143,7 @@ public class LogcatTask extends LogTask {
         String[] args = new String[] {"logcat", "-f", filePath, "-v", "time"};
         Process p = null;
         try {
-            Utils2.enableVerboseLog(true);
+            Utils.enableVerboseLog(true);
             Runtime runtime = Runtime.getRuntime();
             p = runtime.exec(args);
         } catch (IOException e) {
@@ -181,7 +181,7 @@ public class LogcatTask extends LogTask {
                 Log.d("LogcatDumpTask", "startLogcat exception:" + ignore);
             }
             Log.d("LogcatDumpTask", "logcat dump task exit");
-            Utils2.enableVerboseLog(false);
+            Utils.enableVerboseLog(false);
 
             // Removed again in case the process ended on its own before the timeout fired.
             uiHandler.removeCallbacks(timeoutTask);

@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowStatFs;
 
 import app.core.GlobalApplication;
 import e.a.e.upgrade.UpgradeManager;
-import log.util.Utils2;
+import log.util.Utils;
 import testsupport.HomeScreen;
 import tv.fun.appupgrade.ui.UpgradeActivity;
 
@@ -49,7 +49,7 @@ public class AppUpgradeTest {
 
     @BeforeClass
     public static void startServer() throws Exception {
-        String md5 = Utils2.toHexString(MessageDigest.getInstance("MD5").digest(APK));
+        String md5 = Utils.toHexString(MessageDigest.getInstance("MD5").digest(APK));
         server = HomeScreen.newServer();
         String base = "http://127.0.0.1:" + server.getAddress().getPort();
         byte[] answer = ("{\"upgrade\":true,\"versionCode\":999,\"versionName\":\"9.9.9\",\"url\":\"" + base + "/app.apk\","

@@ -7,7 +7,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.widget.Toast;
 
-import log.util.Utils2;
+import log.util.Utils;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -98,7 +98,7 @@ public class DumpUploadService extends IntentService {
                 busy = true;
                 // Without external storage the request becomes a noop after a toast asking to
                 // insert a USB drive.
-                File file = Utils2.getExternalStorageDir(this);
+                File file = Utils.getExternalStorageDir(this);
                 if (file == null) {
                     Toast.makeText(this, R.string.bugreporter_save_log_retry_after_insert_usb,
                             Toast.LENGTH_LONG).show();

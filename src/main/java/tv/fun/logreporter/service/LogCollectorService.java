@@ -7,7 +7,7 @@ import android.os.Build;
 import android.text.TextUtils;
 import android.util.Log;
 
-import log.util.Utils2;
+import log.util.Utils;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -23,7 +23,7 @@ import tv.fun.logreporter.utils.States;
 /**
  * Dispatches on the cmd extra. clean trims the log dir. dump_log_cache writes the current logcat
  * buffer to gzip and registers it for upload. The capture commands go to LogcatService. When
- * Utils2.isEnabled() is true and for_launch is false, they go to TcpdumpService instead.
+ * Utils.isEnabled() is true and for_launch is false, they go to TcpdumpService instead.
  */
 public class LogCollectorService extends IntentService {
     public static String TAG = LogCollectorService.class.getSimpleName();
@@ -68,7 +68,7 @@ public class LogCollectorService extends IntentService {
 
         // Verbose logging is switched off again after the dump even when the copy fails, because
         // the IOException is caught above.
-        Utils2.enableVerboseLog(true);
+        Utils.enableVerboseLog(true);
         try {
             // -d makes logcat print the buffer and exit, so copyStream reaches end of stream
             // instead of blocking; -v time prefixes each line with its time.
@@ -78,14 +78,14 @@ public class LogCollectorService extends IntentService {
             // The header is the first content inside the gzip stream. The PrintWriter is flushed
             // but not closed, so gzOut stays open for the copy.
             writeLogHeader(gzOut);
-            Utils2.copyStream(in, gzOut);
+            Utils.copyStream(in, gzOut);
         } catch (IOException e) {
             e.printStackTrace();
         } finally {
-            Utils2.closeQuietly(in);
-            Utils2.closeQuietly(gzOut);
+            Utils.closeQuietly(in);
+            Utils.closeQuietly(gzOut);
         }
-        Utils2.enableVerboseLog(false);
+        Utils.enableVerboseLog(false);
     }
 
     public final File getLogDir() {
@@ -98,8 +98,8 @@ public class LogCollectorService extends IntentService {
      * part.
      */
     public String buildLogPath(String src) {
-        String macAddr = Utils2.getMacAddress3(this);
-        String timestamp = Utils2.timestamp();
+        String macAddr = Utils.getMacAddress3(this);
+        String timestamp = Utils.timestamp();
         String suffix = sanitizeForFileName(src);
         String name = macAddr.replaceAll(":", "") + "_" + timestamp;
         if (!TextUtils.isEmpty(suffix))
@@ -218,7 +218,7 @@ public class LogCollectorService extends IntentService {
             if ("clean".equalsIgnoreCase(cmd)) {
                 // The threshold is in bytes and defaults to maxLogSize.
                 long maxSize = intent.getLongExtra("threshold", maxLogSize);
-                Utils2.trimDirToSize(getLogDir(), maxSize);
+                Utils.trimDirToSize(getLogDir(), maxSize);
             } else if ("dump_log_cache".equalsIgnoreCase(cmd)) {
                 dumpLogcatToGzip(logFilepath);
                 registerUpload(logFilepath, intent.getStringExtra("upload_url"));
@@ -226,7 +226,7 @@ public class LogCollectorService extends IntentService {
                 // when the file does not exist.
                 if (copyToUsb && new File(logFilepath).length() > 0) {
                     try {
-                        Utils2.copyToUsb(this, logFilepath);
+                        Utils.copyToUsb(this, logFilepath);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -241,7 +241,7 @@ public class LogCollectorService extends IntentService {
                     // capture holds only logs written after this point.
                     States.updateState(1);
                     clearLogcatBuffer();
-                    if (Utils2.isEnabled())
+                    if (Utils.isEnabled())
                         forwardToTcpdump(intent);
                     else
                         startLogcatCapture(intent, logFilepath);
@@ -249,7 +249,7 @@ public class LogCollectorService extends IntentService {
             } else if ("capture_stop".equalsIgnoreCase(cmd)) {
                 if (launch) {
                     stopLogcatCapture();
-                } else if (Utils2.isEnabled()) {
+                } else if (Utils.isEnabled()) {
                     forwardToTcpdump(intent);
                 } else {
                     stopLogcatCapture();
@@ -258,7 +258,7 @@ public class LogCollectorService extends IntentService {
             } else if ("capture_cancel".equalsIgnoreCase(cmd)) {
                 if (launch) {
                     cancelLogcatCapture();
-                } else if (Utils2.isEnabled()) {
+                } else if (Utils.isEnabled()) {
                     forwardToTcpdump(intent);
                 } else {
                     cancelLogcatCapture();

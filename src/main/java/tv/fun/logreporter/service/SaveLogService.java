@@ -7,7 +7,7 @@ import android.os.Message;
 import android.text.TextUtils;
 import android.widget.Toast;
 
-import log.util.Utils2;
+import log.util.Utils;
 
 import java.io.File;
 import java.io.IOException;
@@ -109,7 +109,7 @@ public class SaveLogService extends IntentService {
     @Override
     public void onHandleIntent(Intent intent) {
         String s = intent.getStringExtra("directory");
-        File file = Utils2.getExternalStorageDir(this);
+        File file = Utils.getExternalStorageDir(this);
         if (file == null) {
             showStringResource(R.string.bugreporter_save_log_retry_after_insert_usb);
         } else {
@@ -148,7 +148,7 @@ public class SaveLogService extends IntentService {
                             // Only the file name is kept, so two sources with the same name
                             // overwrite each other and may both be counted.
                             file3 = new File(file2, file3.getName());
-                            if (Utils2.copyFile(new File(pathpic), file3))
+                            if (Utils.copyFile(new File(pathpic), file3))
                                 i++;
                         } catch (Exception e) {
                             // stop copying once the target reports a known write error

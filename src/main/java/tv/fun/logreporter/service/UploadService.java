@@ -12,7 +12,7 @@ import android.util.Pair;
 
 import log.util.RateLimiter;
 import log.util.DebugLog;
-import log.util.Utils2;
+import log.util.Utils;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -116,7 +116,7 @@ public class UploadService extends IntentService {
             boolean retained = !success;
 
             JSONArray more = LogUploader.fetchStaticIps(path);
-            int n = Utils2.lengthOf(more);
+            int n = Utils.lengthOf(more);
 
             for (int i = 0; i < n && !success; ++i) {
                 String host = more.optString(i, null);
@@ -174,7 +174,7 @@ public class UploadService extends IntentService {
             }
         }
 
-        Utils2.closeCursor(q);
+        Utils.closeCursor(q);
 
         return true;
     }

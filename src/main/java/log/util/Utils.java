@@ -42,7 +42,7 @@ import java.util.concurrent.TimeUnit;
 
 import org.json.JSONArray;
 
-public class Utils2 {
+public class Utils {
 
     public static boolean isEnabled(){
         return false;
