@@ -29,7 +29,7 @@ public class VVDialogManager {
 
     public JsonLoader jsonLoader;
     public WeakReference<Activity> activityRef;
-    public WeakReference<ActivityDialog2> dialogRef;
+    public WeakReference<VVDialog> dialogRef;
     public static class SingletonHolder {
         public static VVDialogManager instance = new VVDialogManager();
     }
@@ -137,9 +137,9 @@ public class VVDialogManager {
                     return;
                 }
 
-                ActivityDialog2 vvDialog = null;
+                VVDialog vvDialog = null;
                 if (dialogRef == null || dialogRef.get() == null) {
-                    vvDialog = new ActivityDialog2(activityRef.get(), data);
+                    vvDialog = new VVDialog(activityRef.get(), data);
                     dialogRef = new WeakReference<>(vvDialog);
                 } else {
                     vvDialog = dialogRef.get();

@@ -21,13 +21,13 @@ import tv.fun.orange.commonres.widget.RoundImageView;
 /**
  * @description: 继承至Dialog
  */
-public class ActivityDialog2 extends Dialog implements View.OnClickListener {
+public class VVDialog extends Dialog implements View.OnClickListener {
 
     public ActiviesDataWrapper activityData;
     public RoundImageView iconView;
     public Runnable dismissTask;
 
-    public ActivityDialog2(@NonNull Context context, ActiviesDataWrapper activityData) {
+    public VVDialog(@NonNull Context context, ActiviesDataWrapper activityData) {
         super(context, R.style.action_custom_diloag);
 
         Window window = getWindow();
@@ -79,17 +79,17 @@ public class ActivityDialog2 extends Dialog implements View.OnClickListener {
 
     public static class DialogDismisser implements Runnable {
 
-        public WeakReference<ActivityDialog2> dialogRef;
+        public WeakReference<VVDialog> dialogRef;
 
-        public DialogDismisser(ActivityDialog2 dialog) {
-            dialogRef = new WeakReference<ActivityDialog2>(dialog);
+        public DialogDismisser(VVDialog dialog) {
+            dialogRef = new WeakReference<VVDialog>(dialog);
         }
 
         @Override
         public void run() {
 
             if (dialogRef.get() != null) {
-                ActivityDialog2 dialog = dialogRef.get();
+                VVDialog dialog = dialogRef.get();
                 if (dialog.isShowing()) {
                     dialog.cancel();
                 }
