@@ -316,8 +316,8 @@ public class SpecialPlayerFragment extends BaseFragment implements AbsPlayerFram
 
         listView.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
-            public void onFocusChange(View arg0, boolean arg1) {
-                Log.i("SpecialPlayerFragment", "mListView onFocusChange, arg1:" + arg1);
+            public void onFocusChange(View view, boolean hasFocus) {
+                Log.i("SpecialPlayerFragment", "mListView onFocusChange, arg1:" + hasFocus);
                 try {
                     View v = listView.getSelectedView();
                     if (v == null) {
@@ -334,7 +334,7 @@ public class SpecialPlayerFragment extends BaseFragment implements AbsPlayerFram
                         if (null == holder) return;
                     }
 
-                    if (arg1) {
+                    if (hasFocus) {
                         listView.setFocusState(FocusbleLayout.FocusState.FOCUSED);
                         if (isPicMode) {
                             picHolder.updateTextColor(true, true);
@@ -357,10 +357,10 @@ public class SpecialPlayerFragment extends BaseFragment implements AbsPlayerFram
 
         listView.setOnSelectListener(new SpecialPlayerListContainer.OnSelectListener() {
             @Override
-            public void onSelected(int arg1) {
-                Log.i("SpecialPlayerFragment", "mListView onSelected, arg1:" + arg1);
+            public void onSelected(int focusIndex) {
+                Log.i("SpecialPlayerFragment", "mListView onSelected, arg1:" + focusIndex);
                 try {
-                    View v = listView.getChild(arg1);
+                    View v = listView.getChild(focusIndex);
                     if (isPicMode) {
                         SpecialPlayerPicListAdpter.PicItemHolder holderTmp =
                                 (SpecialPlayerPicListAdpter.PicItemHolder) v.getTag();
@@ -378,10 +378,10 @@ public class SpecialPlayerFragment extends BaseFragment implements AbsPlayerFram
             }
 
             @Override
-            public void onDisSelected(int arg1) {
-                Log.i("SpecialPlayerFragment", "mListView onDisSelected, arg1:" + arg1);
+            public void onDisSelected(int focusIndex) {
+                Log.i("SpecialPlayerFragment", "mListView onDisSelected, arg1:" + focusIndex);
                 try {
-                    View v = listView.getChild(arg1);
+                    View v = listView.getChild(focusIndex);
                     if (isPicMode) {
                         SpecialPlayerPicListAdpter.PicItemHolder holderTmp =
                                 (SpecialPlayerPicListAdpter.PicItemHolder) v.getTag();
@@ -402,8 +402,8 @@ public class SpecialPlayerFragment extends BaseFragment implements AbsPlayerFram
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
             @Override
-            public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
-                Log.i("SpecialPlayerFragment", "mListView onItemClick, index:" + arg2);
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                Log.i("SpecialPlayerFragment", "mListView onItemClick, index:" + position);
 
                 // Clicks within clickInterval of lastClickTime are ignored; a click on the playing
                 // item toggles pause, any other item starts that item.
@@ -414,7 +414,7 @@ public class SpecialPlayerFragment extends BaseFragment implements AbsPlayerFram
 
                 // paused is static, so the pause state is shared across all instances of this
                 // fragment.
-                if (playingIndex == arg2) {
+                if (playingIndex == position) {
                     if (isPaused()) {
                         setPaused(false);
                         playerLayout.start();
@@ -422,9 +422,9 @@ public class SpecialPlayerFragment extends BaseFragment implements AbsPlayerFram
                         setPaused(true);
                         playerLayout.pause();
                     }
-                    ((SpecialPlayerItemBaseHolder) arg1.getTag()).setItemPlayStatus();
+                    ((SpecialPlayerItemBaseHolder) view.getTag()).setItemPlayStatus();
                 } else {
-                    playerLayout.playSpecialIndexVideo(arg2);
+                    playerLayout.playSpecialIndexVideo(position);
                 }
             }
         });
