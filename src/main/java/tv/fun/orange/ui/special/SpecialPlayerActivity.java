@@ -975,10 +975,10 @@ public class SpecialPlayerActivity extends BaseUMActivity implements LoadingBar.
         });
         playListAdapter.setOnItemSelectedListener(new TvRecyclerView.OnItemSelectedListener() {
             @Override
-            public void onItemLostSelected(View arg0, int arg1) {
-                Log.i("SpecialPlayerActivity", "mRecyclerView onItemLostSelected, arg1:" + arg1);
+            public void onItemLostSelected(View view, int position) {
+                Log.i("SpecialPlayerActivity", "mRecyclerView onItemLostSelected, arg1:" + position);
                 try {
-                    PlayingItemView playingItemHolder = (ItemViewHolder)arg0.getTag();
+                    PlayingItemView playingItemHolder = (ItemViewHolder)view.getTag();
                     playingItemHolder.updateTextColor(getRecyclerView(SpecialPlayerActivity.this).hasFocus(), false);
                 }catch (NullPointerException e){
                     e.printStackTrace();
@@ -986,10 +986,10 @@ public class SpecialPlayerActivity extends BaseUMActivity implements LoadingBar.
             }
 
             @Override
-            public void onItemSelected(View arg0, int arg1) {
-                Log.i("SpecialPlayerActivity", "mRecyclerView onSelected, arg1:" + arg1);
+            public void onItemSelected(View view, int position) {
+                Log.i("SpecialPlayerActivity", "mRecyclerView onSelected, arg1:" + position);
                 try {
-                    PlayingItemView playingItemHolder = (ItemViewHolder)arg0.getTag();
+                    PlayingItemView playingItemHolder = (ItemViewHolder)view.getTag();
                     playingItemHolder.updateTextColor(getRecyclerView(SpecialPlayerActivity.this).hasFocus(), true);
                 }catch (NullPointerException e){
                     e.printStackTrace();
