@@ -978,8 +978,8 @@ public class VerticalGroupPlayerActivity extends BaseUMActivity implements AbsPl
             }
 
             @Override
-            public void OnLoadEnd(StateCode arg0) {
-                if (arg0 == StateCode.SUCCESS) {
+            public void OnLoadEnd(StateCode stateCode) {
+                if (stateCode == StateCode.SUCCESS) {
                     GlobalApplication.getInstance().runOnMainThread(new Runnable() {
                         @Override
                         public void run() {
@@ -993,7 +993,7 @@ public class VerticalGroupPlayerActivity extends BaseUMActivity implements AbsPl
             }
 
             @Override
-            public void OnLoadError(String arg0) {
+            public void OnLoadError(String url) {
 
             }
 
@@ -1066,10 +1066,10 @@ public class VerticalGroupPlayerActivity extends BaseUMActivity implements AbsPl
             }
 
             @Override
-            public void OnLoadEnd(StateCode arg0) {
+            public void OnLoadEnd(StateCode stateCode) {
                 runOnUiThread(new Runnable() {
                     public void run() {
-                        if (arg0 == StateCode.SUCCESS) {
+                        if (stateCode == StateCode.SUCCESS) {
                             initUI();
                         }
                     }
@@ -1077,7 +1077,7 @@ public class VerticalGroupPlayerActivity extends BaseUMActivity implements AbsPl
             }
 
             @Override
-            public void OnLoadError(String arg0) {
+            public void OnLoadError(String url) {
 
             }
 
@@ -1175,10 +1175,10 @@ public class VerticalGroupPlayerActivity extends BaseUMActivity implements AbsPl
                 }
 
                 @Override
-                public void OnLoadEnd(StateCode arg0) {
+                public void OnLoadEnd(StateCode stateCode) {
                     runOnUiThread(new Runnable() {
                         public void run() {
-                            if (arg0 == StateCode.SUCCESS) {
+                            if (stateCode == StateCode.SUCCESS) {
                                 initUI();
                             }
                         }
@@ -1186,7 +1186,7 @@ public class VerticalGroupPlayerActivity extends BaseUMActivity implements AbsPl
                 }
 
                 @Override
-                public void OnLoadError(String arg0) {
+                public void OnLoadError(String url) {
 
                 }
 
@@ -1375,8 +1375,8 @@ public class VerticalGroupPlayerActivity extends BaseUMActivity implements AbsPl
         }
 
         @Override
-        public void OnLoadEnd(StateCode arg0) {
-            Log.i(TAG, "OnLoadEnd, stateCode:" + arg0);
+        public void OnLoadEnd(StateCode stateCode) {
+            Log.i(TAG, "OnLoadEnd, stateCode:" + stateCode);
             final VerticalGroupPlayerActivity activity = activityRef.get();
             if (activity != null && activity.isFinishing()) {
                 return;
@@ -1384,7 +1384,7 @@ public class VerticalGroupPlayerActivity extends BaseUMActivity implements AbsPl
         }
 
         @Override
-        public void OnLoadError(String arg0) {
+        public void OnLoadError(String url) {
 
         }
 
