@@ -1364,7 +1364,7 @@ public class CommonPlayActivity extends BaseCommonActivity implements View.OnCli
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventMainThread(FavoriteChangeEvent arg0) {
+    public void onEventMainThread(FavoriteChangeEvent event) {
         if (isFinishing()) {
             return;
         }
