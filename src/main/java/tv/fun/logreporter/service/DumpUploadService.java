@@ -40,25 +40,25 @@ public class DumpUploadService extends IntentService {
         };
     }
 
-    public final void sendPendingLogs(String s) {
+    public final void sendPendingLogs(String tag) {
         Cursor cursor = getContentResolver().query(UploadProvider.contentUri, null, null, null, null);
         if (cursor == null)
             return;
-        int i = cursor.getColumnIndex("path");
+        int pathColumn = cursor.getColumnIndex("path");
         Intent intent = new Intent(this, SaveLogService.class);
         intent.setPackage(getPackageName());
         ArrayList list = new ArrayList();
         do {
             if (!cursor.moveToNext())
                 break;
-            String s1 = cursor.getString(i);
+            String path = cursor.getString(pathColumn);
             // without a tag every log matches
-            boolean flag = true;
+            boolean matches = true;
             // A non-null tag keeps only paths that contain it as a substring.
-            if (s != null)
-                flag = s1.indexOf(s) != -1;
-            if (flag)
-                list.add(s1);
+            if (tag != null)
+                matches = path.indexOf(tag) != -1;
+            if (matches)
+                list.add(path);
         } while (true);
         cursor.close();
         // When nothing matches, only a toast is shown and SaveLogService is not started.
