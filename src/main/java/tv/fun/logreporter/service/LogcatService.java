@@ -76,17 +76,17 @@ public class LogcatService extends Service {
     /**
      * Returns the user of the first entry whose name equals s, or null when none matches.
      */
-    public final String findUserOfProcess(String s, List<ProcessInfo> list) {
-        String s1 = null;
+    public final String findUserOfProcess(String processName, List<ProcessInfo> list) {
+        String user = null;
         Iterator iterator = list.iterator();
         ProcessInfo processInfo;
         do {
             if (!iterator.hasNext())
-                return s1;
+                return user;
             processInfo = (ProcessInfo) iterator.next();
-        } while (!processInfo.processName.equals(s));
-        s1 = processInfo.user;
-        return s1;
+        } while (!processInfo.processName.equals(processName));
+        user = processInfo.user;
+        return user;
     }
 
     public final List<ProcessInfo> parseProcessList(List<String> list) {
