@@ -54,16 +54,16 @@ public class SaveLogService extends IntentService {
     }
 
     public final String describeWriteError(String message) {
-        String s = "";
+        String errorText = "";
         // Maps errno names in the message to user text. Any other message gives an empty string,
         // which means the error is not recognised.
         if (message == null)
-            return s;
+            return errorText;
         if (message.indexOf("ENOSPC") != -1)
-            s = "可用空间不足";
+            errorText = "可用空间不足";
         else if (message.indexOf("EROFS") != -1)
-            s = "U盘只读";
-        return s;
+            errorText = "U盘只读";
+        return errorText;
     }
 
     /**
@@ -71,15 +71,15 @@ public class SaveLogService extends IntentService {
      * error skips only that one file.
      */
     public final boolean handleWriteError(Exception exception) {
-        String s = describeWriteError(exception.getMessage());
-        boolean flag;
-        if (!TextUtils.isEmpty(s)) {
-            showToast(s);
-            flag = true;
+        String errorText = describeWriteError(exception.getMessage());
+        boolean shown;
+        if (!TextUtils.isEmpty(errorText)) {
+            showToast(errorText);
+            shown = true;
         } else {
-            flag = false;
+            shown = false;
         }
-        return flag;
+        return shown;
     }
 
     /**
