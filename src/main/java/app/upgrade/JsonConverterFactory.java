@@ -61,8 +61,7 @@ public class JsonConverterFactory extends Converter.Factory {
                 if(TextUtils.isEmpty(json)){
                     return null;
                 }else{
-                    T obj = JSON.parseObject(json,type);
-                    return obj;
+                    return JSON.parseObject(json,type);
                 }
             } finally {
                 // Closes the body on every path, including when parsing throws, so the connection
