@@ -106,8 +106,7 @@ public class LogCollectorService extends IntentService {
             name = name + "." + suffix;
         name = name + ".log.gz";
         File file = getLogDir();
-        String s = (new File(file, name)).toString();
-        return s;
+        return (new File(file, name)).toString();
     }
 
     public final void initDeviceInfo() {
