@@ -1765,7 +1765,6 @@ public class RetrieveActivity extends BaseUMActivity implements TvTabIndicator.O
             return true;
         }
         if((keyCode == KeyEvent.KEYCODE_DPAD_DOWN || keyCode == KeyEvent.KEYCODE_DPAD_UP) && filterLayout != null && filterLayout.getVisibility() == View.VISIBLE) {
-            FilterLayout filterLayout = this.filterLayout;
             if(filterLayout.markKeyEvent()){
                 return true;
             }
