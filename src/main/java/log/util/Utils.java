@@ -404,7 +404,7 @@ public class Utils {
     /**
      * The wired MAC is preferred; the Wi-Fi MAC is used only when the wired one cannot be read.
      */
-    public static String getMacAddress3(Context context) {
+    public static String getMacAddress(Context context) {
 
         String mac = readEthMac();
         if(TextUtils.isEmpty(mac)){

@@ -98,7 +98,7 @@ public class LogCollectorService extends IntentService {
      * part.
      */
     public String buildLogPath(String src) {
-        String macAddr = Utils.getMacAddress3(this);
+        String macAddr = Utils.getMacAddress(this);
         String timestamp = Utils.timestamp();
         String suffix = sanitizeForFileName(src);
         String name = macAddr.replaceAll(":", "") + "_" + timestamp;
