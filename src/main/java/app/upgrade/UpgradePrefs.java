@@ -70,7 +70,7 @@ public class UpgradePrefs {
         preferences.edit().putString(SHARE_KEY_MARK_INSTALL_PATCH_VERSION, versionName).commit();
     }
 
-    public void putString2(String key, String version) {
+    public void putString(String key, String version) {
         preferences.edit().putString(key, version).commit();
     }
 
