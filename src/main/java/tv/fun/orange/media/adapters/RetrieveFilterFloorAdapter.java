@@ -118,7 +118,7 @@ public class RetrieveFilterFloorAdapter extends BaseRecyclerAdapter<RetrieveFilt
                 if (selectListener != null) {
                     // position is the floor index captured from this bind, so callbacks report the
                     // floor this row was bound as.
-                    selectListener.onItemSelected2(view, position, itemPosition);
+                    selectListener.onItemSelected(view, position, itemPosition);
                 }
             }
 
@@ -146,7 +146,7 @@ public class RetrieveFilterFloorAdapter extends BaseRecyclerAdapter<RetrieveFilt
         public volatile int position = -1;
         public volatile View view;
 
-        public void onItemSelected2(View view, int adapter, int position) {
+        public void onItemSelected(View view, int adapter, int position) {
             throw null;
         }
 
