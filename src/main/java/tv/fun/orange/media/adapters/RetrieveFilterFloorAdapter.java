@@ -125,7 +125,7 @@ public class RetrieveFilterFloorAdapter extends BaseRecyclerAdapter<RetrieveFilt
             @Override
             public void onItemLostSelected(View view, int itemPosition) {
                 if (selectListener != null) {
-                    selectListener.onItemLostSelected2(view, position, itemPosition);
+                    selectListener.onItemLostSelected(view, position, itemPosition);
                 }
             }
         });
@@ -150,7 +150,7 @@ public class RetrieveFilterFloorAdapter extends BaseRecyclerAdapter<RetrieveFilt
             throw null;
         }
 
-        public void onItemLostSelected2(View view, int adapter, int position) {
+        public void onItemLostSelected(View view, int adapter, int position) {
             throw null;
         }
     }
