@@ -146,11 +146,11 @@ public class RetrieveFilterFloorAdapter extends BaseRecyclerAdapter<RetrieveFilt
         public volatile int position = -1;
         public volatile View view;
 
-        public void onItemSelected(View view, int adapter, int position) {
+        public void onItemSelected(View view, int floorIndex, int position) {
             throw null;
         }
 
-        public void onItemLostSelected(View view, int adapter, int position) {
+        public void onItemLostSelected(View view, int floorIndex, int position) {
             throw null;
         }
     }
