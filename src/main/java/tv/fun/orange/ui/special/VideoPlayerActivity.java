@@ -339,9 +339,9 @@ public class VideoPlayerActivity extends BaseUMActivity implements LoadingBar.Lo
         }
     }
 
-    public static String setNextPageUrl(VideoPlayerActivity videoPlayerActivity, String str) {
-        videoPlayerActivity.nextPageUrl = str;
-        return str;
+    public static String setNextPageUrl(VideoPlayerActivity videoPlayerActivity, String url) {
+        videoPlayerActivity.nextPageUrl = url;
+        return url;
     }
 
     public static HashMap getPageItemCounts(VideoPlayerActivity videoPlayerActivity) {
@@ -389,18 +389,18 @@ public class VideoPlayerActivity extends BaseUMActivity implements LoadingBar.Lo
         return videoPlayerActivity.relatedUrl;
     }
 
-    public static String setRelatedUrl(VideoPlayerActivity videoPlayerActivity, String str) {
-        videoPlayerActivity.relatedUrl = str;
-        return str;
+    public static String setRelatedUrl(VideoPlayerActivity videoPlayerActivity, String url) {
+        videoPlayerActivity.relatedUrl = url;
+        return url;
     }
 
     public static String getCurrentUrl(VideoPlayerActivity videoPlayerActivity) {
         return videoPlayerActivity.currentUrl;
     }
 
-    public static String setCurrentUrl(VideoPlayerActivity videoPlayerActivity, String str) {
-        videoPlayerActivity.currentUrl = str;
-        return str;
+    public static String setCurrentUrl(VideoPlayerActivity videoPlayerActivity, String url) {
+        videoPlayerActivity.currentUrl = url;
+        return url;
     }
 
     public static LruCache getPageCache(VideoPlayerActivity videoPlayerActivity) {
@@ -518,8 +518,8 @@ public class VideoPlayerActivity extends BaseUMActivity implements LoadingBar.Lo
         return videoPlayerActivity.isPipPlaying;
     }
 
-    public static void updateFeedDescFor(VideoPlayerActivity videoPlayerActivity, boolean show, String str) {
-        videoPlayerActivity.updateFeedDesc(show, str);
+    public static void updateFeedDescFor(VideoPlayerActivity videoPlayerActivity, boolean show, String desc) {
+        videoPlayerActivity.updateFeedDesc(show, desc);
     }
 
     public static boolean setPipPlaying(VideoPlayerActivity videoPlayerActivity, boolean playing) {
@@ -600,8 +600,8 @@ public class VideoPlayerActivity extends BaseUMActivity implements LoadingBar.Lo
         return view;
     }
 
-    public static void onSubscribeClick(VideoPlayerActivity videoPlayerActivity, String str) {
-        videoPlayerActivity.toggleAnchorFavorite(str);
+    public static void onSubscribeClick(VideoPlayerActivity videoPlayerActivity, String source) {
+        videoPlayerActivity.toggleAnchorFavorite(source);
     }
 
     public static boolean getPausedByUser() {
@@ -642,9 +642,9 @@ public class VideoPlayerActivity extends BaseUMActivity implements LoadingBar.Lo
         return videoPlayerActivity.navigationList;
     }
 
-    public static String setFeedbanUrl(VideoPlayerActivity videoPlayerActivity, String str) {
-        videoPlayerActivity.feedbanUrl = str;
-        return str;
+    public static String setFeedbanUrl(VideoPlayerActivity videoPlayerActivity, String url) {
+        videoPlayerActivity.feedbanUrl = url;
+        return url;
     }
 
     public static boolean isKeyPressed(VideoPlayerActivity videoPlayerActivity) {
