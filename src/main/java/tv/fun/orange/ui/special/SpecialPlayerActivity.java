@@ -884,8 +884,8 @@ public class SpecialPlayerActivity extends BaseUMActivity implements LoadingBar.
 
         anchorNameView.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
-            public void onFocusChange(View view, boolean b) {
-                if (b) {
+            public void onFocusChange(View view, boolean hasFocus) {
+                if (hasFocus) {
                     getAnchorLayout(SpecialPlayerActivity.this).setBackgroundDrawable(getResources().getDrawable(StrategyConfig.hideFavButton() ? R.drawable.normal_btn_bg_selected : R.drawable.anchor_bg_focus));
                 } else {
                     getAnchorLayout(SpecialPlayerActivity.this).setBackgroundDrawable(getResources().getDrawable(StrategyConfig.hideFavButton() ? R.drawable.normal_btn_bg_unselected : R.drawable.rank_fragment_anchor_bg_normal));
