@@ -108,9 +108,9 @@ public class SaveLogService extends IntentService {
 
     @Override
     public void onHandleIntent(Intent intent) {
-        String s = intent.getStringExtra("directory");
-        File file = Utils.getExternalStorageDir(this);
-        if (file == null) {
+        String subDir = intent.getStringExtra("directory");
+        File storageDir = Utils.getExternalStorageDir(this);
+        if (storageDir == null) {
             showStringResource(R.string.bugreporter_save_log_retry_after_insert_usb);
         } else {
             List logPaths = null;
@@ -122,34 +122,34 @@ public class SaveLogService extends IntentService {
             if (logPaths == null || logPaths.size() == 0) {
                 showStringResource(R.string.bugreporter_save_log_invalid_path);
             } else {
-                File baseDir = new File(file, "tv_fun_bugreporter_log");
-                File file2 = baseDir;
-                if (!TextUtils.isEmpty(s))
-                    file2 = new File(file2, s);
-                int i = 0;
-                if (!isInsideDir(baseDir, file2)) {
+                File baseDir = new File(storageDir, "tv_fun_bugreporter_log");
+                File targetDir = baseDir;
+                if (!TextUtils.isEmpty(subDir))
+                    targetDir = new File(targetDir, subDir);
+                int copied = 0;
+                if (!isInsideDir(baseDir, targetDir)) {
                     showStringResource(R.string.bugreporter_save_log_invalid_path);
                     return;
                 }
-                if (!file2.exists())
-                    file2.mkdirs();
-                if (!file2.exists()) {
+                if (!targetDir.exists())
+                    targetDir.mkdirs();
+                if (!targetDir.exists()) {
                     showStringResource(R.string.bugreporter_save_log_invalid_path);
                 } else {
                     // Earlier contents are removed first, so the folder ends up holding only this
                     // batch.
-                    clearDirectory(file2);
+                    clearDirectory(targetDir);
                     showStringResource(R.string.bugreporter_save_log_copying_log);
                     Iterator iterator = logPaths.iterator();
                     while (iterator.hasNext()) {
-                        String pathpic = (String) iterator.next();
+                        String logPath = (String) iterator.next();
                         try {
-                            File file3 = new File(pathpic);
+                            File targetFile = new File(logPath);
                             // Only the file name is kept, so two sources with the same name
                             // overwrite each other and may both be counted.
-                            file3 = new File(file2, file3.getName());
-                            if (Utils.copyFile(new File(pathpic), file3))
-                                i++;
+                            targetFile = new File(targetDir, targetFile.getName());
+                            if (Utils.copyFile(new File(logPath), targetFile))
+                                copied++;
                         } catch (Exception e) {
                             // stop copying once the target reports a known write error
                             if (handleWriteError(e)) {
@@ -157,14 +157,14 @@ public class SaveLogService extends IntentService {
                             }
                         }
                     }
-                    // i counts the copies that succeeded. Zero means every file failed or the loop
+                    // copied counts successful copies. Zero means every file failed or the loop
                     // stopped on the first one.
-                    if (i == 0)
+                    if (copied == 0)
                         showStringResource(R.string.bugreporter_save_log_exception);
                     else
                         showToast(getString(R.string.bugreporter_save_log_suc,
                                 new Object[]{
-                                        Integer.valueOf(i)
+                                        Integer.valueOf(copied)
                                 }));
                 }
             }
