@@ -1491,7 +1491,7 @@ public class CommonPlayActivity extends BaseCommonActivity implements View.OnCli
             isActivityBg = false;
             return;
         }
-        boolean flag = isActivityBg;
+        boolean wasInBackground = isActivityBg;
         isActivityBg = false;
 
         if (!DeviceUtil.isChipType338Or358()) {
@@ -1499,7 +1499,7 @@ public class CommonPlayActivity extends BaseCommonActivity implements View.OnCli
                 if (playerLayout.isPlaying()) {
                     return;
                 }
-                if (flag) {
+                if (wasInBackground) {
                     if (playerLayout.getStopScene() == null) {
                         noAuthority = false;
                         playWindow(mediaDetail.getData().getMedia_id(), false);
