@@ -45,10 +45,9 @@ public class SaveLogService extends IntentService {
      */
     public final void clearDirectory(File file) {
         File afile[] = file.listFiles();
-        File afile1[] = afile;
-        int i = afile1.length;
+        int i = afile.length;
         for (int j = 0; j < i; j++) {
-            File file1 = afile1[j];
+            File file1 = afile[j];
             file1.delete();
         }
     }
