@@ -43,12 +43,12 @@ public class SaveLogService extends IntentService {
      * Deletes only the direct children. A subdirectory that is not empty fails to delete and
      * remains.
      */
-    public final void clearDirectory(File file) {
-        File afile[] = file.listFiles();
-        int i = afile.length;
+    public final void clearDirectory(File dir) {
+        File children[] = dir.listFiles();
+        int i = children.length;
         for (int j = 0; j < i; j++) {
-            File file1 = afile[j];
-            file1.delete();
+            File child = children[j];
+            child.delete();
         }
     }
 
