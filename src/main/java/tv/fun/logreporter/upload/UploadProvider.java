@@ -54,10 +54,10 @@ public class UploadProvider extends ContentProvider {
     }
 
     @Override
-    public int delete(Uri uri, String s, String[] strings) {
+    public int delete(Uri uri, String selection, String[] selectionArgs) {
         SQLiteDatabase db = dbHelper.getWritableDatabase();
 
-        return db.delete("upload", s, strings);
+        return db.delete("upload", selection, selectionArgs);
     }
 
     @Override
@@ -90,19 +90,19 @@ public class UploadProvider extends ContentProvider {
     }
 
     @Override
-    public Cursor query(Uri uri, String[] strings, String s, String[] strings2, String s2) {
+    public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
         SQLiteDatabase db = dbHelper.getReadableDatabase();
 
-        Cursor c = db.query("upload", strings, s, strings2, null, null, s2);
+        Cursor c = db.query("upload", projection, selection, selectionArgs, null, null, sortOrder);
         if (c == null)
             Log.e(UploadProvider.getTag(), "Query: get null cursor.");
         return c;
     }
 
     @Override
-    public int update(Uri uri, ContentValues contentValues, String s, String[] strings) {
+    public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
         SQLiteDatabase db = dbHelper.getWritableDatabase();
-        return db.update("upload", contentValues, s, strings);
+        return db.update("upload", values, selection, selectionArgs);
     }
 
     public class DbHelper extends SQLiteOpenHelper {
