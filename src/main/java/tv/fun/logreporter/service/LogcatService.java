@@ -200,11 +200,11 @@ public class LogcatService extends Service {
                 InputStreamReader reader = new InputStreamReader(stream);
                 BufferedReader br = new BufferedReader(reader);
                 do {
-                    String s = br.readLine();
-                    if (s == null)
+                    String line = br.readLine();
+                    if (line == null)
                         break;
                     if (lines != null)
-                        lines.add(s);
+                        lines.add(line);
                 } while (true);
             } catch (IOException ex) {
                 ex.printStackTrace();
