@@ -119,8 +119,8 @@ public class SpecialPlayerListContainer extends ViewGroup {
      */
     public Scroller scroller = new Scroller(getContext(), new Interpolator() {
         @Override
-        public float getInterpolation(float paramFloat) {
-            return paramFloat;
+        public float getInterpolation(float input) {
+            return input;
         }
     });
 
@@ -150,7 +150,7 @@ public class SpecialPlayerListContainer extends ViewGroup {
 
         @TargetApi(17)
         @Override
-        public void onAnimationEnd(Animator paramAnimator) {
+        public void onAnimationEnd(Animator animation) {
             turnAnimating = false;
             scrollPending = false;
             Log.i(TAG,"onAnimationEnd, needMove:"+pendingMoveIndex);
@@ -1077,29 +1077,29 @@ public class SpecialPlayerListContainer extends ViewGroup {
         }
     }
 
-    public void setCurFocusIndex(int paramInt) {
-        this.curFocusIndex = paramInt;
+    public void setCurFocusIndex(int index) {
+        this.curFocusIndex = index;
     }
 
-    public void setFocusImage(ImageView paramImageView) {
-        this.focusImage = paramImageView;
+    public void setFocusImage(ImageView focusImage) {
+        this.focusImage = focusImage;
     }
 
-    public void setFocusState(FocusState paramInt) {
-        View localView = getSelectedChild();
-        focusState = paramInt;
-        if (localView == null) {
+    public void setFocusState(FocusState state) {
+        View selectedView = getSelectedChild();
+        focusState = state;
+        if (selectedView == null) {
             return;
         }
         // FOCUSED and SELECTED both mark the item and enlarge it. Any other state clears the mark
         // and shrinks it.
-        if (paramInt == FocusState.FOCUSED || paramInt == FocusState.SELECTED) {
-            localView.setSelected(true);
+        if (state == FocusState.FOCUSED || state == FocusState.SELECTED) {
+            selectedView.setSelected(true);
             if (animateFocus) {
                 playEnterAnimation();
             }
         } else {
-            localView.setSelected(false);
+            selectedView.setSelected(false);
             if (animateFocus) {
                 playExitAnimation();
             }
@@ -1113,8 +1113,8 @@ public class SpecialPlayerListContainer extends ViewGroup {
         this.selectListener = listener;
     }
 
-    public void setOnTurnPageListener(OnTurnPageListener paramOnTurnPageListener) {
-        this.turnPageListener = paramOnTurnPageListener;
+    public void setOnTurnPageListener(OnTurnPageListener listener) {
+        this.turnPageListener = listener;
     }
 
     public void setOrientation(int orientation) {
