@@ -189,7 +189,7 @@ public class WaterfallSectionAdapter<WaterfallData extends IWaterfallDataObject<
     @Override
     public WaterfallRow getDataForSection(int sectionIndex) {
         // Needs data set first; rows are read by index from the data object.
-        return (WaterfallRow) mData.getRowData(sectionIndex);
+        return mData.getRowData(sectionIndex);
     }
 
 
