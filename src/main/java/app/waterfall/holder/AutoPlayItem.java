@@ -148,7 +148,7 @@ public class AutoPlayItem extends MediaViewHolder implements IPlaySupportItem, A
 
                 // The clicked item is the one the player currently reports. It is read before the
                 // null check on playerView below, so a null player fails here.
-                MediaExtend mediaExtend = (MediaExtend) this.mediaExtend.getItems().get(playerView.getCurrentPlayIndex());
+                MediaExtend mediaExtend = this.mediaExtend.getItems().get(playerView.getCurrentPlayIndex());
                 ClickReportInfo.getInstance().reset();
                 SettingsStore.getInstance().savePlaybackSettings();
                 ClickReportInfo.getInstance().setCategory("1");
