@@ -146,8 +146,8 @@ public class ChildAutoPlayItem extends MediaViewHolder implements IPlaySupportIt
                             // is added per bind.
                             if (null != historyData && historyData.getData().size() > 0) {
                                 for (int i = 0; i < historyData.getData().size(); ++i) {
-                                    if (!containsMediaId(mediaDataItems, (MediaExtend) historyData.getData().get(i))) {
-                                        MediaExtend mediaExtend = (MediaExtend) historyData.getData().get(i);
+                                    if (!containsMediaId(mediaDataItems, historyData.getData().get(i))) {
+                                        MediaExtend mediaExtend = historyData.getData().get(i);
                                         mediaExtend.setType("history");
                                         // This adds to the bound MediaExtend's own item list, so
                                         // rebinding the same data may put another history entry in
