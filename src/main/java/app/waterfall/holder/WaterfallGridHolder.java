@@ -146,7 +146,7 @@ public abstract class WaterfallGridHolder extends MediaViewHolder {
 
             for(int i = 0; i < length; i++) {
                 if (i < list.size()) {
-                    cells.get(i).bind(getContext2(), (MediaExtend)list.get(i));
+                    cells.get(i).bind(getContext2(), list.get(i));
                 } else {//空数据
                     cells.get(i).bind(getContext2(), null);
                 }
