@@ -450,7 +450,7 @@ public class AutoPlayFragment extends BaseFragment<PlayListDataObject>
                 // starts with different content. This needs at least one item, and with fewer than
                 // six the same items are moved more than once.
                 for (int i = 0; i < 6; i++){
-                    MediaExtend media = (MediaExtend) mData.getData().get(0);
+                    MediaExtend media = mData.getData().get(0);
                     mData.getData().remove(0);
                     mData.getData().add(media);
                 }
