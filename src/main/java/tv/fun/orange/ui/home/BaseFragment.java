@@ -734,7 +734,7 @@ public abstract class BaseFragment<DataObject extends IJsonDataObject> extends F
             // A background image cached for this tab is reused without loading it again.
             if (TabBackgroundCache.getInstance().getDrawableCache().containsKey(tabType)) {
                 Log.i(TAG, "has inline drawable cache");
-                TabBackgroundCache.sDefaultDrawables[1] = (Drawable) TabBackgroundCache.getInstance().getDrawableCache().get(tabType);
+                TabBackgroundCache.sDefaultDrawables[1] = TabBackgroundCache.getInstance().getDrawableCache().get(tabType);
             } else {
                 String inlineUrl = (String) jsonData;
                 if (!TextUtils.isEmpty(inlineUrl)) {
