@@ -530,7 +530,7 @@ public class CommonWaterfallFragment extends BaseWaterfallFragment<WaterfallData
 						WaterfallRowObject rowObject = (WaterfallRowObject) adapter.getDataForSection(sctionPosition);
 						if (rowObject == null || rowObject.getData() == null || positionInSection >= rowObject.getData().size())
 							continue;
-						MediaExtend mediaExtend = (MediaExtend) rowObject.getData().get(positionInSection);
+						MediaExtend mediaExtend = rowObject.getData().get(positionInSection);
 						if (mediaExtend != null && !"slide_row".equals(mediaExtend.getStyle_template())
 								&& !"playlist_row".equals(mediaExtend.getStyle_template())) {
 							String url = MediaConstant.getReportId(mediaExtend.getAction_template(),mediaExtend);
