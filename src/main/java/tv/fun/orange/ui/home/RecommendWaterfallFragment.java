@@ -282,7 +282,7 @@ public class RecommendWaterfallFragment extends BasePlayWaterfallFragment {
             // In mode 0, the video item's player and playlist containers are moved on their own,
             // so each one is reset. In other modes, the whole item view moved.
             if(null != videoPlayItem){
-                VideoPlayItem vh = (VideoPlayItem) videoPlayItem;
+                VideoPlayItem vh = videoPlayItem;
                 if(MediaViewHolder.getHomeMode() == 0){
                     if(null != vh.playerContainer && vh.playerContainer.getTranslationX() != 0){
                         ObjectAnimator txAnim = ObjectAnimator.ofFloat(vh.playerContainer, "translationX",
