@@ -154,7 +154,7 @@ public class TopMessageManager {
 
                 text.setVisibility(View.VISIBLE);
                 String resultSting = String.format(GlobalApplication.getApplication().getResources().getString(R.string.top_container_item_message_text),
-                        ((MessageItemData)messageItemData).getMessage());
+                        messageItemData.getMessage());
                 text.setText(resultSting);
 
             } else if (MessageType.VIEWPATH == type) {
@@ -165,7 +165,7 @@ public class TopMessageManager {
                 icon.setImageResource(R.drawable.ratings_selector);
 
                 text.setVisibility(View.VISIBLE);
-                text.setText(((OrangeConfig.DetailData) viewPathData).getView_path_text());
+                text.setText(viewPathData.getView_path_text());
 
             } else if (MessageType.AD == type) {
                 AdItemBean adItemData = (AdItemBean) data;
