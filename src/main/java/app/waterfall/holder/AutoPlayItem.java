@@ -231,19 +231,19 @@ public class AutoPlayItem extends MediaViewHolder implements IPlaySupportItem, A
 
     public Animator.AnimatorListener fadeListener = new Animator.AnimatorListener() {
         @Override
-        public void onAnimationStart(Animator arg0) {
+        public void onAnimationStart(Animator animation) {
 
         }
         @Override
-        public void onAnimationRepeat(Animator arg0) {
+        public void onAnimationRepeat(Animator animation) {
 
         }
         @Override
-        public void onAnimationEnd(Animator arg0) {
+        public void onAnimationEnd(Animator animation) {
             poster.setVisibility(View.INVISIBLE);
         }
         @Override
-        public void onAnimationCancel(Animator arg0) {
+        public void onAnimationCancel(Animator animation) {
 
         }
     };
@@ -432,14 +432,14 @@ public class AutoPlayItem extends MediaViewHolder implements IPlaySupportItem, A
     }
 
     @Override
-    public void playerPayToSkipAd(String arg0) {
+    public void playerPayToSkipAd(String payType) {
 
         Log.d(TAG, "playerPayToSkipAd");
 
     }
 
     @Override
-    public void playerAdPosition(String arg0, String arg1, AbsPlayerFrameLayout.AdPositionInfo arg2) {
+    public void playerAdPosition(String mediaId, String episodeId, AbsPlayerFrameLayout.AdPositionInfo adPositionInfo) {
 
     }
 
@@ -487,20 +487,20 @@ public class AutoPlayItem extends MediaViewHolder implements IPlaySupportItem, A
     }
 
     @Override
-    public void videoInChildBlack(String arg0, String arg1) {
+    public void videoInChildBlack(String mediaId, String episodeId) {
 
 
     }
 
     @Override
-    public void playerWantHighClarity(String arg0) {
+    public void playerWantHighClarity(String clarity) {
 
         Log.d(TAG, "playerWantHighClarity");
 
     }
 
     @Override
-    public void playerNoAuthority(int arg0, String arg1) {
+    public void playerNoAuthority(int payType, String videoType) {
         Log.i(TAG, "playerNoAuthority");
         reportPlayStart();
         playerView.playSpecialNext();
@@ -519,9 +519,9 @@ public class AutoPlayItem extends MediaViewHolder implements IPlaySupportItem, A
     }
 
     @Override
-    public void playerToPlay(String s, int i, int i1) {
-        Log.i(TAG, "playerToPlay, relative_index:" + i1);
-        chooseToPlayIndex(i1);
+    public void playerToPlay(String s, int i, int relativeIndex) {
+        Log.i(TAG, "playerToPlay, relative_index:" + relativeIndex);
+        chooseToPlayIndex(relativeIndex);
     }
 
     @Override
