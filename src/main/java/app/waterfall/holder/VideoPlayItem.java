@@ -949,14 +949,14 @@ public class VideoPlayItem extends MediaViewHolder implements TvRecyclerView.OnI
     }
 
     @Override
-    public void onItemLostSelected(View view, int arg1) {
-        Log.i(TAG, "mPlayList onItemLostSelected, arg1:" + arg1);
+    public void onItemLostSelected(View view, int position) {
+        Log.i(TAG, "mPlayList onItemLostSelected, arg1:" + position);
         try {
             PlayListViewHolder holder = (PlayListViewHolder) view.getTag();
             holder.updateTextColor(mPlayList.hasFocus(), false);
 
             // Leaving a non-advert row restarts the 7-second carousel.
-            if(!mAutoPlay && !mAdapter.getItemAt(arg1).isAdvertCast()){
+            if(!mAutoPlay && !mAdapter.getItemAt(position).isAdvertCast()){
                 mLoopHandler.sendEmptyMessageDelayed(MESSAGE_PLAY_SWITCH, SWITCH_TIME);
             }
         } catch (NullPointerException e) {
