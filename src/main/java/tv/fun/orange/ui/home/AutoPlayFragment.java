@@ -702,10 +702,10 @@ public class AutoPlayFragment extends BaseFragment<PlayListDataObject>
 
             mAdapter.setOnItemSelectedListener(new TvRecyclerView.OnItemSelectedListener() {
                 @Override
-                public void onItemLostSelected(View arg0, int arg1) {
-                    Log.i(TAG, "mRecyclerView onItemLostSelected, arg1:"+arg1);
+                public void onItemLostSelected(View view, int position) {
+                    Log.i(TAG, "mRecyclerView onItemLostSelected, arg1:"+position);
                     try {
-                        AutoPlayViewHolder selectView = (AutoPlayViewHolder) arg0.getTag();
+                        AutoPlayViewHolder selectView = (AutoPlayViewHolder) view.getTag();
                         selectView.updateTextColor(mRecyclerView.hasFocus(), false);
                     }catch (NullPointerException e){
                         e.printStackTrace();
@@ -713,10 +713,10 @@ public class AutoPlayFragment extends BaseFragment<PlayListDataObject>
 
                 }
                 @Override
-                public void onItemSelected(View arg0, int index) {
+                public void onItemSelected(View view, int index) {
                     Log.i(TAG, "mRecyclerView onSelected, arg1:"+index);
                     try {
-                        AutoPlayViewHolder selectView = (AutoPlayViewHolder) arg0.getTag();
+                        AutoPlayViewHolder selectView = (AutoPlayViewHolder) view.getTag();
                         selectView.updateTextColor(mRecyclerView.hasFocus(), true);
                     }catch (NullPointerException e){
                         e.printStackTrace();
