@@ -248,14 +248,14 @@ public class MixPlayerManager {
             }
         }
         // Wraps from the last item back to the first.
-        playMedia2(currentIndex);
+        playMedia(currentIndex);
     }
 
     /**
      * Switches to the item at index, stopping the other player first so only one is visible and
      * playing.
      */
-    public void playMedia2(int index){
+    public void playMedia(int index){
         Log.i(TAG, "playMedia index:" + index);
         // Throws on an index outside the items array; a null item at that index is skipped and the
         // index is not updated.

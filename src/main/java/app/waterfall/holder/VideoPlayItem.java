@@ -617,7 +617,7 @@ public class VideoPlayItem extends MediaViewHolder implements TvRecyclerView.OnI
                             // path posts MESSAGE_PLAY_SWITCH again.
                             if(null != childAt && ((MediaExtend) PlayListAdapter.getItems2(getAdapterOf(view)).get(getCurrentIndex(view))).isAdvertCast()){
                                 removeMessages(MESSAGE_PLAY_SWITCH);
-                                MixPlayerManager.getInstance().playMedia2(getCurrentIndex(view));
+                                MixPlayerManager.getInstance().playMedia(getCurrentIndex(view));
                                 MediaExtend[] items = getMediaDataOf(view).getItems();
                                 MediaExtend mediaExtend = items[getCurrentIndex(view) % items.length];
                                 String mediaId = mediaExtend.getMedia_id();
@@ -861,7 +861,7 @@ public class VideoPlayItem extends MediaViewHolder implements TvRecyclerView.OnI
 
                 }
                 reportPlaylistShow();
-                MixPlayerManager.getInstance().playMedia2(position);
+                MixPlayerManager.getInstance().playMedia(position);
 
                 if(mPlayingHolder instanceof PlayListViewHolder){
                     ((PlayListViewHolder)mPlayingHolder).setNormalStyle();
@@ -1139,9 +1139,9 @@ public class VideoPlayItem extends MediaViewHolder implements TvRecyclerView.OnI
 
             reportPlaylistShow();
             if(-1 == toPlayIndex) {
-                MixPlayerManager.getInstance().playMedia2(0);
+                MixPlayerManager.getInstance().playMedia(0);
             } else {
-                MixPlayerManager.getInstance().playMedia2(toPlayIndex);
+                MixPlayerManager.getInstance().playMedia(toPlayIndex);
             }
         } else {
             Log.i(TAG, "do not need window player");
