@@ -350,7 +350,7 @@ public class VideoPlayItem extends MediaViewHolder implements TvRecyclerView.OnI
                                         }
                                         items.addAll(addItems);
                                         getMediaExtendOf(VideoPlayItem.this).setItems(items);
-                                        getAdapterOf(VideoPlayItem.this).setItems2(getMediaExtendOf(VideoPlayItem.this).getItems(), getPageName());
+                                        getAdapterOf(VideoPlayItem.this).setItems(getMediaExtendOf(VideoPlayItem.this).getItems(), getPageName());
                                         getAdapterOf(VideoPlayItem.this).notifyDataSetChanged();
                                         // The adapter list, the array in mMediaData and
                                         // MixPlayerManager's items must all be rebuilt together so
@@ -371,7 +371,7 @@ public class VideoPlayItem extends MediaViewHolder implements TvRecyclerView.OnI
             }
             mMediaExtend = mediaExtend;
 
-            mAdapter.setItems2(mediaExtend.getItems(), getPageName());
+            mAdapter.setItems(mediaExtend.getItems(), getPageName());
             mAdapter.notifyDataSetChanged();
             MediaExtend[] items = new MediaExtend[mAdapter.getItemCount()];
             mMediaData.setItems(mAdapter.items.toArray(items));
@@ -1257,7 +1257,7 @@ public class VideoPlayItem extends MediaViewHolder implements TvRecyclerView.OnI
         }
 
 
-        public void setItems2(List<MediaExtend> items, String source) {
+        public void setItems(List<MediaExtend> items, String source) {
 
             List<MediaExtend> mediaExtends = new ArrayList<>();
             if (null != items && items.size() > 0) {
