@@ -220,7 +220,7 @@ public class VideoPlayItem extends MediaViewHolder implements TvRecyclerView.OnI
         mLayoutManager.setOffsets(0, -DimenUtils.getPixelSize(R.dimen.dimen_60px));
         mAdapter = new PlayListAdapter(mContext, viewType == 7004);
         if(viewType == 7004){
-            mAdapter.setAutoPlay2(mAutoPlay);
+            mAdapter.setAutoPlay(mAutoPlay);
 
         }
 
@@ -456,7 +456,7 @@ public class VideoPlayItem extends MediaViewHolder implements TvRecyclerView.OnI
         if(viewType == 7004) {
             mAutoPlay = autoPlay;
             if(mAdapter != null){
-                mAdapter.setAutoPlay2(autoPlay);
+                mAdapter.setAutoPlay(autoPlay);
             }
         }
     }
@@ -1290,7 +1290,7 @@ public class VideoPlayItem extends MediaViewHolder implements TvRecyclerView.OnI
             return false;
         }
 
-        public void setAutoPlay2(boolean autoPlay){
+        public void setAutoPlay(boolean autoPlay){
             this.autoPlay = autoPlay;
             // Turning auto-play on stops the poster carousel, since the players then drive
             // switching.
