@@ -615,7 +615,7 @@ public class VideoPlayItem extends MediaViewHolder implements TvRecyclerView.OnI
                             // An advert-cast row is played at once, and the loop stops without
                             // rescheduling. Nothing switches away from the advert until another
                             // path posts MESSAGE_PLAY_SWITCH again.
-                            if(null != childAt && ((MediaExtend) PlayListAdapter.getItems2(getAdapterOf(view)).get(getCurrentIndex(view))).isAdvertCast()){
+                            if(null != childAt && ((MediaExtend) PlayListAdapter.getItems(getAdapterOf(view)).get(getCurrentIndex(view))).isAdvertCast()){
                                 removeMessages(MESSAGE_PLAY_SWITCH);
                                 MixPlayerManager.getInstance().playMedia(getCurrentIndex(view));
                                 MediaExtend[] items = getMediaDataOf(view).getItems();
@@ -774,7 +774,7 @@ public class VideoPlayItem extends MediaViewHolder implements TvRecyclerView.OnI
     public void onClick(View view) {
         if (view.getId() == R.id.player_container) {
             if (mCurrentIndex > -1) {
-                MediaExtend adMediaExtend = (MediaExtend) PlayListAdapter.getItems2(mAdapter).get(mCurrentIndex);
+                MediaExtend adMediaExtend = (MediaExtend) PlayListAdapter.getItems(mAdapter).get(mCurrentIndex);
                 if (adMediaExtend != null && UrlBean.isLandAdvertMedia(adMediaExtend)) {
                     AdH5ClickEvent event = new AdH5ClickEvent(adMediaExtend.getAd_id(), "ftv_child_f");
                     EventBus.getDefault().post(event);
@@ -798,7 +798,7 @@ public class VideoPlayItem extends MediaViewHolder implements TvRecyclerView.OnI
             final int currentPlayIndex = getCurrentPlayIndex();
             Log.i(TAG, "currentIndex:" + currentPlayIndex);
 
-            MediaExtend mediaExtend = (MediaExtend) PlayListAdapter.getItems2(mAdapter).get(mCurrentIndex);
+            MediaExtend mediaExtend = (MediaExtend) PlayListAdapter.getItems(mAdapter).get(mCurrentIndex);
             if (mediaExtend != null &&
                     mediaExtend.getRelate_content() != null && !TextUtils.isEmpty(mediaExtend.getRelate_content().getMedia_id()) && mediaExtend.getRelate_content().isYouku()) {
                 PageRouter.openDetail(GlobalApplication.getApplication(), mediaExtend.getRelate_content().getMedia_id(), null, mediaExtend.getRelate_content().isYouku());
@@ -1150,7 +1150,7 @@ public class VideoPlayItem extends MediaViewHolder implements TvRecyclerView.OnI
             recyclerView.scrollToPosition(toPlayIndex);
             // If the current row is an advert-cast item, it is played immediately through the loop
             // handler instead of showing a poster.
-            if(mCurrentIndex >= 0 && ((MediaExtend)PlayListAdapter.getItems2(mAdapter).get(mCurrentIndex)).isAdvertCast()){
+            if(mCurrentIndex >= 0 && ((MediaExtend)PlayListAdapter.getItems(mAdapter).get(mCurrentIndex)).isAdvertCast()){
                 mLoopHandler.sendEmptyMessage(MESSAGE_PLAY_SWITCH);
                 return;
 
@@ -1210,7 +1210,7 @@ public class VideoPlayItem extends MediaViewHolder implements TvRecyclerView.OnI
             adapter.setPausing(pausing);
         }
 
-        public static List getItems2(PlayListAdapter adapter) {
+        public static List getItems(PlayListAdapter adapter) {
             return adapter.items;
         }
 
