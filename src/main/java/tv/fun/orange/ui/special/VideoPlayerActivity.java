@@ -1066,7 +1066,7 @@ public class VideoPlayerActivity extends BaseUMActivity implements LoadingBar.Lo
                         Log.d("VideoPlayerActivity", "" + img);
                         updateFeedDescFor(VideoPlayerActivity.this, true, aword);
                         isNormalBg = false;
-                        ImageLoadHelper.load2(VideoPlayerActivity.this, img, new BaseUMActivity.AdvertListener() {
+                        ImageLoadHelper.load(VideoPlayerActivity.this, img, new BaseUMActivity.AdvertListener() {
                             @Override
                             public void onAdvertReady(Bitmap bitmap) {
                                 super.onAdvertReady(bitmap);
@@ -1777,12 +1777,12 @@ public class VideoPlayerActivity extends BaseUMActivity implements LoadingBar.Lo
                     getMidQrLayout(VideoPlayerActivity.this).setVisibility(currentTopAdItem.showMidQr() ? View.VISIBLE : View.GONE);
                     getLeftQrLayout(VideoPlayerActivity.this).setVisibility(!currentTopAdItem.showLeftQr()
                             && !currentTopAdItem.showIcon() ? View.GONE : View.VISIBLE);
-                    ImageLoadHelper.load2(VideoPlayerActivity.this, currentTopAdItem.getMaterial(), new BaseUMActivity.AdvertListener() {
+                    ImageLoadHelper.load(VideoPlayerActivity.this, currentTopAdItem.getMaterial(), new BaseUMActivity.AdvertListener() {
                         @Override
                         public void onAdvertClosed() {
                             super.onAdvertClosed();
                             if (currentTopAdItem.showIcon()) {
-                                ImageLoadHelper.load2(VideoPlayerActivity.this, currentTopAdItem.getLink(), null,
+                                ImageLoadHelper.load(VideoPlayerActivity.this, currentTopAdItem.getLink(), null,
                                         currentTopAdItem.getFormat(), getListTopQr(VideoPlayerActivity.this));
                             }
                             String link = currentTopAdItem.getLink();
@@ -2804,7 +2804,7 @@ public class VideoPlayerActivity extends BaseUMActivity implements LoadingBar.Lo
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void showFeedH5Ad(PlayH5FeedAdEvent event) {
         if (event.getH5Med() != null) {
-            ImageLoadHelper.load2(this, event.getH5Med().getBg_img(), new BaseUMActivity.AdvertListener() {
+            ImageLoadHelper.load(this, event.getH5Med().getBg_img(), new BaseUMActivity.AdvertListener() {
                 @Override
                 public void onAdvertReady(Bitmap bitmap) {
                     super.onAdvertReady(bitmap);

@@ -25,7 +25,7 @@ import tv.fun.orange.base.BaseUMActivity;
  */
 public class ImageLoadHelper {
 
-    public static void load2(Context context, String url, final BaseUMActivity.AdvertListener listener, String adType, ImageView iv) {
+    public static void load(Context context, String url, final BaseUMActivity.AdvertListener listener, String adType, ImageView iv) {
 
         // An empty url or a null context does nothing, and no listener callback fires.
         if (TextUtils.isEmpty(url) || context == null) {
