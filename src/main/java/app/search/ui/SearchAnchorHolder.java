@@ -94,12 +94,12 @@ public class SearchAnchorHolder extends MediaCardViewHolder {
             // The still image is the fallback whenever img is empty.
             if (TextUtils.isEmpty(imgUrl))
                 imgUrl = item.getStill();
-            ImageLoadUtils.loadPlaceholder(getContext2(), anchorIcon2, imgUrl);
+            ImageLoadUtils.loadPlaceholder(getContext(), anchorIcon2, imgUrl);
         } else {
             anchorIcon2.setVisibility(View.GONE);
             if (TextUtils.isEmpty(imgUrl))
                 imgUrl = item.getStill();
-            ImageLoadUtils.loadImageSimple(getContext2(),posterView,imgUrl);
+            ImageLoadUtils.loadImageSimple(getContext(),posterView,imgUrl);
         }
     }
 

@@ -97,7 +97,7 @@ public class AnchorItem extends MediaViewHolder {
             String finalImgUrl = ImageLoadUtils.getLoadedUrl(posterView);
             if (null != finalImgUrl) {
                 // Reloads the same URL that was loaded before the refresh was marked.
-                ImageLoadUtils.loadPlaceholder(getContext2(), posterView, finalImgUrl);
+                ImageLoadUtils.loadPlaceholder(getContext(), posterView, finalImgUrl);
             }
         }
     }
@@ -185,13 +185,13 @@ public class AnchorItem extends MediaViewHolder {
                 if (TextUtils.isEmpty(finalImgUrl)) {
                     finalImgUrl = mediaExtend.getStill();
                 }
-                ImageLoadUtils.loadPlaceholder(getContext2(), posterView, finalImgUrl);
+                ImageLoadUtils.loadPlaceholder(getContext(), posterView, finalImgUrl);
             } else {
                 finalImgUrl = mediaExtend.getImg();
                 if (TextUtils.isEmpty(finalImgUrl)) {
                     finalImgUrl = mediaExtend.getStill();
                 }
-                ImageLoadUtils.loadPlaceholder(getContext2(), posterView, finalImgUrl);
+                ImageLoadUtils.loadPlaceholder(getContext(), posterView, finalImgUrl);
             }
         }
 

@@ -59,13 +59,13 @@ public class AnchorTitleHolder extends MediaViewHolder {
         if(anchorIcon != null) {
             String anchorIconUrl = ImageLoadUtils.getLoadedUrl(anchorIcon);
             if (anchorIconUrl != null) {
-                ImageLoadUtils.loadPlaceholder(getContext2(), anchorIcon, anchorIconUrl);
+                ImageLoadUtils.loadPlaceholder(getContext(), anchorIcon, anchorIconUrl);
             }
         }
         if(poster != null) {
             String posterUrl = ImageLoadUtils.getLoadedUrl(poster);
             if (posterUrl != null) {
-                ImageLoadUtils.loadImageSimple(getContext2(), poster, posterUrl);
+                ImageLoadUtils.loadImageSimple(getContext(), poster, posterUrl);
             }
         }
     }
@@ -91,7 +91,7 @@ public class AnchorTitleHolder extends MediaViewHolder {
                 // The play count is hidden for brand huantvchanghong_orange.
                 formatPlayCount(media.getTotal_vv());
             }
-            ImageLoadUtils.loadPlaceholder(getContext2(), anchorIcon, media.getImg());
+            ImageLoadUtils.loadPlaceholder(getContext(), anchorIcon, media.getImg());
             name = media.getMedia_name();
             if (TextUtils.isEmpty(name)) {
                 // INVISIBLE keeps the title row height when the media name is empty.
@@ -106,7 +106,7 @@ public class AnchorTitleHolder extends MediaViewHolder {
             if (TextUtils.isEmpty(url)) {
                 url = media.getStill();
             }
-            ImageLoadUtils.loadImageSimple(getContext2(), poster, url);
+            ImageLoadUtils.loadImageSimple(getContext(), poster, url);
         }
         return done;
     }

@@ -99,11 +99,11 @@ public class AutoPlayItem extends MediaViewHolder implements IPlaySupportItem, A
         super.resetPendingRefresh();
         String posterUrl = ImageLoadUtils.getLoadedUrl(poster);
         if (posterUrl != null) {
-            ImageLoadUtils.loadImageSimple(getContext2(), poster, posterUrl);
+            ImageLoadUtils.loadImageSimple(getContext(), poster, posterUrl);
         }
         String tagUrl = ImageLoadUtils.getLoadedUrl(tag);
         if (tagUrl != null) {
-            ImageLoadUtils.loadImageDefault(getContext2(), tag, tagUrl);
+            ImageLoadUtils.loadImageDefault(getContext(), tag, tagUrl);
         }
     }
 
@@ -220,7 +220,7 @@ public class AutoPlayItem extends MediaViewHolder implements IPlaySupportItem, A
             img = mediaExtend.getStill();
         }
         Log.d(TAG, "setImage: " + img + ",name:" + mediaExtend.getName());
-        ImageLoadUtils.loadImageDefault(getContext2(), poster, img);
+        ImageLoadUtils.loadImageDefault(getContext(), poster, img);
     }
 
     public void resetPoster() {

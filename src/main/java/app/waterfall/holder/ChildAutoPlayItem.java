@@ -526,7 +526,7 @@ public class ChildAutoPlayItem extends MediaViewHolder implements IPlaySupportIt
             image_url = extend.getStill();
         }
         Log.d("ChildAutoPlayItem", "setImage: " + image_url + ",name:" + extend.getName());
-        ImageLoadUtils.loadImageWithType(getContext2(), 5, posterView, image_url);
+        ImageLoadUtils.loadImageWithType(getContext(), 5, posterView, image_url);
 
         String type = extend.getType();
         // A "history" item gets the 116 x 48 history tag; every other item gets the 70 x 48

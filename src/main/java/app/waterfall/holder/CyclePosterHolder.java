@@ -139,26 +139,26 @@ public class CyclePosterHolder extends MediaViewHolder {
                 // Layer 0 goes to the poster, layer 1 to the base image and layer 2 to the top
                 // image. Layers past index 2 are ignored.
                 final ArrayList<MediaEffects.Layer> layers=extend.getEffects().multilayer;
-                ImageLoadUtils.loadImageSimple(owner.getContext2(),poster,layers.get(0).url);
+                ImageLoadUtils.loadImageSimple(owner.getContext(),poster,layers.get(0).url);
                 if(layers.size()>1) {
                     multiLayerImage.setVisibility(View.VISIBLE);
                     multiLayerImage.setBaseLayerScaleType(layers.get(1).direction);
-                    ImageLoadUtils.loadImageSimple(owner.getContext2(), multiLayerImage.getBaseImageView(), layers.get(1).url);
+                    ImageLoadUtils.loadImageSimple(owner.getContext(), multiLayerImage.getBaseImageView(), layers.get(1).url);
                     if (layers.size() > 2) {
                         multiLayerImage.setTopLayerScaleType(layers.get(2).direction);
-                        ImageLoadUtils.loadImageSimple(owner.getContext2(), multiLayerImage.getTopImageView(), layers.get(2).url);
+                        ImageLoadUtils.loadImageSimple(owner.getContext(), multiLayerImage.getTopImageView(), layers.get(2).url);
                     } else {
                         ImageLoadUtils.clearViewRequest(multiLayerImage.getTopImageView());
                         multiLayerImage.getTopImageView().setImageDrawable(null);
                     }
                 }
             }else if(loadMode==LOAD_MODE_GIF){
-                ImageLoadUtils.loadGifDefault(owner.getContext2(),poster,extend.getEffects().gif);
+                ImageLoadUtils.loadGifDefault(owner.getContext(),poster,extend.getEffects().gif);
             }else{
-                ImageLoadUtils.loadImageSimple(owner.getContext2(),poster,extend.getFocus());
+                ImageLoadUtils.loadImageSimple(owner.getContext(),poster,extend.getFocus());
             }
             if(!TextUtils.isEmpty(extend.getCorner_tag())) {
-                ImageLoadUtils.loadImageDefault(owner.getContext2(), tagImage, extend.getCorner_tag());
+                ImageLoadUtils.loadImageDefault(owner.getContext(), tagImage, extend.getCorner_tag());
                 tagImage.setVisibility(View.VISIBLE);
             }else tagImage.setVisibility(View.GONE);
         }
@@ -170,18 +170,18 @@ public class CyclePosterHolder extends MediaViewHolder {
         public void loadImages(){
             final String posterUrl= ImageLoadUtils.getLoadedUrl(poster);
             if(loadMode==LOAD_MODE_MULTILAYER_IMAGE){
-                if(posterUrl!=null)ImageLoadUtils.loadImageSimple(owner.getContext2(),poster,posterUrl);
+                if(posterUrl!=null)ImageLoadUtils.loadImageSimple(owner.getContext(),poster,posterUrl);
                 String str=ImageLoadUtils.getLoadedUrl(multiLayerImage.getBaseImageView());
-                if(str!=null)ImageLoadUtils.loadImageSimple(owner.getContext2(),multiLayerImage.getBaseImageView(),str);
+                if(str!=null)ImageLoadUtils.loadImageSimple(owner.getContext(),multiLayerImage.getBaseImageView(),str);
                 str=ImageLoadUtils.getLoadedUrl(multiLayerImage.getTopImageView());
-                if(str!=null)ImageLoadUtils.loadImageSimple(owner.getContext2(),multiLayerImage.getTopImageView(),str);
+                if(str!=null)ImageLoadUtils.loadImageSimple(owner.getContext(),multiLayerImage.getTopImageView(),str);
             }else if(loadMode==LOAD_MODE_GIF){
-                if(posterUrl!=null)ImageLoadUtils.loadGifDefault(owner.getContext2(),poster,posterUrl);
+                if(posterUrl!=null)ImageLoadUtils.loadGifDefault(owner.getContext(),poster,posterUrl);
             }else{
-                if(posterUrl!=null)ImageLoadUtils.loadImageSimple(owner.getContext2(),poster,posterUrl);
+                if(posterUrl!=null)ImageLoadUtils.loadImageSimple(owner.getContext(),poster,posterUrl);
             }
             final String tagUrl=ImageLoadUtils.getLoadedUrl(tagImage);
-            if(tagUrl!=null)ImageLoadUtils.loadImageDefault(owner.getContext2(),tagImage,tagUrl);
+            if(tagUrl!=null)ImageLoadUtils.loadImageDefault(owner.getContext(),tagImage,tagUrl);
         }
 
         /**

@@ -65,7 +65,7 @@ public class FloorTitleHolder extends MediaViewHolder {
             title.setVisibility(View.GONE);
             titleImage.setVisibility(View.VISIBLE);
             bounds.bottom = 0;
-            ImageLoadUtils.loadImageDefault(getContext2(),titleImage,url);
+            ImageLoadUtils.loadImageDefault(getContext(),titleImage,url);
         }
         titleIcon.setVisibility(View.GONE);
     }
@@ -139,7 +139,7 @@ public class FloorTitleHolder extends MediaViewHolder {
         super.resetPendingRefresh();
         if(titleImage!=null && titleImage.getVisibility()==View.VISIBLE) {
             final String url = ImageLoadUtils.getLoadedUrl(titleImage);
-            if(url!=null)ImageLoadUtils.loadImageSimple(getContext2(), titleImage, url);
+            if(url!=null)ImageLoadUtils.loadImageSimple(getContext(), titleImage, url);
         }
     }
 }

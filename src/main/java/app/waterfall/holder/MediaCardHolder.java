@@ -130,27 +130,27 @@ public class MediaCardHolder extends MediaViewHolder {
         if (viewType == 2001) {
             if (gifMode == 2) {
                 if(posterUrl != null) {
-                    ImageLoadUtils.loadGif(getContext2(), poster, posterUrl, R.drawable.placeholder_fix);
+                    ImageLoadUtils.loadGif(getContext(), poster, posterUrl, R.drawable.placeholder_fix);
                 }
             } else {
                 if(posterUrl != null) {
-                    ImageLoadUtils.loadImageWithPlaceholderSize(getContext2(), poster,  posterUrl, R.drawable.placeholder_fix);
+                    ImageLoadUtils.loadImageWithPlaceholderSize(getContext(), poster,  posterUrl, R.drawable.placeholder_fix);
                 }
             }
         } else {
             if (gifMode == 2) {
                 if(posterUrl != null) {
-                    ImageLoadUtils.loadGifDefault(getContext2(), poster,  posterUrl);
+                    ImageLoadUtils.loadGifDefault(getContext(), poster,  posterUrl);
                 }
             } else {
                 if(posterUrl != null) {
-                    ImageLoadUtils.loadImageSimple(getContext2(), poster, posterUrl);
+                    ImageLoadUtils.loadImageSimple(getContext(), poster, posterUrl);
                 }
             }
         }
         String tagUrl = ImageLoadUtils.getLoadedUrl(tagImage);
         if(tagUrl != null) {
-            ImageLoadUtils.loadImageDefault(getContext2(), tagImage, tagUrl);
+            ImageLoadUtils.loadImageDefault(getContext(), tagImage, tagUrl);
         }
 
         // Same member-header rule as bind, so a reset card shows fresh login and vip state.
@@ -303,24 +303,24 @@ public class MediaCardHolder extends MediaViewHolder {
                 }
                 poster.setBackgroundDrawable(null);
                 if(gifMode == 2){
-                    ImageLoadUtils.loadGif(getContext2(), poster, media.getEffects().gif, R.drawable.placeholder_fix);
+                    ImageLoadUtils.loadGif(getContext(), poster, media.getEffects().gif, R.drawable.placeholder_fix);
                 }else{
                     // An empty img falls back to the still image.
                     String url = media.getImg();
                     if (TextUtils.isEmpty(url)) {
                         url = media.getStill();
                     }
-                    ImageLoadUtils.loadImageWithPlaceholderSize(getContext2(), poster, url, R.drawable.placeholder_fix);
+                    ImageLoadUtils.loadImageWithPlaceholderSize(getContext(), poster, url, R.drawable.placeholder_fix);
                 }
             } else {
                 if(gifMode == 2){
-                    ImageLoadUtils.loadGifDefault(getContext2(), poster, media.getEffects().gif);
+                    ImageLoadUtils.loadGifDefault(getContext(), poster, media.getEffects().gif);
                 }else{
                     String url = media.getImg();
                     if (TextUtils.isEmpty(url)) {
                         url = media.getStill();
                     }
-                    ImageLoadUtils.loadImageSimple(getContext2(), poster, url);
+                    ImageLoadUtils.loadImageSimple(getContext(), poster, url);
                 }
             }
 

@@ -342,7 +342,7 @@ public class MediaCardViewHolder extends MediaViewHolder {
             if (imgRes != 0) {
                 ImageLoadUtils.loadDrawableResource(posterView, data.getImgResId(), imageMode);
             } else {
-                ImageLoadUtils.loadImageWithType(getContext2(), imageMode, posterView, imgPath);
+                ImageLoadUtils.loadImageWithType(getContext(), imageMode, posterView, imgPath);
             }
         }
     }
@@ -550,7 +550,7 @@ public class MediaCardViewHolder extends MediaViewHolder {
         }
 
         if (effectMode == 2) {
-            ImageLoadUtils.loadGifDefault(getContext2(), posterView, extend.getEffects().gif);
+            ImageLoadUtils.loadGifDefault(getContext(), posterView, extend.getEffects().gif);
 
         } else if (isMoreThing) {
             // Which "more" entry it is decides the artwork: child entries show the overlay,
@@ -586,20 +586,20 @@ public class MediaCardViewHolder extends MediaViewHolder {
             int drawableId = ImageLoadUtils.getLoadedId(posterView);
             if (effectMode == 2) {
                 if (url != null) {
-                    ImageLoadUtils.loadGifDefault(getContext2(), posterView, url);
+                    ImageLoadUtils.loadGifDefault(getContext(), posterView, url);
                 }
             } else {
                 if (drawableId != 0) {
                     ImageLoadUtils.loadDrawableResource(posterView, drawableId, imageMode);
                 } else if (url != null) {
-                    ImageLoadUtils.loadImageWithType(getContext2(), imageMode, posterView, url);
+                    ImageLoadUtils.loadImageWithType(getContext(), imageMode, posterView, url);
                 }
             }
             // The corner tag is reloaded only when the poster is visible, since this is inside
             // that check.
             url = ImageLoadUtils.getLoadedUrl(tagIcon);
             if (url != null) {
-                ImageLoadUtils.loadImageDefault(getContext2(), tagIcon, url);
+                ImageLoadUtils.loadImageDefault(getContext(), tagIcon, url);
             }
         }
     }

@@ -114,7 +114,7 @@ public class MediaTitleItem extends MediaViewHolder{
                     // An empty image URL falls back to the still image.
                     url = media.getStill();
                 }
-                ImageLoadUtils.loadImageSimple(getContext2(), poster, url);
+                ImageLoadUtils.loadImageSimple(getContext(), poster, url);
             }
         }
         return result;

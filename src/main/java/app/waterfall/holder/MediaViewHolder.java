@@ -205,7 +205,7 @@ public abstract class MediaViewHolder extends BaseViewHolder {
      */
     public boolean bind(Object boundData) {
         // The context is refreshed on every call, even when the bind is skipped, because image
-        // loads use getContext2().
+        // loads use getContext().
         setContext(itemView.getContext());
         // Identity comparison, not equals(): a new object with equal contents always rebinds.
         if (this.boundData != null && this.boundData == boundData) {
@@ -264,7 +264,7 @@ public abstract class MediaViewHolder extends BaseViewHolder {
       initBounds();
     }
 
-    public Object getContext2() {
+    public Object getContext() {
         return context;
     }
 
@@ -385,7 +385,7 @@ public abstract class MediaViewHolder extends BaseViewHolder {
         } else {
             layoutAnchor.setVisibility(View.VISIBLE);
             tvAnchorName.setText(item.getAnchor_name());
-            ImageLoadUtils.loadPlaceholder(getContext2(), icAnchor, item.getAnchor_icon());
+            ImageLoadUtils.loadPlaceholder(getContext(), icAnchor, item.getAnchor_icon());
         }
     }
 
@@ -464,7 +464,7 @@ public abstract class MediaViewHolder extends BaseViewHolder {
                     }
                     v.setLayoutParams(layoutParams);
 
-                    ImageLoadUtils.loadImageDefault(getContext2(), v, item.getCorner_tag());
+                    ImageLoadUtils.loadImageDefault(getContext(), v, item.getCorner_tag());
 
                 }else{
                     layoutParams.topMargin = DimenUtils.getDimenPx(R.dimen.dimen_6px);
@@ -472,7 +472,7 @@ public abstract class MediaViewHolder extends BaseViewHolder {
                     layoutParams.width = GlobalApplication.getApplication().getResources().getDimensionPixelSize(R.dimen.dimen_96px);
                     layoutParams.height = GlobalApplication.getApplication().getResources().getDimensionPixelSize(R.dimen.dimen_40px);
                     v.setLayoutParams(layoutParams);
-                    ImageLoadUtils.loadImageDefault(getContext2(), v, item.getCorner_tag());
+                    ImageLoadUtils.loadImageDefault(getContext(), v, item.getCorner_tag());
                 }
 
             } else if (TextUtils.isEmpty(item.getCorner_tag()) && "recommend_row".equalsIgnoreCase(item.getStyle_template())) {

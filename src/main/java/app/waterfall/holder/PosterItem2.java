@@ -35,7 +35,7 @@ public class PosterItem2 extends MediaViewHolder {
             if (TextUtils.isEmpty(url)) {
                 url = media.getStill();
             }
-            ImageLoadUtils.loadImageSimple(getContext2(), poster, url);
+            ImageLoadUtils.loadImageSimple(getContext(), poster, url);
         }
         return result;
     }

@@ -78,7 +78,7 @@ public class PosterItemHolder extends MediaViewHolder {
                 if (TextUtils.isEmpty(imgUrl)) {
                     imgUrl = mediaItem.getStill();
                 }
-                ImageLoadUtils.loadImageSimple(getContext2(), poster, imgUrl);
+                ImageLoadUtils.loadImageSimple(getContext(), poster, imgUrl);
             }
         }
 

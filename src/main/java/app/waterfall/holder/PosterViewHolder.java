@@ -129,7 +129,7 @@ public class PosterViewHolder extends MediaViewHolder {
             ImageLoadUtils.loadAppImageWithType(vImageUrl, poster, 11);
         } else {
 
-            ImageLoadUtils.loadImageSimple(getContext2(), poster, vImageUrl);
+            ImageLoadUtils.loadImageSimple(getContext(), poster, vImageUrl);
         }
         updateTagLayout(mediaExtend);
         label.setVisibility(View.GONE);

@@ -143,7 +143,7 @@ public class RankItemHolder extends MediaViewHolder {
         if (picView.getVisibility() == View.VISIBLE) {
             String url = ImageLoadUtils.getLoadedUrl(picView);
             if (url != null) {
-                ImageLoadUtils.loadImageSimple(getContext2(), picView, url);
+                ImageLoadUtils.loadImageSimple(getContext(), picView, url);
             }
         }
     }

@@ -422,11 +422,11 @@ public class VideoPlayItem extends MediaViewHolder implements TvRecyclerView.OnI
         if (mPoster != null && mPoster.getVisibility() == View.VISIBLE) {
             String posterUrl = ImageLoaderWrapper.getFailedImageUrl(mPoster);
             if (posterUrl != null) {
-                ImageLoadUtils.loadImageSimple(getContext2(), mPoster, posterUrl);
+                ImageLoadUtils.loadImageSimple(getContext(), mPoster, posterUrl);
             }
             String tagUrl = ImageLoaderWrapper.getFailedImageUrl(mTag);
             if (tagUrl != null) {
-                ImageLoadUtils.loadImageDefault(getContext2(), mTag, tagUrl);
+                ImageLoadUtils.loadImageDefault(getContext(), mTag, tagUrl);
             }
         }
     }
@@ -1054,7 +1054,7 @@ public class VideoPlayItem extends MediaViewHolder implements TvRecyclerView.OnI
             url = media.getStill();
         }
         Log.d(TAG, "setImage=" + url);
-        ImageLoadUtils.loadImageDefault(getContext2(), mPoster, url);
+        ImageLoadUtils.loadImageDefault(getContext(), mPoster, url);
     }
 
     @Override

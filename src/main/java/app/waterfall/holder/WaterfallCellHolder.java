@@ -167,14 +167,14 @@ public class WaterfallCellHolder extends MediaViewHolder {
                 this.posterMode = 0; // 默认是海报图
             }
             if (this.posterMode == 2) {
-                ImageLoadUtils.loadGifDefault(getContext2(), poster, data.getEffects().gif);
+                ImageLoadUtils.loadGifDefault(getContext(), poster, data.getEffects().gif);
             } else {
                 String img = data.getImg();
                 if (TextUtils.isEmpty(img))                    {
                     img = data.getStill();
                 }
                 String url = img;
-                ImageLoadUtils.loadImageSimple(getContext2(), poster, url);
+                ImageLoadUtils.loadImageSimple(getContext(), poster, url);
             }
         } else {// init 后的隐藏逻辑
             titleContainer.setVisibility(View.GONE);
@@ -189,16 +189,16 @@ public class WaterfallCellHolder extends MediaViewHolder {
         String cache = ImageLoadUtils.getLoadedUrl(poster);
         if (this.posterMode == 2) {
             if (cache != null) {
-                ImageLoadUtils.loadGifDefault(getContext2(), poster, cache);
+                ImageLoadUtils.loadGifDefault(getContext(), poster, cache);
             }
         } else {
             if (cache != null) {
-                ImageLoadUtils.loadImageSimple(getContext2(), poster, cache);
+                ImageLoadUtils.loadImageSimple(getContext(), poster, cache);
             }
         }
         cache = ImageLoadUtils.getLoadedUrl(tag);
         if(cache != null) {
-            ImageLoadUtils.loadImageDefault(getContext2(), tag, cache);
+            ImageLoadUtils.loadImageDefault(getContext(), tag, cache);
         }
     }
 }

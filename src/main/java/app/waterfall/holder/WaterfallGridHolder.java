@@ -146,9 +146,9 @@ public abstract class WaterfallGridHolder extends MediaViewHolder {
 
             for(int i = 0; i < length; i++) {
                 if (i < list.size()) {
-                    cells.get(i).bind(getContext2(), list.get(i));
+                    cells.get(i).bind(getContext(), list.get(i));
                 } else {//空数据
-                    cells.get(i).bind(getContext2(), null);
+                    cells.get(i).bind(getContext(), null);
                 }
             }
         }
@@ -160,7 +160,7 @@ public abstract class WaterfallGridHolder extends MediaViewHolder {
     public void markPendingRefresh() {
         super.markPendingRefresh();
         for (CellItem cell : cells) {
-            cell.recycleImage(getContext2());
+            cell.recycleImage(getContext());
         }
     }
 
@@ -168,7 +168,7 @@ public abstract class WaterfallGridHolder extends MediaViewHolder {
     public void resetPendingRefresh() {
         super.resetPendingRefresh();
         for (CellItem cell : cells) {
-            cell.reloadImage(getContext2());
+            cell.reloadImage(getContext());
         }
     }
 

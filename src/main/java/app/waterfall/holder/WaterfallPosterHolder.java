@@ -71,7 +71,7 @@ public class WaterfallPosterHolder extends MediaViewHolder {
             url = item.getStill();
         }
 
-        ImageLoadUtils.loadImageSimple(getContext2(), posterView, url);
+        ImageLoadUtils.loadImageSimple(getContext(), posterView, url);
     }
     /**
      * 调整title布局位置
@@ -129,7 +129,7 @@ public class WaterfallPosterHolder extends MediaViewHolder {
         }
         String currentPosterUrl = ImageLoadUtils.getLoadedUrl(posterView);
         if (currentPosterUrl != null) {
-            ImageLoadUtils.loadImageSimple(getContext2(), posterView, currentPosterUrl);
+            ImageLoadUtils.loadImageSimple(getContext(), posterView, currentPosterUrl);
         }
     }
 }

@@ -162,7 +162,7 @@ public class WaterfallPosterHolder2 extends MediaViewHolder {
 
 			// 根据类型确定大图URL
 			if (imageMode == 2){
-				ImageLoadUtils.loadGifDefault(getContext2(), posterView, media.getEffects().gif);
+				ImageLoadUtils.loadGifDefault(getContext(), posterView, media.getEffects().gif);
 			} else {
 				String imgUrl = media.getImg();
 				if (TextUtils.isEmpty(imgUrl)) {
@@ -176,10 +176,10 @@ public class WaterfallPosterHolder2 extends MediaViewHolder {
 				// Type 11 is used only when the themed title background applies and a title is
 				// shown. This must match the check in resetPendingRefresh.
 				if (useBackgroundFlag && !TextUtils.isEmpty(media.getName())) {
-					ImageLoadUtils.loadImageWithType(getContext2(), 11,
+					ImageLoadUtils.loadImageWithType(getContext(), 11,
 							posterView, imgUrl);
 				} else {
-					ImageLoadUtils.loadImageWithType(getContext2(), 1, posterView, imgUrl);
+					ImageLoadUtils.loadImageWithType(getContext(), 1, posterView, imgUrl);
 				}
 			}
 		}
@@ -230,15 +230,15 @@ public class WaterfallPosterHolder2 extends MediaViewHolder {
 			// repeats the rule used in bind.
 			if (imageMode == 2){
 				if (url != null){
-					ImageLoadUtils.loadGifDefault(getContext2(), posterView, url);
+					ImageLoadUtils.loadGifDefault(getContext(), posterView, url);
 				}
 			} else {
 				if (url != null) {
 					if (useBackgroundFlag && media != null && !TextUtils.isEmpty(media.getName())) {
-						ImageLoadUtils.loadImageWithType(getContext2(), 11,
+						ImageLoadUtils.loadImageWithType(getContext(), 11,
 								posterView, url);
 					} else {
-						ImageLoadUtils.loadImageWithType(getContext2(), 1, posterView, url);
+						ImageLoadUtils.loadImageWithType(getContext(), 1, posterView, url);
 					}
 				}
 			}
@@ -246,7 +246,7 @@ public class WaterfallPosterHolder2 extends MediaViewHolder {
 			// 角标
 			String imgUrl = ImageLoadUtils.getLoadedUrl(tagView);
 			if (imgUrl != null) {
-				ImageLoadUtils.loadImageDefault(getContext2(), tagView, imgUrl);
+				ImageLoadUtils.loadImageDefault(getContext(), tagView, imgUrl);
 			}
 		}
 	}

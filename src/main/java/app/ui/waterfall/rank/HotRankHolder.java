@@ -143,7 +143,7 @@ public class HotRankHolder extends MediaViewHolder {
 			if (TextUtils.isEmpty(url)) {
 				url = media.getStill();
 			}
-			ImageLoadUtils.loadImageSimple(getContext2(), posterIcon, url);
+			ImageLoadUtils.loadImageSimple(getContext(), posterIcon, url);
 			
 			//标签
 			bindCornerTag(tagIcon, media);
@@ -158,7 +158,7 @@ public class HotRankHolder extends MediaViewHolder {
 		if(null != posterIcon && posterIcon.getVisibility() == View.VISIBLE) {
 			String url = ImageLoadUtils.getLoadedUrl(posterIcon);
 			if(null != url) {
-				ImageLoadUtils.loadImageSimple(getContext2(), posterIcon, url);
+				ImageLoadUtils.loadImageSimple(getContext(), posterIcon, url);
 			}
 		}
 	}

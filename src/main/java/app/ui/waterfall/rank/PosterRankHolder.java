@@ -86,7 +86,7 @@ public class PosterRankHolder extends MediaViewHolder {
 		if (null != posterView && posterView.getVisibility() == View.VISIBLE) {
 			String url = ImageLoadUtils.getLoadedUrl(posterView);
 			if (null != url) {
-				ImageLoadUtils.loadImageSimple(getContext2(), posterView, url);
+				ImageLoadUtils.loadImageSimple(getContext(), posterView, url);
 			}
 		}
 	}

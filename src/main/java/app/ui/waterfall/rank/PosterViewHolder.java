@@ -37,7 +37,7 @@ public class PosterViewHolder extends MediaViewHolder {
 			if(TextUtils.isEmpty(media.getImg())) {
 				posterView.setImageResource(media.getImgResId());
 			}else{
-				ImageLoadUtils.loadImageDefault(getContext2(), posterView, media.getImg());
+				ImageLoadUtils.loadImageDefault(getContext(), posterView, media.getImg());
 			}
 		}
 
@@ -64,7 +64,7 @@ public class PosterViewHolder extends MediaViewHolder {
 		if (posterView != null && posterView.getVisibility() == View.VISIBLE){
 			String url = ImageLoadUtils.getLoadedUrl(posterView);
 			if (url != null) {
-				ImageLoadUtils.loadImageSimple(getContext2(), posterView, url);
+				ImageLoadUtils.loadImageSimple(getContext(), posterView, url);
 			}
 		}
 	}

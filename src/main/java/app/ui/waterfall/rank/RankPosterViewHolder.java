@@ -122,7 +122,7 @@ public class RankPosterViewHolder extends MediaViewHolder {
 			}
 
             if (playMode == 2){
-            	ImageLoadUtils.loadGifDefault(getContext2(), posterView, media.getEffects().gif);
+            	ImageLoadUtils.loadGifDefault(getContext(), posterView, media.getEffects().gif);
             } else {
 				bindPoster(media);
 			}
@@ -151,10 +151,10 @@ public class RankPosterViewHolder extends MediaViewHolder {
 			String url = ImageLoadUtils.getLoadedUrl(posterView);
             if (playMode == 2){
                 if (url != null){
-                	ImageLoadUtils.loadGifDefault(getContext2(), posterView, url);
+                	ImageLoadUtils.loadGifDefault(getContext(), posterView, url);
                 }
             } else if (url != null) {
-                ImageLoadUtils.loadImageSimple(getContext2(), posterView, url);
+                ImageLoadUtils.loadImageSimple(getContext(), posterView, url);
             }
 		}
 	}
@@ -177,7 +177,7 @@ public class RankPosterViewHolder extends MediaViewHolder {
 			return;
 		}
 
-		ImageLoadUtils.loadImageSimple(getContext2(), posterView, posterUrl);
+		ImageLoadUtils.loadImageSimple(getContext(), posterView, posterUrl);
 	}
 
 	public void bindTitle(MediaExtend media) {
