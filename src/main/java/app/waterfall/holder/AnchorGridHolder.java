@@ -18,8 +18,8 @@ import tv.fun.orange.waterfall.R;
  *
  */
 public class AnchorGridHolder extends WaterfallGridHolder {
-    public AnchorGridHolder(View root, int pageIndex) {
-        super(root, pageIndex);
+    public AnchorGridHolder(View root, int viewType) {
+        super(root, viewType);
 
     }
 

@@ -37,8 +37,8 @@ public class AnchorRowHolder extends MediaViewHolder {
      */
     public List<AnchorItemHolder> items = new ArrayList<>();
 
-    public AnchorRowHolder(View root, int pageIndex) {
-        super(root, pageIndex);
+    public AnchorRowHolder(View root, int viewType) {
+        super(root, viewType);
 
         bindItems();
     }

@@ -61,8 +61,8 @@ public class ChildAutoPlayItem extends MediaViewHolder implements IPlaySupportIt
     public SpecialMediaData specialMediaData = new SpecialMediaData();
     public MediaExtend mediaExtend;
 
-    public ChildAutoPlayItem(View itemView, int sourceType) {
-        super(itemView, sourceType);
+    public ChildAutoPlayItem(View itemView, int viewType) {
+        super(itemView, viewType);
         containerLayout = rootView.findViewById(R.id.container);
         containerLayout.setOnClickListener(this);
         posterView = rootView.findViewById(R.id.poster);

@@ -30,8 +30,8 @@ public class ChildVipItem extends MediaViewHolder {
      */
     public String bgImageUrl;
 
-    public ChildVipItem(View itemView, int sourceType) {
-        super(itemView, sourceType);
+    public ChildVipItem(View itemView, int viewType) {
+        super(itemView, viewType);
         vipPosterView = itemView.findViewById(R.id.child_vip_poster);
         actorNameView = itemView.findViewById(R.id.child_actor_name);
         focusImageView = itemView.findViewById(R.id.child_focus_img);

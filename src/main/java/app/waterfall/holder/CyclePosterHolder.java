@@ -213,8 +213,8 @@ public class CyclePosterHolder extends MediaViewHolder {
     }
 
 
-    public CyclePosterHolder(View itemView, int window) {
-        super(itemView, window);
+    public CyclePosterHolder(View itemView, int viewType) {
+        super(itemView, viewType);
         pager = (CycleViewPager) rootView.findViewById(R.id.pager);
         adapter = new CyclePagerAdapter(rootView.getContext(),this);
         pager.setAdapter(adapter);

@@ -19,8 +19,8 @@ public class FloorTitleHolder extends MediaViewHolder {
     public ImageView titleImage;
     public ImageView titleIcon;
 
-    public FloorTitleHolder(View itemView, int window) {
-        super(itemView, window);
+    public FloorTitleHolder(View itemView, int viewType) {
+        super(itemView, viewType);
         title=(SimpleTextView)rootView.findViewById(R.id.title);
         titleImage=(ImageView)rootView.findViewById(R.id.titleImg);
         titleIcon=(ImageView)rootView.findViewById(R.id.titleIconImg);

@@ -19,8 +19,8 @@ public class HistoryPairHolder extends MediaViewHolder {
 
     public ImageView image1,image2;
 
-    public HistoryPairHolder(View itemView, int window) {
-        super(itemView, window);
+    public HistoryPairHolder(View itemView, int viewType) {
+        super(itemView, viewType);
         image1 = (ImageView)itemView.findViewById(R.id.img_item_1);
         TvRelativeLayout container_1 = (TvRelativeLayout) itemView.findViewById(R.id.item_container_1);
         container_1.setOnClickListener(this);

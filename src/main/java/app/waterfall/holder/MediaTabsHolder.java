@@ -27,8 +27,8 @@ import tv.fun.orange.waterfall.R;
 public class MediaTabsHolder extends MediaViewHolder {
     public ImageView bgImage;
     public TextView tab1, tab2, tab3, tab4, tab5;
-    public MediaTabsHolder(View itemView, int window) {
-        super(itemView, window);
+    public MediaTabsHolder(View itemView, int viewType) {
+        super(itemView, viewType);
         bgImage = (ImageView)itemView.findViewById(R.id.bg_image);
         tab1 = (TextView)itemView.findViewById(R.id.selector_1);
         tab2 = (TextView)itemView.findViewById(R.id.selector_2);

@@ -23,8 +23,8 @@ public class PosterItemHolder extends MediaViewHolder {
     public View light;
     public TvRelativeLayout container;
 
-    public PosterItemHolder(View root, int pageIndex) {
-        super(root, pageIndex);
+    public PosterItemHolder(View root, int viewType) {
+        super(root, viewType);
 
         container = (TvRelativeLayout)rootView.findViewById(R.id.container);
         poster = (ImageView) rootView.findViewById(R.id.poster);

@@ -31,8 +31,8 @@ public class PosterItemHolder2 extends MediaViewHolder {
 
     };
 
-    public PosterItemHolder2(View itemView, int window) {
-        super(itemView, window);
+    public PosterItemHolder2(View itemView, int viewType) {
+        super(itemView, viewType);
         poster=(ImageView)rootView.findViewById(R.id.poster);
         tag=(ImageView)rootView.findViewById(R.id.tag);
         title=(TextView)rootView.findViewById(R.id.title);

@@ -32,8 +32,8 @@ public class RankItemHolder extends MediaViewHolder {
     public TextView hotText;
     public TvRelativeLayout container;
 
-    public RankItemHolder(View root, int pageIndex) {
-        super(root, pageIndex);
+    public RankItemHolder(View root, int viewType) {
+        super(root, viewType);
 
         titleView = (TextView) root.findViewById(R.id.tv_rank_play_title);
         picView = (ImageView) root.findViewById(R.id.rank_play_pic);

@@ -42,8 +42,8 @@ public class TabFollowHolder extends MediaViewHolder implements TvTabIndicator.O
     public ClickReportInfo statsReporter;
     public WaterfallLayoutManager layoutManager;
 
-    public TabFollowHolder(View itemView, int id) {
-        super(itemView, id);
+    public TabFollowHolder(View itemView, int viewType) {
+        super(itemView, viewType);
 
         filterRecycler = (RecyclerViewExt) itemView.findViewById(R.id.filter_recycler);
         tabIndicator = (TvTabIndicator) itemView.findViewById(R.id.filter_tab_scroller);
@@ -97,7 +97,7 @@ public class TabFollowHolder extends MediaViewHolder implements TvTabIndicator.O
         });
         // The adapter keeps this same tabData list. selectTab refills it in place and then calls
         // notifyDataSetChanged.
-        tabContentAdapter.setData(tabData, id, 3);
+        tabContentAdapter.setData(tabData, viewType, 3);
         tabContentAdapter.setOnItemClickListener(this);
         tabContentAdapter.setOnFocusChangeListener(this);
         filterRecycler.setAdapter(tabContentAdapter);
