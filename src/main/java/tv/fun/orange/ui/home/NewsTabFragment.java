@@ -379,8 +379,8 @@ public class NewsTabFragment extends BaseFragment<NewsTabBean> implements Loadin
             if (mActivity.shouldShowAd(tabType)) {
                 Log.d("NewsTabFragment1", "==play 自动播放前检测到有聚光灯广告==");
                 stopToPlay();
-                if (messageHandler.hasMessages(1002)) {
-                    messageHandler.removeMessages(1002);
+                if (messageHandler.hasMessages(START_PLAY)) {
+                    messageHandler.removeMessages(START_PLAY);
                 }
                 BaseFragment.pullAnimRunning = true;
                 mActivity.playSpotAnim();
@@ -1787,8 +1787,8 @@ public class NewsTabFragment extends BaseFragment<NewsTabBean> implements Loadin
             if (mActivity.shouldShowAd(tabType)) {
                 Log.d("NewsTabFragment1", "==play 自动播放前检测到有聚光灯广告==");
                 stopToPlay();
-                if (messageHandler.hasMessages(1002)) {
-                    messageHandler.removeMessages(1002);
+                if (messageHandler.hasMessages(START_PLAY)) {
+                    messageHandler.removeMessages(START_PLAY);
                 }
                 BaseFragment.pullAnimRunning = true;
                 mActivity.playSpotAnim();
