@@ -47,7 +47,7 @@ public class HotRankHolder extends MediaViewHolder {
 		titleText.setHorizontalFadingEdgeEnabled(false);
 		
 		//set dimension
-		if (itemType == 5006) {
+		if (itemType == ITEM_TYPE_RANK_FOR_LIST) {
 			ViewGroup.LayoutParams param = this.rootView.getLayoutParams();
 			param.width = DimenUtils.getDimenPx(R.dimen.dimen_540px);
 			param.height = DimenUtils.getDimenPx(R.dimen.dimen_200px);
@@ -103,7 +103,7 @@ public class HotRankHolder extends MediaViewHolder {
                 topIcon.setImageResource(RANK_ICONS[pos]);
 			}
 			
-			if(viewType == 5006) {	
+			if(viewType == ITEM_TYPE_RANK_FOR_LIST) {	
 				//set margin
 				ViewGroup.MarginLayoutParams hlp = 
 						(ViewGroup.MarginLayoutParams)hotText.getLayoutParams();	
