@@ -85,7 +85,7 @@ public class ActionBannerItem extends MediaViewHolder {
         lightView = rootView.findViewById(R.id.light);
         rotateHandler = new BannerRotateHandler();
 
-        if (viewType == 7005) {
+        if (viewType == ITEM_TYPE_ACTION_BANNER) {
             container.setScaleType(3);
         }
     }
