@@ -43,7 +43,7 @@ public class AnchorItem extends MediaViewHolder {
         titleView.setHorizontalFadingEdgeEnabled(false);
         titleView.setIncludeFontPadding(false);
         hotView = (TextView) rootView.findViewById(R.id.hot);
-        if (viewType == 3002) {
+        if (viewType == ITEM_TYPE_ANCHOR2) {
             // categoryView exists only for view type 3002; any use of it must sit behind the same
             // check.
             categoryView = (TextView) rootView.findViewById(R.id.category);
