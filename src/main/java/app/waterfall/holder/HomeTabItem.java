@@ -247,7 +247,7 @@ public class HomeTabItem extends MediaViewHolder {
       titleView.setText(getTabName(tab));
 
       // This view type shows the title only
-      if (viewType == 3105) {
+      if (viewType == ITEM_TYPE_HOME_MANAGER_TAB) {
         iconView.setVisibility(View.GONE);
         titleView.setVisibility(View.VISIBLE);
       } else {
