@@ -77,8 +77,8 @@ public class MediaCardHolder extends MediaViewHolder {
         this.popularity = (TextView) rootView.findViewById(R.id.popularity);
         // View types 2005 and 7003 give the container scale type 3; other types keep the container
         // default.
-        if (type == 2005 ||
-                type == 7003) {
+        if (type == ITEM_TYPE_POSTER_1X6 ||
+                type == ITEM_TYPE_MINIPROGRAM_AD) {
             container.setScaleType(3);
         }
 
@@ -127,7 +127,7 @@ public class MediaCardHolder extends MediaViewHolder {
         // loaders, and gifMode picks gif or still. A null url means nothing was loaded, so nothing
         // is reloaded.
         String posterUrl = ImageLoadUtils.getLoadedUrl(poster);
-        if (viewType == 2001) {
+        if (viewType == ITEM_TYPE_FIX_ENTRY) {
             if (gifMode == 2) {
                 if(posterUrl != null) {
                     ImageLoadUtils.loadGif(getContext(), poster, posterUrl, R.drawable.placeholder_fix);
@@ -274,7 +274,7 @@ public class MediaCardHolder extends MediaViewHolder {
             bindTitle(label, media);
 
             // Type 2001 cards show no corner tag.
-            if (viewType != 2001) {
+            if (viewType != ITEM_TYPE_FIX_ENTRY) {
                 bindCornerTag(tagImage, media);
             }
             if (!"huantvchanghong_orange".equals(AppConfig.brand)) {
@@ -289,7 +289,7 @@ public class MediaCardHolder extends MediaViewHolder {
                 gifMode = 0;
             }
 
-            if (viewType == 2001) {
+            if (viewType == ITEM_TYPE_FIX_ENTRY) {
                 if (!StrategyConfig.isSpecialBox()) {
                     // The focus frame comes from the theme attribute card_focus. When it does not
                     // resolve (-1), the built-in focused drawable is used. Special boxes keep the
