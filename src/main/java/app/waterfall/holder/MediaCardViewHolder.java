@@ -83,7 +83,7 @@ public class MediaCardViewHolder extends MediaViewHolder {
         awordText.setHorizontalFadingEdgeEnabled(false);
         titlePaint = titleText.getPaint();
         textBounds = new Rect();
-        if (type == 5009) {
+        if (type == ITEM_TYPE_RECIPE_LIST_MEDIA_H) {
             titleContainer.setBackgroundResource(R.drawable.recipe_list_item_title_bg);
             imageMode = 11;
         }
@@ -176,7 +176,7 @@ public class MediaCardViewHolder extends MediaViewHolder {
         titleContainer.setLayoutParams(params);
         // Type 5003 gets a larger bottom inset than other cards; the highlighted and normal
         // branches currently use the same values.
-        if (viewType == 5003) {
+        if (viewType == ITEM_TYPE_LIST_MEDIA_H) {
             if (isLargeMode) {
                 bounds.bottom = DimenUtils.getDimenPx(R.dimen.dimen_26px);
             } else {
@@ -282,7 +282,7 @@ public class MediaCardViewHolder extends MediaViewHolder {
      */
     public final void updateTitleMargin(boolean hasFocus) {
         RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) titleContainer.getLayoutParams();
-        if ((getViewType() == 5009) && !AppType.isOrangeChild()) {
+        if ((getViewType() == ITEM_TYPE_RECIPE_LIST_MEDIA_H) && !AppType.isOrangeChild()) {
             if (hasFocus) {
                 // On focus the title is pulled up 3px over the poster and grown by the same 3px,
                 // keeping its bottom edge fixed; the unfocused branch undoes both, so calls must
@@ -316,7 +316,7 @@ public class MediaCardViewHolder extends MediaViewHolder {
             imgPath = data.getStill();
         }
 
-        if (getViewType() == 5003) {
+        if (getViewType() == ITEM_TYPE_LIST_MEDIA_H) {
             // 优先取still图，如果still不存在，就取img图
             imgPath = data.getStill();
             if (TextUtils.isEmpty(imgPath)) {
@@ -474,7 +474,7 @@ public class MediaCardViewHolder extends MediaViewHolder {
                 || "child_more_collect".equalsIgnoreCase(actionTemplate);
 
         // Type 5003 always takes the titled path, even with no name or subtitle.
-        if (!isMoreThing && (viewType == 5003
+        if (!isMoreThing && (viewType == ITEM_TYPE_LIST_MEDIA_H
                 || !TextUtils.isEmpty(extend.getName()) || !TextUtils.isEmpty(extend.getAword()))) {
             // 有名称或副标题的卡片。
             isPlaceholder = false;
@@ -606,7 +606,7 @@ public class MediaCardViewHolder extends MediaViewHolder {
 
     @Override
     public void initBounds() {
-        if (viewType == 5003) {
+        if (viewType == ITEM_TYPE_LIST_MEDIA_H) {
             bounds.right = DimenUtils.getDimenPx(R.dimen.dimen_36px);
             bounds.bottom = DimenUtils.getDimenPx(R.dimen.dimen_40px);
         } else {
