@@ -211,15 +211,15 @@ public class VideoPlayItem extends MediaViewHolder implements TvRecyclerView.OnI
 
         // Type 7004 is the recommend playlist; every other type keeps right-key focus inside the
         // list.
-        if(viewType != 7004){
+        if(viewType != ITEM_TYPE_RECOMMEND_PLAY){
             mPlayList.setBlockFocusOutDirections(View.FOCUS_RIGHT);
         }
         mPlayList.setClipChildren(true);
 
         mLayoutManager = new PlayListLayoutManager(mContext, RecyclerView.VERTICAL, false);
         mLayoutManager.setOffsets(0, -DimenUtils.getPixelSize(R.dimen.dimen_60px));
-        mAdapter = new PlayListAdapter(mContext, viewType == 7004);
-        if(viewType == 7004){
+        mAdapter = new PlayListAdapter(mContext, viewType == ITEM_TYPE_RECOMMEND_PLAY);
+        if(viewType == ITEM_TYPE_RECOMMEND_PLAY){
             mAdapter.setAutoPlay(mAutoPlay);
 
         }
@@ -318,7 +318,7 @@ public class VideoPlayItem extends MediaViewHolder implements TvRecyclerView.OnI
             // replaces the items directly. Otherwise a load is started, and its callback appends
             // only media ids that are not already present, then refreshes the adapter, mMediaData,
             // MixPlayerManager and itemCount on the main thread.
-            if(viewType == 7004 && mediaExtend.getItems().size() <= 4){
+            if(viewType == ITEM_TYPE_RECOMMEND_PLAY && mediaExtend.getItems().size() <= 4){
                 Log.d(TAG, "bindData recommend play item playlist data is less");
                 RetrieveListObject recomLisetObject = HomeInitDataManager.getInstance().getRecommendList();
                 if(recomLisetObject != null){
@@ -453,7 +453,7 @@ public class VideoPlayItem extends MediaViewHolder implements TvRecyclerView.OnI
 
     @Override
     public void setAutoPlay(boolean autoPlay) {
-        if(viewType == 7004) {
+        if(viewType == ITEM_TYPE_RECOMMEND_PLAY) {
             mAutoPlay = autoPlay;
             if(mAdapter != null){
                 mAdapter.setAutoPlay(autoPlay);
