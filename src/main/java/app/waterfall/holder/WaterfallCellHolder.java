@@ -82,9 +82,9 @@ public class WaterfallCellHolder extends MediaViewHolder {
         titleContainer.setLayoutParams(lp);
 
         mainTitle.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
-        if(getViewType() == 2009)
+        if(getViewType() == ITEM_TYPE_POSTER_2X6)
             mainTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, DimenUtils.getPx(R.dimen.dimen_36px)); //周播剧
-        else if(getViewType() == 2015)
+        else if(getViewType() == ITEM_TYPE_TITLE_POSTER_1X3)
         {
             mainTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, DimenUtils.getPx(R.dimen.dimen_30px)); //粗体标题
             mainTitle.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
