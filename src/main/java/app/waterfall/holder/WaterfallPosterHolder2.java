@@ -71,11 +71,11 @@ public class WaterfallPosterHolder2 extends MediaViewHolder {
 		rootView.setPivotX(DimenUtils.getDimenPx(R.dimen.dimen_130px));
 		rootView.setPivotY(DimenUtils.getDimenPx(R.dimen.dimen_160px));
 
-		if (viewType == 5002){
+		if (viewType == ITEM_TYPE_MEDIA_H_2X1){
 			rootView.setPivotX(DimenUtils.getDimenPx(R.dimen.dimen_206px));
 			rootView.setPivotY(DimenUtils.getDimenPx(R.dimen.dimen_300px));
 			((TvRelativeLayout) rootView).setScaleType(3);
-		} else if (viewType == 4002){
+		} else if (viewType == ITEM_TYPE_MEDIA_V_1X2){
 			rootView.setPivotX(DimenUtils.getDimenPx(R.dimen.dimen_276px));
 		}
 
@@ -150,7 +150,7 @@ public class WaterfallPosterHolder2 extends MediaViewHolder {
 
 			// imageMode is only recomputed for 4002. Other types keep the field's last value,
 			// which starts at 0.
-			if (getViewType() == 4002){
+			if (getViewType() == ITEM_TYPE_MEDIA_V_1X2){
 				// GIF posters are skipped on low-end hardware and when the effects entry or its
 				// gif URL is missing.
 				if (StrategyConfig.isLowHardwareDevice() || media.getEffects() == null || TextUtils.isEmpty(media.getEffects().gif)){
@@ -169,7 +169,7 @@ public class WaterfallPosterHolder2 extends MediaViewHolder {
 					imgUrl = media.getPoster();
 				}
 				// 4003 always uses the poster URL, even when an img URL exists.
-				if (getViewType() == 4003){
+				if (getViewType() == ITEM_TYPE_LIST_MEDIA_V){
 					imgUrl = media.getPoster();
 				}
 
@@ -274,7 +274,7 @@ public class WaterfallPosterHolder2 extends MediaViewHolder {
 
 	@Override
 	public void initBounds() {
-		if (viewType == 4003){
+		if (viewType == ITEM_TYPE_LIST_MEDIA_V){
 			bounds.bottom = DimenUtils.getDimenPx(R.dimen.dimen_30px);
 		}else {
 			bounds.bottom = baseUnitPx;
@@ -282,7 +282,7 @@ public class WaterfallPosterHolder2 extends MediaViewHolder {
 	}
 
 	public final void applyBottomMargin() {
-		if (viewType == 4003){
+		if (viewType == ITEM_TYPE_LIST_MEDIA_V){
 			return;
 		}
 		// A highlighted card gets a 28px bottom bound instead of the base unit. 4003 keeps the
