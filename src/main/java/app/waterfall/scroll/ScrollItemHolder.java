@@ -69,20 +69,20 @@ public class ScrollItemHolder extends MediaViewHolder implements PlayerItemHolde
 		// Only the views for the given type are looked up; awordView and titleContainer exist only
 		// for 2103, so the layout methods that use them must only run for that type.
 		switch (itemType) {
-		case 2104:
+		case ITEM_TYPE_SCROLL_ANCHOR:
 			if (StrategyConfig.isSpecialBox() && rootView instanceof TvRelativeLayout) {
 				((TvRelativeLayout) rootView).setNeedScale(false);
 			}
 			hotView = (TextView) rootView.findViewById(R.id.hot);
 			break;
-		case 2103:
+		case ITEM_TYPE_SCROLL_STILL:
 			labelView = (VerticalCenterTextView) rootView.findViewById(R.id.label);
 			tagView = (ImageView) rootView.findViewById(R.id.tag);
 			titleContainer = (RelativeLayout) rootView.findViewById(R.id.title_container);
 			awordView = (TextView) rootView.findViewById(R.id.aword);
 			awordView.setHorizontalFadingEdgeEnabled(false);
 			break;
-		case 2102:
+		case ITEM_TYPE_SCROLL_POSTER:
 			labelView = (VerticalCenterTextView) rootView.findViewById(R.id.label);
 			tagView = (ImageView) rootView.findViewById(R.id.tag);
 			break;
@@ -215,7 +215,7 @@ public class ScrollItemHolder extends MediaViewHolder implements PlayerItemHolde
 		String url = null;
 		
 		switch (itemType) {
-		case 2103:
+		case ITEM_TYPE_SCROLL_STILL:
 			bindLabel(labelView, media);
 			bindCornerTag(tagView, media);
 			url = media.getStill();
@@ -223,13 +223,13 @@ public class ScrollItemHolder extends MediaViewHolder implements PlayerItemHolde
 			//根据播放状态设置联播状态
 			setItemPlayStatus();
 			break;
-		case 2102:
+		case ITEM_TYPE_SCROLL_POSTER:
 			bindLabel(labelView, media);
 			bindCornerTag(tagView, media);
 			url = media.getPoster();
 			bindTitle(media, false);
 			break;
-		case 2104:
+		case ITEM_TYPE_SCROLL_ANCHOR:
 			String title = media.getName();
 			if (TextUtils.isEmpty(title)) {
 				titleView.setVisibility(View.INVISIBLE);
@@ -270,7 +270,7 @@ public class ScrollItemHolder extends MediaViewHolder implements PlayerItemHolde
 			break;
 		}
 
-		if (itemType == 2104) {
+		if (itemType == ITEM_TYPE_SCROLL_ANCHOR) {
 			// Anchor tiles load through the placeholder path; the other types use the simple
 			// loader.
 			ImageLoadUtils.loadPlaceholder(rootView.getContext(), posterView, url);
