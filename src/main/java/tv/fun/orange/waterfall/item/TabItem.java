@@ -34,7 +34,7 @@ public class TabItem extends MediaViewHolder implements RetrieveTab.OnSelectStat
         if(!AppConfig.clickMode) {
             tabContainer.setOnSelectStateChangeListener(this);
         }
-        if (getViewType() == 3102) {
+        if (getViewType() == ITEM_TYPE_HOME_RETRIEVE_TAB) {
         }
     }
 
@@ -67,7 +67,7 @@ public class TabItem extends MediaViewHolder implements RetrieveTab.OnSelectStat
                 }
             }
 
-            if (getViewType() == 3102) {
+            if (getViewType() == ITEM_TYPE_HOME_RETRIEVE_TAB) {
             }
 
         }
@@ -88,7 +88,7 @@ public class TabItem extends MediaViewHolder implements RetrieveTab.OnSelectStat
      * alone.
      */
     public final void applySelectedStyle() {
-        if (getViewType() == 3102) {
+        if (getViewType() == ITEM_TYPE_HOME_RETRIEVE_TAB) {
             titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, DimenUtils.getPixelSize(R.dimen.dimen_36px));
             if(AppConfig.clickMode) {
                 titleView.setTextColor(GlobalApplication.getApplication().getResources().getColor(R.color.font_color_alpha_100));
@@ -108,7 +108,7 @@ public class TabItem extends MediaViewHolder implements RetrieveTab.OnSelectStat
      * every property.
      */
     public final void applyUnselectedStyle() {
-        if (getViewType() == 3102) {
+        if (getViewType() == ITEM_TYPE_HOME_RETRIEVE_TAB) {
             titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, DimenUtils.getPixelSize(R.dimen.dimen_36px));
             if(AppConfig.clickMode) {
                 titleView.setTextColor(GlobalApplication.getApplication().getResources().getColor(R.color.font_color_alpha_30));
