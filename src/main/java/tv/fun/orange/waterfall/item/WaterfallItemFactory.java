@@ -30,7 +30,7 @@ import app.waterfall.holder.MediaViewHolder;
 import app.waterfall.holder.VipLoginItem;
 import app.waterfall.holder.OrangeMovieVipItem;
 import app.waterfall.holder.PosterItem;
-import app.waterfall.holder.PosterItem2;
+import app.waterfall.holder.FixRecommendItem;
 import app.waterfall.holder.PosterItemHolder;
 import app.waterfall.holder.PosterViewHolder;
 import app.waterfall.holder.RankItemHolder;
@@ -402,7 +402,7 @@ public enum WaterfallItemFactory {
                         DimenUtils.getPixelSize(R.dimen.dimen_417px));
                 break;
             case 2011:
-                holder = new PosterItem2(view, itemType);
+                holder = new FixRecommendItem(view, itemType);
                 break;
             case 2012:
                 if ("wasu_orange".equals(AppConfig.brand)) {

@@ -10,11 +10,11 @@ import tv.fun.orange.media.bean.MediaExtend;
 import tv.fun.orange.waterfall.R;
 
 // 显示普通图片的item
-public class PosterItem2 extends MediaViewHolder {
+public class FixRecommendItem extends MediaViewHolder {
 
     public ImageView poster = (ImageView) rootView.findViewById(R.id.poster);
 
-    public PosterItem2(View itemView, int viewType) {
+    public FixRecommendItem(View itemView, int viewType) {
         super(itemView, viewType);
     }
 
