@@ -15,7 +15,7 @@ import app.waterfall.holder.AnchorItem;
 import app.waterfall.holder.AnchorRowHolder;
 import app.waterfall.holder.AnchorTitleHolder;
 import app.waterfall.holder.AutoPlayItem;
-import app.waterfall.holder.PosterItemHolder2;
+import app.waterfall.holder.ChannelEntryHolder;
 import app.waterfall.holder.ChildAutoPlayItem;
 import app.waterfall.holder.MediaTabsHolder;
 import app.waterfall.holder.ChildVipItem;
@@ -150,7 +150,7 @@ public enum WaterfallItemFactory {
             case 2012:
             // The brand check must match the one in the second switch for 2012. The
             // color-background layout is paired with PosterItem, and the other layout is paired
-            // with PosterItemHolder2.
+            // with ChannelEntryHolder.
             if ("wasu_orange".equals(AppConfig.brand)) {
                 layoutRes = R.layout.app_waterfall_item_poster_entry_color_bg_layout;
             } else {
@@ -408,7 +408,7 @@ public enum WaterfallItemFactory {
                 if ("wasu_orange".equals(AppConfig.brand)) {
                     holder = new PosterItem(view, itemType);
                 } else {
-                    holder = new PosterItemHolder2(view, itemType);
+                    holder = new ChannelEntryHolder(view, itemType);
                 }
                 break;
             case 2013:

@@ -14,7 +14,7 @@ import tv.fun.orange.waterfall.R;
  * Poster cell that shows a local fixed drawable chosen by source type, not an image loaded over
  * the network.
  */
-public class PosterItemHolder2 extends MediaViewHolder {
+public class ChannelEntryHolder extends MediaViewHolder {
 
     public ImageView poster;
     public ImageView tag;
@@ -31,7 +31,7 @@ public class PosterItemHolder2 extends MediaViewHolder {
 
     };
 
-    public PosterItemHolder2(View itemView, int viewType) {
+    public ChannelEntryHolder(View itemView, int viewType) {
         super(itemView, viewType);
         poster=(ImageView)rootView.findViewById(R.id.poster);
         tag=(ImageView)rootView.findViewById(R.id.tag);
