@@ -46,8 +46,7 @@ public class NullFragment extends BaseFragment{
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        ViewGroup viewGroup = (ViewGroup) inflater.inflate(R.layout.app_home_waterfall_fragment_layout, null);
-        return viewGroup;
+        return inflater.inflate(R.layout.app_home_waterfall_fragment_layout, null);
     }
 
 }
