@@ -40,8 +40,7 @@ public class NewsTabAdapter extends RecyclerView.Adapter<NewsTabHolder> {
                 return UrlBuilder.getTopicUrl(topicId);
             } else {
                 String url = items.get(position).getUrl();
-                url = MediaConstant.removePageParam(app.net.url.UrlBuilder.appendParams(url, false, false));
-                return url;
+                return MediaConstant.removePageParam(app.net.url.UrlBuilder.appendParams(url, false, false));
             }
         }
         return null;
