@@ -30,7 +30,7 @@ public class AnchorVideoHolder extends ItemViewHolder implements AbsPlayerFrameL
     public int verticalWidth;
 
     @Override
-    public void playerToPlay(String extra1, int extra2, int extra3) {
+    public void playerToPlay(String mediaId, int videoType, int resume) {
 
     }
 
@@ -59,7 +59,7 @@ public class AnchorVideoHolder extends ItemViewHolder implements AbsPlayerFrameL
     }
 
     @Override
-    public void playerNoAuthority(int extra1, String extra2) {
+    public void playerNoAuthority(int payType, String videoType) {
         Log.d("AnchorVtlVideoHolder", "playerNoAuthority: ");
 
     }
@@ -75,12 +75,12 @@ public class AnchorVideoHolder extends ItemViewHolder implements AbsPlayerFrameL
     }
 
     @Override
-    public void playerAdPosition(String s, String s1, AbsPlayerFrameLayout.AdPositionInfo adPositionInfo) {
+    public void playerAdPosition(String mediaId, String episodeId, AbsPlayerFrameLayout.AdPositionInfo adPositionInfo) {
 
     }
 
     @Override
-    public void playerPayToSkipAd(String s) {
+    public void playerPayToSkipAd(String payType) {
 
     }
 
@@ -90,12 +90,12 @@ public class AnchorVideoHolder extends ItemViewHolder implements AbsPlayerFrameL
     }
 
     @Override
-    public void playerWantHighClarity(String s) {
+    public void playerWantHighClarity(String clarity) {
 
     }
 
     @Override
-    public void videoInChildBlack(String s, String s1) {
+    public void videoInChildBlack(String mediaId, String episodeId) {
 
     }
 
