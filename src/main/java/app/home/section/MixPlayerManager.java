@@ -218,22 +218,22 @@ public class MixPlayerManager {
             playNextItem();
         }
         @Override
-        public void playerAdPosition(String s, String s1, AbsPlayerFrameLayout.AdPositionInfo adPositionInfo) {
+        public void playerAdPosition(String mediaId, String episodeId, AbsPlayerFrameLayout.AdPositionInfo adPositionInfo) {
 
         }
 
         @Override
-        public void playerPayToSkipAd(String s) {
+        public void playerPayToSkipAd(String payType) {
 
         }
 
         @Override
-        public void playerWantHighClarity(String s) {
+        public void playerWantHighClarity(String clarity) {
 
         }
 
         @Override
-        public void videoInChildBlack(String s, String s1) {
+        public void videoInChildBlack(String mediaId, String episodeId) {
 
         }
     };
