@@ -37,7 +37,7 @@ public class WaterfallRowHolder extends MediaViewHolder {
 			public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
 				// Type 2104 tiles get wider gaps plus top and bottom space, which match the bounds
 				// set in initBounds().
-				if (viewType2 == 2104) {
+				if (viewType2 == ITEM_TYPE_SCROLL_ANCHOR) {
 					outRect.right = DimenUtils.getDimenPx(R.dimen.dimen_70px);
 					outRect.bottom = DimenUtils.getDimenPx(R.dimen.dimen_56px);
 					outRect.top = DimenUtils.getDimenPx(R.dimen.dimen_16px);
@@ -71,7 +71,7 @@ public class WaterfallRowHolder extends MediaViewHolder {
             public void onFocusChange(View v, BaseViewHolder viewHolder, boolean hasFocus) {
                 // Only type 2103 tiles change their layout on focus; other tile types do not
                 // react.
-                if(viewHolder.getItemViewType() == 2103) {
+                if(viewHolder.getItemViewType() == ITEM_TYPE_SCROLL_STILL) {
                     ScrollItemHolder holder = (ScrollItemHolder) viewHolder;
                     holder.updateFocusLayout(hasFocus);
                 }
@@ -82,11 +82,11 @@ public class WaterfallRowHolder extends MediaViewHolder {
 
 	@Override
 	public void initBounds() {
-		if(viewType2 == 2103){
+		if(viewType2 == ITEM_TYPE_SCROLL_STILL){
 			bounds.bottom = DimenUtils.getDimenPx(R.dimen.dimen_12px);
-		}else if(viewType2 == 2102){
+		}else if(viewType2 == ITEM_TYPE_SCROLL_POSTER){
 			bounds.bottom = DimenUtils.getDimenPx(R.dimen.dimen_35px);
-		}else if(viewType2 == 2104){
+		}else if(viewType2 == ITEM_TYPE_SCROLL_ANCHOR){
 			bounds.bottom = DimenUtils.getDimenPx(R.dimen.dimen_56px);
 			bounds.top = DimenUtils.getDimenPx(R.dimen.dimen_16px);
 		}
