@@ -196,7 +196,7 @@ public class WaterfallSectionAdapter<WaterfallData extends IWaterfallDataObject<
     @Override
     public boolean isSectionHeaderViewType(int viewType) {
         // 1001 is the only header view type, matching getSectionHeaderViewType.
-        return viewType == 1001;
+        return viewType == MediaViewHolder.ITEM_TYPE_TITLE;
     }
 
     @Override
@@ -233,7 +233,7 @@ public class WaterfallSectionAdapter<WaterfallData extends IWaterfallDataObject<
 
     @Override
     public int getSectionHeaderViewType(int sectionIndex) {
-        return 1001;
+        return MediaViewHolder.ITEM_TYPE_TITLE;
     }
 
     //get template style
