@@ -324,8 +324,8 @@ public abstract class BaseListFragment extends BaseFragment<ListDataObject> impl
     @Override
     public void onFocusChange(View item, BaseViewHolder viewHolder, boolean hasFocus) {
         // Only these two view types are card holders; the cast depends on that.
-        if (viewHolder.getItemViewType() == 5001
-                || viewHolder.getItemViewType() == 5003) {
+        if (viewHolder.getItemViewType() == MediaViewHolder.ITEM_TYPE_MEDIA_H
+                || viewHolder.getItemViewType() == MediaViewHolder.ITEM_TYPE_LIST_MEDIA_H) {
             MediaCardViewHolder mediaViewHolder = (MediaCardViewHolder) viewHolder;
             mediaViewHolder.updateFocusState(hasFocus);
         }
