@@ -452,8 +452,8 @@ public abstract class BaseWaterfallFragment<WaterfallData extends IWaterfallData
                             // Rows of type 7002 and 7004 take their own touch gestures, so the
                             // list is asked not to intercept them. Returning false leaves other
                             // touches to normal handling.
-                            if ((holder.getItemViewType() == 7002)
-                                    || (holder.getItemViewType() == 7004)) {
+                            if ((holder.getItemViewType() == MediaViewHolder.ITEM_TYPE_VIDEO_PLAY)
+                                    || (holder.getItemViewType() == MediaViewHolder.ITEM_TYPE_RECOMMEND_PLAY)) {
                                 ViewGroup vg = (ViewGroup) childView;
                                 vg.requestDisallowInterceptTouchEvent(true);
                             }
@@ -485,7 +485,7 @@ public abstract class BaseWaterfallFragment<WaterfallData extends IWaterfallData
         layoutManager = new InitialScrollLayoutManager(getContext(), 12) {
             @Override
             public int getScrollBottomOffsetByItemViewType(int viewType) {
-                if (viewType == 3001 || viewType == 3002) {
+                if (viewType == MediaViewHolder.ITEM_TYPE_ANCHOR || viewType == MediaViewHolder.ITEM_TYPE_ANCHOR2) {
                     return -DimenUtils.getPixelSize(R.dimen.dimen_60px);
                 } else {
                     return super.getScrollBottomOffsetByItemViewType(viewType);
@@ -697,8 +697,8 @@ public abstract class BaseWaterfallFragment<WaterfallData extends IWaterfallData
     public void onFocusChange(View view, BaseViewHolder viewHolder, boolean hasFocus) {
         // Only card types 5001 and 5003 track focus; they must be MediaCardViewHolder instances or
         // the cast fails.
-        if (viewHolder.getItemViewType() == 5001 ||
-                viewHolder.getItemViewType() == 5003) {
+        if (viewHolder.getItemViewType() == MediaViewHolder.ITEM_TYPE_MEDIA_H ||
+                viewHolder.getItemViewType() == MediaViewHolder.ITEM_TYPE_LIST_MEDIA_H) {
             ((MediaCardViewHolder) viewHolder).updateFocusState(hasFocus);
         }
     }
