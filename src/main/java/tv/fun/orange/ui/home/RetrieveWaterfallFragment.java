@@ -914,7 +914,7 @@ public class RetrieveWaterfallFragment extends BaseFragment<RetrieveTabObject> i
     @Override
     public void onFocusChange(View view, BaseViewHolder baseViewHolder, boolean hasFocus) {
         // View type 5001 is cast to a card holder to update its focus styling.
-        if (baseViewHolder.getItemViewType() == 5001) {
+        if (baseViewHolder.getItemViewType() == MediaViewHolder.ITEM_TYPE_MEDIA_H) {
             MediaCardViewHolder viewHolder = (MediaCardViewHolder) baseViewHolder;
             viewHolder.updateFocusState(hasFocus);
         }
