@@ -44,7 +44,7 @@ public class TreasureRankAdapter extends BaseRecyclerAdapter<TreasureRankAdapter
     public void onBindViewHolder(TreasureRankViewHolder holder, int position) {
         // Assumes rankData and its list are non-null whenever an item is bound; getItemCount
         // returns 0 otherwise.
-        RankListBean rankBean = (RankListBean) rankData.getRankList().get(position);
+        RankListBean rankBean = rankData.getRankList().get(position);
         // The self account id is passed so the user's own points are never hidden by the
         // hidden-rank rule.
         holder.bind(rankBean, position, rankData.getChangedHiddenNum(), selfAccountId);
