@@ -109,7 +109,7 @@ public class GrowthManager {
             initialized = true;
 
             // Runs one tick right away instead of waiting for the first minute broadcast.
-            onTimeTick2();
+            onTimeTick();
         }
     };
 
@@ -121,7 +121,7 @@ public class GrowthManager {
         getPlantingManager().postUserInfo();
     }
 
-    public void onTimeTick2() {
+    public void onTimeTick() {
         if (!initialized)
             return;
         // The tick work runs off the caller's thread, including the time-tick broadcast's main
@@ -150,7 +150,7 @@ public class GrowthManager {
         if (initialized) {
             // Once initialized, only this brand gets an extra tick on repeated init.
             if ("jsyx_orange" .equals(AppConfig.brand)) {
-                onTimeTick2();
+                onTimeTick();
             }
             return;
         }
@@ -350,7 +350,7 @@ public class GrowthManager {
     public final BroadcastReceiver timeTickReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
-            getInstance().onTimeTick2();
+            getInstance().onTimeTick();
         }
     };
 
