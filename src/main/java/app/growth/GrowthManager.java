@@ -130,7 +130,7 @@ public class GrowthManager {
             @Override
             public void run() {
                 getMissionManager().onTimeTick();
-                getPlantingManager().onTimeTick3();
+                getPlantingManager().onTimeTick();
                 getTipController().onTimeTick();
             }
         });

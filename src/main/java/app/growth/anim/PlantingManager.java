@@ -110,7 +110,7 @@ public class PlantingManager {
      * Runs on each timer tick. It refreshes night state, checks pests, pulls messages while
      * playing and resets the daily play count at midnight.
      */
-    public void onTimeTick3() {
+    public void onTimeTick() {
         Log.d("OrangePlanting", "planting onTimeTick");
 
         GrowthUtils.refreshNightState();
