@@ -297,7 +297,7 @@ public class PlantingManager {
         return energy;
     }
 
-    public void collectEnergies2() {
+    public void collectEnergies() {
         getEnergyManager().collectEnergies();
     }
 

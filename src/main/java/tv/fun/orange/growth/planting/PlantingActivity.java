@@ -270,7 +270,7 @@ public class PlantingActivity extends BaseUMActivity implements View.OnClickList
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onCollectEnergy(EventCollectEnergy event) {
         if (event.isSuccess()) {
-            manager().collectEnergies2();
+            manager().collectEnergies();
         }
         onToolDone(event.isSuccess(), event.getErrMsg());
     }
