@@ -372,7 +372,7 @@ public class PlantingManager {
         GrowthRequests.confirmTrain(new TrainDogCallback(costPoints));
     }
 
-    public void killPest2() {
+    public void killPest() {
         getEnergyManager().killPest();
         // Cleared together with the store so the next tick does not see a change that it would
         // otherwise compare against.
