@@ -604,7 +604,7 @@ public class DogTrainingDialog extends BaseDialog implements View.OnClickListene
         return dog.frameImage;
     }
 
-    public static int getExp2(DogTrainingDialog dog) {
+    public static int getExp(DogTrainingDialog dog) {
         return dog.exp;
     }
 
