@@ -608,7 +608,7 @@ public class DogTrainingDialog extends BaseDialog implements View.OnClickListene
         return dog.exp;
     }
 
-    public static int getNextExp2(DogTrainingDialog dog) {
+    public static int getNextExp(DogTrainingDialog dog) {
         return dog.nextExp;
     }
 
