@@ -110,8 +110,8 @@ public class ExchangeRecordActivity extends BaseUMActivity {
          * The list is held by reference rather than copied, and the whole list is redrawn instead
          * of diffing.
          */
-        public void setData(List<ExchangeRecord> records2) {
-            this.records = records2;
+        public void setData(List<ExchangeRecord> records) {
+            this.records = records;
             notifyDataSetChanged();
         }
 
