@@ -115,8 +115,8 @@ public class ExchangeRecordActivity extends BaseUMActivity {
             notifyDataSetChanged();
         }
 
-        public void setListener(IItemListener listener2) {
-            this.listener = listener2;
+        public void setListener(IItemListener listener) {
+            this.listener = listener;
         }
 
         public class ExchangeRecordViewHolder extends RecyclerView.ViewHolder {
