@@ -261,11 +261,11 @@ public class AnimUtils {
      */
     public static int[] obtainResIds(Resources resources, int arrId) {
         TypedArray array = resources.obtainTypedArray(arrId);
-        int n2 = array.length();
-        int[] frames = new int[n2];
-        for (int i1 = 0; i1 < n2; i1++) {
+        int count = array.length();
+        int[] frames = new int[count];
+        for (int i = 0; i < count; i++) {
             // An item that is not a resource reference is stored as -1.
-            frames[i1] = array.getResourceId(i1, -1);
+            frames[i] = array.getResourceId(i, -1);
         }
         // The TypedArray is recycled after it is read, as the Android API requires.
         array.recycle();
