@@ -76,12 +76,12 @@ public class AddEnergyDialog extends BaseDialog implements View.OnClickListener 
         okButton.setOnClickListener(this);
         cancelButton.setOnClickListener(this);
         // Defaults to the manure label and switches only when addType is exactly WATERING.
-        String s1 = getString(R.string.growth_manure);
+        String opName = getString(R.string.growth_manure);
         if (addType == WATERING)
-            s1 = getString(R.string.growth_watering);
+            opName = getString(R.string.growth_watering);
         // The format string takes the operation label first and the point count second. Its
         // placeholders must match that order.
-        needPointsText.setText(String.format(getString(R.string.growth_add_energy_op), s1, needPoints));
+        needPointsText.setText(String.format(getString(R.string.growth_add_energy_op), opName, needPoints));
         curPointsText.setText(String.format(getString(R.string.growth_cur_points), curPoints));
         // Initial focus goes to OK so a remote control's confirm key accepts right away.
         okButton.requestFocus();
