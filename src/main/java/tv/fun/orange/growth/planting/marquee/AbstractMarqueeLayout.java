@@ -341,8 +341,7 @@ public abstract class AbstractMarqueeLayout<T> extends RelativeLayout {
         if (mPaint == null)
             return 0;
         mPaint.setTextSize(textSize);
-        int textLength = (int) mPaint.measureText(text);
-        return textLength;
+        return (int) mPaint.measureText(text);
     }
 
     public class LabelPosition {
