@@ -340,13 +340,13 @@ public class PlantMenu extends RelativeLayout {
     private int getPreviousTabIdx() {
         // Pre-decrement writes mCurTabIdx before the clamp. For example 0 becomes -1 and is then
         // clamped back to 0, so the field only leaves the range for a moment.
-        mCurTabIdx = Math.max(0, --mCurTabIdx);
+        mCurTabIdx = Math.max(TAB_NEARBY_IDX, --mCurTabIdx);
         return mCurTabIdx;
     }
 
     private int getNextTabIdx() {
-        // The 3 is TAB_ENEMY_IDX; for example 3 becomes 4 and is clamped back to 3.
-        mCurTabIdx = Math.min(3, ++mCurTabIdx);
+        // For example 3 becomes 4 and is clamped back to 3.
+        mCurTabIdx = Math.min(TAB_ENEMY_IDX, ++mCurTabIdx);
         return mCurTabIdx;
     }
 
