@@ -83,10 +83,10 @@ public class ExchangeRecordActivity extends BaseUMActivity {
                 });
                 holder.nameText.setText(record.getCommodityName());
                 // Hidden first on every bind so a recycled row does not keep a previous record's
-                // end time. 8 and 0 are View.GONE and View.VISIBLE.
-                holder.endTimeText.setVisibility(8);
+                // end time.
+                holder.endTimeText.setVisibility(View.GONE);
                 if (!TextUtils.isEmpty(record.getInvalidTime())) {
-                    holder.endTimeText.setVisibility(0);
+                    holder.endTimeText.setVisibility(View.VISIBLE);
                     holder.endTimeText.setText(record.getInvalidTime());
                 }
                 // Right arrow drawn as an icon font glyph
