@@ -137,9 +137,8 @@ public class ExchangeRecordActivity extends BaseUMActivity {
 
     public final void initRecordView() {
         this.recordView = (GrowthRecyclerView) findViewById(R.id.exchange_record_recyclerView);
-        // Orientation 1 is vertical, matching RecyclerView's VERTICAL constant. The list is not
-        // reversed.
-        final FocusLinearLayoutManager recordLayoutManager = new FocusLinearLayoutManager(GlobalApplication.getApplication(), 1, false);
+        // The list is not reversed.
+        final FocusLinearLayoutManager recordLayoutManager = new FocusLinearLayoutManager(GlobalApplication.getApplication(), RecyclerView.VERTICAL, false);
         // For example, if dimen_160px resolves to 160 pixels, the scroll offset is 480 pixels at
         // both the top and the bottom.
         int padding = GlobalApplication.getDimensionPixelSize2(R.dimen.dimen_160px) * 3;
