@@ -2,6 +2,7 @@ package tv.fun.orange.growth.planting;
 
 import android.content.Context;
 import android.content.Intent;
+import android.funsupport.v7.widget.LinearLayoutManager;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.util.Log;
@@ -135,7 +136,7 @@ public class PlantMenu extends RelativeLayout {
         mEnemyTab.setTabName(getResources().getString(R.string.growth_tab_enemy));
 
         // 1：纵向列表
-        mLayoutManager = new CenteredLinearLayoutManagerBase(GlobalApplication.getApplication(), 1, false);
+        mLayoutManager = new CenteredLinearLayoutManagerBase(GlobalApplication.getApplication(), LinearLayoutManager.VERTICAL, false);
         // Down presses are kept inside the list; the last-row case is also swallowed in
         // onMenuListKeyEvent.
         mMenuList.setBlockFocusOutDirections(FOCUS_DOWN);
