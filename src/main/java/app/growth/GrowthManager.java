@@ -221,8 +221,8 @@ public class GrowthManager {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onCumulativeEnergyChange(EventEnergyChange event) {
-        // Only a type 2 energy change with a tree already loaded can show the pest dialog.
-        if (null == GrowthManager.getInstance().getPlantingManager().getTreeInfo() || event.getType() != 2) {
+        // Only an ADD_PEST energy change with a tree already loaded can show the pest dialog.
+        if (null == GrowthManager.getInstance().getPlantingManager().getTreeInfo() || event.getType() != EventEnergyChange.ADD_PEST) {
             return;
         }
         showPickPestDialog();

@@ -122,7 +122,7 @@ public class PlantingManager {
         // so the same pest never fires twice.
         if (hasNewPest != hasPest) {
             if (hasNewPest) {
-                EventBus.getDefault().post(new EventEnergyChange(2, 0));
+                EventBus.getDefault().post(new EventEnergyChange(EventEnergyChange.ADD_PEST, 0));
             }
             hasPest = hasNewPest;
         }

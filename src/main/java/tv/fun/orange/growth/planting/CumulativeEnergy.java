@@ -128,7 +128,7 @@ public class CumulativeEnergy implements Serializable {
 			int energyInc = energyHoursInc * ENERGIES_PER_HOUR;
 			setEnergies(getEnergies() + energyInc);
 
-			EventBus.getDefault().post(new EventEnergyChange(1, energyInc));
+			EventBus.getDefault().post(new EventEnergyChange(EventEnergyChange.ADD_ENERGY, energyInc));
 			changed = true;
 		}
 		if (changed) {
