@@ -186,8 +186,7 @@ public class ExchangeRecordActivity extends BaseUMActivity {
                 // state is shown and no error toast appears.
                 if (response.getData() != null && response.getData().getRecords() != null && ExchangeRecordActivity.this.adapter != null && ExchangeRecordActivity.this.recordView != null) {
                     ExchangeRecordActivity.this.adapter.setData(response.getData().getRecords());
-                    ExchangeRecordActivity exchangeRecordActivity = ExchangeRecordActivity.this;
-                    exchangeRecordActivity.focusViewAt(exchangeRecordActivity.recordView.getLayoutManager(), ExchangeRecordActivity.this.focusedPosition);
+                    ExchangeRecordActivity.this.focusViewAt(ExchangeRecordActivity.this.recordView.getLayoutManager(), ExchangeRecordActivity.this.focusedPosition);
                 }
             }
 
