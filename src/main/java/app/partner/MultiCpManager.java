@@ -23,17 +23,15 @@ public class MultiCpManager {
     }
 
     public void init(Context context) {
-        String brand = AppConfig.brand;
         // This check is case-sensitive while release and initSdk ignore case, so a brand such as
         // "BESHUBEI_ORANGE" skips init here but passes in initSdk.
-        if ("beshubei_orange".equals(brand)) {
+        if ("beshubei_orange".equals(AppConfig.brand)) {
             initSdk(context);
         }
     }
 
     public void release() {
-        String brand = AppConfig.brand;
-        if ("beshubei_orange".equalsIgnoreCase(brand)) {
+        if ("beshubei_orange".equalsIgnoreCase(AppConfig.brand)) {
             if (sdk != null) {
                 try {
                     sdk.i();
@@ -49,8 +47,7 @@ public class MultiCpManager {
      * are swallowed.
      */
     public final void initSdk(Context context) {
-        String brand = AppConfig.brand;
-        if ("beshubei_orange".equalsIgnoreCase(brand)) {
+        if ("beshubei_orange".equalsIgnoreCase(AppConfig.brand)) {
             if (sdk == null) {
                 sdk = new MultiCPSdk(context);
             }
