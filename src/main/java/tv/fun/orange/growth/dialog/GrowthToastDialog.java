@@ -207,8 +207,8 @@ public class GrowthToastDialog extends BaseDialog {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Style 0 is DialogFragment.STYLE_NORMAL. The theme comes from growth_toast_dialog.
-        setStyle(0, R.style.growth_toast_dialog);
+        // The theme comes from growth_toast_dialog.
+        setStyle(STYLE_NORMAL, R.style.growth_toast_dialog);
     }
 
     @Override
