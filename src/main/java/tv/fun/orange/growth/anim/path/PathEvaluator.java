@@ -4,6 +4,7 @@ import android.animation.TypeEvaluator;
 import android.os.Build;
 import android.support.annotation.RequiresApi;
 
+import growth.path.PathBuilder;
 import growth.path.PathSegment;
 
 import java.io.Serializable;
@@ -31,10 +32,10 @@ public class PathEvaluator   implements TypeEvaluator<PathSegment>,Serializable 
         float startY = startValue == null ? mStartY: startValue.getY();
 
         // segment type: 1 = line, 3 = cubic curve, 2 = quadratic curve
-        if (1 == endValue.getType()) {
+        if (PathBuilder.LINE == endValue.getType()) {
             x = startX + fraction * (endValue.getX() - startX);
             y = startY + fraction * (endValue.getY() - startY);
-        } else if (3 == endValue.getType()) {
+        } else if (PathBuilder.THIRD_BEZIER == endValue.getType()) {
             // Cubic Bezier through control points (X1,Y1) and (X2,Y2). At fraction 0 it gives the
             // start point and at 1 the end point.
             x = pow(1 - fraction, 3) * startX + 3 * pow(1 - fraction, 2) * fraction * endValue.getX1() +
@@ -42,7 +43,7 @@ public class PathEvaluator   implements TypeEvaluator<PathSegment>,Serializable 
 
             y = pow(1 - fraction, 3) * startY + 3 * pow(1 - fraction, 2) * fraction * endValue.getY1() +
                     3 * (1-fraction) * pow(fraction, 2) * endValue.getY2() + pow(fraction, 3) * endValue.getY();
-        } else if (2 == endValue.getType()) {
+        } else if (PathBuilder.SECOND_BEZIER == endValue.getType()) {
             // Quadratic Bezier with the single control point (X1,Y1).
             x = pow(1 - fraction, 2) * startX + 2 * (1-fraction) * fraction * endValue.getX1() +
                     pow(fraction, 2) * endValue.getX();
