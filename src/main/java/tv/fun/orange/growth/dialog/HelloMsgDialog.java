@@ -149,13 +149,13 @@ public class HelloMsgDialog extends BaseDialog implements TvRecyclerView.OnItemC
         } else {
             GrowthRequests.sayHello(friendId, item.text, new ApiCallback<Void, ResSayHello>() {
                 @Override
-                public void onFailure(int i, String s) {
+                public void onFailure(int code, String message) {
                     // A null or empty failure message falls back to the generic send-failure
                     // string.
-                    if (TextUtils.isEmpty(s)) {
-                        s = getString(R.string.growth_send_hello_msg_fail);
+                    if (TextUtils.isEmpty(message)) {
+                        message = getString(R.string.growth_send_hello_msg_fail);
                     }
-                    GlobalApplication.getInstance().showToastText(s);
+                    GlobalApplication.getInstance().showToastText(message);
                 }
 
                 @Override
