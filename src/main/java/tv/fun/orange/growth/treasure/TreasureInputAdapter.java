@@ -46,19 +46,19 @@ public class TreasureInputAdapter extends BaseRecyclerAdapter<TreasureInputAdapt
     }
 
     @Override
-    public TreasureInputAdapter.NumberViewHolder doCreateViewHolder(ViewGroup viewGroup, int i) {
+    public TreasureInputAdapter.NumberViewHolder doCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View v = inflater.inflate(R.layout.treasure_input_dialog_item_layout, viewGroup, false);
         return new TreasureInputAdapter.NumberViewHolder(v);
 
     }
 
     @Override
-    public void onBindViewHolder(TreasureInputAdapter.NumberViewHolder holder, int i) {
+    public void onBindViewHolder(TreasureInputAdapter.NumberViewHolder holder, int position) {
         // Positions 9 and 11 are the two text keys, drawn at 40px; the single digits use 44px.
         // Reordering items must update these indexes.
-        if(i == 9 || i == 11) holder.numberView.setTextSize(TypedValue.COMPLEX_UNIT_PX, DimenUtils.getDimension(R.dimen.dimen_40px));
+        if(position == 9 || position == 11) holder.numberView.setTextSize(TypedValue.COMPLEX_UNIT_PX, DimenUtils.getDimension(R.dimen.dimen_40px));
         else holder.numberView.setTextSize(TypedValue.COMPLEX_UNIT_PX, DimenUtils.getDimension(R.dimen.dimen_44px));
-        holder.numberView.setText(items.get(i));
+        holder.numberView.setText(items.get(position));
     }
 
     @Override
