@@ -197,7 +197,7 @@ public class GrowthToastDialog extends BaseDialog {
         parent.requestFocus();
         parent.setOnKeyListener(new View.OnKeyListener() {
             @Override
-            public boolean onKey(View view, int i, KeyEvent keyEvent) {
+            public boolean onKey(View view, int keyCode, KeyEvent keyEvent) {
                 dismissAllowingStateLoss();
                 return true;
             }
