@@ -700,8 +700,8 @@ public class ResourceManager implements OnDownloadListener {
     }
 
     @Override
-    public void onUpdate(DownloadTask task, float v) {
-        Log.d(TAG, "onUpdate url=" + task.getUrl() + " progress=" + v);
+    public void onUpdate(DownloadTask task, float progress) {
+        Log.d(TAG, "onUpdate url=" + task.getUrl() + " progress=" + progress);
     }
 
     @Override
