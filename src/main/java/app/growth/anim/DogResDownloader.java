@@ -97,8 +97,8 @@ public class DogResDownloader implements Runnable, DownloadCallback {
         File file = new File(folderPath);
         if (file.exists() && file.isDirectory()) {
             File[] files = file.listFiles();
-            for (File file1 : files) {
-                deleteRecursively(file1);
+            for (File entry : files) {
+                deleteRecursively(entry);
             }
         }
     }
