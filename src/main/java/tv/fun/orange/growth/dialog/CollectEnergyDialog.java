@@ -24,6 +24,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.ThreadMode;
 
 import app.growth.GrowthManager;
+import growth.ads.AdManager;
 import tv.fun.orange.common.utils.BarcodeEncoder;
 import tv.fun.orange.commonres.dialog.BaseDialog;
 import tv.fun.orange.commonres.dialog.LoadingBar;
@@ -120,7 +121,7 @@ public class CollectEnergyDialog extends BaseDialog implements View.OnClickListe
         if (!url.contains("?")) {
             url = url + "?";
         }
-        url = url + String.format("id=%s&type=%s", adData.getAdId(), "1001");
+        url = url + String.format("id=%s&type=%s", adData.getAdId(), AdManager.AD_ENERGY);
         Log.d("CollectEnergyDialog", "qrcode url=" + url);
         BarcodeEncoder.encode(url, null, codeSize, codeSize, codeMargin, new BarcodeEncoder.OnEncodeListener() {
             @Override
@@ -129,7 +130,7 @@ public class CollectEnergyDialog extends BaseDialog implements View.OnClickListe
                 if (isVisible()) {
                     qrcodeImage.setImageBitmap(codeImage);
                     //启动定时器，定时查询广告状态
-                    GrowthManager.getInstance().getAdvertManager().schedulePolling(adData.getAdId(), "1001", 10000L);
+                    GrowthManager.getInstance().getAdvertManager().schedulePolling(adData.getAdId(), AdManager.AD_ENERGY, 10000L);
                 }
             }
         });
@@ -150,7 +151,7 @@ public class CollectEnergyDialog extends BaseDialog implements View.OnClickListe
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onAdStatusChange(EventAdStatus status) {
-        if ("1001".equals(status.getAdType()) && status.isPlayed()) {
+        if (AdManager.AD_ENERGY.equals(status.getAdType()) && status.isPlayed()) {
             if (listener != null) {
                 listener.onAdvertEnd();
             }
@@ -196,7 +197,7 @@ public class CollectEnergyDialog extends BaseDialog implements View.OnClickListe
         // Polling is stopped only if it may have been started, that is, once the QR screen was
         // reached.
         if (state == 2) {
-            GrowthManager.getInstance().getAdvertManager().cancelPolling("1001");
+            GrowthManager.getInstance().getAdvertManager().cancelPolling(AdManager.AD_ENERGY);
         }
         super.onDestroyView();
     }

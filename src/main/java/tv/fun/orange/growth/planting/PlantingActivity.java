@@ -21,6 +21,7 @@ import app.growth.anim.PlantingManager;
 import app.growth.anim.drawable.HoleMaskDrawable;
 import app.growth.dialog.DialogLauncher;
 import app.growth.resource.ResourceManager;
+import growth.ads.AdManager;
 import tv.fun.orange.base.BaseUMActivity;
 import tv.fun.orange.common.requests.callback.OnComCallback;
 import tv.fun.orange.growth.R;
@@ -131,7 +132,7 @@ public class PlantingActivity extends BaseUMActivity implements View.OnClickList
             m.loadManureInfo();
         } else if (id == R.id.planting_collect_btn_layout) {
             final int energies = m.getEnergyManager().getEnergies();
-            GrowthManager.getInstance().getAdvertManager().pullAdUrl("1001", new OnComCallback<ResAdPullUrl.AdData>() {
+            GrowthManager.getInstance().getAdvertManager().pullAdUrl(AdManager.AD_ENERGY, new OnComCallback<ResAdPullUrl.AdData>() {
                 @Override
                 public void onSuccess(ResAdPullUrl.AdData adData) {
                     DialogLauncher.showCollectEnergy(getSupportFragmentManager(), adData, new CollectEnergyDialog.OnCollectEnergyListener() {
