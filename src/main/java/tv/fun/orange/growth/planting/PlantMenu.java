@@ -484,7 +484,7 @@ public class PlantMenu extends RelativeLayout {
             @Override
             public void onSuccess(List<MenuListItem> items) {
                 if (items != null) {
-                    handleMenuListItems(4, items, resetFocus, needFocus);
+                    handleMenuListItems(PlantMenuItem.ENEMY, items, resetFocus, needFocus);
                 } else {
                     // A null list counts as a failure, so the old rows stay and a generic error
                     // toast is shown.
@@ -508,7 +508,7 @@ public class PlantMenu extends RelativeLayout {
             @Override
             public void onSuccess(List<MenuListItem> items) {
                 if (items != null) {
-                    handleMenuListItems(2, items, resetFocus, needFocus);
+                    handleMenuListItems(PlantMenuItem.FRIEND, items, resetFocus, needFocus);
                 } else {
                     onFail(-1, "");
                 }
@@ -530,7 +530,7 @@ public class PlantMenu extends RelativeLayout {
             @Override
             public void onSuccess(List<MenuListItem> items) {
                 if (items != null) {
-                    handleMenuListItems(1, items, resetFocus, needFocus);
+                    handleMenuListItems(PlantMenuItem.NEARBY, items, resetFocus, needFocus);
                 } else {
                     onFail(-1, "");
                 }
@@ -578,7 +578,7 @@ public class PlantMenu extends RelativeLayout {
                     // The player's own rank is updated only when the list is present; otherwise
                     // both stay unchanged.
                     updateRanking(data.getMyRanking());
-                    handleMenuListItems(3, data.getInfos(), resetFocus, needFocus);
+                    handleMenuListItems(PlantMenuItem.RANK, data.getInfos(), resetFocus, needFocus);
                 } else onFail(-1, "");
             }
 
