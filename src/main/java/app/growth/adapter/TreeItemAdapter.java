@@ -15,7 +15,7 @@ import tv.fun.orange.commonres.widget.recyclerview.GrowthRecyclerView;
 import tv.fun.orange.growth.R;
 
 /**
- * Adapter for tree choices; only trees in state 1 show their real poster and name.
+ * Adapter for tree choices; only trees in state TREE_ONLINE show their real poster and name.
  */
 public class TreeItemAdapter extends GrowthAdapter<TreeItem, TreeItemAdapter.TreeItemHolder> {
     public Context context;
@@ -26,9 +26,9 @@ public class TreeItemAdapter extends GrowthAdapter<TreeItem, TreeItemAdapter.Tre
 
     @Override
     public void bindItem(@NonNull TreeItemHolder viewHolder, @NonNull TreeItem item) {
-        // State 1 is the only state that reads getPlanting(); every other state shows the
-        // unknown-tree placeholder, so planting data is only needed in state 1.
-        if (1 == item.getState()) {
+        // TREE_ONLINE is the only state that reads getPlanting(); every other state shows the
+        // unknown-tree placeholder, so planting data is only needed in state TREE_ONLINE.
+        if (TreeItem.TREE_ONLINE == item.getState()) {
             ImageLoadUtils.loadImageSimple(context, viewHolder.image, item.getPlanting().getPoster());
             viewHolder.nameText.setText(item.getPlanting().getName());
         } else {

@@ -105,19 +105,19 @@ public class SelectTreeDialog extends BaseDialog {
         treeList.setAdapter(adapter);
 
         List<PlantingResource> resources = ResourceManager.getInstance().getPlantingResources();
-        // With no resources the list stays empty, and the state 2 trailer is not added either.
+        // With no resources the list stays empty, and the TREE_UNKNOWN trailer is not added either.
         if (null != resources && resources.size() > 0) {
             List<TreeItem> treeItems = new ArrayList<>();
 
             for (PlantingResource plantingResource : resources) {
                 TreeItem treeItem = new TreeItem();
                 treeItem.setPlanting(plantingResource);
-                treeItem.setState(1);
+                treeItem.setState(TreeItem.TREE_ONLINE);
                 treeItems.add(treeItem);
             }
 
             TreeItem treeItem = new TreeItem();
-            treeItem.setState(2);
+            treeItem.setState(TreeItem.TREE_UNKNOWN);
             treeItems.add(treeItem);
 
             adapter.setItems(treeItems);
