@@ -225,7 +225,7 @@ public class PlantingActivity extends BaseUMActivity implements View.OnClickList
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onWateringInfo(EventGetWateringInfo event) {
         if (event.isSuccess()) {
-            showAddEnergy(1, event.getWateringInfo().getCostPoints(), event.getWateringInfo().getPoints());
+            showAddEnergy(AddEnergyDialog.WATERING, event.getWateringInfo().getCostPoints(), event.getWateringInfo().getPoints());
         } else {
             GlobalApplication.getInstance().showToastText(event.getErrMsg());
         }
@@ -234,7 +234,7 @@ public class PlantingActivity extends BaseUMActivity implements View.OnClickList
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onManureInfo(EventGetManureInfo event) {
         if (event.isSuccess()) {
-            showAddEnergy(2, event.getManureInfo().getCostPoints(), event.getManureInfo().getPoints());
+            showAddEnergy(AddEnergyDialog.MANURE, event.getManureInfo().getCostPoints(), event.getManureInfo().getPoints());
         } else {
             GlobalApplication.getInstance().showToastText(event.getErrMsg());
         }
@@ -245,7 +245,7 @@ public class PlantingActivity extends BaseUMActivity implements View.OnClickList
         DialogLauncher.showAddEnergy(getSupportFragmentManager(), type, cost, points, new AddEnergyDialog.OnAddEnergyListener() {
             @Override
             public void onOkClick() {
-                if (type == 1) {
+                if (type == AddEnergyDialog.WATERING) {
                     manager().waterTree(cost);
                 } else {
                     manager().applyManure(cost);
