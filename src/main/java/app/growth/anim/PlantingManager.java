@@ -438,7 +438,7 @@ public class PlantingManager {
         GrowthRequests.getMyFriends(new MyFriendsCallback(callback));
     }
 
-    public void loadMyFriends(OnComCallback<List<MenuListItem>> callback) {
+    public void loadEnemies(OnComCallback<List<MenuListItem>> callback) {
         GrowthRequests.getMyEnemy(new MyFriendsCallback(callback));
     }
 

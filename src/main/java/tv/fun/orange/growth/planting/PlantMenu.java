@@ -480,7 +480,7 @@ public class PlantMenu extends RelativeLayout {
         // The result callback captures the flags from this call. Several fetches may be in flight
         // after fast tab switching; a result for a tab that is no longer current is dropped in
         // handleMenuListItems.
-        GrowthManager.getInstance().getPlantingManager().loadMyFriends(new OnComCallback<List<MenuListItem>>() {
+        GrowthManager.getInstance().getPlantingManager().loadEnemies(new OnComCallback<List<MenuListItem>>() {
             @Override
             public void onSuccess(List<MenuListItem> items) {
                 if (items != null) {
