@@ -2,6 +2,7 @@ package tv.fun.orange.growth.planting;
 
 import android.content.Context;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.style.RelativeSizeSpan;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -30,10 +31,9 @@ public class FriendAddEnergyView extends RelativeLayout {
 		View layout = inflater.inflate(R.layout.view_friend_add_energy, this, true);
 		TextView energyTxt = layout.findViewById(R.id.friend_add_energy_txt);
 		SpannableString spannableString = new SpannableString(txt + "g");
-		// The leading "+" and trailing "g" are drawn at 70% size; flag 33 is
-		// SPAN_EXCLUSIVE_INCLUSIVE.
-		spannableString.setSpan(new RelativeSizeSpan(0.7f), 0, 1, 33);
-		spannableString.setSpan(new RelativeSizeSpan(0.7f), txt.length(), spannableString.length(), 33);
+		// The leading "+" and trailing "g" are drawn at 70% size.
+		spannableString.setSpan(new RelativeSizeSpan(0.7f), 0, 1, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
+		spannableString.setSpan(new RelativeSizeSpan(0.7f), txt.length(), spannableString.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
 		energyTxt.setText(spannableString);
 	}
 
