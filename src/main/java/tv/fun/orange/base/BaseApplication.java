@@ -23,7 +23,7 @@ import app.playback.config.PlaybackState;
 import app.common.core.init.AppInitializer;
 import app.common.core.init.PatchListener;
 import patch.tinker.TinkerManager;
-import ext.hotfix.patch.support.nativelib.NativeLibLoader;
+import com.tencent.tinker.lib.library.TinkerLoadLibrary;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -84,7 +84,7 @@ public abstract class BaseApplication extends DefaultApplicationLike {
 
         if (isMainProcess()) {
             // Native libraries are loaded before the multidex check, but only in the main process.
-            NativeLibLoader.load(this, "armeabi");
+            TinkerLoadLibrary.installNavitveLibraryABI(this, "armeabi");
         }
 
         if (isMultiDexProcess()) {
