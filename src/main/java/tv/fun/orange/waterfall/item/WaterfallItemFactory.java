@@ -94,38 +94,38 @@ public enum WaterfallItemFactory {
 
         // 根据 itemType 选择布局
         switch (itemType) {
-            case 1001:
+            case MediaViewHolder.ITEM_TYPE_TITLE:
                 layoutRes = R.layout.app_waterfall_item_title_layout;
                 break;
-            case 3020:
+            case MediaViewHolder.ITEM_TYPE_POSTER_TITLE_2:
                 layoutRes = R.layout.app_waterfall_item_poster_title2_layout;
                 break;
-            case 8001:
+            case MediaViewHolder.ITEM_TYPE_VERTICAL_MEDIA:
                 layoutRes = R.layout.app_waterfall_item_vertical_layout;
                 break;
-            case 9001:
+            case MediaViewHolder.ITEM_TYPE_VERTICAL_PLAY:
                 layoutRes = R.layout.app_scroll_vertical_play_recycle_item;
                 break;
-            case 20001:
+            case MediaViewHolder.ITEM_TYPE_BANNER:
                 layoutRes = R.layout.waterfall_item_banner_layout;
                 break;
-            case 100001:
+            case MediaViewHolder.ITEM_TYPE_YOUKU_HISTORY:
                 layoutRes = R.layout.app_waterfall_item_youku_history;
                 break;
             case 120001:
                 layoutRes = R.layout.app_waterfall_item_tab_follow;
                 break;
 
-            case 2001:
-            case 2002:
-            case 2003:
-            case 2004:
-            case 2005:
-            case 2006:
-            case 2008:
-            case 2010:
-            case 2013:
-            case 7003:
+            case MediaViewHolder.ITEM_TYPE_FIX_ENTRY:
+            case MediaViewHolder.ITEM_TYPE_POSTER_1X4:
+            case MediaViewHolder.ITEM_TYPE_POSTER_1X2:
+            case MediaViewHolder.ITEM_TYPE_POSTER_1X3:
+            case MediaViewHolder.ITEM_TYPE_POSTER_1X6:
+            case MediaViewHolder.ITEM_TYPE_BANNER_POSTER_1X3:
+            case MediaViewHolder.ITEM_TYPE_POSTER_FOCUS:
+            case MediaViewHolder.ITEM_TYPE_POSTER_RECOMMEND:
+            case MediaViewHolder.ITEM_TYPE_FIX2_ENTRY:
+            case MediaViewHolder.ITEM_TYPE_MINIPROGRAM_AD:
                 // The Glide strategy selects the plain poster layout; otherwise a round-cornered
                 // variant is used. The same rule applies to the anchor, media card and rank cases
                 // below. The holder classes in the second switch do not change with this flag, so
@@ -136,18 +136,18 @@ public enum WaterfallItemFactory {
                     layoutRes = R.layout.app_waterfall_item_poster_round_layout;
                 }
                 break;
-            case 2007:
+            case MediaViewHolder.ITEM_TYPE_CYCLE_POSTER_2X6:
                 layoutRes = R.layout.app_waterfall_item_cycle_poster_layout;
                 break;
-            case 2009:
-            case 2015:
-            case 2101:
+            case MediaViewHolder.ITEM_TYPE_POSTER_2X6:
+            case MediaViewHolder.ITEM_TYPE_TITLE_POSTER_1X3:
+            case MediaViewHolder.ITEM_TYPE_POSTER_TITLE:
                 layoutRes = R.layout.app_waterfall_item_poster_title_layout;
                 break;
-            case 2011:
+            case MediaViewHolder.ITEM_TYPE_FIX_RECOMMEND:
                 layoutRes = R.layout.app_waterfall_item_fix_recommend_layout;
                 break;
-            case 2012:
+            case MediaViewHolder.ITEM_TYPE_CHANNEL_ENTRY:
             // The brand check must match the one in the second switch for 2012. The
             // color-background layout is paired with PosterItem, and the other layout is paired
             // with ChannelEntryHolder.
@@ -157,107 +157,107 @@ public enum WaterfallItemFactory {
                 layoutRes = R.layout.app_waterfall_item_poster_entry_layout;
             }
             break;
-            case 2014:
+            case MediaViewHolder.ITEM_TYPE_LABEL_ENTRY:
                 layoutRes = R.layout.app_waterfall_item_label_entry_layout;
                 break;
-            case 2016:
+            case MediaViewHolder.ITEM_TYPE_PLAY_POSTER_1X3:
                 layoutRes = R.layout.app_waterfall_item_play_poster_layout;
                 break;
-            case 2102:
-            case 2103:
-            case 2104:
+            case MediaViewHolder.ITEM_TYPE_SCROLL_POSTER:
+            case MediaViewHolder.ITEM_TYPE_SCROLL_STILL:
+            case MediaViewHolder.ITEM_TYPE_SCROLL_ANCHOR:
                 layoutRes = R.layout.app_scroll_recycle_item;
                 break;
 
-            case 3001:
-            case 3002:
+            case MediaViewHolder.ITEM_TYPE_ANCHOR:
+            case MediaViewHolder.ITEM_TYPE_ANCHOR2:
                 if (StrategyConfig.useGlide()) {
                     layoutRes = R.layout.app_waterfall_item_anchor_layout;
                 } else {
                     layoutRes = R.layout.app_waterfall_item_anchor_round_layout;
                 }
                 break;
-            case 3003:
+            case MediaViewHolder.ITEM_TYPE_ANCHOR_POSTER:
                 if (StrategyConfig.useGlide()) {
                     layoutRes = R.layout.app_waterfall_item_anchor_poster_layout;
                 } else {
                     layoutRes = R.layout.app_waterfall_item_anchor_poster_round_layout;
                 }
                 break;
-            case 3004:
+            case MediaViewHolder.ITEM_TYPE_ANCHOR_ROW_RECT:
                 layoutRes = R.layout.app_waterfall_item_anchor_row_rect_layout;
                 break;
-            case 3005:
+            case MediaViewHolder.ITEM_TYPE_ANCHOR_ROW_ROUND:
                 layoutRes = R.layout.app_waterfall_item_anchor_row_round_layout;
                 break;
-            case 3006:
-            case 3008:
+            case MediaViewHolder.ITEM_TYPE_ANCHOR_ROW_LABEL_RECT:
+            case MediaViewHolder.ITEM_TYPE_ANCHOR_ROW_LABEL_RECT_FLOW:
                 layoutRes = R.layout.app_waterfall_item_anchor_row_label_rect_layout;
                 break;
-            case 3007:
+            case MediaViewHolder.ITEM_TYPE_ACTOR:
                 layoutRes = R.layout.app_waterfall_item_actor_layout;
                 break;
 
-            case 4001:
-            case 4002:
-            case 4003:
-            case 5002:
+            case MediaViewHolder.ITEM_TYPE_MEDIA_V:
+            case MediaViewHolder.ITEM_TYPE_MEDIA_V_1X2:
+            case MediaViewHolder.ITEM_TYPE_LIST_MEDIA_V:
+            case MediaViewHolder.ITEM_TYPE_MEDIA_H_2X1:
                 layoutRes = R.layout.app_waterfall_item_media_v_layout;
                 break;
-            case 5001:
-            case 5003:
-            case 5009:
+            case MediaViewHolder.ITEM_TYPE_MEDIA_H:
+            case MediaViewHolder.ITEM_TYPE_LIST_MEDIA_H:
+            case MediaViewHolder.ITEM_TYPE_RECIPE_LIST_MEDIA_H:
                 if (StrategyConfig.useGlide()) {
                     layoutRes = R.layout.app_waterfall_item_media_h_layout;
                 } else {
                     layoutRes = R.layout.app_waterfall_item_media_h_round_layout;
                 }
                 break;
-            case 5004:
+            case MediaViewHolder.ITEM_TYPE_MEDIA_RANK_HEAD:
                 layoutRes = R.layout.app_waterfall_item_rank_head_layout;
                 break;
-            case 5005:
+            case MediaViewHolder.ITEM_TYPE_MEDIA_RANK:
                 if (StrategyConfig.useGlide()) {
                     layoutRes = R.layout.app_waterfall_item_rank_layout;
                 } else {
                     layoutRes = R.layout.app_waterfall_item_rank_round_layout;
                 }
                 break;
-            case 5006:
-            case 5007:
+            case MediaViewHolder.ITEM_TYPE_RANK_FOR_LIST:
+            case MediaViewHolder.ITEM_TYPE_RANK_FOR_WATERFALL:
                 layoutRes = R.layout.app_waterfall_item_rank_new_layout;
                 break;
-            case 5008:
+            case MediaViewHolder.ITEM_TYPE_LONG_MEDIA_H:
                 layoutRes = R.layout.waterfall_history_item_media_h_layout;
                 break;
-            case 5010:
+            case MediaViewHolder.ITEM_TYPE_RANK_FOR_WATERFALL_HORIZONTAL:
                 layoutRes = R.layout.app_waterfall_item_rank_horizotal_layout;
                 break;
-            case 5011:
+            case MediaViewHolder.ITEM_TYPE_RANK_FOR_WATERFALL_VERTICAL:
                 layoutRes = R.layout.app_waterfall_item_rank_vertical_layout;
                 break;
 
-            case 6001: // 我的中心
+            case MediaViewHolder.ITEM_TYPE_MY_LOGIN: // 我的中心
                 layoutRes = R.layout.app_waterfall_item_mylogin_layout;
                 break;
-            case 6002: // 设置
+            case MediaViewHolder.ITEM_TYPE_MY_SETTING: // 设置
                 layoutRes = R.layout.app_waterfall_item_mysetting_layout;
                 break;
-            case 6003: // 会员入口-会员
+            case MediaViewHolder.ITEM_TYPE_MY_VIPENTRY: // 会员入口-会员
                 layoutRes = R.layout.app_waterfall_item_my_vip_entry_layout;
                 break;
-            case 6004: // 会员入口-非会员
+            case MediaViewHolder.ITEM_TYPE_MY_NOVIPENTRY: // 会员入口-非会员
                 layoutRes = R.layout.app_waterfall_item_my_novip_entry_layout;
                 break;
-            case 6005: // 会员入口-橙视会员
+            case MediaViewHolder.ITEM_TYPE_ORANGE_MOVIE_VIP_ENTRY: // 会员入口-橙视会员
                 layoutRes = R.layout.app_waterfall_item_orange_movie_vip_entry_layout;
                 break;
 
-            case 7001:
+            case MediaViewHolder.ITEM_TYPE_AUTO_PLAY:
                 layoutRes = R.layout.app_waterfall_item_auto_play_layout;
                 break;
-            case 7002:
-            case 7004: // 视频
+            case MediaViewHolder.ITEM_TYPE_VIDEO_PLAY:
+            case MediaViewHolder.ITEM_TYPE_RECOMMEND_PLAY: // 视频
                 // This timestamp starts the inflate measurement. It is read again in the second
                 // switch after inflation, so the logged inflate time covers only the layout
                 // inflation. Since the field is static and shared, overlapping creations would mix
@@ -266,7 +266,7 @@ public enum WaterfallItemFactory {
                 LaunchTimePrinter.markHomeFindPlayItem();
                 layoutRes = R.layout.app_waterfall_item_video_play_layout;
                 break;
-            case 7005: // 运营的 banner
+            case MediaViewHolder.ITEM_TYPE_ACTION_BANNER: // 运营的 banner
                 layoutRes = R.layout.layout_action_banner_item;
                 break;
 
@@ -313,16 +313,16 @@ public enum WaterfallItemFactory {
 
         // 创建对应的 holder
         switch (itemType) {
-            case 1001:
+            case MediaViewHolder.ITEM_TYPE_TITLE:
                 holder = new FloorTitleHolder(view, itemType);
                 break;
-            case 3020:
+            case MediaViewHolder.ITEM_TYPE_POSTER_TITLE_2:
                 holder = new WaterfallPairHolder(view, itemType, activity, fragment);
                 break;
-            case 8001:
+            case MediaViewHolder.ITEM_TYPE_VERTICAL_MEDIA:
                 holder = new WaterfallPosterHolder2(view, itemType);
                 break;
-            case 9001:
+            case MediaViewHolder.ITEM_TYPE_VERTICAL_PLAY:
                 holder = new PrilaRiaItem(view, itemType);
                 // The negative margins widen the row by 90px past each side of its parent, so
                 // horizontally scrolling content can run edge to edge. For example, with
@@ -331,32 +331,32 @@ public enum WaterfallItemFactory {
                 layoutParams.leftMargin = -DimenUtils.getPixelSize(R.dimen.dimen_90px);
                 layoutParams.rightMargin = - DimenUtils.getPixelSize(R.dimen.dimen_90px);
                 break;
-            case 20001:
+            case MediaViewHolder.ITEM_TYPE_BANNER:
                 holder = new BannerItem(view, itemType);
                 break;
-            case 100001:
+            case MediaViewHolder.ITEM_TYPE_YOUKU_HISTORY:
                 holder = new HistoryPairHolder(view, itemType);
                 break;
             case 120001:
                 holder = new TabFollowHolder(view, itemType);
                 break;
 
-            case 2001:
+            case MediaViewHolder.ITEM_TYPE_FIX_ENTRY:
                 holder = new WaterfallPosterHolder(view, itemType);
                 break;
-            case 2002:
+            case MediaViewHolder.ITEM_TYPE_POSTER_1X4:
                 posterHolder = new WaterfallPosterHolder(view, itemType);
                 holder = posterHolder;
                 posterHolder.setItemSize(DimenUtils.getPixelSize(R.dimen.dimen_1148px),
                         DimenUtils.getPixelSize(R.dimen.dimen_313px));
                 break;
-            case 2003:
+            case MediaViewHolder.ITEM_TYPE_POSTER_1X2:
                 posterHolder = new WaterfallPosterHolder(view, itemType);
                 holder = posterHolder;
                 posterHolder.setItemSize(DimenUtils.getPixelSize(R.dimen.dimen_556px),
                         DimenUtils.getPixelSize(R.dimen.dimen_313px));
                 break;
-            case 2004: {
+            case MediaViewHolder.ITEM_TYPE_POSTER_1X3: {
                 posterHolder = new WaterfallPosterHolder(view, itemType);
                 holder = posterHolder;
                 // On special layouts this card is 366px tall instead of 313px. Case 2008 flips the
@@ -366,22 +366,22 @@ public enum WaterfallItemFactory {
                         DimenUtils.getPixelSize(heightRes));
                 break;
             }
-            case 2005:
+            case MediaViewHolder.ITEM_TYPE_POSTER_1X6:
                 posterHolder = new WaterfallPosterHolder(view, itemType);
                 holder = posterHolder;
                 posterHolder.setItemSize(DimenUtils.getPixelSize(R.dimen.dimen_1740px),
                         DimenUtils.getPixelSize(R.dimen.dimen_321px));
                 break;
-            case 2006:
+            case MediaViewHolder.ITEM_TYPE_BANNER_POSTER_1X3:
                 posterHolder = new WaterfallPosterHolder(view, itemType);
                 holder = posterHolder;
                 posterHolder.setItemSize(DimenUtils.getPixelSize(R.dimen.dimen_852px),
                         DimenUtils.getPixelSize(R.dimen.dimen_270px));
                 break;
-            case 2007:
+            case MediaViewHolder.ITEM_TYPE_CYCLE_POSTER_2X6:
                 holder = new CyclePosterHolder(view, itemType);
                 break;
-            case 2008: {
+            case MediaViewHolder.ITEM_TYPE_POSTER_FOCUS: {
                 posterHolder = new WaterfallPosterHolder(view, itemType);
                 holder = posterHolder;
                 int heightRes = StrategyConfig.isSpecialBox() ? R.dimen.dimen_313px : R.dimen.dimen_361px;
@@ -389,50 +389,50 @@ public enum WaterfallItemFactory {
                         DimenUtils.getPixelSize(heightRes));
                 break;
             }
-            case 2009:
+            case MediaViewHolder.ITEM_TYPE_POSTER_2X6:
                 titlePosterHolder = new PosterViewHolder(view, itemType);
                 holder = titlePosterHolder;
                 titlePosterHolder.setItemSize(DimenUtils.getPixelSize(R.dimen.dimen_852px),
                         DimenUtils.getPixelSize(R.dimen.dimen_478px));
                 break;
-            case 2010:
+            case MediaViewHolder.ITEM_TYPE_POSTER_RECOMMEND:
                 posterHolder = new WaterfallPosterHolder(view, itemType);
                 holder = posterHolder;
                 posterHolder.setItemSize(DimenUtils.getPixelSize(R.dimen.dimen_852px),
                         DimenUtils.getPixelSize(R.dimen.dimen_417px));
                 break;
-            case 2011:
+            case MediaViewHolder.ITEM_TYPE_FIX_RECOMMEND:
                 holder = new FixRecommendItem(view, itemType);
                 break;
-            case 2012:
+            case MediaViewHolder.ITEM_TYPE_CHANNEL_ENTRY:
                 if ("wasu_orange".equals(AppConfig.brand)) {
                     holder = new PosterItem(view, itemType);
                 } else {
                     holder = new ChannelEntryHolder(view, itemType);
                 }
                 break;
-            case 2013:
+            case MediaViewHolder.ITEM_TYPE_FIX2_ENTRY:
                 posterHolder = new WaterfallPosterHolder(view, itemType);
                 holder = posterHolder;
                 posterHolder.setItemSize(DimenUtils.getPixelSize(R.dimen.dimen_556px),
                         DimenUtils.getPixelSize(R.dimen.dimen_201px));
                 break;
-            case 2014:
+            case MediaViewHolder.ITEM_TYPE_LABEL_ENTRY:
                 holder = new WaterfallPosterHolder(view, itemType);
                 break;
-            case 2015:
+            case MediaViewHolder.ITEM_TYPE_TITLE_POSTER_1X3:
                 titlePosterHolder = new PosterViewHolder(view, itemType);
                 holder = titlePosterHolder;
                 titlePosterHolder.setItemSize(DimenUtils.getPixelSize(R.dimen.dimen_556px),
                         DimenUtils.getPixelSize(R.dimen.dimen_312px));
                 break;
-            case 2016:
-            case 2101:
+            case MediaViewHolder.ITEM_TYPE_PLAY_POSTER_1X3:
+            case MediaViewHolder.ITEM_TYPE_POSTER_TITLE:
                 holder = new PosterViewHolder(view, itemType);
                 break;
-            case 2102:
-            case 2103:
-            case 2104:
+            case MediaViewHolder.ITEM_TYPE_SCROLL_POSTER:
+            case MediaViewHolder.ITEM_TYPE_SCROLL_STILL:
+            case MediaViewHolder.ITEM_TYPE_SCROLL_ANCHOR:
                 holder = new WaterfallRowHolder(view, itemType);
                 layoutParams = (ViewGroup.MarginLayoutParams)holder.getRootView().getLayoutParams();
                 layoutParams.leftMargin = -DimenUtils.getPixelSize(R.dimen.dimen_90px);
@@ -441,96 +441,96 @@ public enum WaterfallItemFactory {
 
             // 3001 and 3002 share a layout and a holder class. Only 3001 is shifted right by 22px,
             // which requires the parent to produce MarginLayoutParams.
-            case 3001:
+            case MediaViewHolder.ITEM_TYPE_ANCHOR:
                 holder = new AnchorItem(view, itemType);
                 layoutParams = (ViewGroup.MarginLayoutParams) holder.getRootView().getLayoutParams();
                 layoutParams.leftMargin = DimenUtils.getPixelSize(R.dimen.dimen_22px);
                 break;
-            case 3002:
+            case MediaViewHolder.ITEM_TYPE_ANCHOR2:
                 holder = new AnchorItem(view, itemType);
                 break;
-            case 3003:
+            case MediaViewHolder.ITEM_TYPE_ANCHOR_POSTER:
                 holder = new AnchorTitleHolder(view, itemType);
                 break;
-            case 3004:
+            case MediaViewHolder.ITEM_TYPE_ANCHOR_ROW_RECT:
                 holder = new AnchorRowHolder(view, itemType);
                 break;
-            case 3005:
+            case MediaViewHolder.ITEM_TYPE_ANCHOR_ROW_ROUND:
                 holder = new AnchorGridHolder(view, itemType);
                 break;
-            case 3006:
+            case MediaViewHolder.ITEM_TYPE_ANCHOR_ROW_LABEL_RECT:
                 holder = new AnchorCardHolder(view, itemType);
                 break;
-            case 3007:
+            case MediaViewHolder.ITEM_TYPE_ACTOR:
                 holder = new AnchorItem(view, itemType);
                 break;
-            case 3008:
+            case MediaViewHolder.ITEM_TYPE_ANCHOR_ROW_LABEL_RECT_FLOW:
                 holder = new AnchorCardHolder(view, itemType);
                 break;
 
-            case 4001:
-            case 4003:
+            case MediaViewHolder.ITEM_TYPE_MEDIA_V:
+            case MediaViewHolder.ITEM_TYPE_LIST_MEDIA_V:
                 holder = new WaterfallPosterHolder2(view, itemType);
                 break;
-            case 4002:
+            case MediaViewHolder.ITEM_TYPE_MEDIA_V_1X2:
                 verticalHolder = new WaterfallPosterHolder2(view, itemType);
                 holder = verticalHolder;
                 verticalHolder.setItemSize(DimenUtils.getPixelSize(R.dimen.dimen_556px),
                         DimenUtils.getPixelSize(R.dimen.dimen_347px));
                 break;
 
-            case 5001:
-            case 5003:
-            case 5009:
+            case MediaViewHolder.ITEM_TYPE_MEDIA_H:
+            case MediaViewHolder.ITEM_TYPE_LIST_MEDIA_H:
+            case MediaViewHolder.ITEM_TYPE_RECIPE_LIST_MEDIA_H:
                 holder = new MediaCardViewHolder(view, itemType);
                 break;
-            case 5002:
+            case MediaViewHolder.ITEM_TYPE_MEDIA_H_2X1:
                 verticalHolder = new WaterfallPosterHolder2(view, itemType);
                 holder = verticalHolder;
                 verticalHolder.setItemSize(DimenUtils.getPixelSize(R.dimen.dimen_408px),
                         DimenUtils.getPixelSize(R.dimen.dimen_563px));
                 break;
-            case 5004:
+            case MediaViewHolder.ITEM_TYPE_MEDIA_RANK_HEAD:
                 holder = new RankPosterViewHolder(view, itemType);
                 break;
-            case 5005:
+            case MediaViewHolder.ITEM_TYPE_MEDIA_RANK:
                 holder = new RankPosterViewHolder(view, itemType);
                 break;
-            case 5006:
-            case 5007:
+            case MediaViewHolder.ITEM_TYPE_RANK_FOR_LIST:
+            case MediaViewHolder.ITEM_TYPE_RANK_FOR_WATERFALL:
                 holder = new HotRankHolder(view, itemType);
                 break;
-            case 5008:
+            case MediaViewHolder.ITEM_TYPE_LONG_MEDIA_H:
                 holder = new MediaCardHolder(view, itemType);
                 break;
-            case 5010:
+            case MediaViewHolder.ITEM_TYPE_RANK_FOR_WATERFALL_HORIZONTAL:
                 holder = new RankItemHolder(view, itemType);
                 break;
-            case 5011:
+            case MediaViewHolder.ITEM_TYPE_RANK_FOR_WATERFALL_VERTICAL:
                 holder = new PosterRankHolder(view, itemType);
                 break;
 
-            case 6001: // 我的中心
+            case MediaViewHolder.ITEM_TYPE_MY_LOGIN: // 我的中心
                 holder = new MediaTitleItem(view, itemType);
                 break;
-            case 6002: // 设置
+            case MediaViewHolder.ITEM_TYPE_MY_SETTING: // 设置
                 holder = new PosterItemHolder(view, itemType);
                 break;
-            case 6003: // 会员入口-会员
+            case MediaViewHolder.ITEM_TYPE_MY_VIPENTRY: // 会员入口-会员
                 holder = new VipLoginItem(view, itemType);
                 break;
-            case 6004: // 会员入口-非会员
+            case MediaViewHolder.ITEM_TYPE_MY_NOVIPENTRY: // 会员入口-非会员
                 holder = new VipLoginItem(view, itemType);
                 break;
-            case 6005: // 会员入口-橙视会员
+            case MediaViewHolder.ITEM_TYPE_ORANGE_MOVIE_VIP_ENTRY: // 会员入口-橙视会员
                 holder = new OrangeMovieVipItem(view, itemType);
                 break;
 
-            case 7001:
+            case MediaViewHolder.ITEM_TYPE_AUTO_PLAY:
                 holder = new AutoPlayItem(view, itemType);
                 break;
-            case 7002:
-            case 7004: // 视频
+            case MediaViewHolder.ITEM_TYPE_VIDEO_PLAY:
+            case MediaViewHolder.ITEM_TYPE_RECOMMEND_PLAY: // 视频
                 // This logs the inflate duration from the mark set before inflation. The field is
                 // then reset so that the next log measures only the VideoPlayItem constructor.
                 Log.d("LaunchTime", "inflate_playitem_time:" + (SystemClock.elapsedRealtime() - inflate_playitem_time));
@@ -538,13 +538,13 @@ public enum WaterfallItemFactory {
                 holder = new VideoPlayItem(view, itemType);
                 Log.d("LaunchTime", "init_playitem_time:" + (SystemClock.elapsedRealtime() - inflate_playitem_time));
                 break;
-            case 7003:
+            case MediaViewHolder.ITEM_TYPE_MINIPROGRAM_AD:
                 posterHolder = new WaterfallPosterHolder(view, itemType);
                 holder = posterHolder;
                 posterHolder.setItemSize(DimenUtils.getPixelSize(R.dimen.dimen_1740px),
                         DimenUtils.getPixelSize(R.dimen.dimen_270px));
                 break;
-            case 7005: { // 运营的 banner
+            case MediaViewHolder.ITEM_TYPE_ACTION_BANNER: { // 运营的 banner
                 // ActionBannerItem needs an Activity. When created from a fragment, the fragment
                 // must be attached, or getActivity() yields null.
                 ActionBannerItem bannerItem = new ActionBannerItem(activity != null ? activity : fragment.getActivity(), view,
