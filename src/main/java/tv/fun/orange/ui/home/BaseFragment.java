@@ -31,6 +31,7 @@ import com.bumptech.glide.load.DecodeFormat;
 import com.bumptech.glide.request.transition.Transition;
 
 import app.core.GlobalApplication;
+import app.core.MainHandler;
 import app.common.image.ImageLoadUtils;
 import app.prefs2.OrangePrefs;
 import app.common.util.DimenUtils;
@@ -548,9 +549,9 @@ public abstract class BaseFragment<DataObject extends IJsonDataObject> extends F
         // Removing first keeps at most one pending refresh; repeated calls restart the delay and
         // run once with the latest data.
         GlobalApplication.getInstance().getMainHandler().removeCallbacks(mInitRefreshTask);
-        // Posts under message code 1000 so trySuspendRefreshData can find a pending refresh with
-        // hasMessages(1000, task); the delay is PAGE_REFRESH_DELAY (320 ms) when delayed, else 0.
-        GlobalApplication.getInstance().postMainTask(1000, mInitRefreshTask, isDelayed ? PAGE_REFRESH_DELAY : 0);
+        // Posts under MSG_WHAT_MAIN_RUNNABLE so trySuspendRefreshData can find a pending refresh with
+        // hasMessages(MSG_WHAT_MAIN_RUNNABLE, task); the delay is PAGE_REFRESH_DELAY (320 ms) when delayed, else 0.
+        GlobalApplication.getInstance().postMainTask(MainHandler.MSG_WHAT_MAIN_RUNNABLE, mInitRefreshTask, isDelayed ? PAGE_REFRESH_DELAY : 0);
     }
 
     public void refreshDefaultData() {
@@ -922,9 +923,9 @@ public abstract class BaseFragment<DataObject extends IJsonDataObject> extends F
             return;
         boolean hasTask = false;
         Handler mainHandler = GlobalApplication.getInstance().getMainHandler();
-        // A refresh still queued under code 1000 counts as interrupted, so it is marked failed and
+        // A refresh still queued under MSG_WHAT_MAIN_RUNNABLE counts as interrupted, so it is marked failed and
         // tryResumeRefreshData will post it again.
-        hasTask = mainHandler.hasMessages(1000, mInitRefreshTask);
+        hasTask = mainHandler.hasMessages(MainHandler.MSG_WHAT_MAIN_RUNNABLE, mInitRefreshTask);
 
         Log.d(TAG, "[TabType:" + tabType + "] trySuspendRefreshData has running refresh:" + hasTask);
         if (hasTask) {
