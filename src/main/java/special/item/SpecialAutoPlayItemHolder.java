@@ -251,14 +251,14 @@ public class SpecialAutoPlayItemHolder extends ItemViewHolder implements PlayerI
                     for (ImageSpan span : imageSpans){
                         if (R.drawable.special_mini_pause == resId){
                             if (animSpan != null){
-                                animSpan.cancelMessage(1000);
+                                animSpan.cancelMessage(AnimatedIconSpan.MSG_REFRESH_PLAYING_ICON);
                                 animSpan = null;
                             }
                             CenteredImageSpan cis = new CenteredImageSpan(span.getDrawable());
                             ssb.setSpan(cis, stext.getSpanStart(span), stext.getSpanEnd(span), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                         }else {
                             if (animSpan != null){
-                                animSpan.cancelMessage(1000);
+                                animSpan.cancelMessage(AnimatedIconSpan.MSG_REFRESH_PLAYING_ICON);
                                 animSpan = null;
                             }
                             animSpan = new AnimatedIconSpan(new AnimatedIconDrawable(playingFrames, 128, updateListener));
@@ -290,14 +290,14 @@ public class SpecialAutoPlayItemHolder extends ItemViewHolder implements PlayerI
                 refreshPlayingIcon();
             }else {
                 if (animSpan != null){
-                    animSpan.cancelMessage(1000);
+                    animSpan.cancelMessage(AnimatedIconSpan.MSG_REFRESH_PLAYING_ICON);
                     animSpan = null;
                 }
                 videoTitleView.setText(title);
             }
         }else {
             if (animSpan != null){
-                animSpan.cancelMessage(1000);
+                animSpan.cancelMessage(AnimatedIconSpan.MSG_REFRESH_PLAYING_ICON);
                 animSpan = null;
             }
             if (isPlaying()){

@@ -321,14 +321,14 @@ public class ScrollItemHolder extends MediaViewHolder implements PlayerItemHolde
                         // The old animation is cancelled before its span is replaced, so the
                         // previous animation's messages stop.
                         if (animDrawable != null) {
-                            animDrawable.cancelMessage(1000);
+                            animDrawable.cancelMessage(AnimatedIconSpan.MSG_REFRESH_PLAYING_ICON);
                             animDrawable = null;
                         }
                         spannable.setSpan(new CenteredImageSpan(is.getDrawable()), spanned.getSpanStart(is), spanned.getSpanEnd(is),
                                 Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                     } else {
                         if (animDrawable != null) {
-                            animDrawable.cancelMessage(1000);
+                            animDrawable.cancelMessage(AnimatedIconSpan.MSG_REFRESH_PLAYING_ICON);
                             animDrawable = null;
                         }
                         // The six playing frames cycle at an interval of 128, and every frame
@@ -356,7 +356,7 @@ public class ScrollItemHolder extends MediaViewHolder implements PlayerItemHolde
             // When the tile is not playing, its animation is stopped and the plain title is shown
             // again.
             if (animDrawable != null) {
-                animDrawable.cancelMessage(1000);
+                animDrawable.cancelMessage(AnimatedIconSpan.MSG_REFRESH_PLAYING_ICON);
                 animDrawable = null;
             }
             titleView.setText(title);
