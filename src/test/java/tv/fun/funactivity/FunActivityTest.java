@@ -38,6 +38,7 @@ import app.login.request.UserInfoCache;
 import app.dialog.PolicyProtocolDialog;
 import app.prefs2.OrangePrefs;
 import testsupport.HomeScreen;
+import tv.fun.funactivity.http.task.AESUtils;
 import tv.fun.orange.ui.home.HomeActivity;
 
 /**
@@ -78,11 +79,12 @@ public class FunActivityTest {
     }
 
     @After
-    public void signOut() {
-        // the device account that the start signed in, and the consent, are not carried into the next test's process
+    public void signOut() throws Exception {
+        // the device account that the start signed in, the consent and the bus's subscribers are not carried into the next test's process
         UserInfoCache.getInstance().logout();
         UserDao.instance = null;
         OrangePrefs.instance = null;
+        freshEventBus();
     }
 
     @Test
@@ -125,6 +127,13 @@ public class FunActivityTest {
         assertTrue(home == FunActivity.getInstance().mActivity);
         // this start's screen closes with its test: the campaign's view and timer end with it, not in a later test
         second.pause().stop().destroy();
+    }
+
+    @Test
+    public void encodedTextDecodesBack() {
+        String key = "0123456789abcdef";
+        // this text's cipher bytes hold values below 0x10, each written as two hex digits
+        assertEquals("summer", AESUtils.decode(AESUtils.encode("summer", key), key));
     }
 
     private static boolean campaignShown() {

@@ -98,7 +98,7 @@ public class AESUtils {
         for (int i = 0; i < buf.length; i++) {
             String hex = Integer.toHexString(buf[i] & 0xFF);
             if (hex.length() == 1) {
-                hex = "" + hex;
+                hex = "0" + hex;
             }
             sb.append(hex.toUpperCase());
         }
