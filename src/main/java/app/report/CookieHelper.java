@@ -18,6 +18,7 @@ public class CookieHelper {
             if (index != -1) {
                 url = url.substring(0, index);
             }
+            String host = getHost(url);
             try {
                 int length = cookieList.length();
                 for (int i = 0; i < length; i++) {
@@ -26,7 +27,7 @@ public class CookieHelper {
                     if (domain.substring(0, 1).equals(".")) {
                         domain = domain.substring(1, domain.length());
                     }
-                    if (url.indexOf(domain) != -1) {
+                    if (host.equals(domain) || host.endsWith("." + domain)) {
                         String value = obj.getString("tkkeyname");
 
                         cookie += value + "=" + obj.getString(value) + "; ";

@@ -8,10 +8,13 @@ import android.os.Looper;
 
 import com.alibaba.fastjson.JSON;
 
+import org.json.JSONArray;
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import app.report.CookieHelper;
 import tv.fun.orange.common.requests.bean.ResBase;
 import tv.fun.orange.common.requests.callback.OnComCallback;
 
@@ -49,5 +52,18 @@ public class ApiCallbackTest {
         callback.onResponse(JSON.parseObject("{\"retCode\":\"200\",\"retMsg\":\"ok\"}", ResBase.class));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("ok", success);
+    }
+
+    @Test
+    public void cookieGoesOnlyToItsDomainAndItsSubdomains() throws Exception {
+        JSONObject stored = new JSONObject().put("domain", ".tv.example").put("tkkeyname", "tk").put("tk", "v1");
+        CookieHelper.cookieList = new JSONArray().put(stored);
+        try {
+            assertEquals("tk=v1", CookieHelper.getCookieHeader("http://tv.example/list?id=1"));
+            assertEquals("tk=v1", CookieHelper.getCookieHeader("http://img.tv.example/a.png"));
+            assertEquals("", CookieHelper.getCookieHeader("http://atv.example/list"));
+        } finally {
+            CookieHelper.cookieList = new JSONArray();
+        }
     }
 }
