@@ -36,6 +36,7 @@ import testsupport.HomeScreen;
 import tv.fun.orange.R;
 import tv.fun.orange.media.bean.MediaExtend;
 import tv.fun.orange.player.ui.PlayerFrameLayout;
+import tv.fun.orange.player.ui.episode.EpisodeTabView;
 import tv.fun.orange.playerview.AbsPlayerFrameLayout;
 
 /**
@@ -135,6 +136,19 @@ public class DetailPageActivityTest {
     }
 
     @Test
+    public void aListBuiltAgainKeepsOneTabStrip() throws Exception {
+        final DetailPageActivity activity = open("k6");
+        final DetailControlView parts = (DetailControlView) activity.findViewById(R.id.episode_list);
+        giveSurface((PlayerFrameLayout) activity.findViewById(R.id.player));
+        waitFor(() -> parts.mDetailEpisodeTabView != null && parts.mDetailEpisodeTabView.getChildNum() == 3);
+        // The eight parts' tabs, three parts a tab, are built again.
+        EpisodeTabView tabs = parts.mDetailEpisodeTabView;
+        tabs.initUI(parts.mEpisodes, "", parts.mScreenEpisodeNum, parts.new EpisodeChangeCallbackImpl(), false, EpisodeTabView.DETAIL_VIEW);
+        assertEquals(1, tabs.getChildCount());
+        assertEquals(3, tabs.getChildNum());
+    }
+
+    @Test
     public void aVipItemWithoutAuthorityDoesNotPlay() throws Exception {
         final DetailPageActivity activity = open("k8");
         final PlayerFrameLayout player = (PlayerFrameLayout) activity.findViewById(R.id.player);
@@ -170,13 +184,13 @@ public class DetailPageActivityTest {
         return exchange.getRequestURI().getQuery().replaceAll("^id=([^&]*).*", "$1");
     }
 
-    /** The item's three parts, each with its number, name and still. */
+    /** The item's three parts (k6: eight), each with its number, name and still. */
     private static String parts(HttpExchange exchange) {
         StringBuilder parts = new StringBuilder();
         String[] names = {"Mixing the dough", "Letting it rise", "Baking"};
-        for (int i = 1; i <= names.length; i++) {
+        for (int i = 1; i <= ("k6".equals(id(exchange)) ? 8 : names.length); i++) {
             parts.append(i > 1 ? "," : "").append("{\"episode_id\":\"").append(id(exchange)).append('-').append(i)
-                    .append("\",\"index\":\"").append(i).append("\",\"num\":\"").append(i).append("\",\"name\":\"").append(names[i - 1])
+                    .append("\",\"index\":\"").append(i).append("\",\"num\":\"").append(i).append("\",\"name\":\"").append(i <= names.length ? names[i - 1] : "Part " + i)
                     .append("\",\"still\":\"http://127.0.0.1:").append(server.getAddress().getPort()).append("/still.png\"}");
         }
         return parts.toString();

@@ -130,8 +130,7 @@ public class EpisodeTabView extends SmoothHorizontalScrollView implements View.O
         
         mOnChangeCallback = onEpisodeChange;
         mEpisodes = episodes;
-        // A new container is inflated on every call and added to this view; getChildNum and the
-        // other lookups only see the latest one.
+        // A new container is inflated on every call and replaces the one a previous call added.
         mContainer = (ViewGroup) mInflater.inflate(R.layout.app_episode_tab_container, null);
         // In the player layout the right padding is used on both sides and the top padding on the
         // bottom; the detail layout uses all four separate values.
@@ -141,6 +140,7 @@ public class EpisodeTabView extends SmoothHorizontalScrollView implements View.O
             mContainer.setPadding(mLeftPadding, mTopPadding, mRightPadding, mBottomPadding);
         }
          
+        removeAllViews();
         addView(mContainer, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         int episodeTotal = episodes.size();
         mPageItemCount = pageCount;
