@@ -136,6 +136,18 @@ public class DetailPageActivityTest {
     }
 
     @Test
+    public void theListFollowsPlayPastAPartOffTheScreen() throws Exception {
+        final DetailPageActivity activity = open("k6");
+        final DetailControlView parts = (DetailControlView) activity.findViewById(R.id.episode_list);
+        giveSurface((PlayerFrameLayout) activity.findViewById(R.id.player));
+        waitFor(() -> parts.mTvRecyclerView != null && parts.mTvRecyclerView.getChildCount() > 0 && !parts.mFirstInit);
+        // Play moves to the eighth part, whose cell is off the screen, then back to the second.
+        parts.changePlayEpisodeColor(7);
+        parts.changePlayEpisodeColor(1);
+        assertTrue(parts.mEpisodes.get(1).isCurrentPlay() && !parts.mEpisodes.get(7).isCurrentPlay());
+    }
+
+    @Test
     public void aListBuiltAgainKeepsOneTabStrip() throws Exception {
         final DetailPageActivity activity = open("k6");
         final DetailControlView parts = (DetailControlView) activity.findViewById(R.id.episode_list);

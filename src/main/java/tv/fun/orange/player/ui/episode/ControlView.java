@@ -328,10 +328,10 @@ public abstract class ControlView extends RelativeLayout {
     public void changePlayEpisodeColor(int playPosition) {
         Log.i(TAG, "playIndex:" + playPosition + ",lastPlayIndex:" + mLastPlayIndex);
 
-        // Only acts once a current-play holder is known, when the position actually changes, and
-        // when it is within the list. Otherwise the call is ignored and mLastPlayIndex stays
-        // unchanged.
-        if (mLastEpisodeItemHolder != null && mLastPlayIndex != playPosition && playPosition < mEpisodes.size()) {
+        // Only acts once the first bind has reported the playing episode, when the position
+        // actually changes, and when it is within the list. Otherwise the call is ignored and
+        // mLastPlayIndex stays unchanged.
+        if (!mFirstInit && mLastPlayIndex != playPosition && playPosition < mEpisodes.size()) {
             if (mLastEpisodeItemHolder != null) {
                 if (CELL_DISPLAY_IMG_TXT.equals(mDisplayType)) {
                     mLastEpisodeItemHolder.setTitleColors(GlobalApplication.getApplication().getResources().getColorStateList(R.color.app_waterfall_title_text_color));
