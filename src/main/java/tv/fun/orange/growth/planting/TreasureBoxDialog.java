@@ -62,8 +62,14 @@ public class TreasureBoxDialog extends BaseDialog implements View.OnClickListene
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Receives EventPreloadBoxListDone from creation on.
+        // Receives EventPreloadBoxListDone from creation until onDestroy.
         EventBus.getDefault().register(this);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
     }
 
     @Nullable

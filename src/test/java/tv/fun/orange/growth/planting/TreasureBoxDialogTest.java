@@ -2,6 +2,7 @@ package tv.fun.orange.growth.planting;
 
 import static testsupport.LocalContent.waitForClock;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.support.v4.app.FragmentManager;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -66,6 +68,7 @@ public class TreasureBoxDialogTest {
         waitForClock(() -> fm.findFragmentByTag("NewPlantingPrizeDialog") != null);
         assertEquals("2", service.received("/api/growth/box/open").get(0).getString("boxId"));
         assertEquals(1, ResourceManager.getInstance().getPreloadBoxInfos().get(1).getStatus());
+        assertFalse(EventBus.getDefault().isRegistered(dialog)); // the dismissed dialog no longer listens
     }
 
 }
