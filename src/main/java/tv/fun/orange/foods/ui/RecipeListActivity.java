@@ -173,6 +173,7 @@ public class RecipeListActivity extends BaseRecipeActivity implements TvTabIndic
         noDataLayout = (LinearLayout) findViewById(R.id.no_data_layout);
         noDataTitle = (TextView) findViewById(R.id.no_data_title);
         tabIndicator = (TvTabIndicator) findViewById(R.id.indicator);
+        tabIndicator.setOnItemSelectedListener(this);
         // Keeps right-key focus inside the tab strip.
         tabIndicator.setBlockFocusOutDirections(View.FOCUS_RIGHT);
 
