@@ -1568,6 +1568,15 @@ public class CommonPlayActivity extends BaseCommonActivity implements View.OnCli
                     e.printStackTrace();
                     loadingState = LoadingBar.LoadingState.INTERCEPT;
                 }
+                if (mediaDetail == null) {
+                    return false;
+                }
+                if (!"200".equalsIgnoreCase(mediaDetail.getRetCode())) {
+                    if ("404".equalsIgnoreCase(mediaDetail.getRetCode())) {
+                        loadingState = LoadingBar.LoadingState.SOLD_OUT;
+                    }
+                    return false;
+                }
                 ClickReportInfo.getInstance().setPlayFlag(mediaDetail.getData().getSource());
                 runOnUiThread(new Runnable() {
                     @Override
@@ -1600,17 +1609,8 @@ public class CommonPlayActivity extends BaseCommonActivity implements View.OnCli
                         playerLayout.setPlayerStatusListener(CommonPlayActivity.this);
                     }
                 });
-                if (mediaDetail == null) {
-                    return false;
-                }
 
                 childMode = "children".equals(mediaDetail.getData().getMtype());
-                if (!"200".equalsIgnoreCase(mediaDetail.getRetCode())) {
-                    if ("404".equalsIgnoreCase(mediaDetail.getRetCode())) {
-                        loadingState = LoadingBar.LoadingState.SOLD_OUT;
-                    }
-                    return false;
-                }
 
                 longVideoSource = mediaDetail.getData().getLongVideoSource();
                 authBean = UserManager.getInstance().getMediaAuth(0, mediaDetail.getData().getMedia_id(), PayEntry.getMediaSource(mediaDetail.isYouku()), mediaDetail.getData().getVip_type());

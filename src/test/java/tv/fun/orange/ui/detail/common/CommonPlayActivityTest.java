@@ -27,6 +27,7 @@ import org.robolectric.annotation.Config;
 
 import app.pay.server.PayServiceStandIn;
 import testsupport.HomeScreen;
+import tv.fun.orange.commonres.dialog.LoadingBar;
 import tv.fun.orange.media.bean.MediaExtend;
 import tv.fun.orange.player.ui.PlayerFrameLayout;
 import tv.fun.orange.playerview.AbsPlayerFrameLayout;
@@ -53,6 +54,11 @@ public class CommonPlayActivityTest {
             detailQuery = exchange.getRequestURI().getQuery();
             // A Youku media (source 17172), a series (s...) or a film of the app's own; v9 is a VIP film, sv9 a VIP series.
             String id = detailQuery.replaceAll("^id=([^&]*).*", "$1");
+            // x404 is no longer served; any other x... answers a reply cut short.
+            if (id.startsWith("x")) {
+                reply(exchange, "x404".equals(id) ? "{\"retCode\":\"404\"}" : "{\"retCode\":\"200\",\"data\":{");
+                return;
+            }
             reply(exchange, "{\"retCode\":\"200\",\"data\":{\"media_id\":\"" + id + "\",\"name\":\"The Long Road\",\"mtype\":\"movie\","
                     + "\"source\":\"" + (id.startsWith("y") ? "17172" : "") + "\",\"is_singleset\":" + !id.startsWith("s")
                     + ",\"release_year\":\"2019\",\"countries\":[\"France\"],\"categories\":[\"Drama\"]"
@@ -172,6 +178,18 @@ public class CommonPlayActivityTest {
             shadowOf(Looper.getMainLooper()).idle();
         }
         assertNull(((PlayerFrameLayout) activity.playerLayout).mPlayUrl);
+    }
+
+    @Test
+    public void aDetailReplyThatFailsEndsTheLoadAsFailed() throws Exception {
+        // A reply cut short, then one for a media no longer served (no data): each load ends, the second as sold out.
+        final CommonPlayActivity broken = open("mplay", "x1");
+        waitFor(() -> !broken.detailLoader.isLoading());
+        assertEquals(LoadingBar.LoadingState.INTERCEPT, broken.loadingState);
+        final CommonPlayActivity gone = open("mplay", "x404");
+        waitFor(() -> !gone.detailLoader.isLoading());
+        assertEquals(LoadingBar.LoadingState.SOLD_OUT, gone.loadingState);
+        assertNull(gone.playerLayout);
     }
 
     /** The detail page as the app opens it for a clicked item. */
