@@ -302,7 +302,7 @@ public class BestvDetailPageActivity extends BaseUMActivity implements View.OnCl
                     loadingState = LoadingBar.LoadingState.INTERCEPT;
 					e.printStackTrace();
 				}
-				if (activityRef == null) {
+				if (activityRef == null || mediaPage2 == null) {
 					return false;
 				}
 				if (!"200".equalsIgnoreCase(mediaPage2.getRetCode())) {

@@ -27,17 +27,20 @@ import org.robolectric.annotation.Config;
 
 import app.pay.server.PayServiceStandIn;
 import testsupport.HomeScreen;
+import tv.fun.orange.R;
 import tv.fun.orange.commonres.dialog.LoadingBar;
 import tv.fun.orange.media.bean.MediaExtend;
 import tv.fun.orange.player.ui.PlayerFrameLayout;
 import tv.fun.orange.playerview.AbsPlayerFrameLayout;
+import tv.fun.orange.ui.bestvPage.BestvDetailPageActivity;
 import tv.fun.orange.youkuplayerlayout.YoukuPlayerFrameLayout;
 
 /**
  * Media details: a media item opens its detail page, which fetches that media's detail and shows its name and info
  * (a series' episodes under its buttons), then keeps where the full-screen player stopped; BACK from its player's full
  * screen returns to the window player, a second BACK leaves; its window player plays no VIP film the billing service
- * answers unpaid, nor a VIP series' charged part chosen in its panel while the player has no episode list.
+ * answers unpaid, nor a VIP series' charged part chosen in its panel while the player has no episode list. A detail
+ * reply that fails ends the load as failed, here and on the Bestv detail page (its error view).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w960dp-h540dp-land-mdpi")
@@ -190,6 +193,16 @@ public class CommonPlayActivityTest {
         waitFor(() -> !gone.detailLoader.isLoading());
         assertEquals(LoadingBar.LoadingState.SOLD_OUT, gone.loadingState);
         assertNull(gone.playerLayout);
+    }
+
+    @Test
+    public void aBestvDetailReplyCutShortShowsTheErrorView() throws Exception {
+        MediaExtend item = new MediaExtend();
+        item.setAction_template("mplay_bestv");
+        item.setMedia_id("x2");
+        final BestvDetailPageActivity page = HomeScreen.open(item, BestvDetailPageActivity.class);
+        waitFor(() -> page.stubView != null && page.stubView.getVisibility() == View.VISIBLE);
+        assertEquals(page.getString(R.string.reloaddata), page.reloadButton.getText().toString());
     }
 
     /** The detail page as the app opens it for a clicked item. */
