@@ -1347,12 +1347,12 @@ public class VerticalGroupPlayerActivity extends BaseUMActivity implements AbsPl
                             }
                         }
                     }
-                    final int startIndex = activity.mediaList.size() - 2;
-                    activity.mediaList.addAll(activity.mediaList.size() - 2, list);
 
                     activity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            final int startIndex = activity.mediaList.size() - 2;
+                            activity.mediaList.addAll(activity.mediaList.size() - 2, list);
                             activity.adapter.notifyItemRangeChanged(startIndex, list.size() + 2);
                             if (AppConfig.touchMode) {
                                 activity.scrollListTo(startIndex);

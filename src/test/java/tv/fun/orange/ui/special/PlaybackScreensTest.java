@@ -351,6 +351,25 @@ public class PlaybackScreensTest {
     }
 
     @Test
+    public void aNextPageOfThePortraitGroupJoinsItsListOnTheMainThread() throws Exception {
+        VerticalGroupPlayerActivity screen = (VerticalGroupPlayerActivity) openGroup();
+        playing(screen, R.id.player_layout);
+        replies.put("/vgroup", "{\"retCode\":\"200\",\"data\":[{\"media_id\":\"v4\",\"name\":\"Fourth\",\"action_template\":\"vplay\"}]}");
+        int count = screen.adapter.getItemCount();
+        // The list, scrolled to its end, asks for its next page; it comes in while the main thread is busy.
+        screen.downloadNextPageData();
+        long end = System.currentTimeMillis() + 10000;
+        while (screen.jsonLoader.isLoading() && System.currentTimeMillis() < end) {
+            Thread.sleep(20);
+        }
+        assertFalse(screen.jsonLoader.isLoading());
+        assertEquals("the list the adapter reads is not changed behind the main thread", count, screen.adapter.getItemCount());
+        idleFor(100);
+        assertEquals(count + 1, screen.adapter.getItemCount());
+        assertEquals("v4", screen.mediaList.get(count - 2).getMedia_id());
+    }
+
+    @Test
     public void downFromThePortraitGroupOpensTheAnchorsPortraitVideosAndPlaysOne() throws Exception {
         // the anchor's portrait videos
         replies.put("/orange/anchorvideo", ANCHOR.replace("\"anchor_id\":7", "\"anchor_id\":7,\"is_vertical\":1"));
