@@ -32,10 +32,12 @@ public class AdPlayShowCallback implements PlayerAdPlayShowCallback{
         Log.d(tag, "==广告曝光==adType:"+adType + " ,adId:"+adId);
         //上报曝光
         if (ads != null && ads.size() >0 && adId !=0){
-            for (AdItemBean bean : ads){
-                if (bean.getAdId() == adId){
-                    UrlBean.reportAdItemShow(bean,true,false);
-                    break;
+            synchronized (ads) {
+                for (AdItemBean bean : ads){
+                    if (bean.getAdId() == adId){
+                        UrlBean.reportAdItemShow(bean,true,false);
+                        break;
+                    }
                 }
             }
         }
@@ -46,10 +48,12 @@ public class AdPlayShowCallback implements PlayerAdPlayShowCallback{
         Log.e(tag, "==广告播放上报==adType:"+adType + " ,adId:"+adId);
         //上报点击
         if (ads != null && ads.size() >0 && adId !=0){
-            for (AdItemBean bean : ads){
-                if (bean.getAdId() == adId){
-                    UrlBean.reportAdClick(bean.getMonitor().getClick());
-                    break;
+            synchronized (ads) {
+                for (AdItemBean bean : ads){
+                    if (bean.getAdId() == adId){
+                        UrlBean.reportAdClick(bean.getMonitor().getClick());
+                        break;
+                    }
                 }
             }
         }

@@ -330,12 +330,14 @@ public class VideoPlayerActivity extends BaseUMActivity implements LoadingBar.Lo
         return videoPlayerActivity.playerAdText;
     }
 
-    public static void addAdItems(List<AdItemBean> advertData) {
+    public static synchronized void addAdItems(List<AdItemBean> advertData) {
         if (advertData != null && advertData.size() != 0) {
             if (adItems == null) {
                 adItems = new ArrayList<>();
             }
-            adItems.addAll(advertData);
+            synchronized (adItems) {
+                adItems.addAll(advertData);
+            }
         }
     }
 
@@ -1222,7 +1224,9 @@ public class VideoPlayerActivity extends BaseUMActivity implements LoadingBar.Lo
                         VideoPlayerActivity.this.loadFeedbanAd();
                         appendAdItems(PlayerAdvertManagerImpl.downloadFeedAd(null, null, null));
                         if (getAdItems() != null && getAdItems().size() > 0) {
-                            items = PlayUtil.insertFeedAds(items, getAdItems(), 1);
+                            synchronized (getAdItems()) {
+                                items = PlayUtil.insertFeedAds(items, getAdItems(), 1);
+                            }
                         }
                         setCurrentData(VideoPlayerActivity.this, new SpecialMediaData());
                         getCurrentData(VideoPlayerActivity.this).setItems(items);
@@ -1883,12 +1887,14 @@ public class VideoPlayerActivity extends BaseUMActivity implements LoadingBar.Lo
         Log.d("VideoPlayerActivity", "" + event.getAdId());
         List<AdItemBean> items = VideoPlayerActivity.adItems;
         if (items != null && items.size() > 0) {
-            Iterator<AdItemBean> iterator = VideoPlayerActivity.adItems.iterator();
-            while (iterator.hasNext()) {
-                AdItemBean bean = iterator.next();
-                if (bean.getAdId() == event.getAdId()) {
-                    UrlBean.reportAdItemShow(bean, true, false);
-                    break;
+            synchronized (items) {
+                Iterator<AdItemBean> iterator = VideoPlayerActivity.adItems.iterator();
+                while (iterator.hasNext()) {
+                    AdItemBean bean = iterator.next();
+                    if (bean.getAdId() == event.getAdId()) {
+                        UrlBean.reportAdItemShow(bean, true, false);
+                        break;
+                    }
                 }
             }
         }
@@ -3108,7 +3114,9 @@ public class VideoPlayerActivity extends BaseUMActivity implements LoadingBar.Lo
                             MediaExtend[] newItems = (MediaExtend[]) data.toArray(new MediaExtend[data.size()]);
                             appendAdItems(PlayerAdvertManagerImpl.downloadFeedAd(null, null, null));
                             if (getAdItems() != null && getAdItems().size() > 0) {
-                                newItems = PlayUtil.insertFeedAds(newItems, getAdItems(), pageNum);
+                                synchronized (getAdItems()) {
+                                    newItems = PlayUtil.insertFeedAds(newItems, getAdItems(), pageNum);
+                                }
                             }
                             int newLength = newItems.length;
                             int totalLength = getCurrentData(activity).getItems().length + newLength;
