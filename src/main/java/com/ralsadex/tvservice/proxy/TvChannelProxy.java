@@ -542,7 +542,7 @@ public class TvChannelProxy{
 		try {
 			while (mCleared) {				  
 				  
-			  Thread.sleep(100);
+			  wait(100);
 			}
 		  } catch (Exception e) {
 			e.printStackTrace();
