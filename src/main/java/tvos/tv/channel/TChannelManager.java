@@ -974,18 +974,18 @@ public class TChannelManager {
 				}
 			}else{
 				// On removal the stored levels are read first and compared. A matching age level
-				// resets the content lock to 0. A matching content level resets the parental
-				// rating to 0.
+				// resets the parental rating to 0. A matching content level resets the content
+				// lock to 0.
 				int oldAgeLevel=mTvLockApi.getParentalControlRating();
 				int oldContentLevel=mTvLockApi.getContentLockLevel();
 				if(ageLevel>=0){
 					if(ageLevel==oldAgeLevel){
-						mTvLockApi.setContentLockLevel(0);
+						mTvLockApi.setParentalControlRating(0);
 					}
 				}
 				if(contentLevel>=0){
 					if(contentLevel==oldContentLevel){
-						mTvLockApi.setParentalControlRating(0);
+						mTvLockApi.setContentLockLevel(0);
 					}
 				}
 					

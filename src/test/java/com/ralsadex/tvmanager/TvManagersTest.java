@@ -6,6 +6,7 @@ import static org.junit.Assert.assertSame;
 
 import android.app.Application;
 
+import com.ralsadex.tosapi.atv.TvLockApi;
 import com.ralsadex.tosapi.atv.TvScanApi;
 import com.ralsadex.tosapi.common.ScanCommon;
 import com.ralsadex.tosapi.dtv.DtvSatelliteApi;
@@ -37,9 +38,12 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowSystemProperties;
 
+import java.util.Arrays;
 import java.util.List;
 
+import tvos.tv.channel.TChannelManager;
 import tvos.tv.channel.TEnTunerType;
+import tvos.tv.channel.rating.TContentRating;
 
 /** The TV managers that other apps use, over the TV service started as the device starts it. */
 @RunWith(RobolectricTestRunner.class)
@@ -125,6 +129,26 @@ public class TvManagersTest {
         satellite.startManualScan(12188, 27500, 0, 5);
         assertArrayEquals(new int[]{12188, 27500, EnTCLPolarization.EN_TCL_POLARIZATION_VERTICAL.ordinal(),
                 EnTCLLnbFreq.EN_TCL_LNB_FREQ_9750.ordinal(), EnTCLDiseqcInput.EN_TCL_SATELLITE_DISEQC_COM_B.ordinal()}, SatelliteDevice.manualScan);
+    }
+
+    /** Removing a blocked BR_TV rating lifts its own lock: the age rating the age lock, a content rating the content lock. */
+    @Test
+    public void removingABrazilianRatingLiftsItsOwnLock() {
+        Robolectric.buildService(AutoRunService.class).create();
+        TChannelManager channels = TTvChannelManager.getInstance(app).mTChannelManager;
+        TvLockApi lock = TvLockApi.getInstance();
+        channels.addBlockedRating(TContentRating.createRating("", "BR_TV", "BR_TV_16", Arrays.asList("BR_TV_D")));
+        assertEquals(5, lock.getParentalControlRating());
+        assertEquals(1, lock.getContentLockLevel());
+
+        channels.removeBlockedRating(TContentRating.createRating("", "BR_TV", "BR_TV_16", null));
+        assertEquals(0, lock.getParentalControlRating());
+        assertEquals(1, lock.getContentLockLevel());
+
+        channels.addBlockedRating(TContentRating.createRating("", "BR_TV", "BR_TV_16", null));
+        channels.removeBlockedRating(TContentRating.createRating("", "BR_TV", "BR_TV_18", Arrays.asList("BR_TV_D")));
+        assertEquals(5, lock.getParentalControlRating());
+        assertEquals(0, lock.getContentLockLevel());
     }
 
     /** The device's satellite scans, as far as this test reads them: what each was started with. */
