@@ -467,18 +467,18 @@ public class TTvAlarmManager {
      * set clock online time
      * 
      * @param second
-     *        the time to turn on the d/tv; it must not be later than the
+     *        the time to turn on the d/tv; it must not be earlier than the
      *        stored power on time
      * @return true set the time if the time setting is correct
      */
     public boolean setClockPowerOnTime(int second) {
-        // The new time is accepted only if it is not later than the stored one. For example, with
-        // a stored value of 90000, a value of 80000 is stored and true is returned; 95000 is
-        // rejected. With the default "0", only values of 0 or below pass.
+        // The new time is accepted only if it is not earlier than the stored one. For example, with
+        // a stored value of 90000, a value of 95000 is stored and true is returned; 80000 is
+        // rejected. With the default "0", any value of 0 or above passes.
         int curtime = Integer.valueOf(PropertyApi.getInstance().get(
                 "sita.dtv.clock_poweron", "0"));
         // Rejected calls leave the property unchanged.
-        if (curtime < second) {
+        if (second < curtime) {
             TUtils.logd("alarm", "setClockPowerOnTime " + false);
             return false;
         }

@@ -3,6 +3,7 @@ package com.ralsadex.tvmanager;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 
@@ -12,6 +13,7 @@ import com.ralsadex.tosapi.common.ScanCommon;
 import com.ralsadex.tosapi.dtv.DtvSatelliteApi;
 import com.ralsadex.tosapi.model.DvbChannelInfo;
 import com.ralsadex.tosapi.model.ScanParams;
+import com.ralsadex.tosapi.utility.PropertyApi;
 import com.ralsadex.tvmanager.vo.DtvScanOption;
 import com.ralsadex.tvmanager.vo.EnTCL22KHzSwitch;
 import com.ralsadex.tvmanager.vo.EnTCLChanelListType;
@@ -129,6 +131,16 @@ public class TvManagersTest {
         satellite.startManualScan(12188, 27500, 0, 5);
         assertArrayEquals(new int[]{12188, 27500, EnTCLPolarization.EN_TCL_POLARIZATION_VERTICAL.ordinal(),
                 EnTCLLnbFreq.EN_TCL_LNB_FREQ_9750.ordinal(), EnTCLDiseqcInput.EN_TCL_SATELLITE_DISEQC_COM_B.ordinal()}, SatelliteDevice.manualScan);
+    }
+
+    /** A power-on time is set on a device whose stored power-on time is still its default. */
+    @Test
+    public void powerOnTimeIsSetFromTheDefault() {
+        Robolectric.buildService(AutoRunService.class).create();
+        PropertyApi.getInstance().set("sita.dtv.clock_poweron", "0");
+        TTvAlarmManager alarm = TTvAlarmManager.getInstance(app);
+        assertTrue(alarm.setClockPowerOnTime(90000));
+        assertEquals(90000, alarm.getClockPowerOnTime());
     }
 
     /** Removing a blocked BR_TV rating lifts its own lock: the age rating the age lock, a content rating the content lock. */
