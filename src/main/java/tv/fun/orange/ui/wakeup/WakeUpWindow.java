@@ -70,14 +70,12 @@ public class WakeUpWindow extends RelativeLayout {
         mHandler.removeCallbacks(hideRunnable);
         super.onDetachedFromWindow();
         Log.d(TAG, "onDetachedFromWindow: ");
-        // The listener is cleared before the null check below, so hide() is never called from
-        // here.
-        mWakeUpListener=null;
         // After detach mHandler is null; code that posts to it later would throw.
         mHandler=null;
         if (null!=mWakeUpListener) {
             mWakeUpListener.hide();
         }
+        mWakeUpListener=null;
 
     }
 
