@@ -67,13 +67,15 @@ public class DownloadBlockTask extends AbstractDownloadTask
 
             if (request.isRangeSupported())
             {
-                // Without range support no Range header is sent and the server's whole body is
-                // written from the block position.
+                // Without range support no Range header is sent; init then makes a single block,
+                // which takes the server's whole body from byte 0.
                 connection.setRequestProperty("Range", "bytes=" + block.getPosition() + "-" + block.getEnd());
             }
 
             int code = connection.getResponseCode();
-            if (code == HttpURLConnection.HTTP_OK || code == HttpURLConnection.HTTP_PARTIAL)
+            // A 200 carries the whole body from byte 0, also when the server ignored the Range
+            // header, so only a block at position 0 takes it; any other block fails with type 7.
+            if ((code == HttpURLConnection.HTTP_OK && block.getPosition() == 0) || code == HttpURLConnection.HTTP_PARTIAL)
             {
                 if (isCancelled())
                 {

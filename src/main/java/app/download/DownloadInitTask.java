@@ -163,8 +163,8 @@ public class DownloadInitTask extends AbstractDownloadTask {
             blocks = new DownloadBlocks();
             int blockCount = 1;
             int partialSize = contentSize;
-            // split files of at least 3 MB into three blocks
-            if (request.isMultiBlock() && contentSize >= 3145728) {
+            // split files of at least 3 MB into three blocks, when the server answers ranges
+            if (request.isMultiBlock() && request.isRangeSupported() && contentSize >= 3145728) {
                 blockCount = 3;
                 // Integer division; the remainder goes to the last block. For 3145729 bytes,
                 // partialSize is 1048576: blocks 0–1048575, 1048576–2097151, and 2097152 to
