@@ -273,8 +273,15 @@ public class DownloadScheduler
                         DownloadException exception = request.getException();
 
                         // One failed block cancels the whole request, without deleting, so sibling
-                        // blocks stop posting.
+                        // blocks stop posting; a sibling's error queued before that finds the tasks
+                        // dropped. The request then counts as failed, not canceled, so the schedule
+                        // thread reports the error.
+                        if (request.getTasks() == null)
+                        {
+                            break;
+                        }
                         request.cancel(false);
+                        request.setState(DownloadRequest.DOWNLOAD_STATE_EXCEPTION);
 
                         Message exMsg = Message.obtain();
                         exMsg.what = MSG_SCHEDULE_DOWNLOAD_EXCEPTION;
