@@ -80,15 +80,17 @@ public class StringUtils {
     }
 
     /**
-     * Only a positive integer string is true; "true", "0" or a negative number keep def only when
-     * def is false, since def is never cleared.
+     * A positive integer string is true, zero or a negative number false; blank or unparsable
+     * input such as "true" keeps def.
      */
     public static boolean parseBoolean(String value, boolean def) {
         boolean status = def;
         try {
-            int isChecked = StringUtils.parseInt(value);
+            int isChecked = StringUtils.parseIntOrDefault(value, def ? 1 : 0);
             if (isChecked > 0) {
                 status = true;
+            } else {
+                status = false;
             }
         } catch (Throwable e) {
             e.printStackTrace();
