@@ -1,10 +1,12 @@
 package tv.fun.orange.storage.bean.message;
 
+import java.io.Serializable;
+
 /**
  * Launch parameters for a message action: the target package plus an optional uri, action, class
  * and extra params.
  */
-public class MessageParams {
+public class MessageParams implements Serializable {
 
     public String imgUrl;
     public String qrType;
