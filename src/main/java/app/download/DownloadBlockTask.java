@@ -32,6 +32,13 @@ public class DownloadBlockTask extends AbstractDownloadTask
     @Override
     public void execute() throws DownloadException
     {
+        // A block that an earlier run finished has nothing left to fetch: its Range would start
+        // past its end, which a server refuses.
+        if (block.isWithinEndWindow(block.getPosition()))
+        {
+            postSuccess();
+            return;
+        }
         HttpURLConnection connection = null;
         RandomAccessFile saveFile = null;
         InputStream is = null;
