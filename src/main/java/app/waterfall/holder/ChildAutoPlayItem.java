@@ -483,9 +483,10 @@ public class ChildAutoPlayItem extends MediaViewHolder implements IPlaySupportIt
     @Override
     public void resetPendingRefresh() {
         super.resetPendingRefresh();
-        // currentPlayIndex is used as it is, so it must be inside the items array and not -1 when
-        // this runs.
-        if (specialMediaData == null || specialMediaData.getItems() == null)
+        // Like playIndex, an index of -1 or past the end of the items array leaves the views as
+        // they are.
+        if (specialMediaData == null || specialMediaData.getItems() == null
+                || currentPlayIndex < 0 || currentPlayIndex >= specialMediaData.getItems().length)
             return;
         ImageLoadUtils.getLoadedUrl(posterView);
         if (playerView != null && playerView.getCurrentPlayMedia() != null

@@ -25,6 +25,7 @@ import android.widget.TextView;
 
 import androidx.test.platform.app.InstrumentationRegistry;
 
+import com.alibaba.fastjson.JSON;
 import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
@@ -43,10 +44,12 @@ import java.util.HashMap;
 import java.util.Map;
 
 import app.launch.task.LaunchTaskManager;
+import app.waterfall.holder.ChildAutoPlayItem;
 import app.waterfall.holder.MediaViewHolder;
 import testsupport.HomeScreen;
 import testsupport.LocalContent;
 import tv.fun.orange.R;
+import tv.fun.orange.media.bean.MediaExtend;
 import tv.fun.orange.ui.home.BaseWaterfallFragment;
 import tv.fun.orange.ui.home.HomeActivity;
 
@@ -303,6 +306,36 @@ public class HomeRowsTest {
         Map<Integer, Kind> clips = new HashMap<>();
         clips.put(5001, kind(R.id.poster, null));
         walk(home, 11, clips);
+    }
+
+    /**
+     * The card that plays in turn, on its last clip when its row comes back shorter: its pictures,
+     * let go when the tab's refresh ends, are checked again when the tab comes back, without a crash.
+     */
+    @Test
+    public void playingCardOfAShortenedRowComesBack() throws Exception {
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(false);
+        HomeActivity home = launch();
+        waitForClock(() -> home.viewPager.getAdapter() != null && home.viewPager.getAdapter().getCount() > 9);
+        home.viewPager.setCurrentItem(9, false);
+        RecyclerView list = waitForList(home, 9);
+        ChildAutoPlayItem card = null;
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (list.getChildViewHolder(list.getChildAt(i)) instanceof ChildAutoPlayItem) {
+                card = (ChildAutoPlayItem) list.getChildViewHolder(list.getChildAt(i));
+            }
+        }
+        assertNotNull(card);
+        ChildAutoPlayItem playing = card;
+        // The row comes with three clips and the player moves on to the last; then it comes back with one.
+        playing.bind(JSON.parseObject("{\"items\":[" + items("Kid", 3) + "]}", MediaExtend.class));
+        waitForClock(() -> playing.specialMediaData.getItems().length == 3);
+        playing.playerToPlay("Kid3", 2, 2);
+        playing.bind(JSON.parseObject("{\"items\":[" + items("Kid", 1) + "]}", MediaExtend.class));
+        waitForClock(() -> playing.specialMediaData.getItems().length == 1);
+        BaseWaterfallFragment page = (BaseWaterfallFragment) home.getCurrentFragment();
+        page.recycleItemsImage();
+        page.checkItemsImage();
     }
 
     /**
