@@ -63,8 +63,8 @@ public class SearchResultAdapter extends RecyclerView.Adapter<SearchViewHolderFa
                     this.moreButtonPosition++;
                     count++;
                     if (this.pendingBeans.size() == 0) {
-                        // Once the last pending item is moved, the button entry itself is removed,
-                        // but only the insertions are notified.
+                        // Once the last pending item is moved, the button entry itself is removed;
+                        // its removal is notified after the insertions.
                         this.searchBeans.remove(this.moreButtonPosition);
                         break;
                     }
@@ -76,6 +76,9 @@ public class SearchResultAdapter extends RecyclerView.Adapter<SearchViewHolderFa
             }
             Log.e(TAG, "start is " + position + " ! count is " + count + "!  MORE_BUTTON_ITEM is" + this.moreButtonPosition);
             notifyItemRangeInserted(position, count);
+            if (this.pendingBeans.size() == 0) {
+                notifyItemRemoved(this.moreButtonPosition);
+            }
         }
     }
 

@@ -3,6 +3,8 @@ package tv.fun.orange.ui.search;
 import static testsupport.LocalContent.reply;
 import static testsupport.LocalContent.waitForClock;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -26,10 +28,15 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashSet;
+import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import testsupport.HomeScreen;
 import tv.fun.orange.R;
+import tv.fun.orange.media.bean.MediaExtend;
 
 /** Search: keys typed on the screen's keyboard are searched and the results listed; with no network, or a server that fails, the no-data view shows. */
 @RunWith(RobolectricTestRunner.class)
@@ -41,6 +48,8 @@ public class NewSearchActivityTest {
     private static final AtomicInteger searchRequests = new AtomicInteger();
     /** The server answers the search's requests with an error reply that has no data field. */
     private static volatile boolean noData;
+    /** The search finds thirteen long videos: twelve show, the last waits behind the more button. */
+    private static volatile boolean thirteenFilms;
 
     @BeforeClass
     public static void startServer() throws Exception {
@@ -64,9 +73,20 @@ public class NewSearchActivityTest {
             if (path.equals("/media/search") && query.contains("q=FI")) {
                 searchedKeyword = "FI";
                 body = "{\"data\":[{\"media_id\":101,\"name\":\"Film One\",\"vip_type\":\"free\",\"channel\":\"电影\",\"channelen\":\"movie\"}]}";
+                if (thirteenFilms) {
+                    StringBuilder films = new StringBuilder();
+                    for (int i = 1; i <= 13; i++) {
+                        films.append(i > 1 ? "," : "").append("{\"media_id\":").append(100 + i).append(",\"name\":\"Film ").append(i)
+                                .append("\",\"vip_type\":\"free\",\"channel\":\"电影\",\"channelen\":\"movie\"}");
+                    }
+                    body = "{\"data\":[" + films + "]}";
+                }
             } else if (path.equals("/orange/search/v5") && query.contains("key=FI")) {
                 body = "{\"retCode\":\"200\",\"data\":{\"suggests\":[{\"name\":\"Film One\"}],"
                         + "\"short_videos\":[{\"media_id\":201,\"name\":\"Film clip\"}]}}";
+                if (thirteenFilms) {
+                    body = body.replace("]}}", ",{\"media_id\":202,\"name\":\"Second clip\"}]}}");
+                }
             } else if (path.equals("/orange/search/v5")) {
                 body = "{\"retCode\":\"200\",\"data\":{}}";
             }
@@ -95,6 +115,40 @@ public class NewSearchActivityTest {
         waitForClock(() -> results.getAdapter().getItemCount() == 4);
         assertEquals("FI", searchedKeyword);
         assertEquals(View.VISIBLE, results.getVisibility());
+    }
+
+    @Test
+    public void theMoreButtonShowsTheLastFilmInItsPlace() throws Exception {
+        thirteenFilms = true;
+        try {
+            NewSearchActivity activity = Robolectric.buildActivity(NewSearchActivity.class).setup().get();
+            InstrumentationRegistry.getInstrumentation().setInTouchMode(false);
+            activity.getWindow().getDecorView().dispatchWindowFocusChanged(true);
+            View letters = activity.findViewById(R.id.letter);
+            pressOk(activity, letters.findViewById(5));
+            pressOk(activity, letters.findViewById(8));
+            final RecyclerView results = (RecyclerView) activity.findViewById(R.id.search_result);
+            // title row, twelve long videos, the more button, the block's end row, the two short videos
+            waitForClock(() -> results.getAdapter().getItemCount() == 17);
+            results.scrollToPosition(16);
+            waitForClock(() -> results.findViewById(R.id.more_button) != null);
+            pressOk(activity, results.findViewById(R.id.more_button));
+            HomeScreen.idle(1000);
+            // the thirteenth film takes the button's place, and each clip still shows once
+            assertEquals(17, results.getAdapter().getItemCount());
+            List<String> shown = new ArrayList<>();
+            for (int i = 0; i < results.getChildCount(); i++) {
+                Object card = results.getChildAt(i).getTag();
+                if (card instanceof MediaExtend) {
+                    shown.add(((MediaExtend) card).getName());
+                }
+            }
+            assertTrue(shown.toString(), shown.containsAll(Arrays.asList("Film 13", "Film clip", "Second clip")));
+            assertEquals(shown.toString(), new HashSet<>(shown).size(), shown.size());
+            assertNull(results.findViewById(R.id.more_button));
+        } finally {
+            thirteenFilms = false;
+        }
     }
 
     @Test
