@@ -1,6 +1,7 @@
 package app.player.relative;
 
 import android.graphics.Rect;
+import android.graphics.drawable.Drawable;
 import android.text.Html;
 import android.text.SpannableStringBuilder;
 import android.text.Spanned;
@@ -73,6 +74,15 @@ public class RelativeItemHolder extends ItemViewHolder implements PlayerItemHold
             @Override
             public void update() {
                 titleView.postInvalidate();
+            }
+        };
+        // Resolves the drawable resource id that refreshPlayingIcon writes as the img src.
+        imageGetter = new Html.ImageGetter() {
+            @Override
+            public Drawable getDrawable(String source) {
+                Drawable drawable = titleView.getResources().getDrawable(Integer.parseInt(source));
+                drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
+                return drawable;
             }
         };
     }

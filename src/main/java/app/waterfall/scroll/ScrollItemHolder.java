@@ -2,6 +2,7 @@ package app.waterfall.scroll;
 
 import android.graphics.Color;
 import android.graphics.Rect;
+import android.graphics.drawable.Drawable;
 import android.text.Html;
 import android.text.SpannableString;
 import android.text.SpannableStringBuilder;
@@ -102,6 +103,15 @@ public class ScrollItemHolder extends MediaViewHolder implements PlayerItemHolde
                 // postInvalidate lets animation frames redraw the title even when the update does
                 // not run on the UI thread.
                 titleView.postInvalidate();
+            }
+        };
+        // Resolves the drawable resource id that refreshPlayingIcon writes as the img src.
+        imageGetter = new Html.ImageGetter() {
+            @Override
+            public Drawable getDrawable(String source) {
+                Drawable drawable = titleView.getResources().getDrawable(Integer.parseInt(source));
+                drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
+                return drawable;
             }
         };
 	}
