@@ -12,6 +12,7 @@ import app.net.url.UrlBuilder;
 import tv.fun.orange.R;
 import tv.fun.orange.base.bean.NewsTabBean;
 import tv.fun.orange.commonres.holder.PlayerItemHolder;
+import tv.fun.orange.media.constants.MediaConstant;
 
 /**
  * Text-only row of the special list; color shows the playing state and the focus state.
@@ -43,9 +44,12 @@ public class SpecialListViewHolder extends ItemViewHolder implements PlayerItemH
 
     public void bind(NewsTabBean.NewsTabData.NewsTabItem item, SpecialListAdapter adapter) {
         name = item.getName();
-        // Built the same way as the non-topic key in SpecialListAdapter.getKey, so topic items
-        // never match currentKey.
-        mediaKey = UrlBuilder.appendParams(item.getUrl(), false, false);
+        // Built the same way as SpecialListAdapter.getKey, so the playing topic matches currentKey.
+        if (MediaConstant.isTopicTemplate(item.getAction_template())) {
+            mediaKey = app.api.url.UrlBuilder.getTopicUrl(item.getTopic_id());
+        } else {
+            mediaKey = MediaConstant.removePageParam(UrlBuilder.appendParams(item.getUrl(), false, false));
+        }
         this.adapter = adapter;
         title.setText(name);
         updateFocusState(true, false);

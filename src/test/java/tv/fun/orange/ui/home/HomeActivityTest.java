@@ -63,6 +63,8 @@ public class HomeActivityTest {
     static volatile boolean tabsDown;
     static volatile boolean clipsWithoutTemplate;
     static volatile boolean longAnchorList;
+    /** The morning group's topics are topics of videos, each named by its topic id. */
+    static volatile boolean videoTopics;
     private static final String PAGE = "{\"retCode\":\"200\",\"data\":{\"rows\":["
             + "{\"title\":\"Hot\",\"style_template\":\"general1\",\"data\":["
             + "{\"media_id\":\"m1\",\"name\":\"First\",\"action_template\":\"mplay\",\"img\":\"http://img.example/p.png\"},"
@@ -100,9 +102,17 @@ public class HomeActivityTest {
         server.createContext("/orange/brand/config", exchange -> reply(exchange, "{\"retCode\":\"200\",\"retMsg\":\"ok\",\"data\":{"
                 + "\"view_path_enable\":1,\"view_path_text\":\"Rate this app\",\"view_path_image\":\"http://img.example/rate.png\",\"float_msg_time\":10}}"));
         server.createContext("/orange/page/film", exchange -> reply(exchange, PAGE));
-        server.createContext("/orange/group", exchange -> reply(exchange, "{\"retCode\":\"200\",\"data\":{\"items\":["
+        server.createContext("/orange/group", exchange -> reply(exchange, videoTopics ? "{\"retCode\":\"200\",\"data\":{\"items\":["
+                + "{\"name\":\"Politics\",\"topic_id\":\"politics\",\"action_template\":\"vtopic\",\"content_id\":\"t1\"},"
+                + "{\"name\":\"Sports\",\"topic_id\":\"sports\",\"action_template\":\"vtopic\",\"content_id\":\"t2\"}]}}"
+                : "{\"retCode\":\"200\",\"data\":{\"items\":["
                 + "{\"name\":\"Politics\",\"url\":\"http://content.example/orange/topic/politics\",\"action_template\":\"retrieve\",\"content_id\":\"t1\"},"
                 + "{\"name\":\"Sports\",\"url\":\"http://content.example/orange/topic/sports\",\"action_template\":\"retrieve\",\"content_id\":\"t2\"}]}}"));
+        server.createContext("/orange/topic", exchange -> {
+            String topic = exchange.getRequestURI().getQuery().startsWith("id=sports") ? "Sports" : "Politics";
+            reply(exchange, "{\"retCode\":\"200\",\"data\":{\"items\":[{\"media_id\":\"" + topic + "\",\"name\":\"" + topic
+                    + " news\",\"action_template\":\"vplay\"}]}}");
+        });
         server.createContext("/orange/topic/", exchange -> {
             String topic = exchange.getRequestURI().getPath().endsWith("sports") ? "Sports" : "Politics";
             reply(exchange, ANCHORS.replace("Anna", topic + " news").replace("a1", topic).replace("\"anchor\"", "\"vplay\""));
@@ -418,6 +428,32 @@ public class HomeActivityTest {
         LocalContent.waitForClock(() -> ((TextView) news.playList.getChildAt(0).findViewById(R.id.news_play_title)).getText().toString().endsWith("Politics news"));
         assertEquals("Sports", news.playerLayout.getCurrentPlayMedia().getMedia_id());
         HomeScreen.snapshot(news, "target/news_home.png");
+    }
+
+    /** A group of video topics: the topic that plays keeps its playing colour when UP takes the focus off it. */
+    @Test
+    public void topicGroupOfVideoTopicsMarksThePlayingTopic() throws Exception {
+        videoTopics = true;
+        try {
+            InstrumentationRegistry.getInstrumentation().setInTouchMode(false);
+            HomeActivity home = HomeScreen.launch();
+            BasePlayWaterfallFragment film = waitForPage(home);
+            ArrayList<View> group = new ArrayList<>();
+            film.getRecyclerView().findViewsWithText(group, "Morning group", View.FIND_VIEWS_WITH_TEXT);
+            assertTrue(film.getRecyclerView().findContainingItemView(group.get(0)).requestFocus());
+            shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+            press(home, KeyEvent.KEYCODE_DPAD_CENTER);
+            Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            final NewsHomeActivity news = Robolectric.buildActivity(NewsHomeActivity.class, opened).setup().visible().windowFocusChanged(true).get();
+            LocalContent.waitForClock(() -> news.playList.getChildCount() > 0);
+            assertShowsName(news.playList, R.id.news_play_title, "Sports news");
+            press(news, KeyEvent.KEYCODE_DPAD_UP);
+            LocalContent.waitForClock(() -> ((TextView) news.playList.getChildAt(0).findViewById(R.id.news_play_title)).getText().toString().endsWith("Politics news"));
+            TextView sports = news.specialList.getChildAt(1).findViewById(R.id.news_special_list_item_title);
+            assertEquals(news.getResources().getColor(R.color.font_color_alpha_80), sports.getCurrentTextColor());
+        } finally {
+            videoTopics = false;
+        }
     }
 
     static BasePlayWaterfallFragment waitForPage(final HomeActivity home) throws Exception {

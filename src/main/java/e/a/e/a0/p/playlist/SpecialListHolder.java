@@ -42,7 +42,12 @@ public class SpecialListHolder extends ItemViewHolder implements PlayerItemHolde
 
     public void bindItem(NewsTabBean.NewsTabData.NewsTabItem item, SpecialListAdapter adapter) {
         title = item.getName();
-        playUrl = MediaConstant.removePageParam(UrlBuilder.appendParams(item.getUrl(), false, false));
+        // Keyed as SpecialListAdapter.getItemKey keys it: topic items by their topic URL.
+        if (MediaConstant.isTopicTemplate(item.getAction_template())) {
+            playUrl = app.api.url.UrlBuilder.getTopicUrl(item.getTopic_id());
+        } else {
+            playUrl = MediaConstant.removePageParam(UrlBuilder.appendParams(item.getUrl(), false, false));
+        }
         player = adapter;
         titleView.setText(title);
         updateFocus(true, false);
