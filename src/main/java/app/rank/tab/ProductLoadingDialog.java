@@ -44,14 +44,12 @@ public class ProductLoadingDialog extends Dialog {
                 .placeholder(R.drawable.icon_default)
                 .dontAnimate();
 
-        // The bitmap is applied only if the dialog is showing when loading finishes; a result
-        // arriving before show() or after dismiss is dropped.
+        // The bitmap is applied whenever loading finishes, so one that arrives before show() is
+        // there once the dialog shows.
         Glide.with(context).asBitmap().load(imgUrl).apply(options).into(new SimpleTarget<Bitmap>() {
             @Override
             public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
-                if (isShowing()) {
-                    imageView.setImageBitmap(resource);
-                }
+                imageView.setImageBitmap(resource);
             }
         });
 
