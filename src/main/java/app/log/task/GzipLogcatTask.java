@@ -1,5 +1,7 @@
 package app.log.task;
 
+import android.content.Context;
+
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -13,13 +15,14 @@ import log.util.Utils;
  */
 public class GzipLogcatTask extends LogTask {
     /**
-     * No context is set. showToast would fail, but captureLogcat only uses upload(), which does
-     * not use it.
+     * The context and url are the capturing task's, which upload() needs to queue the gz file.
      */
-    public GzipLogcatTask(String logFile, long timeout, long maxSize) {
+    public GzipLogcatTask(Context context, String logFile, long timeout, long maxSize, String url) {
+        this.context = context;
         this.filePath = toGzipPath(logFile);
         this.timeout = timeout;
         this.maxSize = maxSize;
+        this.url = url;
     }
 
     public final Process startProcess() throws IOException {
