@@ -20,8 +20,7 @@ import org.json.JSONObject;
 public class IpResultCallback {
 
     /**
-     * When true, stun entries may restart the proxy, and an entry marked other than "on" stops the
-     * whole parse.
+     * When true, stun entries marked "on" restart the proxy; an entry marked otherwise is skipped.
      */
     public boolean enabled = false;
 
@@ -154,10 +153,8 @@ public class IpResultCallback {
                                     }
                                     ProxyController.getInstance().restartProxyThread();
                                 } else {
-                                    // This leaves parseIps entirely. Backup lists set below stay
-                                    // unchanged, and markRunning and resetLoadingFlags are
-                                    // skipped.
-                                    return;
+                                    // Only this entry is skipped; the backup lists are still set.
+                                    continue;
                                 }
                             }
                         }
@@ -191,7 +188,7 @@ public class IpResultCallback {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        // Runs after success or any caught exception, but never after the early returns.
+        // Runs after success or any caught exception, but never after the early return.
         SolriTecManager.getInstance().resetLoadingFlags();
     }
 
