@@ -184,7 +184,7 @@ public class ReportUtil {
         values.put("svr", buf.getSvr());
         values.put("ok", buf.getOk());
         values.put("bpos", buf.getBpos());
-        values.put("btm", buf.getStartMs());
+        values.put("btm", buf.bufferCostMs);
         values.put("drate", buf.getDrate());
         values.put("nrate", buf.getNrate());
         values.put("msok", buf.getMsok());
