@@ -187,7 +187,7 @@ public class ReportUtil {
         values.put("btm", buf.bufferCostMs);
         values.put("drate", buf.getDrate());
         values.put("nrate", buf.getNrate());
-        values.put("msok", buf.getMsok());
+        values.put("msok", buf.msOk);
         values.put("ptype", buf.getPtype());
         values.put("cl", buf.getCl());
         // vt decides which id goes into which key. mid is sent for vt "1" or "3", eid only for
