@@ -216,6 +216,7 @@ public class TTvPassThroughSession extends TvInputService.Session {
         onTune = false;
         mHandler.removeCallbacksAndMessages(null);
         mTManager.innerRemoveHandler(mSignalHandler, TTvUtils.TV_HANDLER_INDEX_TV_STATUS_UPDATE);
+        mTEventRegister.unregisterEventListener(mListenerId);
         mTInputSourceClient.setInputSourceLazy(EnTCLInputSource.EN_TCL_STORAGE);
         if (mHardware != null) {
             mVolume = 0;
