@@ -217,6 +217,7 @@ public class TTvPassThroughSession extends TvInputService.Session {
         mHandler.removeCallbacksAndMessages(null);
         mTManager.innerRemoveHandler(mSignalHandler, TTvUtils.TV_HANDLER_INDEX_TV_STATUS_UPDATE);
         mTEventRegister.unregisterEventListener(mListenerId);
+        mThread.quit();
         mTInputSourceClient.setInputSourceLazy(EnTCLInputSource.EN_TCL_STORAGE);
         if (mHardware != null) {
             mVolume = 0;
