@@ -292,15 +292,15 @@ public class FavoriteDao {
     }
 
     /**
-     * Runs on the caller's thread and ignores is_del, so a soft-deleted row still counts as a
-     * favourite. Errors are logged and reported as false.
+     * Runs on the caller's thread; a soft-deleted row (is_del=1) does not count as a favourite.
+     * Errors are logged and reported as false.
      */
     public boolean isFavorite(String id, String actionTemplate) {
         SQLiteDatabase sqLiteDatabase = OrangeDbHelper.getInstance(GlobalApplication.getApplication()).getWritableDatabase();
         String userId = getUserId();
         Cursor cursor = null;
         try {
-            String sql = "SELECT * FROM orange_favorite WHERE user_id=? and id=? and action_template=? ";
+            String sql = "SELECT * FROM orange_favorite WHERE user_id=? and id=? and action_template=? and is_del=0";
             cursor = sqLiteDatabase.rawQuery(sql, new String[]{userId, id, actionTemplate});
             if (cursor == null) {
                 return false;

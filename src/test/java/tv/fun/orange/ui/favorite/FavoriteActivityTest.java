@@ -3,6 +3,7 @@ package tv.fun.orange.ui.favorite;
 import static testsupport.LocalContent.reply;
 import static testsupport.LocalContent.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -138,6 +139,17 @@ public class FavoriteActivityTest {
         } finally {
             controller.destroy();
         }
+    }
+
+    @Test
+    public void aFavouriteTheSignedInUserRemovesIsNoLongerOne() throws Exception {
+        waitFor(() -> !TextUtils.isEmpty(UserDao.getInstance().getUserId()));
+        FavoriteDao dao = FavoriteDao.getInstance();
+        dao.insertFavoriteSimple("m2", "mplay", "Film", "", "", "");
+        waitFor(() -> dao.getFavoritesJson("mplay").contains("\"m2\""));
+        dao.deleteById("m2", "mplay");
+        waitFor(() -> !dao.getFavoritesJson("mplay").contains("\"m2\""));
+        assertFalse(dao.isFavorite("m2", "mplay"));
     }
 
     /** A click on the item, as the home screen hands it on, opens its screen. */
