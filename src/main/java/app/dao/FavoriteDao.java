@@ -70,13 +70,16 @@ public class FavoriteDao {
 
                 Cursor cursor = null;
                 try {
-                    String sql = "SELECT * FROM orange_favorite WHERE user_id=? and id=? and action_template=? ";
+                    String sql = "SELECT * FROM orange_favorite WHERE user_id=? and id=? and action_template=? and is_del=0";
                     cursor = sqLiteDatabase.rawQuery(sql, new String[]{userId, id, templateStr});
 
-                    // The insert only happens when no row exists for this user, id and template,
-                    // whatever its is_del value. If a row already exists, the table is left
-                    // unchanged and no change notification is sent.
+                    // The insert only happens when no live row exists for this user, id and
+                    // template; a soft-deleted one (is_del=1) is removed first, as the table has
+                    // no key for the REPLACE to act on. If a live row already exists, the table is
+                    // left unchanged and no change notification is sent.
                     if (cursor != null && !cursor.moveToNext()) {
+                        sqLiteDatabase.execSQL("DELETE FROM orange_favorite WHERE user_id=? and id=? and action_template=?",
+                                new Object[]{userId, id, templateStr});
                         sql = "INSERT OR REPLACE INTO orange_favorite(user_id, ucs_status, is_del, id, action_template, "
                                 + "anchor_icon, anchor_name, anchor_id, operation_time, name, still"
                                 + ")VALUES(?,?,?,?,?,?,?,?,?,?,?)";

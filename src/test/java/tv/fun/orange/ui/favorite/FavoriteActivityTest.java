@@ -142,7 +142,7 @@ public class FavoriteActivityTest {
     }
 
     @Test
-    public void aFavouriteTheSignedInUserRemovesIsNoLongerOne() throws Exception {
+    public void aFavouriteTheSignedInUserRemovesIsNoLongerOneTillAddedAgain() throws Exception {
         waitFor(() -> !TextUtils.isEmpty(UserDao.getInstance().getUserId()));
         FavoriteDao dao = FavoriteDao.getInstance();
         dao.insertFavoriteSimple("m2", "mplay", "Film", "", "", "");
@@ -150,6 +150,8 @@ public class FavoriteActivityTest {
         dao.deleteById("m2", "mplay");
         waitFor(() -> !dao.getFavoritesJson("mplay").contains("\"m2\""));
         assertFalse(dao.isFavorite("m2", "mplay"));
+        dao.insertFavoriteSimple("m2", "mplay", "Film", "", "", "");
+        waitFor(() -> dao.getFavoritesJson("mplay").contains("\"m2\""));
     }
 
     /** A click on the item, as the home screen hands it on, opens its screen. */
