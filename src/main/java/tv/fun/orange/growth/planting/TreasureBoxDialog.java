@@ -211,6 +211,8 @@ public class TreasureBoxDialog extends BaseDialog implements View.OnClickListene
             final String boxName = selectedBox.getName();
 
             String boxId = "" + selectedBox.getId();
+            // One request per box: further presses are ignored until the reply dismisses the dialog.
+            canOpen = false;
             GrowthRequests.openBox(boxId, selectedBox.getVv(), new ApiCallback<Void, ResOpenBox>() {
                 @Override
                 public void onFailure(int errCode, String message) {

@@ -43,32 +43,50 @@ public class TreasureBoxDialogTest {
         HomeScreen.stop(service);
     }
 
-    @Test
-    public void opensTheFirstUnopenedBoxAndShowsItsPrizes() throws Exception {
+    /** The planting screen with two boxes loaded (the second openable), and the treasure dialog opened from its box button. */
+    static TreasureBoxDialog open() throws Exception {
         service.answer("/api/growth/plant/mainPage", "{\"treeId\":\"apple\",\"nickName\":\"Tom\",\"level\":2,\"energy\":10,\"energyToUpgrade\":100}");
         service.answer("/api/growth/box/preload", "[{\"id\":\"1\",\"name\":\"Wood box\",\"vv\":0,\"status\":1},"
                 + "{\"id\":\"2\",\"name\":\"Gold box\",\"vv\":0,\"status\":0}]");
         service.answer("/api/growth/box/open", "[{\"prizeId\":\"p1\",\"prizeName\":\"10 points\",\"prizeType\":\"points\",\"gainPoints\":10}]");
+        ResourceManager.getInstance().preloadBoxInfos = null; // as a new process has it
         // the planting screen loads the boxes, and its box button opens them
         PageRouter.openPlanting(RuntimeEnvironment.getApplication());
         PlantingActivity host = Robolectric.buildActivity(PlantingActivity.class,
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
         waitForClock(() -> ResourceManager.getInstance().getPreloadBoxInfos() != null
                 && ResourceManager.getInstance().getPreloadBoxInfos().size() == 2);
-        FragmentManager fm = host.getSupportFragmentManager();
         host.findViewById(tv.fun.orange.growth.R.id.planting_box_layout).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        TreasureBoxDialog dialog = (TreasureBoxDialog) fm.findFragmentByTag("TreasureBoxDialog");
+        return (TreasureBoxDialog) host.getSupportFragmentManager().findFragmentByTag("TreasureBoxDialog");
+    }
+
+    @Test
+    public void opensTheFirstUnopenedBoxAndShowsItsPrizes() throws Exception {
+        TreasureBoxDialog dialog = open();
         assertNotNull(dialog);
+        FragmentManager fm = dialog.getFragmentManager();
         assertEquals(3, dialog.container.getChildCount()); // two boxes and the arrow between them
         assertEquals("2", "" + dialog.selectedBox.getId());
-        HomeScreen.snapshot(host, "target/treasure-box.png", dialog.getDialog());
+        HomeScreen.snapshot(dialog.getActivity(), "target/treasure-box.png", dialog.getDialog());
 
+        int sent = service.received("/api/growth/box/open").size();
         dialog.getView().performClick();
         waitForClock(() -> fm.findFragmentByTag("NewPlantingPrizeDialog") != null);
-        assertEquals("2", service.received("/api/growth/box/open").get(0).getString("boxId"));
+        assertEquals("2", service.received("/api/growth/box/open").get(sent).getString("boxId"));
         assertEquals(1, ResourceManager.getInstance().getPreloadBoxInfos().get(1).getStatus());
         assertFalse(EventBus.getDefault().isRegistered(dialog)); // the dismissed dialog no longer listens
+    }
+
+    @Test
+    public void aSecondPressBeforeTheReplySendsNoSecondRequest() throws Exception {
+        TreasureBoxDialog dialog = open();
+        FragmentManager fm = dialog.getFragmentManager();
+        int sent = service.received("/api/growth/box/open").size();
+        dialog.getView().performClick();
+        dialog.getView().performClick();
+        waitForClock(() -> fm.findFragmentByTag("NewPlantingPrizeDialog") != null);
+        assertEquals(sent + 1, service.received("/api/growth/box/open").size());
     }
 
 }
