@@ -218,7 +218,7 @@ public class TreasureBoxDialog extends BaseDialog implements View.OnClickListene
                 public void onFailure(int errCode, String message) {
                     // The server message is used if present; the generic fail text covers an empty
                     // one.
-                    String err = TextUtils.isEmpty(message) ? TreasureBoxDialog.this.getString(R.string.growth_toast_open_box_fail) : message;
+                    String err = TextUtils.isEmpty(message) ? GlobalApplication.getApplication().getString(R.string.growth_toast_open_box_fail) : message;
                     GrowthManager.getInstance().getPlantingManager().setBoxOpenable(false);
                     GlobalApplication.getInstance().showToastText(err);
                     dismiss();
@@ -242,14 +242,17 @@ public class TreasureBoxDialog extends BaseDialog implements View.OnClickListene
                         selectedBox.setStatus(1);
 
                         // Dismissed before the prize dialog is shown and planting info is
-                        // refreshed.
+                        // refreshed. BACK may have closed the dialog during the request; then it
+                        // has no screen left to show the prizes on.
                         dismiss();
-                        DialogLauncher.showNewPlantingPrize(getActivity().getSupportFragmentManager(), prizeList.getData());
+                        if (getActivity() != null) {
+                            DialogLauncher.showNewPlantingPrize(getActivity().getSupportFragmentManager(), prizeList.getData());
+                        }
                         GrowthManager.getInstance().getPlantingManager().loadPlantMainPage(false);
                     }else {
                         // An empty or missing prize list is handled as a failure, with -1 and its
                         // own message.
-                        onFailure(-1, TreasureBoxDialog.this.getString(R.string.growth_toast_no_box_prize));
+                        onFailure(-1, GlobalApplication.getApplication().getString(R.string.growth_toast_no_box_prize));
                     }
                 }
             });

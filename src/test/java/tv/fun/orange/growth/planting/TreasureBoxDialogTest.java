@@ -4,11 +4,13 @@ import static testsupport.LocalContent.waitForClock;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.support.v4.app.FragmentManager;
+import android.view.KeyEvent;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.AfterClass;
@@ -87,6 +89,17 @@ public class TreasureBoxDialogTest {
         dialog.getView().performClick();
         waitForClock(() -> fm.findFragmentByTag("NewPlantingPrizeDialog") != null);
         assertEquals(sent + 1, service.received("/api/growth/box/open").size());
+    }
+
+    @Test
+    public void backWhileTheBoxOpensClosesTheDialogAndStillMarksTheBoxOpened() throws Exception {
+        TreasureBoxDialog dialog = open();
+        FragmentManager fm = dialog.getFragmentManager();
+        dialog.getView().performClick();
+        dialog.getDialog().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        fm.executePendingTransactions(); // the dialog is gone before its reply is handled
+        waitForClock(() -> ResourceManager.getInstance().getPreloadBoxInfos().get(1).getStatus() == 1);
+        assertNull(fm.findFragmentByTag("TreasureBoxDialog"));
     }
 
 }
