@@ -221,7 +221,7 @@ public class TreasureBoxDialog extends BaseDialog implements View.OnClickListene
                     String err = TextUtils.isEmpty(message) ? GlobalApplication.getApplication().getString(R.string.growth_toast_open_box_fail) : message;
                     GrowthManager.getInstance().getPlantingManager().setBoxOpenable(false);
                     GlobalApplication.getInstance().showToastText(err);
-                    dismiss();
+                    dismissAllowingStateLoss();
 
                     // Marks the box used, so findOpenableBox skips it next time.
                     selectedBox.setStatus(1);
@@ -244,7 +244,7 @@ public class TreasureBoxDialog extends BaseDialog implements View.OnClickListene
                         // Dismissed before the prize dialog is shown and planting info is
                         // refreshed. BACK may have closed the dialog during the request; then it
                         // has no screen left to show the prizes on.
-                        dismiss();
+                        dismissAllowingStateLoss();
                         if (getActivity() != null) {
                             DialogLauncher.showNewPlantingPrize(getActivity().getSupportFragmentManager(), prizeList.getData());
                         }

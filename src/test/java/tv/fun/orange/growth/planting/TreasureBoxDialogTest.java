@@ -20,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -34,6 +35,7 @@ import testsupport.HomeScreen;
 @Config(qualifiers = "w960dp-h540dp-land-mdpi")
 public class TreasureBoxDialogTest {
     static GrowthServiceStandIn service;
+    static ActivityController<PlantingActivity> screen;
 
     @BeforeClass
     public static void serve() throws Exception {
@@ -54,8 +56,9 @@ public class TreasureBoxDialogTest {
         ResourceManager.getInstance().preloadBoxInfos = null; // as a new process has it
         // the planting screen loads the boxes, and its box button opens them
         PageRouter.openPlanting(RuntimeEnvironment.getApplication());
-        PlantingActivity host = Robolectric.buildActivity(PlantingActivity.class,
-                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+        screen = Robolectric.buildActivity(PlantingActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
+        PlantingActivity host = screen.get();
         waitForClock(() -> ResourceManager.getInstance().getPreloadBoxInfos() != null
                 && ResourceManager.getInstance().getPreloadBoxInfos().size() == 2);
         host.findViewById(tv.fun.orange.growth.R.id.planting_box_layout).performClick();
@@ -100,6 +103,15 @@ public class TreasureBoxDialogTest {
         fm.executePendingTransactions(); // the dialog is gone before its reply is handled
         waitForClock(() -> ResourceManager.getInstance().getPreloadBoxInfos().get(1).getStatus() == 1);
         assertNull(fm.findFragmentByTag("TreasureBoxDialog"));
+    }
+
+    @Test
+    public void aReplyAfterTheScreenStoppedClosesTheDialog() throws Exception {
+        TreasureBoxDialog dialog = open();
+        dialog.getView().performClick();
+        screen.pause().stop(); // Home pressed while the box opens
+        waitForClock(() -> ResourceManager.getInstance().getPreloadBoxInfos().get(1).getStatus() == 1);
+        assertNull(screen.get().getSupportFragmentManager().findFragmentByTag("TreasureBoxDialog"));
     }
 
 }
