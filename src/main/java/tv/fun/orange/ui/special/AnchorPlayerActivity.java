@@ -395,14 +395,20 @@ public class AnchorPlayerActivity extends BaseUMActivity implements
         }
         // Each request gets its own handler holding the mode it was made for, so a reply that
         // arrives after a tab switch still goes to the tab that asked for it.
+        AnchorHandler running = mAnchorHandler;
         mAnchorHandler = new AnchorHandler(this, position);
         Log.i("AnchorDetail", "loadAnchorJson");
-        // Only one video request runs at a time. While the loader is busy the call is dropped, and
-        // no later retry is made here.
+        // Only one video request runs at a time. While the loader is busy with the same tab's
+        // request the call is dropped. A request for the other tab, the one now shown, cancels
+        // the running one: the tab left asks again when it is shown without videos, or for its
+        // next page.
         if (mAnchorLoader == null) {
             mAnchorLoader = new JsonLoader(new AnchorDataObserver(jsonUrl, mAnchorHandler));
         }
         else if (!mAnchorLoader.isRunning()){
+            mAnchorLoader.setObserver(new AnchorDataObserver(jsonUrl,  mAnchorHandler));
+        } else if (running.position != position) {
+            mAnchorLoader.cancel();
             mAnchorLoader.setObserver(new AnchorDataObserver(jsonUrl,  mAnchorHandler));
         } else {
             return;

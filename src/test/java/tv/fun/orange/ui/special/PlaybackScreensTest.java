@@ -38,6 +38,8 @@ import org.robolectric.shadows.ShadowDialog;
 import java.time.Duration;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import app.account.UserDao;
 import app.media.click.MediaClickHelper;
@@ -289,6 +291,37 @@ public class PlaybackScreensTest {
         assertFalse(player.isFullScreen());
         assertEquals(top, player.getY(), 0.5f);
         assertEquals(row.getPaddingLeft(), (int) player.getX());
+    }
+
+    @Test
+    public void allVideosTabChosenWhileTheNewVideosLoadShowsItsVideos() throws Exception {
+        replies.put("/orange/anchorvideo", ANCHOR);
+        CountDownLatch asked = new CountDownLatch(1);
+        CountDownLatch answer = new CountDownLatch(1);
+        // the new videos (order=3) are answered only once the all-videos tab was chosen
+        server.createContext("/orange/anchorvideo", exchange -> {
+            if (exchange.getRequestURI().getQuery().contains("order=3")) {
+                asked.countDown();
+                try {
+                    answer.await(10, TimeUnit.SECONDS);
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                }
+            }
+            reply(exchange);
+        });
+        try {
+            MediaExtend anchor = item("anchor", "a7");
+            anchor.setAnchor_id(7);
+            Activity screen = open(anchor);
+            assertTrue(asked.await(10, TimeUnit.SECONDS));
+            screen.findViewById(R.id.anchor_all_video_btn).requestFocus(); // the remote moves onto the tab
+            answer.countDown();
+            android.view.ViewGroup list = screen.findViewById(R.id.base_recycler);
+            waitForClock(() -> list.getChildCount() == 3);
+        } finally {
+            server.removeContext("/orange/anchorvideo");
+        }
     }
 
     @Test
