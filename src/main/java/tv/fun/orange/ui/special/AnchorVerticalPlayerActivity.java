@@ -438,9 +438,8 @@ public class AnchorVerticalPlayerActivity extends BaseUMActivity implements View
 
             adapter.notifyDataSetChanged();
         } else {
-            // Item views from count-2 onward shift, so the changed range covers the new items plus
-            // the two placeholders that moved behind them.
-            adapter.notifyItemRangeChanged(count - 2, newMediaList.size() + 2);
+            // The new items are inserted at count-2; the two placeholders move behind them.
+            adapter.notifyItemRangeInserted(count - 2, newMediaList.size());
         }
 
         layoutManager.setMediaList(mediaList);

@@ -1353,7 +1353,7 @@ public class VerticalGroupPlayerActivity extends BaseUMActivity implements AbsPl
                         public void run() {
                             final int startIndex = activity.mediaList.size() - 2;
                             activity.mediaList.addAll(activity.mediaList.size() - 2, list);
-                            activity.adapter.notifyItemRangeChanged(startIndex, list.size() + 2);
+                            activity.adapter.notifyItemRangeInserted(startIndex, list.size());
                             if (AppConfig.touchMode) {
                                 activity.scrollListTo(startIndex);
                             }

@@ -403,6 +403,24 @@ public class PlaybackScreensTest {
     }
 
     @Test
+    public void aNextPageOfThePortraitGroupIsAnnouncedToItsListAsInsertedRows() throws Exception {
+        VerticalGroupPlayerActivity screen = (VerticalGroupPlayerActivity) openGroup();
+        playing(screen, R.id.player_layout);
+        replies.put("/vgroup", "{\"retCode\":\"200\",\"data\":[{\"media_id\":\"v4\",\"name\":\"Fourth\",\"action_template\":\"vplay\"}]}");
+        int count = screen.adapter.getItemCount();
+        StringBuilder told = new StringBuilder();
+        screen.adapter.registerAdapterDataObserver(new android.support.v7.widget.RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onItemRangeInserted(int start, int n) {
+                told.append(start).append('+').append(n);
+            }
+        });
+        screen.downloadNextPageData();
+        waitForClock(() -> screen.adapter.getItemCount() == count + 1);
+        assertEquals((count - 2) + "+1", told.toString());
+    }
+
+    @Test
     public void downFromThePortraitGroupOpensTheAnchorsPortraitVideosAndPlaysOne() throws Exception {
         // the anchor's portrait videos
         replies.put("/orange/anchorvideo", ANCHOR.replace("\"anchor_id\":7", "\"anchor_id\":7,\"is_vertical\":1"));
