@@ -176,8 +176,8 @@ public class ChildAutoPlayItem extends MediaViewHolder implements IPlaySupportIt
                             operateNum = 0;
                             mediaExtend = mediaDataItems.get(0);
                             // The poster is shown for the index kept from before this bind, not
-                            // reset to 0, so a rebind with a shorter list can point past the end;
-                            // playIndex catches that.
+                            // reset to 0; one past the end of a shorter list starts over at 0 in
+                            // playIndex.
                             lastPlayIndex = currentPlayIndex;
                             playIndex(lastPlayIndex);
                         }
@@ -458,10 +458,15 @@ public class ChildAutoPlayItem extends MediaViewHolder implements IPlaySupportIt
         }
 
         try {
+            // An index past the end of the items starts over at 0, as the player's
+            // playSpecialIndexVideo does.
+            if (specialMediaData.getItems() != null && relativeIndex >= specialMediaData.getItems().length) {
+                relativeIndex = 0;
+            }
             lastPlayIndex = relativeIndex;
             currentPlayIndex = relativeIndex;
             // A negative index, such as -1, changes the stored indexes but leaves the poster and
-            // title as they are; an index past the end is caught below.
+            // title as they are.
             if (currentPlayIndex >= 0) {
                 bindPosterImage(specialMediaData.getItems()[currentPlayIndex]);
                 bindTitle(specialMediaData.getItems()[currentPlayIndex]);
@@ -483,8 +488,7 @@ public class ChildAutoPlayItem extends MediaViewHolder implements IPlaySupportIt
     @Override
     public void resetPendingRefresh() {
         super.resetPendingRefresh();
-        // Like playIndex, an index of -1 or past the end of the items array leaves the views as
-        // they are.
+        // An index of -1 or past the end of the items array leaves the views as they are.
         if (specialMediaData == null || specialMediaData.getItems() == null
                 || currentPlayIndex < 0 || currentPlayIndex >= specialMediaData.getItems().length)
             return;

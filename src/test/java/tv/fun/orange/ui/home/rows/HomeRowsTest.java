@@ -316,6 +316,23 @@ public class HomeRowsTest {
     public void playingCardOfAShortenedRowComesBack() throws Exception {
         InstrumentationRegistry.getInstrumentation().setInTouchMode(false);
         HomeActivity home = launch();
+        ChildAutoPlayItem playing = cardOnItsLastClipRowComesBackWithOne(home);
+        BaseWaterfallFragment page = (BaseWaterfallFragment) home.getCurrentFragment();
+        page.recycleItemsImage();
+        page.checkItemsImage();
+    }
+
+    /** The card that plays in turn, on its last clip when its row comes back shorter, shows and will play the row's first clip. */
+    @Test
+    public void playingCardOfAShortenedRowShowsItsFirstClip() throws Exception {
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(false);
+        ChildAutoPlayItem playing = cardOnItsLastClipRowComesBackWithOne(launch());
+        assertEquals(0, playing.currentPlayIndex);
+        assertEquals("Kid 1", playing.titleView.getText().toString());
+    }
+
+    /** The card that plays in turn on the film tab: its row comes with three clips and the player moves on to the last; then it comes back with one. */
+    private static ChildAutoPlayItem cardOnItsLastClipRowComesBackWithOne(HomeActivity home) throws Exception {
         waitForClock(() -> home.viewPager.getAdapter() != null && home.viewPager.getAdapter().getCount() > 9);
         home.viewPager.setCurrentItem(9, false);
         RecyclerView list = waitForList(home, 9);
@@ -327,15 +344,12 @@ public class HomeRowsTest {
         }
         assertNotNull(card);
         ChildAutoPlayItem playing = card;
-        // The row comes with three clips and the player moves on to the last; then it comes back with one.
         playing.bind(JSON.parseObject("{\"items\":[" + items("Kid", 3) + "]}", MediaExtend.class));
         waitForClock(() -> playing.specialMediaData.getItems().length == 3);
         playing.playerToPlay("Kid3", 2, 2);
         playing.bind(JSON.parseObject("{\"items\":[" + items("Kid", 1) + "]}", MediaExtend.class));
         waitForClock(() -> playing.specialMediaData.getItems().length == 1);
-        BaseWaterfallFragment page = (BaseWaterfallFragment) home.getCurrentFragment();
-        page.recycleItemsImage();
-        page.checkItemsImage();
+        return playing;
     }
 
     /**
