@@ -140,7 +140,7 @@ public class ChildAutoPlayItem extends MediaViewHolder implements IPlaySupportIt
                                 }
                             }
 
-                            ArrayList<MediaExtend> mediaDataItems = ChildAutoPlayItem.this.mediaExtend.getItems();
+                            ArrayList<MediaExtend> mediaDataItems = new ArrayList<>(ChildAutoPlayItem.this.mediaExtend.getItems());
                             // Only the first history entry whose media id is not already in the
                             // list is put in front; the break stops after one, so at most one item
                             // is added per bind.
@@ -149,9 +149,9 @@ public class ChildAutoPlayItem extends MediaViewHolder implements IPlaySupportIt
                                     if (!containsMediaId(mediaDataItems, historyData.getData().get(i))) {
                                         MediaExtend mediaExtend = historyData.getData().get(i);
                                         mediaExtend.setType("history");
-                                        // This adds to the bound MediaExtend's own item list, so
-                                        // rebinding the same data may put another history entry in
-                                        // front of the one added last time.
+                                        // This adds to a copy of the bound MediaExtend's item list,
+                                        // so the bound data stays as delivered and a rebind puts
+                                        // the same history entry in front again.
                                         mediaDataItems.add(0, mediaExtend);
                                         break;
                                     }
@@ -608,9 +608,9 @@ public class ChildAutoPlayItem extends MediaViewHolder implements IPlaySupportIt
     public void onClick(View view) {
         if (view.getId() == R.id.container) {
             int index = playerView.getCurrentPlayIndex();
-            // The index comes from the player but is looked up in mediaExtend's list; the two line
-            // up because the player was given a snapshot of that same list.
-            MediaExtend extend = mediaExtend.getItems().get(index);
+            // The index comes from the player and is looked up in the snapshot it was given, which
+            // holds the history entry put in front.
+            MediaExtend extend = specialMediaData.getItems()[index];
             ClickReportInfo.getInstance().reset();
             SettingsStore.getInstance().savePlaybackSettings();
             ClickReportInfo.getInstance().setCategory("1");

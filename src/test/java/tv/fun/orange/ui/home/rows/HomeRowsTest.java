@@ -50,6 +50,7 @@ import testsupport.HomeScreen;
 import testsupport.LocalContent;
 import tv.fun.orange.R;
 import tv.fun.orange.media.bean.MediaExtend;
+import tv.fun.orange.storage.favoritedb.PlayHistoryDao;
 import tv.fun.orange.ui.home.BaseWaterfallFragment;
 import tv.fun.orange.ui.home.HomeActivity;
 
@@ -331,8 +332,41 @@ public class HomeRowsTest {
         assertEquals("Kid 1", playing.titleView.getText().toString());
     }
 
+    /** The card that plays in turn, bound again to its row after another, puts one watched item in front of its clips, not one more each time. */
+    @Test
+    public void playingCardBoundAgainToItsRowPutsOneWatchedItemInFront() throws Exception {
+        PlayHistoryDao.getInstance().saveHistory(0, "Seen1", "Seen 1", "mplay", "", "", "", 0, 0, "", img);
+        PlayHistoryDao.getInstance().saveHistory(0, "Seen2", "Seen 2", "mplay", "", "", "", 0, 0, "", img);
+        try {
+            waitForClock(() -> PlayHistoryDao.getInstance().getMplayHistoryPage("[0,10]").contains("Seen2"));
+            InstrumentationRegistry.getInstrumentation().setInTouchMode(false);
+            ChildAutoPlayItem playing = autoPlayCard(launch());
+            waitForClock(() -> playing.specialMediaData.getItems().length == 2);
+            MediaExtend row = playing.mediaExtend;
+            playing.bind(JSON.parseObject("{\"items\":[" + items("Pick", 3) + "]}", MediaExtend.class));
+            waitForClock(() -> playing.specialMediaData.getItems().length == 4);
+            playing.bind(row);
+            waitForClock(() -> playing.specialMediaData.getItems().length != 4);
+            assertEquals(2, playing.specialMediaData.getItems().length);
+        } finally {
+            // the history is kept by a store that outlives the test
+            PlayHistoryDao.getInstance().markAllDeleted();
+        }
+    }
+
     /** The card that plays in turn on the film tab: its row comes with three clips and the player moves on to the last; then it comes back with one. */
     private static ChildAutoPlayItem cardOnItsLastClipRowComesBackWithOne(HomeActivity home) throws Exception {
+        ChildAutoPlayItem playing = autoPlayCard(home);
+        playing.bind(JSON.parseObject("{\"items\":[" + items("Kid", 3) + "]}", MediaExtend.class));
+        waitForClock(() -> playing.specialMediaData.getItems().length == 3);
+        playing.playerToPlay("Kid3", 2, 2);
+        playing.bind(JSON.parseObject("{\"items\":[" + items("Kid", 1) + "]}", MediaExtend.class));
+        waitForClock(() -> playing.specialMediaData.getItems().length == 1);
+        return playing;
+    }
+
+    /** The card that plays in turn, on the film tab. */
+    private static ChildAutoPlayItem autoPlayCard(HomeActivity home) throws Exception {
         waitForClock(() -> home.viewPager.getAdapter() != null && home.viewPager.getAdapter().getCount() > 9);
         home.viewPager.setCurrentItem(9, false);
         RecyclerView list = waitForList(home, 9);
@@ -343,13 +377,7 @@ public class HomeRowsTest {
             }
         }
         assertNotNull(card);
-        ChildAutoPlayItem playing = card;
-        playing.bind(JSON.parseObject("{\"items\":[" + items("Kid", 3) + "]}", MediaExtend.class));
-        waitForClock(() -> playing.specialMediaData.getItems().length == 3);
-        playing.playerToPlay("Kid3", 2, 2);
-        playing.bind(JSON.parseObject("{\"items\":[" + items("Kid", 1) + "]}", MediaExtend.class));
-        waitForClock(() -> playing.specialMediaData.getItems().length == 1);
-        return playing;
+        return card;
     }
 
     /**
