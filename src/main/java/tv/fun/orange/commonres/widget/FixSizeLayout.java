@@ -39,8 +39,9 @@ public class FixSizeLayout extends ViewGroup {
             }
             LayoutParams lp = v.getLayoutParams();
             // MATCH_PARENT and WRAP_CONTENT are negative, so only fixed pixel sizes reach the
-            // exact path.
+            // exact path; any other child is measured against the parent's specs.
             if (lp.width <= 0 || lp.height <= 0) {
+                measureChild(v, widthMeasureSpec, heightMeasureSpec);
                 setMeasuredDimension(widthMeasureSpec, heightMeasureSpec);
                 return;
             }
