@@ -513,6 +513,9 @@ public class BestvDetailPageActivity extends BaseUMActivity implements View.OnCl
 
 
     public final void startPlay() {
+        if (episodeList == null || playingIndex < 0) {
+            return;
+        }
         Intent intent = new Intent(this, FullPlayerActivity.class);
         intent.putExtra("intent_media_key", mediaId);
         intent.putExtra("intent_video_type_key", 0);

@@ -40,7 +40,8 @@ import tv.fun.orange.youkuplayerlayout.YoukuPlayerFrameLayout;
  * (a series' episodes under its buttons), then keeps where the full-screen player stopped; BACK from its player's full
  * screen returns to the window player, a second BACK leaves; its window player plays no VIP film the billing service
  * answers unpaid, nor a VIP series' charged part chosen in its panel while the player has no episode list. A detail
- * reply that fails ends the load as failed, here and on the Bestv detail page (its error view).
+ * reply that fails ends the load as failed, here and on the Bestv detail page (its error view). The Bestv page's play
+ * starts nothing while its episode list is missing.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w960dp-h540dp-land-mdpi")
@@ -197,20 +198,29 @@ public class CommonPlayActivityTest {
 
     @Test
     public void aBestvDetailReplyCutShortShowsTheErrorView() throws Exception {
-        MediaExtend item = new MediaExtend();
-        item.setAction_template("mplay_bestv");
-        item.setMedia_id("x2");
-        final BestvDetailPageActivity page = HomeScreen.open(item, BestvDetailPageActivity.class);
+        final BestvDetailPageActivity page = open("mplay_bestv", "x2", BestvDetailPageActivity.class);
         waitFor(() -> page.stubView != null && page.stubView.getVisibility() == View.VISIBLE);
         assertEquals(page.getString(R.string.reloaddata), page.reloadButton.getText().toString());
     }
 
+    @Test
+    public void playOnABestvPageWithoutItsEpisodeListStartsNothing() throws Exception {
+        final BestvDetailPageActivity page = open("mplay_bestv", "b1", BestvDetailPageActivity.class);
+        waitFor(() -> "The Long Road".contentEquals(page.titleView.getText()));
+        page.playLayout.performClick();
+        assertNull(shadowOf(page).getNextStartedActivity());
+    }
+
     /** The detail page as the app opens it for a clicked item. */
     private static CommonPlayActivity open(String template, String mediaId) {
+        return open(template, mediaId, CommonPlayActivity.class);
+    }
+
+    private static <T extends android.app.Activity> T open(String template, String mediaId, Class<T> screen) {
         MediaExtend item = new MediaExtend();
         item.setAction_template(template);
         item.setMedia_id(mediaId);
-        return HomeScreen.open(item, CommonPlayActivity.class);
+        return HomeScreen.open(item, screen);
     }
 
     /** The series' twenty episodes, in the common (numbered) display; a VIP one's with 5 s trials. */
