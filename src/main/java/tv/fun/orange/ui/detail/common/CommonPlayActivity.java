@@ -2524,7 +2524,7 @@ public class CommonPlayActivity extends BaseCommonActivity implements View.OnCli
         for (int i = 0; i < detailFloor.getData().getItems().size(); i++) {
             CommonDetailFloor.DetailFloor.Floor floor = detailFloor.getData().getItems().get(i);
             if (url.equals(app.net.url.UrlBuilder.appendCommonParams(floor.getUrl()))) {
-                floor.setData(object.getData());
+                floor.setData(object == null ? null : object.getData());
                 floor.setLoadState(code);
             }
         }
