@@ -185,7 +185,9 @@ public class BestvDetailPageActivity extends BaseUMActivity implements View.OnCl
 				detailMenuDialog.setListener(new BestvEpisodeDialog.BestvEpisodeListener() {
 					@Override
 					public void onEpisodeClick(int position) {
-						episodeList.get(playingIndex).setCurrentPlay(false);
+						if (playingIndex >= 0) {
+							episodeList.get(playingIndex).setCurrentPlay(false);
+						}
 						playingIndex = position;
 						updateCurrentEpisode();
 						startPlay();
@@ -752,7 +754,7 @@ public class BestvDetailPageActivity extends BaseUMActivity implements View.OnCl
 				break;
 			}
 		}
-		return index;
+		return episode == null ? -1 : index;
 	}
 
 	public final boolean isDefaultOrder() {

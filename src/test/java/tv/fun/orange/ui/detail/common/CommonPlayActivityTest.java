@@ -41,7 +41,7 @@ import tv.fun.orange.youkuplayerlayout.YoukuPlayerFrameLayout;
  * screen returns to the window player, a second BACK leaves; its window player plays no VIP film the billing service
  * answers unpaid, nor a VIP series' charged part chosen in its panel while the player has no episode list. A detail
  * reply that fails ends the load as failed, here and on the Bestv detail page (its error view). The Bestv page's play
- * starts nothing while its episode list is missing.
+ * starts nothing while its episode list is missing or holds no enabled episode.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w960dp-h540dp-land-mdpi")
@@ -68,8 +68,10 @@ public class CommonPlayActivityTest {
                     + ",\"release_year\":\"2019\",\"countries\":[\"France\"],\"categories\":[\"Drama\"]"
                     + (id.endsWith("v9") ? ",\"payment_info\":[{\"brand\":\"0\",\"payment\":\"vip\"}]" : "") + "}}");
         });
-        // The VIP film's one part; the series' episodes for its window player.
+        // The VIP film's one part; the series' episodes for its window player; bd...'s one episode, disabled.
         server.createContext("/media/episode", exchange -> reply(exchange, exchange.getRequestURI().getQuery().startsWith("id=s42") ? series(false)
+                : exchange.getRequestURI().getQuery().startsWith("id=bd")
+                ? "{\"retCode\":\"200\",\"data\":{\"order\":\"asc\",\"item\":[{\"episode_id\":\"d1\",\"disable\":1}]}}"
                 : !exchange.getRequestURI().getQuery().startsWith("id=v9")
                 ? "{\"retCode\":\"404\"}" : "{\"retCode\":\"200\",\"data\":{\"media_id\":\"v9\",\"name\":\"The Long Road\",\"is_singleset\":true,"
                 + "\"order\":\"asc\",\"payment_info\":[{\"brand\":\"0\",\"payment\":\"vip\"}],"
@@ -207,6 +209,14 @@ public class CommonPlayActivityTest {
     public void playOnABestvPageWithoutItsEpisodeListStartsNothing() throws Exception {
         final BestvDetailPageActivity page = open("mplay_bestv", "b1", BestvDetailPageActivity.class);
         waitFor(() -> "The Long Road".contentEquals(page.titleView.getText()));
+        page.playLayout.performClick();
+        assertNull(shadowOf(page).getNextStartedActivity());
+    }
+
+    @Test
+    public void playOnABestvPageWhoseEpisodesAreAllDisabledStartsNothing() throws Exception {
+        final BestvDetailPageActivity page = open("mplay_bestv", "bd1", BestvDetailPageActivity.class);
+        waitFor(() -> page.currentEpisodeView.length() > 0);
         page.playLayout.performClick();
         assertNull(shadowOf(page).getNextStartedActivity());
     }
