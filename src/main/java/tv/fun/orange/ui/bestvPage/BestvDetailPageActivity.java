@@ -848,7 +848,8 @@ public class BestvDetailPageActivity extends BaseUMActivity implements View.OnCl
 				if(!TextUtils.isEmpty(mediaPage2.getData().getDescription())){
 					descriptionView.setText(mediaPage2.getData().getDescription());
 					CharSequence stringBuilder = descriptionView.getText();
-					String shortDescription = stringBuilder.subSequence(0, stringBuilder.length() - 3).toString() + "...";
+					String shortDescription = stringBuilder.length() <= 3 ? stringBuilder.toString()
+							: stringBuilder.subSequence(0, stringBuilder.length() - 3).toString() + "...";
 					descriptionView.setText(shortDescription);
 				}
 				scoreView.setText(String.valueOf(mediaPage2.getData().getScore()));

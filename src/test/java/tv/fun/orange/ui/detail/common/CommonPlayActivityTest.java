@@ -40,8 +40,8 @@ import tv.fun.orange.youkuplayerlayout.YoukuPlayerFrameLayout;
  * (a series' episodes under its buttons), then keeps where the full-screen player stopped; BACK from its player's full
  * screen returns to the window player, a second BACK leaves; its window player plays no VIP film the billing service
  * answers unpaid, nor a VIP series' charged part chosen in its panel while the player has no episode list. A detail
- * reply that fails ends the load as failed, here and on the Bestv detail page (its error view). The Bestv page's play
- * starts nothing while its episode list is missing or holds no enabled episode.
+ * reply that fails ends the load as failed, here and on the Bestv detail page (its error view). The Bestv page shows a
+ * short description whole, and its play starts nothing while its episode list is missing or holds no enabled episode.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w960dp-h540dp-land-mdpi")
@@ -66,6 +66,7 @@ public class CommonPlayActivityTest {
             reply(exchange, "{\"retCode\":\"200\",\"data\":{\"media_id\":\"" + id + "\",\"name\":\"The Long Road\",\"mtype\":\"movie\","
                     + "\"source\":\"" + (id.startsWith("y") ? "17172" : "") + "\",\"is_singleset\":" + !id.startsWith("s")
                     + ",\"release_year\":\"2019\",\"countries\":[\"France\"],\"categories\":[\"Drama\"]"
+                    + ("b2".equals(id) ? ",\"description\":\"Ok\"" : "")
                     + (id.endsWith("v9") ? ",\"payment_info\":[{\"brand\":\"0\",\"payment\":\"vip\"}]" : "") + "}}");
         });
         // The VIP film's one part; the series' episodes for its window player; bd...'s one episode, disabled.
@@ -203,6 +204,13 @@ public class CommonPlayActivityTest {
         final BestvDetailPageActivity page = open("mplay_bestv", "x2", BestvDetailPageActivity.class);
         waitFor(() -> page.stubView != null && page.stubView.getVisibility() == View.VISIBLE);
         assertEquals(page.getString(R.string.reloaddata), page.reloadButton.getText().toString());
+    }
+
+    @Test
+    public void aBestvPageShowsAShortDescriptionWhole() throws Exception {
+        final BestvDetailPageActivity page = open("mplay_bestv", "b2", BestvDetailPageActivity.class);
+        waitFor(() -> "The Long Road".contentEquals(page.titleView.getText()));
+        assertEquals("Ok", page.descriptionView.getText().toString());
     }
 
     @Test
