@@ -2568,7 +2568,8 @@ public class CommonPlayActivity extends BaseCommonActivity implements View.OnCli
             }
         }
 
-        // skip disabled episodes
+        // skip disabled episodes; with none enabled from the start on, stay on the start
+        int startIndex = currentPlayIndex;
         EpisodesPageInfo.EpisodeData.Episode episode = getEpisodeAt(currentPlayIndex, episodesPageInfo);
         while (episode != null && episode.getDisable() == 1) {
             currentPlayIndex++;
@@ -2577,6 +2578,9 @@ public class CommonPlayActivity extends BaseCommonActivity implements View.OnCli
                 dataManager.getPlayRecord().setEpisodeId(episode.getEpisode_id());
                 dataManager.getPlayRecord().setPlayPosition(0);
             }
+        }
+        if (episode == null) {
+            currentPlayIndex = startIndex;
         }
 
         Log.d(TAG, "init playIndex=" + currentPlayIndex + " mEpisodeId=" + episodeId);

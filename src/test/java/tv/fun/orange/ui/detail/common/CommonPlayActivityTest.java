@@ -37,11 +37,12 @@ import tv.fun.orange.youkuplayerlayout.YoukuPlayerFrameLayout;
 
 /**
  * Media details: a media item opens its detail page, which fetches that media's detail and shows its name and info
- * (a series' episodes under its buttons), then keeps where the full-screen player stopped; BACK from its player's full
- * screen returns to the window player, a second BACK leaves; its window player plays no VIP film the billing service
- * answers unpaid, nor a VIP series' charged part chosen in its panel while the player has no episode list. A detail
- * reply that fails ends the load as failed, here and on the Bestv detail page (its error view). The Bestv page shows a
- * short description whole, and its play starts nothing while its episode list is missing or holds no enabled episode.
+ * (a series' episodes under its buttons, on its first if none is enabled), then keeps where the full-screen player
+ * stopped; BACK from its player's full screen returns to the window player, a second BACK leaves; its window player
+ * plays no VIP film the billing service answers unpaid, nor a VIP series' charged part chosen in its panel while the
+ * player has no episode list. A detail reply that fails ends the load as failed, here and on the Bestv detail page (its
+ * error view). The Bestv page shows a short description whole, and its play starts nothing while its episode list is
+ * missing or holds no enabled episode.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w960dp-h540dp-land-mdpi")
@@ -69,16 +70,17 @@ public class CommonPlayActivityTest {
                     + ("b2".equals(id) ? ",\"description\":\"Ok\"" : "")
                     + (id.endsWith("v9") ? ",\"payment_info\":[{\"brand\":\"0\",\"payment\":\"vip\"}]" : "") + "}}");
         });
-        // The VIP film's one part; the series' episodes for its window player; bd...'s one episode, disabled.
+        // The VIP film's one part; the series' episodes for its window player; sd...'s one episode, disabled (here and below).
+        String disabled = "{\"retCode\":\"200\",\"data\":{\"display_list\":\"common\",\"order\":\"asc\",\"item\":[{\"episode_id\":\"d1\",\"disable\":1}]}}";
         server.createContext("/media/episode", exchange -> reply(exchange, exchange.getRequestURI().getQuery().startsWith("id=s42") ? series(false)
-                : exchange.getRequestURI().getQuery().startsWith("id=bd")
-                ? "{\"retCode\":\"200\",\"data\":{\"order\":\"asc\",\"item\":[{\"episode_id\":\"d1\",\"disable\":1}]}}"
+                : exchange.getRequestURI().getQuery().startsWith("id=sd") ? disabled
                 : !exchange.getRequestURI().getQuery().startsWith("id=v9")
                 ? "{\"retCode\":\"404\"}" : "{\"retCode\":\"200\",\"data\":{\"media_id\":\"v9\",\"name\":\"The Long Road\",\"is_singleset\":true,"
                 + "\"order\":\"asc\",\"payment_info\":[{\"brand\":\"0\",\"payment\":\"vip\"}],"
                 + "\"item\":[{\"episode_id\":\"v9-1\",\"index\":\"1\",\"name\":\"The Long Road\"}]}}"));
         // the series' episodes, in the common (numbered) display; the VIP series' (its player's list fails) with trials
-        server.createContext("/media/episode/v2", exchange -> reply(exchange, series(exchange.getRequestURI().getQuery().startsWith("id=sv9"))));
+        server.createContext("/media/episode/v2", exchange -> reply(exchange, exchange.getRequestURI().getQuery().startsWith("id=sd") ? disabled
+                : series(exchange.getRequestURI().getQuery().startsWith("id=sv9"))));
         server.createContext("/media/play/v2", exchange -> {
             playQuery = exchange.getRequestURI().getQuery();
             reply(exchange, "{\"retCode\":\"200\",\"data\":{\"default_clarity\":\"sd\","
@@ -157,6 +159,13 @@ public class CommonPlayActivityTest {
     }
 
     @Test
+    public void aSeriesWhoseEpisodesAreAllDisabledOpensOnItsFirst() throws Exception {
+        final CommonPlayActivity activity = open("mplay", "sd1");
+        waitFor(() -> activity.episodeView.mEpisodeDataRecyclerview != null && activity.episodeView.mEpisodeDataRecyclerview.getChildCount() > 0);
+        assertEquals(0, activity.currentPlayIndex);
+    }
+
+    @Test
     public void aVipFilmWithoutAuthorityDoesNotPlayInTheWindow() throws Exception {
         final CommonPlayActivity activity = open("mplay", "v9");
         waitFor(() -> activity.playerLayout != null && activity.playerLayout.getStopScene() != null);
@@ -223,7 +232,7 @@ public class CommonPlayActivityTest {
 
     @Test
     public void playOnABestvPageWhoseEpisodesAreAllDisabledStartsNothing() throws Exception {
-        final BestvDetailPageActivity page = open("mplay_bestv", "bd1", BestvDetailPageActivity.class);
+        final BestvDetailPageActivity page = open("mplay_bestv", "sd1", BestvDetailPageActivity.class);
         waitFor(() -> page.currentEpisodeView.length() > 0);
         page.playLayout.performClick();
         assertNull(shadowOf(page).getNextStartedActivity());
