@@ -1083,6 +1083,8 @@ public class DetailPageActivity extends BaseUMActivity implements View.OnClickLi
         {
             position = 0;
         }
+        // with no enabled episode from the start on, stay on the start
+        int start = position;
         EpisodesPageInfo.EpisodeData.Episode episode = getEpisodeAt(position, episodesPageInfo);
         while (episode != null && episode.getDisable() == 1) {
             position++;
@@ -1092,7 +1094,7 @@ public class DetailPageActivity extends BaseUMActivity implements View.OnClickLi
                 getDataManagerInstance().getPlayBroadcast().setPlayPosition(0);
             }
         }
-        return position;
+        return episode == null ? start : position;
     }
 
     EpisodesPageInfo.EpisodeData.Episode getEpisodeAt(int index, EpisodesPageInfo episodesPageInfo)

@@ -41,8 +41,8 @@ import tv.fun.orange.playerview.AbsPlayerFrameLayout;
 
 /**
  * Knowledge details: a knowledge item opens its detail page, whose player and texts share the screen; it plays the item
- * and lists its parts, each part's number beside its name (or, in a pictured list, on its still, the name under it); the player
- * plays no VIP item the billing service answers unpaid.
+ * and lists its parts, each part's number beside its name (or, in a pictured list, on its still, the name under it), from
+ * its first when all are disabled; the player plays no VIP item the billing service answers unpaid.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w960dp-h540dp-land-mdpi")
@@ -161,6 +161,15 @@ public class DetailPageActivityTest {
     }
 
     @Test
+    public void anItemWhosePartsAreAllDisabledListsThemFromItsFirst() throws Exception {
+        final DetailPageActivity activity = open("k5");
+        final DetailControlView parts = (DetailControlView) activity.findViewById(R.id.episode_list);
+        giveSurface((PlayerFrameLayout) activity.findViewById(R.id.player));
+        waitFor(() -> parts.mTvRecyclerView != null && parts.mTvRecyclerView.getChildCount() == 3);
+        assertTrue(parts.mEpisodes.get(0).isCurrentPlay());
+    }
+
+    @Test
     public void aVipItemWithoutAuthorityDoesNotPlay() throws Exception {
         final DetailPageActivity activity = open("k8");
         final PlayerFrameLayout player = (PlayerFrameLayout) activity.findViewById(R.id.player);
@@ -196,14 +205,15 @@ public class DetailPageActivityTest {
         return exchange.getRequestURI().getQuery().replaceAll("^id=([^&]*).*", "$1");
     }
 
-    /** The item's three parts (k6: eight), each with its number, name and still. */
+    /** The item's three parts (k6: eight; k5's all disabled), each with its number, name and still. */
     private static String parts(HttpExchange exchange) {
         StringBuilder parts = new StringBuilder();
         String[] names = {"Mixing the dough", "Letting it rise", "Baking"};
         for (int i = 1; i <= ("k6".equals(id(exchange)) ? 8 : names.length); i++) {
             parts.append(i > 1 ? "," : "").append("{\"episode_id\":\"").append(id(exchange)).append('-').append(i)
                     .append("\",\"index\":\"").append(i).append("\",\"num\":\"").append(i).append("\",\"name\":\"").append(i <= names.length ? names[i - 1] : "Part " + i)
-                    .append("\",\"still\":\"http://127.0.0.1:").append(server.getAddress().getPort()).append("/still.png\"}");
+                    .append("\",\"still\":\"http://127.0.0.1:").append(server.getAddress().getPort()).append("/still.png\"")
+                    .append("k5".equals(id(exchange)) ? ",\"disable\":1}" : "}");
         }
         return parts.toString();
     }
