@@ -745,7 +745,7 @@ public class SpecialTvPlayerFragment extends BaseFragment implements AbsPlayerFr
      * Picks the start episode. The history record's episode_id wins. Without history, a "desc"
      * list starts at position, and any other order starts at 0. Disabled episodes are then skipped
      * forward. For example, a start of 0 with episodes 0 and 1 disabled gives 2. If every
-     * remaining episode is disabled, the result equals the episode count.
+     * episode from the start on is disabled, the start is kept.
      */
     public final int initPlayIndex(String vid, EpisodesPageInfo info, int position) {
         String historyRecord = HandleDbManager.getInstance().queryHistoryInfo(vid, info.getData().getLongVideoSource());
@@ -766,11 +766,12 @@ public class SpecialTvPlayerFragment extends BaseFragment implements AbsPlayerFr
             position = order.equalsIgnoreCase("desc") ? position : 0;
         }
         // Skip episodes that are disabled.
+        int start = position;
         EpisodesPageInfo.EpisodeData.Episode episode = getEpisode(position, info);
         while (episode != null && episode.getDisable() == 1) {
             episode = getEpisode(++position, info);
         }
-        return position;
+        return episode == null ? start : position;
     }
 
     public boolean isItemPaused() {

@@ -2,6 +2,7 @@ package tv.fun.orange.media.ui;
 
 import static testsupport.LocalContent.reply;
 import static testsupport.LocalContent.waitFor;
+import static testsupport.LocalContent.waitForClock;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -22,7 +23,10 @@ import tv.fun.orange.R;
 import tv.fun.orange.media.bean.MediaExtend;
 import tv.fun.orange.youkuplayerlayout.YoukuPlayerFrameLayout;
 
-/** Special topics: a topic item opens the topic page, which shows the page its auto_play value names. */
+/**
+ * Special topics: a topic item opens the topic page, which shows the page its auto_play value names; the TV player page
+ * starts a series whose episodes are all disabled on its first.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class SpecialActivityTest {
     private static HttpServer server;
@@ -33,12 +37,15 @@ public class SpecialActivityTest {
         server = HomeScreen.newServer();
         server.createContext("/media/topic", exchange -> {
             query = exchange.getRequestURI().getQuery();
-            // Topic 10 + n has auto_play n.
+            // Topic 10 + n has auto_play n; topic 120 (auto_play 2) holds one series, whose one episode is disabled.
             String auto = query.replaceAll("^id=1(\\d).*", "$1");
             reply(exchange, ("{\"retCode\":\"200\",\"data\":{\"type\":\"mtopic\",\"auto_play\":" + auto + ",\"name\":\"Films\",\"totalnum\":2,"
-                    + "\"items\":[{\"media_id\":\"m1\",\"name\":\"First\",\"action_template\":\"vplay\"},"
-                    + "{\"media_id\":\"m2\",\"name\":\"Second\",\"action_template\":\"vplay\"}]}}"));
+                    + (query.startsWith("id=120&") ? "\"items\":[{\"media_id\":\"sd7\",\"name\":\"First\",\"action_template\":\"mplay\",\"mtype\":\"tv\"}]}}"
+                    : "\"items\":[{\"media_id\":\"m1\",\"name\":\"First\",\"action_template\":\"vplay\"},"
+                    + "{\"media_id\":\"m2\",\"name\":\"Second\",\"action_template\":\"vplay\"}]}}")));
         });
+        server.createContext("/media/episode/v2", exchange -> reply(exchange,
+                "{\"retCode\":\"200\",\"data\":{\"order\":\"asc\",\"item\":[{\"episode_id\":\"d1\",\"disable\":1}]}}"));
         HomeScreen.serve(server);
     }
 
@@ -67,6 +74,12 @@ public class SpecialActivityTest {
         Fragment tv = open("mtopic", 2);
         assertTrue(tv instanceof SpecialTvPlayerFragment);
         assertTrue(((SpecialTvPlayerFragment) tv).youkuPlayer instanceof YoukuPlayerFrameLayout);
+    }
+
+    @Test
+    public void aSeriesWhoseEpisodesAreAllDisabledStartsOnItsFirst() throws Exception {
+        final SpecialTvPlayerFragment tv = (SpecialTvPlayerFragment) open("mtopic", 110);
+        waitForClock(() -> "d1".equals(tv.currentEpisodeIdValue));
     }
 
     /** Clicks a topic item as a list does, then starts the screen it asked for. */
