@@ -71,16 +71,13 @@ public class AnimUtils {
                                                         int repeatCount, int duration,
                                                         int pivitX, int pivitY,
                                                         FrameAnimation.OnFrameAnimListener listener) {
-        // Returns null when the folder is missing or holds no files.
+        // Returns null when the folder is missing or holds no numbered frames.
         FrameAnimation anim = null;
         File dir = findLocalFile(dirName);
         List<String> list = new ArrayList<>();
         if (dir != null && dir.exists() && dir.isDirectory()) {
-            File[] files = dir.listFiles();
-            // Frames are taken in the order listFiles() returns them.
-            for (File file : files) {
-                list.add(file.getPath());
-            }
+            // Frames are taken in the order of the number that ends their names.
+            list = ResourceStorage.listSortedFramePaths(dir.getPath());
             anim = createFrameAnimFromPaths(list, pivitY, repeatCount, duration, pivitX, listener);
         }
         return anim;
